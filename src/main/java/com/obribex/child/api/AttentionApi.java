@@ -1,0 +1,42 @@
+package com.obribex.child.api;
+
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
+import com.obribex.commons.api.Interceptor.SignInterceptor;
+import com.obribex.commons.entity.CreateAttentionCommand;
+import com.obribex.commons.entity.UserDoctorSearchBean;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcInterceptor;
+import thunder.annotations.RpcInterceptors;
+import thunder.annotations.RpcParam;
+
+/**
+ * Every method here carries SignInterceptor, and AttentionApi_Rpc adds one to each request.
+ */
+@Rpc
+@RpcInterceptors(a={@RpcInterceptor(a=SignInterceptor.class)})
+public abstract interface AttentionApi
+{
+  // All four attach and detach calls share one path. They differ only in f and in which id they
+  // send.
+  @RpcApi(a="/yb-api/attention", e=true, f=768)
+  public abstract void attachAttention(@RpcBody CreateAttentionCommand command, RpcServiceMassCallbackAdapter<String> callback);
+  
+  @RpcApi(a="/yb-api/attention", e=true, f=1024)
+  public abstract void detachAttention(@RpcParam(a="doctorId") String doctorId, RpcServiceMassCallbackAdapter<String> callback);
+  
+  // Unlike attachAttention, the team variant sends doctorTeamId as a named parameter with no body.
+  @RpcApi(a="/yb-api/attention", e=true, f=768)
+  public abstract void attachAttentionTeam(@RpcParam(a="doctorTeamId") String doctorTeamId, RpcServiceMassCallbackAdapter<String> callback);
+  
+  @RpcApi(a="/yb-api/attention", e=true, f=1024)
+  public abstract void detachAttentionTeam(@RpcParam(a="doctorTeamId") String doctorTeamId, RpcServiceMassCallbackAdapter<String> callback);
+  
+  // pageNo and pageSize are ints, so they can never be null.
+  @RpcApi(a="/yb-api/attention/user/doctor_teams", e=true)
+  public abstract void queryAttentionDoctorTeams(@RpcParam(a="pageNo") int pageNo, @RpcParam(a="pageSize") int pageSize, RpcServiceMassCallbackAdapter<List<UserDoctorSearchBean>> callback);
+}

@@ -1,0 +1,20 @@
+package com.obribex.child.api;
+
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
+import com.obribex.commons.entity.CodeEntryVO;
+
+import java.util.ArrayList;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+
+/**
+ * A single lookup of code entries by category, with the result delivered as an ArrayList.
+ */
+@Rpc
+public abstract interface CodeenTryApi
+{
+  @RpcApi(a="/yb-api/code_entry", e=true)
+  public abstract void queryCodeEntry(@RpcParam(a="category") String category, RpcServiceMassCallbackAdapter<ArrayList<CodeEntryVO>> callback);
+}

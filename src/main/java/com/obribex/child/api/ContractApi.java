@@ -1,0 +1,25 @@
+package com.obribex.child.api;
+
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
+import com.obribex.child.ui.entity.ContractDetail;
+import com.obribex.child.ui.entity.ContractListBean;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+
+/**
+ * Contract list and detail lookups. Neither declares f, unlike the write calls in AsthmaMassApi.
+ */
+@Rpc
+public abstract interface ContractApi
+{
+  /**
+   * Paging is by pageNo and pageSize, both passed as named parameters.
+   */
+  @RpcApi(a="/yb-api/contract/list", e=true)
+  public abstract void getContractList(@RpcParam(a="pageNo") int pageNo, @RpcParam(a="pageSize") int pageSize, RpcServiceMassCallbackAdapter<ContractListBean> callback);
+  
+  @RpcApi(a="/yb-api/contract/detail", e=true)
+  public abstract void getContractDetail(@RpcParam(a="contractId") String contractId, RpcServiceMassCallbackAdapter<ContractDetail> callback);
+}

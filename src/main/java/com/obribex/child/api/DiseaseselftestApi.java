@@ -1,0 +1,22 @@
+package com.obribex.child.api;
+
+import com.obribex.child.ui.entity.SelfExamStreamForm;
+
+import java.util.ArrayList;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+import thunder.network.RpcServiceCallback;
+
+@Rpc
+public interface DiseaseselftestApi {
+
+	/**
+	 * No f is given, and DiseaseselftestApi_Rpc uses methodType 256. The callback is typed to an
+	 * ArrayList of SelfExamStreamForm.
+	 */
+	@RpcApi(a = "/yb-api/disease_self_test/actHistory", e = true)
+	void doKnowRecommendRequest(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallback<ArrayList<SelfExamStreamForm>> rpcServiceCallback);
+
+}

@@ -1,0 +1,28 @@
+package com.obribex.child.api;
+
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
+import com.obribex.child.ui.entity.GrowthRecordDetailBean;
+import com.obribex.child.ui.entity.GrowthRecordListBean;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+
+@Rpc
+public interface GrowthRecordApi {
+
+	/**
+	 * userId is sent alongside the paging keys on every list call.
+	 */
+	@RpcApi(a = "/yb-api/growth_record_category/list", e = true)
+	void getGrowthRecordList(@RpcParam(a = "userId") String userId, @RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<GrowthRecordListBean> rpcServiceCallback);
+
+
+	/**
+	 * The Java argument categoryGuid is sent under the key "growthRecordCategoryId".
+	 */
+	@RpcApi(a = "/yb-api/growth_record_category/detail", e = true)
+	void getGrowthRecordDetail(@RpcParam(a = "userId") String userId, @RpcParam(a = "growthRecordCategoryId") String categoryGuid,
+							   RpcServiceMassCallbackAdapter<GrowthRecordDetailBean> rpcServiceCallback);
+
+}

@@ -1,0 +1,33 @@
+package com.obribex.child.api;
+
+import com.obribex.child.ui.entity.healthTeacher.ImecanHealthTeacherListBean;
+import com.obribex.child.ui.entity.healthTeacher.ImecanTeacherDetailBean;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+import thunder.network.RpcServiceCallback;
+
+@Rpc
+public interface HealthTeacherApi {
+
+	/**
+	 * All three parameters are Integer and may be null. openFriendsCircleService is sent as given,
+	 * with no default.
+	 */
+	@RpcApi(a = "/yb-api/health_teacher/list", e = true, f = 256)
+	void getHealthTeacherList(@RpcParam(a = "openFriendsCircleService") Integer openFriendsCircleService, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallback<ImecanHealthTeacherListBean> rpcServiceCallback);
+
+
+	@RpcApi(a = "/yb-api/health_teacher/detail", e = true, f = 256)
+	void getHealthTeacherDetail(@RpcParam(a = "doctorId") String doctorId, RpcServiceCallback<ImecanTeacherDetailBean> rpcServiceCallback);
+
+
+	/**
+	 * This path sits under /inquiry rather than /health_teacher, and the callback is typed to
+	 * String rather than a bean.
+	 */
+	@RpcApi(a = "/yb-api/inquiry/health_teacher_inquiry", e = true, f = 256)
+	void quiryHealthTeacherSessionId(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "userId") String userId, RpcServiceCallback<String> rpcServiceCallback);
+
+}

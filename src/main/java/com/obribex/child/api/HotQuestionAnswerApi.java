@@ -1,0 +1,19 @@
+package com.obribex.child.api;
+
+import com.obribex.child.ui.entity.HotQuestionAnswerTodayVoiceDTO;
+import com.obribex.commons.module.proxy.RpcCallbackProxy;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+
+@Rpc
+public interface HotQuestionAnswerApi {
+
+    @RpcApi(a = "/yb-api/hot_question_answer/list", e = true)
+    void queryHotQuestionAnswerList(@RpcParam(a = "sessionId") String sessionId,
+                                    @RpcParam(a = "pageNo") Integer pageNo,
+                                    @RpcParam(a = "pageSize") Integer pageSize,
+                                    RpcCallbackProxy<HotQuestionAnswerTodayVoiceDTO> callback);
+
+}

@@ -1,0 +1,40 @@
+package com.obribex.child.api;
+
+import com.obribex.child.services.interceptors.GloableInterceptorB;
+import com.obribex.child.services.interceptors.GlobleInterceptorA;
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
+import com.obribex.child.ui.entity.CreateInquiryCommand;
+import com.obribex.child.ui.entity.CreateInquiryResponse;
+import com.obribex.child.ui.entity.ModifyInquiryPurposeVO;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.CreateOrderDto;
+import com.obribex.commons.entity.InquiryRecordDTO;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcInterceptor;
+import thunder.annotations.RpcInterceptors;
+import thunder.annotations.RpcParam;
+
+@Rpc
+@RpcInterceptor(a= GloableInterceptorB.class)
+@RpcInterceptors(a = {@RpcInterceptor(a= GlobleInterceptorA.class)})
+public interface InquiryApi {
+    @RpcApi(a = "/yb-api/inquiry/form/first", f = 768, e = true)
+    void doPostInquiryFirstRequest(@RpcBody Object params, RpcServiceMassCallbackAdapter<CreateOrderDto> callback);
+
+    @RpcApi(a = "/yb-api/inquiry/purpose/submit", f = 768, e = true)
+    void doPostInquirySubsequentRequest(@RpcBody Object params, RpcServiceCallbackAdapter<ModifyInquiryPurposeVO> callback);
+
+    @RpcApi(a = "/yb-api/inquiry", f = 768, e = true)
+    void createInquiry(@RpcBody CreateInquiryCommand request, RpcServiceMassCallbackAdapter<CreateInquiryResponse> callback);
+    @RpcApi(a = "/yb-api/inquiry/info", f = 256, e = true)
+    void getInquiryInfo(@RpcParam(a = "sessionId") String sessionId,
+                        @RpcParam(a = "doctorId") String doctorId,
+                        @RpcParam(a = "doctorTeamId") String doctorTeamId,
+                        @RpcParam(a = "all") boolean all,
+                        @RpcParam(a = "lastModifyTime") String lastModifyTime,
+                        @RpcParam(a = "lastNum") String lastNum,
+                        RpcServiceMassCallbackAdapter<InquiryRecordDTO> callback);
+}

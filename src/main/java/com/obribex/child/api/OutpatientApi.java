@@ -1,0 +1,69 @@
+package com.obribex.child.api;
+
+import com.obribex.child.ui.activity.appointment.ChooseAppointmentDateModel;
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
+import com.obribex.child.ui.entity.RehabilitationProgram.HistoryOutpaitientReportVO;
+import com.obribex.child.ui.entity.RehabilitationProgram.RehabilitationProgramVO;
+import com.obribex.child.ui.entity.outpatient.OutpatientInfoForUserVO;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.request.ApplyOutpatientCommand;
+import com.obribex.commons.entity.response.CreateOutpatientOrderResponse;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcParam;
+
+/**
+ * 门诊相关业务接口
+ */
+@Rpc
+public interface OutpatientApi {
+
+    /**
+     * 获取门诊申请初始基本数据
+     *
+     * @param doctorId
+     * @param doctorTeamId
+     * @param listener
+     */
+    @RpcApi(a = "/yb-api/outpatient/apply/load", e = true)
+    void getOutpatientApplyData(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "doctorTeamId") String doctorTeamId, RpcServiceMassCallbackAdapter<ChooseAppointmentDateModel> listener);
+
+    /**
+     * 门诊挂号(生成待支付订单)
+     *
+     * @param applyOutpatientCommand
+     * @param listener
+     */
+    @RpcApi(a = "/yb-api/outpatient/apply", e = true, f = 768)
+    void postOutpatientApply(@RpcBody ApplyOutpatientCommand applyOutpatientCommand, RpcServiceCallbackAdapter<CreateOutpatientOrderResponse> listener);
+
+    /**
+     * 门诊报告
+     *
+     * @param outpatientStreamFormId
+     * @param listener
+     */
+    @RpcApi(a = "/yb-api/outpatient/report", e = true)
+    void getOutpatientReport(@RpcParam(a = "outpatientStreamFormId") String outpatientStreamFormId, RpcServiceMassCallbackAdapter<RehabilitationProgramVO> listener);
+
+    /**
+     * 获取门诊历史报告单列表
+     *
+     * @param listener
+     */
+    @RpcApi(a = "/yb-api/outpatient/history_reports", e = true)
+    void getOutpatientHistory(RpcServiceMassCallbackAdapter<List<HistoryOutpaitientReportVO>> listener);
+
+    /**
+     * 获取健康档案
+     *
+     * @param outpatientReportId
+     * @param listener
+     */
+    @RpcApi(a = "/yb-api/outpatient/info_for_user", e = true)
+    void getMedicalInformation(@RpcParam(a = "outpatientStreamFormId") String outpatientReportId, RpcServiceMassCallbackAdapter<OutpatientInfoForUserVO> listener);
+}

@@ -1,0 +1,39 @@
+package com.obribex.child.api;
+
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
+import com.obribex.child.ui.entity.PlanDetailsDTO;
+import com.obribex.child.ui.entity.PlanRecovery;
+import com.obribex.child.ui.entity.healthdata.UserAppraisalDetailVO;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+
+/**
+ * Recovery plan queries. None of these methods sets f, so each is sent with methodType 256 by
+ * PlanHealthApi_Rpc, and every argument travels as a named parameter, never as a body.
+ */
+@Rpc
+public interface PlanHealthApi {
+
+    /**
+     * 获取康复方案列表信息
+     */
+    @RpcApi(a = "/yb-api/recovery/list", e = true)
+    void getPlanList(@RpcParam(a = "doctorId") String doctorId, RpcServiceMassCallbackAdapter<List<PlanRecovery>> listener);
+
+    /**
+     * 获取康复方案详情信息
+     */
+    @RpcApi(a = "/yb-api/recovery/detail", e = true)
+    void getPlanDetails(@RpcParam(a = "planId") String planId, RpcServiceMassCallbackAdapter<PlanDetailsDTO> listener);
+
+    /**
+     * 获取康复方案当天的动态评估详情信息
+     */
+    @RpcApi(a = "/yb-api/recovery/appraisal/user/detail", e = true)
+    void getRecoveryAppraisalUserDetail(@RpcParam(a = "planControlInfoId") String planControlInfoId, RpcServiceMassCallbackAdapter<UserAppraisalDetailVO> listener);
+
+}

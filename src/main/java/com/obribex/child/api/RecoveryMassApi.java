@@ -1,0 +1,26 @@
+package com.obribex.child.api;
+
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
+import com.obribex.commons.entity.InquiryRecordDTO;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+
+/**
+ * No f is set, so no body is sent. week and lastModifyTime are boxed and may be null, while all is
+ * primitive and cannot be.
+ */
+@Rpc
+public interface RecoveryMassApi {
+
+    /**
+     * 获取康复问诊详情
+     */
+    @RpcApi(a = "/yb-api/recovery/inquiry/doctor/detail",e = true)
+    void getRecoveryInquiryUserDetail(@RpcParam(a = "sessionId") String sessionId,
+                                      @RpcParam(a = "week") Integer week,
+                                      @RpcParam(a = "all") boolean all,
+                                      @RpcParam(a = "lastModifyTime") Long lastModifyTime,
+                                      RpcServiceMassCallbackAdapter<InquiryRecordDTO> listener);
+}

@@ -1,0 +1,83 @@
+package com.obribex.child.api;
+
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
+import com.obribex.child.ui.entity.AsthmaInitInfoResultVO;
+import com.obribex.commons.entity.AsthmaInitInfoVO;
+
+import java.util.HashMap;
+
+import thunder.network.impl.RequestInfo;
+import thunder.network.impl.RpcClientImpl;
+
+public final class RpcAsthmaApi_Rpc implements RpcAsthmaApi {
+    private final Object object;
+
+    public RpcAsthmaApi_Rpc(Object object) {
+        this.object = object;
+    }
+
+    //getAsthmaInfo
+    private final RequestInfo buildRequestInfoMethodName$$getAsthmaInfo_2() {
+        RequestInfo requestInfo = new RequestInfo();
+        requestInfo.requestUrl = "/yb-api/asthma/initInfo";
+        requestInfo.methodType = 256;
+        requestInfo.https = true;
+        requestInfo.connectionTimeout = 20000L;
+        requestInfo.readTimeout = 20000L;
+        requestInfo.writeTimeout = 20000L;
+        return requestInfo;
+    }
+
+    @Override
+    public final void getAsthmaInfo(RpcServiceMassCallbackAdapter<AsthmaInitInfoVO> rpcServiceMassCallbackAdapter) {
+        RequestInfo buildRequestInfoMethodName$$getAsthmaInfo_2 = buildRequestInfoMethodName$$getAsthmaInfo_2();
+        // parameters is set to an empty map rather than left unset, as in every method here, even
+        // when the call takes no arguments.
+        buildRequestInfoMethodName$$getAsthmaInfo_2.parameters = new HashMap();
+        new RpcClientImpl().a(buildRequestInfoMethodName$$getAsthmaInfo_2, rpcServiceMassCallbackAdapter, this.object);
+    }
+
+    //setAsthmaInfo
+    private final RequestInfo buildRequestInfoMethodName$$setAsthmaInfo_3() {
+        RequestInfo requestInfo = new RequestInfo();
+        requestInfo.requestUrl = "/yb-api/asthma/initInfo";
+        // This must stay 512 to match f = 512. getAsthmaInfo uses the same URL with 256, so this
+        // value alone tells the two calls apart.
+        requestInfo.methodType = 512;
+        requestInfo.https = true;
+        requestInfo.connectionTimeout = 20000L;
+        requestInfo.readTimeout = 20000L;
+        requestInfo.writeTimeout = 20000L;
+        return requestInfo;
+    }
+
+    @Override
+    public final void setAsthmaInfo(AsthmaInitInfoVO asthmaInitInfoVO, RpcServiceMassCallbackAdapter<AsthmaInitInfoResultVO> rpcServiceMassCallbackAdapter) {
+        RequestInfo buildRequestInfoMethodName$$setAsthmaInfo_3 = buildRequestInfoMethodName$$setAsthmaInfo_3();
+        HashMap hashMap = new HashMap();
+        // The command travels as bodyParameter. The map stays empty because @RpcBody arguments are
+        // not copied into parameters.
+        buildRequestInfoMethodName$$setAsthmaInfo_3.bodyParameter = asthmaInitInfoVO;
+        buildRequestInfoMethodName$$setAsthmaInfo_3.parameters = hashMap;
+        new RpcClientImpl().a(buildRequestInfoMethodName$$setAsthmaInfo_3, rpcServiceMassCallbackAdapter, this.object);
+    }
+
+    //getBasicDoc
+    private final RequestInfo buildRequestInfoMethodName$$getBasicDoc_4() {
+        RequestInfo requestInfo = new RequestInfo();
+        requestInfo.requestUrl = "/yb-api/asthma/basicDoc";
+        requestInfo.methodType = 256;
+        requestInfo.https = true;
+        requestInfo.connectionTimeout = 20000L;
+        requestInfo.readTimeout = 20000L;
+        requestInfo.writeTimeout = 20000L;
+        return requestInfo;
+    }
+
+    @Override
+    public final void getBasicDoc(RpcServiceMassCallbackAdapter<AsthmaInitInfoVO> rpcServiceMassCallbackAdapter) {
+        RequestInfo buildRequestInfoMethodName$$getBasicDoc_4 = buildRequestInfoMethodName$$getBasicDoc_4();
+        buildRequestInfoMethodName$$getBasicDoc_4.parameters = new HashMap();
+        new RpcClientImpl().a(buildRequestInfoMethodName$$getBasicDoc_4, rpcServiceMassCallbackAdapter, this.object);
+    }
+}

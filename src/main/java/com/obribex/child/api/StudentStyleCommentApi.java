@@ -1,0 +1,35 @@
+package com.obribex.child.api;
+
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
+import com.obribex.child.ui.entity.CommenListBean;
+import com.obribex.child.ui.entity.CreateZanCommand;
+import com.obribex.child.ui.entity.StudentCreateCommand;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcParam;
+
+/**
+ * 评论相关
+ */
+@Rpc
+public interface StudentStyleCommentApi {
+
+    @RpcApi(a = "/yb-api/student_style_comment/create", e = true, f = 768)
+    void createComment(@RpcBody StudentCreateCommand command, RpcServiceMassCallbackAdapter<Void> rpcServiceMassCallbackAdapter);
+
+    @RpcApi(a = "/yb-api/student_style_comment/list", e = true)
+    void getCommentList(@RpcParam(a = "studentStyleId") String studentStyleId, @RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<CommenListBean> rpcServiceMassCallbackAdapter);
+
+
+    @RpcApi(a = "/yb-api/student_style_zan/create", e = true, f = 768)
+    void createZan(@RpcBody CreateZanCommand command, RpcServiceMassCallbackAdapter<Void> rpcServiceMassCallbackAdapter);
+
+
+    /**
+     * f = 256 is written out here, but it gives the same value used when f is omitted.
+     */
+    @RpcApi(a = "/yb-api/student_style/browse", e = true, f = 256)
+    void studentStyleBrowse(@RpcParam(a = "studentStyleId") String studentStyleId, RpcServiceMassCallbackAdapter<Void> rpcServiceMassCallbackAdapter);
+}

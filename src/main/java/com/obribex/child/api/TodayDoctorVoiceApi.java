@@ -1,0 +1,22 @@
+package com.obribex.child.api;
+
+import com.obribex.child.ui.entity.TodayDoctorVoiceList;
+import com.obribex.commons.module.proxy.RpcCallbackProxy;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+
+/**
+ * 医生心声相关
+ */
+@Rpc
+public interface TodayDoctorVoiceApi {
+
+    /**
+     * Takes an RpcCallbackProxy instead of an RpcServiceMassCallbackAdapter. pageNo and pageSize
+     * are Integer, so callers may pass null.
+     */
+    @RpcApi(a = "/yb-api/today_doctor_voice/list", e = true)
+    void queryTodayDoctorVoiceList(@RpcParam(a = "sessionId") String sessionId, @RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcCallbackProxy<TodayDoctorVoiceList> rpcCallbackProxy);
+}

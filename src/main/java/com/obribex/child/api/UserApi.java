@@ -1,0 +1,122 @@
+package com.obribex.child.api;
+
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
+import com.obribex.child.ui.entity.DailyDataReviewVO;
+import com.obribex.child.ui.entity.DailyReviewTipsVO;
+import com.obribex.child.ui.entity.DoctorTeamDetailVO;
+import com.obribex.child.ui.entity.EBUser;
+import com.obribex.child.ui.entity.EBUserOther;
+import com.obribex.child.ui.entity.ModifyUserInfoCommand;
+import com.obribex.child.ui.entity.ModifyUserInfoPropertyDTO;
+import com.obribex.child.ui.entity.ModifyUserRecoveryTaskCommand;
+import com.obribex.child.ui.entity.OrderDetailVo;
+import com.obribex.child.ui.entity.SciDTO;
+import com.obribex.child.ui.entity.ServiceInfo;
+import com.obribex.child.ui.entity.UserTaskFinishVO;
+import com.obribex.child.ui.entity.healthdata.ModifyAsthmaPlanDailyDataCommand;
+import com.obribex.child.ui.entity.healthdata.UserRecoveryWeekReportVO;
+import com.obribex.child.ui.entity.task.TaskVO;
+import com.obribex.children.ui.user.entity.UserMeVO;
+import com.obribex.commons.api.Interceptor.SignInterceptor;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.response.ClinicRecordBean;
+import com.obribex.commons.entity.response.DoctorDetail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcInterceptor;
+import thunder.annotations.RpcParam;
+import thunder.network.RpcServiceCallback;
+
+@Rpc
+public interface UserApi {
+
+    // 用户登录
+    @RpcApi(a = "/yb-api/security/api", e = true, b = 35000, c = 35000, d = 35000)
+    @RpcInterceptor(a = SignInterceptor.class)
+    void login(@RpcParam(a = "mobile") String mobile, @RpcParam(a = "password") String password, RpcServiceMassCallbackAdapter<EBUser> rpcServiceMassCallbackAdapter);
+
+    /**
+     * Java tells this overload apart from the mobile login only by its parameter list. Both map to
+     * different URLs and callback result types.
+     */
+    @RpcApi(a = "/yb-api/login/other", e = true)
+    void login(@RpcParam(a = "providerId") String providerId, @RpcParam(a = "headUrl") String headUrl, @RpcParam(a = "openId") String openId, @RpcParam(a = "unionId") String unionId, @RpcParam(a = "userName") String userName, RpcServiceMassCallbackAdapter<EBUserOther> rpcServiceMassCallbackAdapter);
+
+
+    @RpcApi(a = "/yb-api/home/query_user_me", e = true)
+    void queryUserMe(RpcServiceMassCallbackAdapter<UserMeVO> rpcServiceMassCallbackAdapter);
+
+    @RpcApi(a = "/yb-api/user/baseinfo", e = true,
+            f = 512)
+    void doModifyUserInfoCommand(@RpcBody ModifyUserInfoCommand paramModifyUserInfoCommand,
+                                 RpcServiceMassCallbackAdapter<ModifyUserInfoPropertyDTO> paramRpcServiceMassCallbackAdapter);
+
+
+    @RpcApi(a = "/yb-api/user/recovery/task", e = true, f = 512)
+    void modifyUserRecoveryTaskCommand(@RpcBody ModifyUserRecoveryTaskCommand paramModifyUserRecoveryTaskCommand
+            , RpcServiceMassCallbackAdapter<ArrayList<UserTaskFinishVO>> paramRpcServiceMassCallbackAdapter);
+
+    @RpcApi(a = "/yb-api/user/task/daily", e = true)
+    void getUserTaskDaily(RpcServiceMassCallbackAdapter<TaskVO> paramRpcServiceMassCallbackAdapter);
+
+
+    /**
+     * serviceClass is an int here, so it is always sent with a value. Elsewhere serviceClass is an
+     * Integer and may be null.
+     */
+    @RpcApi(a = "/yb-api/doctor/service_info", e = true)
+    void getServiceInfo(@RpcParam(a = "serviceClass") int paramInt, @RpcParam(a = "doctorId") String paramString1, @RpcParam(a = "doctorTeamId") String paramString2, RpcServiceMassCallbackAdapter<ServiceInfo> paramRpcServiceMassCallbackAdapter);
+
+
+    @RpcApi(a = "/yb-api/sci/qrcode_input", e = true)
+    void getSci(@RpcParam(a = "data") String data, RpcServiceMassCallbackAdapter<SciDTO> rpcServiceMassCallbackAdapter);
+
+
+    @RpcApi(a = "/yb-api/user/recovery/report/day", e = true, f = 512)
+    void saveUserRecoveryReportDay(@RpcBody ModifyAsthmaPlanDailyDataCommand command, RpcServiceMassCallbackAdapter<String> rpcServiceMassCallbackAdapter);
+
+
+    @RpcApi(a = "/yb-api/user/recovery/report/day", e = true)
+    void userRecoveryReportDay(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a = "date") String date, RpcServiceMassCallbackAdapter<String> rpcServiceMassCallbackAdapter);
+
+
+    @RpcApi(a = "/yb-api/user/recovery/report/week", e = true)
+    void userRecoveryReportWeek(@RpcParam(a = "firstDayOfWeek") String firstDayOfWeek, @RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStumFormId, RpcServiceMassCallbackAdapter<UserRecoveryWeekReportVO> rpcServiceMassCallbackAdapter);
+
+    @RpcApi(a = "/yb-api/user/order_detail", e = true)
+    void doGetUserOrderDetailRequest(RpcServiceMassCallbackAdapter<OrderDetailVo> paramRpcServiceMassCallbackAdapter);
+
+
+    @RpcApi(a = "/yb-api/user/recovery/report/review/tips", e = true)
+    void doGetUserRecoveryReportReviewTips(@RpcParam(a = "doctorTeamId") String doctorTeamId, @RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceMassCallbackAdapter<DailyReviewTipsVO> paramRpcServiceMassCallbackAdapter);
+
+
+    @RpcApi(a = "/yb-api/user/records/list", e = true)
+    public void doGetUserRecordsListRequest(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, @RpcParam(a = "type") Integer type, RpcServiceMassCallbackAdapter<List<ClinicRecordBean>> paramRpcServiceMassCallbackAdapter);
+
+
+    /**
+     * This takes an RpcServiceCallbackAdapter, and the next method takes an RpcServiceCallback,
+     * unlike the mass adapter the other calls use. pageNo and pageSize are int here, so they are
+     * never null.
+     */
+    @RpcApi(a = "/yb-api/doctor/detail", e = true)
+    void doGetDoctorRecoveryDetail(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "serviceClass") Integer serviceClass, @RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<DoctorDetail> rpcServiceCallbackAdapter);
+
+
+    @RpcApi(a = "/yb-api/doctor/appoint_group_open_info_for_user", e = true)
+    void getAppointGroupOpenInfoForUser(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "doctorTeamId") String doctorTeamId, @RpcParam(a = "serviceClass") Integer serviceClass, RpcServiceCallback<DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO> paramRpcServiceCallback);
+
+    @RpcApi(a = "/yb-api/user/recovery/report/review/yesterday", e = true)
+    public void queryReviewYesterday(@RpcParam(a = "taskId") String taskId, RpcServiceMassCallbackAdapter<DailyDataReviewVO> rpcServiceCallback);
+
+    @RpcApi(a = "/yb-api/doctor_team/get_doctor_team_info/user", e = true)
+    public void queryDoctorDetails(@RpcParam(a = "doctorTeamId") String doctorTeamId, @RpcParam(a = "serviceClass") Integer serviceClass, RpcServiceMassCallbackAdapter<DoctorTeamDetailVO> teamDetailVO);
+
+
+}

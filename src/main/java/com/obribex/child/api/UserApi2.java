@@ -1,0 +1,26 @@
+package com.obribex.child.api;
+
+import com.obribex.child.ui.entity.EBUser;
+import com.obribex.commons.api.Interceptor.LoginInterceptor;
+import com.obribex.commons.api.Interceptor.SignInterceptor;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcInterceptor;
+import thunder.annotations.RpcInterceptors;
+import thunder.annotations.RpcParam;
+import thunder.network.RpcServiceCallback;
+
+/**
+ * 多个拦截器
+ */
+@Rpc
+public interface UserApi2 {
+
+
+    // 用户登录
+    @RpcApi(a = "/yb-api/security/api", e = true, b = 35000, c = 35000, d = 35000, f = 768)
+    @RpcInterceptors(a = {@RpcInterceptor(a = LoginInterceptor.class), @RpcInterceptor(a = SignInterceptor.class)})
+    void login(@RpcParam(a = "mobile") String mobile, @RpcParam(a = "password") String password, RpcServiceCallback<EBUser> rpcServiceCallbackAdapter);
+
+}

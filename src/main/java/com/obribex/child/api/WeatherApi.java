@@ -1,0 +1,29 @@
+package com.obribex.child.api;
+
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
+import com.obribex.child.ui.entity.WeatherDetailDTO;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+
+@Rpc
+public interface WeatherApi
+{
+
+  /**
+   * 查询气象信息
+   * /yb-api/weather/detail
+   *
+   * @param provinceName 省份名称
+   * @param cityName     城市名称
+   * @param callback     回调
+   */
+  @RpcApi(
+          a = "/yb-api/weather/detail",
+          e = true)
+  void getWeatherDetail(@RpcParam(a = "cityCode") String provinceName,
+                        @RpcParam(a = "cityName") String cityName,
+                        RpcServiceMassCallbackAdapter<WeatherDetailDTO> callback);
+
+}

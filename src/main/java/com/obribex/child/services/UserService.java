@@ -1,0 +1,46 @@
+package com.obribex.child.services;
+
+import com.obribex.child.services.interceptors.GloableInterceptorB;
+import com.obribex.child.services.interceptors.GlobleInterceptorA;
+import com.obribex.child.services.interceptors.MyCustomInterceptor;
+import com.obribex.child.services.support.User;
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcInterceptor;
+import thunder.annotations.RpcInterceptors;
+import thunder.annotations.RpcParam;
+
+/**
+ * Class-level interceptors apply to every method. UserService_Rpc adds them in this order, A then
+ * B.
+ */
+@RpcInterceptors(a={@RpcInterceptor(a= GlobleInterceptorA.class),
+        @RpcInterceptor(a= GloableInterceptorB.class)})
+
+@Rpc
+public interface UserService {
+
+
+    // Each @RpcParam name becomes the key in the request parameter map. With no f given, the
+    // method code is 256.
+    @RpcApi(a = "http://localhost:8080/yb-api/user")
+    public void findUser(@RpcParam(a="name")String name, @RpcParam(a="hospital") String hospital, RpcServiceMassCallbackAdapter<List<User>> callbackAdapter);
+
+    // f is copied into RequestInfo.methodType. Here that is 512.
+    @RpcApi(a = "http://localhost:8080/yb-api/user",f = 512)
+    public void updateUser(@RpcBody User user, RpcServiceMassCallbackAdapter<Boolean> callbackAdapter);
+
+    // MyCustomInterceptor applies to this method only. It is placed after A and B.
+    @RpcApi(a = "http://localhost:8080/yb-api/user",f = 768)
+    @RpcInterceptor(a=MyCustomInterceptor.class)
+    public void createUser(@RpcBody User user,RpcServiceMassCallbackAdapter<String> callbackAdapter);
+
+    @RpcApi(a = "http://localhost:8080/yb-api/user",f = 1024)
+    public void deleteUser(@RpcParam(a="userId") String userId,RpcServiceMassCallbackAdapter<Boolean> callbackAdapter);
+
+}

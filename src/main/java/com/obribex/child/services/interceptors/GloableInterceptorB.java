@@ -1,0 +1,17 @@
+package com.obribex.child.services.interceptors;
+
+import thunder.network.RpcRequestInterceptor;
+import thunder.network.impl.RequestInfo;
+
+public class GloableInterceptorB implements RpcRequestInterceptor {
+
+    @Override
+    public boolean onPreExecute(RequestInfo requestInfo) {
+        return false;
+    }
+
+    @Override
+    public void onPostExecute() {
+
+    }
+}

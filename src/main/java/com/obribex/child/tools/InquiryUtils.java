@@ -1,0 +1,4 @@
+package com.obribex.child.tools;
+
+public class InquiryUtils {
+}

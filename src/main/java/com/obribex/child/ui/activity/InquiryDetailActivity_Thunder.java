@@ -1,0 +1,23 @@
+package com.obribex.child.ui.activity;
+
+import com.obribex.commons.api.OrderApi_Rpc;
+
+import thunder.RpcBind;
+import thunder.network.impl.RpcClientImpl;
+
+/**
+ * bind gives the activity an OrderApi_Rpc in mOrderApi; unbind calls a with the activity, then
+ * clears the field.
+ */
+public final class InquiryDetailActivity_Thunder<T extends InquiryDetailActivity> implements RpcBind<T> {
+    @Override
+    public void bind(T t) {
+        t.mOrderApi = new OrderApi_Rpc(t);
+    }
+
+    @Override
+    public void unbind(T t) {
+        RpcClientImpl.a(t);
+        t.mOrderApi = null;
+    }
+}

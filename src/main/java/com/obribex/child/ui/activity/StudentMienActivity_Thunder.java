@@ -1,0 +1,27 @@
+package com.obribex.child.ui.activity;
+
+import com.obribex.child.api.ImecanMienApi_Rpc;
+
+import thunder.RpcBind;
+import thunder.network.impl.RpcClientImpl;
+
+public final class StudentMienActivity_Thunder<T extends StudentMienActivity> implements RpcBind<T>{
+
+
+    public StudentMienActivity_Thunder() {
+    }
+
+    @Override
+    public void bind(final T target) {
+        target.mImecanMienApi = new ImecanMienApi_Rpc(target);
+
+    }
+
+    @Override
+    public void unbind(final T target) {
+
+        RpcClientImpl.a(target);
+
+        target.mImecanMienApi = null;
+    }
+}

@@ -1,0 +1,43 @@
+package com.obribex.child.ui.entity.healthdata.chart;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obribex.child.R;
+import com.obribex.child.ui.component.health.week.HealthTableLayout;
+import com.obribex.child.ui.entity.healthdata.base.SymptomBase;
+import com.obribex.child.ui.entity.healthdata.week.ChartBase;
+
+/**
+ * Table row for "用药情况", inflated from the shared item_health_tablelayout.
+ */
+public class TokenMedicineWeekReportVO extends ChartBase {
+    /**
+     * view must be a HealthTableLayout and healthData a ChartBase, or the casts throw.
+     */
+    @Override
+    public void bindView(Context context, View view, SymptomBase healthData) {
+        ((HealthTableLayout)view).setData((ChartBase)healthData,getDataList());
+
+    }
+
+    @Override
+    public View createView(Context context, ViewGroup parent) {
+        return LayoutInflater.from(context).inflate(R.layout.item_health_tablelayout,parent,false);
+    }
+
+    /**
+     * Unlike the other table rows, the marked reading is "异常", not "有"; num must not be null.
+     */
+    @Override
+    public boolean isSelected(String num) {
+        return num.equals("异常");
+    }
+
+    @Override
+    public String getName() {
+        return "用药情况";
+    }
+}

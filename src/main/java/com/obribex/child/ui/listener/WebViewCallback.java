@@ -1,0 +1,15 @@
+package com.obribex.child.ui.listener;
+
+/**
+ * Reports page load start and finish, the page title and video full-screen changes.
+ */
+public interface WebViewCallback {
+
+    void onVideoFullScreen(boolean full);
+
+    void callBackWithTitle(String title);
+
+    void onLoadingFinish();
+
+    void onLoadingStart();
+}

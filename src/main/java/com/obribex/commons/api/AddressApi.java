@@ -1,0 +1,33 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.request.address.CreateAddressReq;
+import com.obribex.commons.entity.response.address.AddressBean;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcParam;
+
+@Rpc
+public interface AddressApi {
+    /**
+     * The path and 768 match requestUrl and methodType in AddressApi_Rpc, so change both together.
+     */
+    @RpcApi(a = "/yb-api/address/create", e = true, f = 768)
+    void createScheduleLocation(@RpcBody CreateAddressReq createAddressReq, RpcServiceCallbackAdapter<AddressBean> callbackAdapter);
+
+    /**
+     * This entry has no f, and the matching request in AddressApi_Rpc uses methodType 256.
+     */
+    @RpcApi(a = "/yb-api/address/get_list", e = true)
+    void getAddress(@RpcParam(a = "useScene") int useScene, RpcServiceCallbackAdapter<List<AddressBean>> callbackAdapter);
+
+    @RpcApi(a = "/yb-api/address/modify", e = true, f = 512)
+    void modifyLocation(@RpcBody AddressBean addressBean, RpcServiceCallbackAdapter<List<AddressBean>> callbackAdapter);
+
+    @RpcApi(a = "/yb-api/address/delete", e = true, f = 1024)
+    void deleteLocation(@RpcParam(a = "addressId") String addressId, RpcServiceCallbackAdapter<String> callbackAdapter);
+}

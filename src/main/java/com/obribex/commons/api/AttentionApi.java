@@ -1,0 +1,86 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.Interceptor.SignInterceptor;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.CreateAttentionCommand;
+import com.obribex.commons.entity.UserDoctorSearchBean;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcInterceptor;
+import thunder.annotations.RpcInterceptors;
+import thunder.annotations.RpcParam;
+
+/**
+ * This class-level SignInterceptor is what AttentionApi_Rpc adds to every request built from this
+ * interface.
+ */
+@Rpc
+@RpcInterceptors(a = {
+        @RpcInterceptor(
+                a = SignInterceptor.class
+        )
+})
+public interface AttentionApi {
+
+    // attachAttention and attachAttentionTeam share path and type 0x0300. One sends a body, the
+    // other a doctorTeamId parameter.
+    @RpcApi(
+            a = "/yb-api/attention",
+            f = 0x0300,
+            e = true
+    )
+    void attachAttention(
+            @RpcBody CreateAttentionCommand commond,
+            RpcServiceCallbackAdapter<String> callback);
+
+
+    @RpcApi(
+            a = "/yb-api/attention",
+            f = 0x0300,
+            e = true
+    )
+    void attachAttentionTeam(
+                             @RpcParam(a = "doctorTeamId") String doctorTeamId,
+                             RpcServiceCallbackAdapter<String> callback);
+
+    // detachAttention and detachAttentionTeam share path and type 0x0400; only the parameter key,
+    // doctorId or doctorTeamId, differs.
+    @RpcApi(
+            a = "/yb-api/attention",
+            f = 0x0400,
+            e = true
+    )
+    void detachAttention(
+                         @RpcParam(a = "doctorId") String doctorId,
+                         RpcServiceCallbackAdapter<String> callback);
+
+    @RpcApi(
+            a = "/yb-api/attention",
+            f = 0x0400,
+            e = true
+    )
+    void detachAttentionTeam(
+                             @RpcParam(a = "doctorTeamId") String doctorTeamId,
+                             RpcServiceCallbackAdapter<String> callback);
+
+
+    // No f is given here, and AttentionApi_Rpc sends this call with type 0x100.
+    @RpcApi(
+            a = "/yb-api/attention/user/doctor_teams",
+            e = true
+    )
+    void queryAttentionDoctorTeams(
+            @RpcParam(
+                    a = "pageNo"
+            )
+                    int pageNo,
+            @RpcParam(
+                    a = "pageSize"
+            )
+                    int pageSize,
+            RpcServiceCallbackAdapter<List<UserDoctorSearchBean>> callback);
+}

@@ -1,0 +1,224 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.request.ModifyOnlineAppointmentPriceReq;
+import com.obribex.commons.entity.request.address.ModifyGroupAddressReq;
+import com.obribex.commons.entity.request.schedule.CreateScheduleRequest;
+import com.obribex.commons.entity.request.schedule.ModifyScheduleServiceReq;
+import com.obribex.commons.entity.request.schedule.ServiceCommand;
+import com.obribex.commons.entity.response.DoctorSchedule;
+import com.obribex.commons.entity.response.ScheduleDetail;
+import com.obribex.commons.entity.response.SchedulerInfo;
+import com.obribex.commons.entity.response.schedule.ScheduleGroup;
+import com.obribex.commons.protocol.ReqCallBack;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcParam;
+
+/**
+ * Endpoints are declared through annotations. a is the path, e = true corresponds to https = true
+ * in the sister _Rpc classes, and f is the value that ends up in RequestInfo.methodType.
+ */
+@Rpc
+public interface BookingServiceApi {
+
+
+    /**
+     * 查询医生某一天的排班信息
+     *
+     * @param selectedDate
+     * @param callback
+     */
+    @RpcApi(
+            a = "/yb-api/online_appointment/doctor_load_scheduler_infos",
+            e = true
+
+    )
+    void getDoctorLoadSchedulerInfo(
+            @RpcParam(
+                    a = "doctorTeamId"
+            )
+                    String doctorTeamId,
+            @RpcParam(
+                    a = "selectedDate"
+            )
+                    String selectedDate,
+            RpcServiceCallbackAdapter<DoctorSchedule> callback);
+
+    /**
+     * 查询排班及其明细
+     *
+     * @param onlineAppointmentSchedulerId
+     * @param callback
+     */
+    @RpcApi(
+            a = "/yb-api/online_appointment/scheduler_with_details",
+            e = true
+    )
+    void getScheduleDetails(
+            @RpcParam(
+                    a = "onlineAppointmentSchedulerId"
+            )
+                    String onlineAppointmentSchedulerId,
+            RpcServiceCallbackAdapter<ScheduleDetail> callback);
+
+    /**
+     * 复制当前用户排班
+     *
+     * @param selectedDate
+     * @param callback
+     */
+    @RpcApi(
+            a = "/yb-api/online_appointment/copy_scheduler_infos",
+            e = true,
+            f = 0x0200
+    )
+    void copySchedulerInfos(
+            @RpcParam(
+                    a = "selectedDate"
+            )
+                    String selectedDate,
+            RpcServiceCallbackAdapter<SchedulerInfo> callback);
+
+    /**
+     * 新增时间段
+     *
+     * @param command
+     * @param callback
+     */
+    @RpcApi(
+            a = "/yb-api/online_appointment/scheduler_detail",
+            e = true,
+            f = 0x0300
+    )
+    void addScheduleAppointment(
+            @RpcBody ServiceCommand command,
+            RpcServiceCallbackAdapter<ScheduleGroup> callback);
+
+    /**
+     * 删除服务按钮
+     *
+     * @param onlineAppointmentSchedulerDetailId
+     * @param callback
+     */
+    @RpcApi(
+            a = "/yb-api/online_appointment/scheduler_detail",
+            e = true,
+            f = 0x0400
+    )
+    void deleteScheduleAppointment(
+            @RpcParam(
+                    a = "onlineAppointmentSchedulerDetailId"
+            )
+            String onlineAppointmentSchedulerDetailId,
+            RpcServiceCallbackAdapter<ScheduleGroup> callback);
+
+
+    /**
+     * 删除服务按钮,往医生返回排班信息
+     *
+     * @param onlineAppointmentSchedulerDetailId
+     * @param callback
+     */
+    @RpcApi(
+            a = "/yb-api/online_appointment/scheduler_detail",
+            e = true,
+            f = 0x0400
+    )
+    void deleteDoctorScheduleAppointment(
+            @RpcParam(
+                    a = "onlineAppointmentSchedulerDetailId"
+            )
+            String onlineAppointmentSchedulerDetailId,
+            RpcServiceCallbackAdapter<SchedulerInfo> callback);
+
+    /**
+     * 修改服务。
+     *
+     * @param modifyScheduleServiceReq
+     * @param callback
+     */
+    @RpcApi(
+            a = "/yb-api/online_appointment/scheduler_detail",
+            e = true,
+            f = 0x0200
+    )
+    void modifySchedulerDetail(
+            @RpcBody ModifyScheduleServiceReq modifyScheduleServiceReq,
+            RpcServiceCallbackAdapter<ScheduleGroup> callback);
+
+
+    /**
+     * 查询排班安排。
+     *
+     * @param selectedDate
+     * @param callback
+     */
+    @RpcApi(
+            a = "/yb-api/online_appointment/scheduler_infos_for_doctor",
+            e = true,
+            f = 0x0100
+    )
+    public void getSchedulerInfosForDoctor(
+            @RpcParam(
+                    a = "queryType"
+            )
+                    Integer queryType,
+            @RpcParam(
+                    a = "selectedDate"
+            )
+                    String selectedDate,
+            RpcServiceCallbackAdapter<SchedulerInfo> callback);
+
+
+    /**
+     * 创建排班安排
+     *
+     * @param command
+     * @param callback
+     */
+    @RpcApi(
+            a = "/yb-api/online_appointment/create_day_scheduler",
+            e = true,
+            f = 0x0300
+    )
+    void createDaySchedule(
+            @RpcBody CreateScheduleRequest command,
+
+            RpcServiceCallbackAdapter<ReqCallBack.Void> callback);
+
+
+    /**
+     * 修改医生服务价格
+     *
+     * @param req
+     * @param callback
+     */
+    @RpcApi(
+            a = "/yb-api/online_appointment/modify_price",
+            e = true,
+            f = 0x0200
+    )
+    void modifyAppointmentServicePrice(
+            @RpcBody ModifyOnlineAppointmentPriceReq req,
+            RpcServiceCallbackAdapter<String> callback);
+
+    /**
+     * 医生修改集合地址
+     *
+     * @param modifyGroupAddressReq
+     * @param callback
+     */
+    @RpcApi(
+            a = "/yb-api/online_appointment/detail_group_address",
+            e = true,
+            f = 0x0200
+    )
+    void modifyGroupAddress(
+            @RpcBody ModifyGroupAddressReq modifyGroupAddressReq,
+            RpcServiceCallbackAdapter<ScheduleGroup> callback);
+
+
+}

@@ -1,0 +1,24 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.request.SendValidCodeCommand;
+import com.obribex.commons.entity.response.CaptchaVerificationRes;
+import com.obribex.commons.protocol.ReqCallBack;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcParam;
+
+@Rpc
+public interface CaptchaApi {
+
+    /**
+     * The command goes as the body with f = 768, like the other entries that carry a body.
+     */
+    @RpcApi(a = "/yb-api/captcha/send", e = true, f = 768)
+    void sendCaptcha(@RpcBody SendValidCodeCommand sendValidCodeCommand, RpcServiceCallbackAdapter<ReqCallBack.Void> rpcServiceCallbackAdapter);
+
+    @RpcApi(a = "/yb-api/captcha/verification", e = true)
+    void verifyCaptcha(@RpcParam(a = "mobile") String mobile, @RpcParam(a = "validCode") String validCode, @RpcParam(a = "providerId") String providerId, @RpcParam(a = "openId") String openId, @RpcParam(a = "unionId") String unionId, RpcServiceCallbackAdapter<CaptchaVerificationRes> rpcServiceCallbackAdapter);
+}

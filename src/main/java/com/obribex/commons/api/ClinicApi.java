@@ -1,0 +1,46 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.response.ClinicDoctorBean;
+import com.obribex.commons.entity.response.ClinicRecordBean;
+import com.obribex.commons.entity.response.CreateClinicResponseBean;
+import com.obribex.commons.entity.response.FreeClinicStreamFormDTO;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+
+@Rpc
+public interface ClinicApi {
+
+    @RpcApi(a = "/yb-api/free_clinic/records", e = true)
+    void doClinicRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
+
+    /**
+     * The order is pageSize then pageNo, the reverse of doClinicRecordsQuery. A caller passing
+     * (pageNo, pageSize) sends the two values swapped.
+     */
+    @RpcApi(a = "/yb-api/free_clinic/list")
+    void doClinicDoctorQuery(@RpcParam(a = "pageSize") int pageSize, @RpcParam(a = "pageNo") int pageNo,
+                             RpcServiceCallbackAdapter<ClinicDoctorBean[]> callback);
+
+    /**
+     * Carries f = 768. Its builder in ClinicApi_Rpc sets methodType 768, while entries without f
+     * are built with 256.
+     */
+    @RpcApi(a = "/yb-api/free_clinic", e = true, f = 768)
+    void doCreateClinicRequest(@RpcParam(a = "doctorId") String doctorId,
+                               @RpcParam(a = "doctorName") String doctorName,
+                               @RpcParam(a = "userName") String userName, RpcServiceCallbackAdapter<CreateClinicResponseBean> callback);
+
+    /**
+     * @param all 需要获取问诊流中所有内容，传true(需要取所有历史纪录页)
+     * @param freeClinicStreamFormId 问诊流id
+     * @param callback
+     */
+    @RpcApi(a = "/yb-api/free_clinic/detail", e = true)
+    void getFreeClinic(@RpcParam(a = "all") boolean all, @RpcParam(a = "freeClinicStreamFormId") String freeClinicStreamFormId, @RpcParam(a = "lastModifyTime") String lastModifyTime, RpcServiceCallbackAdapter<FreeClinicStreamFormDTO> callback);
+
+}

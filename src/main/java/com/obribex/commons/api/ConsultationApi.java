@@ -1,0 +1,42 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.response.ClinicRecordBean;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+
+/**
+ * Every query here takes a page number and page size and returns a List of ClinicRecordBean; only
+ * the path differs.
+ */
+@Rpc
+public interface ConsultationApi {
+
+    @RpcApi(a = "/yb-api/inquiry/records/list", e = true)
+    void doInquiryRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
+
+    /**
+     * This overload adds recovery but uses the same path, so both overloads reach one endpoint.
+     */
+    @RpcApi(a = "/yb-api/inquiry/records/list", e = true)
+    void doInquiryRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, @RpcParam(a = "recovery") boolean recovery, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
+
+    @RpcApi(a = "/yb-api/follow_up/records/list", e = true)
+    void doFollowupRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
+
+    @RpcApi(a = "/yb-api/offline_consultation/records/list", e = true)
+    void doOfflineConsultationRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
+
+    /**
+     * This path is shared with doClinicRecordsQuery in ClinicApi, which also returns
+     * List<ClinicRecordBean>.
+     */
+    @RpcApi(a = "/yb-api/free_clinic/records", e = true)
+    void doClinicRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
+
+
+}

@@ -1,0 +1,30 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.response.DiseaseBean;
+import com.obribex.commons.entity.response.DiseaseSummaryBean;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+
+/**
+ * 疾病查询api
+ */
+@Rpc
+public interface DiseaseApi {
+    /**
+     * 获取疾病列表
+     */
+    @RpcApi(a = "/yb-api/advertorial/list", e = true)
+    void getDiseaseList(RpcServiceCallbackAdapter<List<DiseaseBean>> callback);
+
+    /**
+     * 根据疾病id获取相关资讯
+     * @param sickId
+     */
+    @RpcApi(a = "/yb-api/advertorial/summary", e = true)
+    void getDiseaseSummary(@RpcParam(a = "sickId") String sickId, RpcServiceCallbackAdapter<DiseaseSummaryBean> callback);
+}

@@ -1,0 +1,131 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.database.SessionInfo;
+import com.obribex.commons.entity.EBDoctorService;
+import com.obribex.commons.entity.FriendsCircleDetailModel;
+import com.obribex.commons.entity.SimpleServiceVO;
+import com.obribex.commons.entity.request.ApproveRequest;
+import com.obribex.commons.entity.request.DoctorAsthmaServiceInfoReq;
+import com.obribex.commons.entity.response.ClinicRecordBean;
+import com.obribex.commons.entity.response.CreateOrderResponseBean;
+import com.obribex.commons.entity.response.DoctorAsthmaServiceInfo;
+import com.obribex.commons.entity.response.DoctorBriefInfoBean;
+import com.obribex.commons.entity.response.DoctorDetail;
+import com.obribex.commons.entity.response.DoctorRecoveryDetailBean;
+import com.obribex.commons.protocol.ReqCallBack;
+import com.obribex.doctor.ui.entity.FriendscircleeCreateModle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcParam;
+import thunder.network.RpcServiceCallback;
+
+/**
+ * DoctorApi_Rpc repeats each path and parameter name here as literals, so change both together.
+ * Where f is given, its value reappears there as methodType; methods without f use 256.
+ */
+@Rpc
+public abstract interface DoctorApi
+{
+	/**
+	 * Two methods share this name. This one reads /doctor/recovery/detail and returns
+	 * DoctorRecoveryDetailBean. The overload with serviceClass and paging reads /doctor/detail and
+	 * returns DoctorDetail.
+	 */
+	@RpcApi(a = "/yb-api/doctor/recovery/detail", e = true)
+	public abstract void doGetDoctorRecoveryDetail(@RpcParam(a = "doctorId") String doctorId,
+			RpcServiceCallbackAdapter<DoctorRecoveryDetailBean> callback);
+
+	@RpcApi(a = "/yb-api/doctor/improvised_info", e = true)
+	public abstract void getDoctorBriefInfo(@RpcParam(a = "doctorId") String doctorId,
+			RpcServiceCallbackAdapter<DoctorBriefInfoBean> callback);
+
+	/**
+	 * free is a boxed Boolean, so null is accepted and goes into the parameter map as a null
+	 * value.
+	 */
+	@RpcApi(a = "/yb-api/doctor/detail", e = true)
+	public abstract void getDoctorDetailInfo2(@RpcParam(a = "doctorId") String doctorId,
+			@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize,
+			@RpcParam(a = "free") Boolean free,
+			RpcServiceCallbackAdapter<DoctorDetail> callback);
+
+	@RpcApi(a = "/yb-api/doctor/doctor_service_info", e = true, f = 512)
+	public abstract void updateDoctorServiceInfo(@RpcBody EBDoctorService doctorService,
+			RpcServiceCallbackAdapter<String> callback);
+
+	@RpcApi(a = "/yb-api/consultation/records/list", e = true)
+	public abstract void getDoctorConsultationRecords(@RpcParam(a = "pageNo") int pageNo,
+			@RpcParam(a = "pageSize") int pageSize,
+			RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
+
+	/**
+	 * Shares its path with doPutDoctorAsthmaServiceInfo. Only the f value and the body argument
+	 * tell the two apart.
+	 */
+	@RpcApi(a = "/yb-api/doctor/asthma_service_info_doctor", e = true)
+	public abstract void getDoctorAsthmaServiceInfo(RpcServiceCallbackAdapter<DoctorAsthmaServiceInfo> callback);
+
+	@RpcApi(a = "/yb-api/doctor/asthma_service_info_doctor", e = true, f = 512)
+	public abstract void doPutDoctorAsthmaServiceInfo(
+			@RpcBody DoctorAsthmaServiceInfoReq request,
+			RpcServiceCallbackAdapter<String> callback);
+
+	/**
+	 * Same path as getDoctorDetailInfo2, but it sends serviceClass where that method sends free.
+	 */
+	@RpcApi(a = "/yb-api/doctor/detail", e = true)
+	public abstract void doGetDoctorRecoveryDetail(@RpcParam(a = "doctorId") String doctorId,
+			@RpcParam(a = "serviceClass") Integer serviceClass,
+			@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize,
+			RpcServiceCallbackAdapter<DoctorDetail> callback);
+
+	@RpcApi(a = "/yb-api/doctor/doctor_schedule_mass", e = true)
+	public abstract void getDoctorScheduleMass(RpcServiceCallbackAdapter<String> callback);
+
+	/**
+	 * serviceClasses is sent as one string value. Nothing here splits or checks it, so callers
+	 * build it themselves.
+	 */
+	@RpcApi(a = "/yb-api/doctor_service/query_services", e = true)
+	public abstract void getDoctorServiceByServiceClasses(
+			@RpcParam(a = "serviceClasses") String serviceClasses,
+			RpcServiceCallbackAdapter<ArrayList<SimpleServiceVO>> callback);
+
+	/**
+	 * serviceClass is a primitive int here, so unlike the Integer overloads it can never be
+	 * omitted as null.
+	 */
+	@RpcApi(a = "/yb-api/doctor_service/detail", e = true)
+	public abstract void getDoctorServiceDetail(@RpcParam(a = "serviceClass") int serviceClass,
+			@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "doctorTeamId") String doctorTeamId,
+			RpcServiceCallbackAdapter<FriendsCircleDetailModel> callback);
+
+	@RpcApi(a = "/yb-api/message_center", e = true)
+	public abstract void GetSessionInfoBySessionId(@RpcParam(a = "sessionId") String sessionId,
+			RpcServiceCallbackAdapter<SessionInfo> callback);
+
+	@RpcApi(a = "/yb-api/friendscircle/create", e = true, f = 768)
+	public abstract void doDoctorFriendscircleeCreate(
+			@RpcBody FriendscircleeCreateModle createModel,
+			RpcServiceCallbackAdapter<CreateOrderResponseBean> callback);
+
+	/**
+	 * Takes RpcServiceCallback rather than RpcServiceCallbackAdapter, unlike every other method in
+	 * this interface.
+	 */
+	@RpcApi(a = "/yb-api/doctor/appoint_group_open_info_for_user", e = true)
+	public abstract void getAppointGroupOpenInfoForUser(@RpcParam(a = "doctorId") String doctorId,
+			@RpcParam(a = "doctorTeamId") String doctorTeamId,
+			@RpcParam(a = "serviceClass") Integer serviceClass,
+			RpcServiceCallback<DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO> callback);
+
+	@RpcApi(a = "/yb-api/doctor/approve_click_for_user", e = true, f = 512)
+	public abstract void doApprove(@RpcBody ApproveRequest approveRequest,
+			RpcServiceCallbackAdapter<ReqCallBack.Void> callback);
+}

@@ -1,0 +1,29 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+import thunder.network.impl.Void;
+
+/**
+ * The path and f value here must stay equal to requestUrl and methodType in EvaluateApi_Rpc, which
+ * sets them separately.
+ */
+@Rpc
+public interface EvaluateApi
+{
+
+    /**
+     * 我要发表评价
+     */
+    @RpcApi(a="/yb-api/evaluation/comment/new",e=true,f=768)
+    void doPostEvaluationComment(
+        @RpcParam(a="evaluationLevel")String evaluationLevel,
+        @RpcParam(a="content")String content,
+        @RpcParam(a="businessType")Integer businessType,
+        @RpcParam(a="businessId")String businessId,
+    RpcServiceCallbackAdapter<Void> cb);
+
+}

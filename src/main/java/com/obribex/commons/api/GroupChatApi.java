@@ -1,0 +1,24 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.request.JoinGroupReq;
+import com.obribex.commons.entity.response.GroupChatJoinStatus;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+
+/**
+ * The path and f=768 must match buildRequestInfoJoinChatGroup in GroupChatApi_Rpc, which sets them
+ * separately.
+ */
+@Rpc
+public interface GroupChatApi
+{
+
+    /**
+     * 加入群聊
+     */
+    @RpcApi(a="/yb-api/chat_group/join",e=true,f=768)
+    void joinChatGroup(@RpcBody JoinGroupReq joinGroupReq, RpcServiceCallbackAdapter<GroupChatJoinStatus> cb);
+}

@@ -1,0 +1,52 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.HealthInfoCommand;
+import com.obribex.commons.entity.HealthRecordInfo;
+import com.obribex.commons.entity.HealthRecordOptionInfo;
+import com.obribex.commons.entity.HistoryCaseCommand;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcParam;
+import thunder.network.impl.Void;
+
+/**
+ * doGetHealthRecordList and doGetHealthRecordOptions declare no f value, unlike the other methods
+ * here, so they take the annotation's default. doPutHealthRecordInfo is the only f=512 declaration
+ * in these files. doDeleteHistoryCase sends its id as a named parameter, not a body, and its
+ * callback is typed String.
+ */
+@Rpc
+public interface HealthRecordApi
+{
+    /**
+     * 获取病历档案列表
+     */
+    @RpcApi(a="/yb-api/health_record/list",e=true)
+    void doGetHealthRecordList(@RpcParam(a="pageNo") int pageNo, @RpcParam(a="pageSize") int pageSize,@RpcParam(a="diseaseId")String diseaseId,@RpcParam(a="userId")String userId, RpcServiceCallbackAdapter<HealthRecordInfo> cb);
+
+    /**
+     * 获取病历档案项
+     */
+    @RpcApi(a="/yb-api/health_record/options",e=true)
+    void doGetHealthRecordOptions(RpcServiceCallbackAdapter<HealthRecordOptionInfo> cb);
+
+    /**
+     * 更新基本信息
+     */
+    @RpcApi(a="/yb-api/health_record/base_info",e = true,f=512)
+    void doPutHealthRecordInfo(@RpcBody HealthInfoCommand postHealthInfoCommand, RpcServiceCallbackAdapter<Void> cb);
+    /**
+     * 添加病历
+     */
+    @RpcApi(a="/yb-api/health_record/ehr",e = true,f=768)
+    void doPostHistoryCase(@RpcBody HistoryCaseCommand postHistoryCaseCommand, RpcServiceCallbackAdapter<Void> cb);
+    
+    /**
+     * 删除病历
+     */
+    @RpcApi(a="/yb-api/health_record/delete",e = true,f=768)
+    void doDeleteHistoryCase(@RpcParam(a="electronicHealthRecordId") String electronicHealthRecordId, RpcServiceCallbackAdapter<String> cb);
+}

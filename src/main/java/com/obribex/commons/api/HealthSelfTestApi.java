@@ -1,0 +1,24 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.UserHealthTestResponseBean;
+import com.obribex.commons.entity.response.HealthSelfTestResultBean;
+import com.obribex.commons.entity.response.HealthTestListResponseBean;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+
+/**
+ * HealthSelfTestApi_Rpc repeats each path and verb code by hand, so a change here needs the same
+ * change there.
+ */
+@Rpc
+public interface HealthSelfTestApi
+{
+    @RpcApi(a = "/yb-api/disease_self_test/list", e = true)
+    void doGetDiseaseSelftTestList(RpcServiceCallbackAdapter<HealthTestListResponseBean> serviceCallback);
+
+    @RpcApi(a = "/yb-api/disease_self_test/user", e = true, f = 768)
+    void doPostHealthSelfTestResultRequest(@RpcBody HealthSelfTestResultBean request, RpcServiceCallbackAdapter<UserHealthTestResponseBean> serviceCallback);
+}

@@ -1,0 +1,26 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.response.KnowResponseBean;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+import thunder.network.RpcServiceCallback;
+
+@Rpc
+public interface KnowApi
+{
+    @RpcApi(a = "/yb-api/know/recommend", e = true)
+    void doKnowRecommendRequest(
+            @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<KnowResponseBean> serviceCallback);
+
+    /**
+     * Unlike the method above, this one takes a plain RpcServiceCallback over a List. KnowApi_Rpc
+     * must declare exactly the same type.
+     */
+    @RpcApi(a = "/yb-api/know/banners", e = true)
+    void getKnowBanners(@RpcParam(a = "bannerType") String bannerType, RpcServiceCallback<List<KnowResponseBean.BannerVOsBean>> serviceCallback);
+}

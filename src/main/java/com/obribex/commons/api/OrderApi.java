@@ -1,0 +1,42 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.BusinessDataBean;
+import com.obribex.commons.entity.CreateExtraOrdersCommand;
+import com.obribex.commons.entity.OrderGroupInfoVO;
+import com.obribex.commons.entity.OrdersParam;
+import com.obribex.commons.entity.RefundOrderCommand;
+import com.obribex.commons.entity.request.OrderBookingReqBean;
+import com.obribex.commons.entity.response.OrderBookingResBean;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcParam;
+
+@Rpc
+public interface OrderApi {
+  @RpcApi(a = "/yb-api/order/refund", e = true, f = 768)
+  public void refundOrder(@RpcBody RefundOrderCommand param, RpcServiceCallbackAdapter<String> callback);
+
+  @RpcApi(a = "/yb-api/order/refund", e = true, f = 768)
+  public void orderBooking(@RpcBody OrderBookingReqBean param, RpcServiceCallbackAdapter<OrderBookingResBean> callback);
+
+  /**
+   * The paging arguments are boxed Integers, so callers may pass null. OrderApi_Rpc forwards them
+   * unchanged.
+   */
+  @RpcApi(a = "/yb-api/order/order_list", e = true)
+  public void getOrderList(@RpcParam(a="pageNo") Integer no, @RpcParam(a="pageSize") Integer size, @RpcParam(a="status") String status, RpcServiceCallbackAdapter<List<OrderGroupInfoVO>> callback);
+
+  @RpcApi(a = "/yb-api/order/batch", e = true, f = 768)
+  public void deleteOrderList(@RpcBody OrdersParam ids, RpcServiceCallbackAdapter<String> callback);
+
+  @RpcApi(a = "/yb-api/order/batch", e = true, f = 768)
+  public void orderExtraDelete(@RpcBody BusinessDataBean ids, RpcServiceCallbackAdapter<String> callback);
+
+  @RpcApi(a = "/yb-api/order/extra/create ", e = true, f = 768)
+  public void orderExtraCreate(@RpcBody CreateExtraOrdersCommand extraOrdersBean, RpcServiceCallbackAdapter<BusinessDataBean> callback);
+}

@@ -1,0 +1,37 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.OutpatientInfo;
+import com.obribex.commons.entity.request.ApplyOutpatientCommand;
+import com.obribex.commons.entity.response.CreateOutpatientOrderResponse;
+import com.obribex.commons.entity.response.OutpatientDetailResponse;
+import com.obribex.commons.entity.response.OutpatientResponse;
+import com.obribex.commons.entity.response.OutpatientSummaryResponse;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcParam;
+
+@Rpc
+public interface OutPatientApi {
+  @RpcApi(a = "/yb-api/outpatient/apply", e = true, f = 768)
+  public void postOutpatientApply(@RpcBody ApplyOutpatientCommand param, RpcServiceCallbackAdapter<CreateOutpatientOrderResponse> callback);
+
+  @RpcApi(a = "/yb-api/outpatient/apply/load", e = true)
+  public void loadOutpatientApply(@RpcParam(a = "requestType") Integer requestType, RpcServiceCallbackAdapter<OutpatientResponse> callback);
+
+  @RpcApi(a = "/yb-api/outpatient/detail", e = true)
+  public void loadOutpatientDetail(@RpcParam(a = "outpatientStreamFormId") String outpatientStreamFormId, RpcServiceCallbackAdapter<OutpatientDetailResponse> callback);
+
+  @RpcApi(a = "/yb-api/outpatient/report_summary", e = true)
+  public void loadOutpatientSummary(@RpcParam(a = "outpatientStreamFormId") String outpatientStreamFormId, RpcServiceCallbackAdapter<OutpatientSummaryResponse> callback);
+
+  /**
+   * The Java name isFirstRequest is sent under the key "scanCode", and OutPatientApi_Rpc uses the
+   * same pairing. Renaming the parameter is harmless; changing the key is not.
+   */
+  @RpcApi(a = "/yb-api/outpatient/info", e = true)
+  public void loadOutpatientInfo(@RpcParam(a = "outpatientStreamFormId") String outpatientStreamFormId, @RpcParam(a = "scanCode") boolean isFirstRequest, @RpcParam(a = "sendMessage") boolean sendMessage, RpcServiceCallbackAdapter<OutpatientInfo> callback);
+
+}

@@ -1,0 +1,20 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.PlusResponseBean;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+
+/**
+ * The path and the pageNo and pageSize names here must equal those hard-coded in
+ * OutpatientAppointmentApi_Rpc.
+ */
+@Rpc
+public interface OutpatientAppointmentApi {
+  @RpcApi(e = true, a = "/yb-api/plus_oa/record/list")
+  public void doGetPlusRecordRequest(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<List<PlusResponseBean>> callback);
+}

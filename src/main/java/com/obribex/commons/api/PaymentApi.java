@@ -1,0 +1,40 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.ConfirmSuccessVO;
+import com.obribex.commons.entity.PaymentVO;
+import com.obribex.commons.entity.request.BankcardPaymentRequest;
+import com.obribex.commons.entity.request.PaymentRequest;
+import com.obribex.commons.entity.response.BankcardPaymentResponse;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcParam;
+
+/**
+ * Only doPaymentSuccessParam omits f, and its paired request uses methodType 256. The other three
+ * use 768.
+ */
+@Rpc
+public interface PaymentApi {
+
+    /**
+     * f = 768 must match methodType 768 in PaymentApi_Rpc. The request object is sent as the body,
+     * not as query keys.
+     */
+    @RpcApi(a = "/yb-api/payment/balance_payment", e = true, f = 768)
+    void doBalancePaymentRequest(@RpcBody PaymentRequest request, RpcServiceCallbackAdapter<PaymentVO> rpcCallBack);
+
+    @RpcApi(a = "/yb-api/payment/alipay_payment_sync_callback", e = true, f = 768)
+    void doAlipayPaymentRequest(@RpcParam(a = "rwId") String alipayOrderId, RpcServiceCallbackAdapter<String> rpcCallBack);
+
+    @RpcApi(a = "/yb-api/payment/bank_card_payment", e = true, f = 768)
+    void doBankcardPaymentRequest(@RpcBody BankcardPaymentRequest request, RpcServiceCallbackAdapter<BankcardPaymentResponse> rpcCallBack);
+
+    /**
+     * 支付成功后的参数
+     */
+    @RpcApi(a = "/yb-api/payment/success_param", e = true)
+    void doPaymentSuccessParam(@RpcParam(a = "orderGroupId") String orderGroupId, RpcServiceCallbackAdapter<ConfirmSuccessVO> rpcCallBack);
+}

@@ -1,0 +1,20 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.request.RechargeRequest;
+import com.obribex.commons.entity.response.RechargeResponse;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+
+@Rpc
+public abstract interface RechargeApi {
+
+  /**
+   * f = 768 must stay equal to methodType in RechargeApi_Rpc. The request goes as the body.
+   */
+  @RpcApi(a = "/yb-api/payment/deposit_booking", e = true, f = 768)
+  void doDepositBookingRequest(@RpcBody RechargeRequest request,
+      RpcServiceCallbackAdapter<RechargeResponse> rpcCallBack);
+}

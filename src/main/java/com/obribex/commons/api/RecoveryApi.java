@@ -1,0 +1,113 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.DoctorStatusResponseBean2;
+import com.obribex.commons.entity.UserShareModel;
+import com.obribex.commons.entity.request.CustomAsthmaCommandRequestBean;
+import com.obribex.commons.entity.request.RecoveryTargetRequestBean;
+import com.obribex.commons.entity.request.RehabilitationOrderRequest;
+import com.obribex.commons.entity.request.ShareCommand;
+import com.obribex.commons.entity.response.AsthmaPurchaseInfo;
+import com.obribex.commons.entity.response.ClinicRecordBean;
+import com.obribex.commons.entity.response.CreateOrderResponseBean;
+import com.obribex.commons.entity.response.DoctorStatusResponseBean;
+import com.obribex.commons.entity.response.HealthPolicyResponseBean;
+import com.obribex.commons.entity.response.ReMassServiceInfoBean;
+import com.obribex.commons.entity.response.RecoveryDetailResponseBean;
+import com.obribex.commons.entity.response.RecoveryRecordBean;
+import com.obribex.commons.entity.response.RecoveryTargetResponseBean;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcParam;
+
+/**
+ * Each method here has a hand-written counterpart in RecoveryApi_Rpc. Paths, method types and
+ * parameter keys must be kept the same in both files. There, e = true becomes https = true, f
+ * becomes methodType, and methodType is 256 where f is absent.
+ */
+@Rpc
+public interface RecoveryApi {
+    @RpcApi(a = "/yb-api/recovery/list", e = true)
+    public void doRecoveryListRequest(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "type") Integer type, RpcServiceCallbackAdapter<List<HealthPolicyResponseBean>> rpcServiceCallbackAdapter);
+    /**
+     * The id argument goes out under the key planId, not id.
+     */
+    @RpcApi(a = "/yb-api/recovery/detail", e = true)
+    public void doRecoveryDetailRequest(@RpcParam(a = "planId") String id, RpcServiceCallbackAdapter<RecoveryDetailResponseBean> rpcServiceCallbackAdapter);
+    @RpcApi(a = "/yb-api/recovery/target", e = true)
+    public void doGetRecoveryTargetRequest(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<RecoveryTargetResponseBean> rpcServiceCallbackAdapter);
+    /**
+     * This uses the same path as doGetRecoveryTargetRequest. The two differ only in f = 512 and in
+     * sending a body rather than a query parameter.
+     */
+    @RpcApi(a = "/yb-api/recovery/target", e = true, f = 512)
+    public void doPutRecoveryTargetRequest(@RpcBody RecoveryTargetRequestBean bodyParameter, RpcServiceCallbackAdapter<String> rpcServiceCallbackAdapter);
+    @RpcApi(a = "/yb-api/recovery/contact_doctor/status", e = true)
+    public void doGetContactDoctorStatus(@RpcParam(a = "recoveryPlanStreamFormId")String recoveryPlanStreamFormId,
+                                         @RpcParam(a = "extraMedicineId")String extraMedicineId,
+                                         @RpcParam(a = "userActionId")String userActionId, RpcServiceCallbackAdapter<DoctorStatusResponseBean> rpcServiceCallbackAdapter);
+
+    /**
+     * This shares its path with doGetContactDoctorStatus. It sends doctorId, emergencyId and pefId
+     * in place of userActionId, and reads DoctorStatusResponseBean2 instead.
+     */
+    @RpcApi(a = "/yb-api/recovery/contact_doctor/status", e = true)
+    public void doGetContactDoctorStatus2(@RpcParam(a = "recoveryPlanStreamFormId")String recoveryPlanStreamFormId,
+                                          @RpcParam(a = "extraMedicineId")String extraMedicineId,
+                                          @RpcParam(a = "doctorId")String doctorId,
+                                          @RpcParam(a = "emergencyId")String emergencyId,
+                                          @RpcParam(a = "pefId")String pefId,
+                                          RpcServiceCallbackAdapter<DoctorStatusResponseBean2> rpcServiceCallbackAdapter);
+
+    /**
+     * userShare, share and doShare all call /yb-api/user/share with f = 768. The first two send
+     * named parameters, and doShare sends a ShareCommand body.
+     */
+    @RpcApi(a = "/yb-api/user/share", e = true, f = 768)
+    public void userShare(@RpcParam(a = "shareChannel") String shareChannel, @RpcParam(a = "shareUrl") String shareUrl, RpcServiceCallbackAdapter<UserShareModel> rpcServiceCallbackAdapter);
+
+    @RpcApi(a = "/yb-api/user/share", e = true, f = 768)
+    public void share(
+            @RpcParam(a = "shareChannel") String shareChannel,
+            @RpcParam(a = "shareUrl") String shareUrl,
+            @RpcParam(a = "shareType")int shareType,
+            @RpcParam(a="shareTypeId")String shareTypeId,
+            RpcServiceCallbackAdapter<UserShareModel> rpcServiceCallbackAdapter);
+
+    @RpcApi(a = "/yb-api/recovery/record/list", e = true)
+    public void doGetRecoveryRecordsRequest(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize,
+                                            RpcServiceCallbackAdapter<List<RecoveryRecordBean>> rpcServiceCallbackAdapter);
+
+    /**
+     * This overload adds the doing flag to the same record-list request as the two-argument
+     * version.
+     */
+    @RpcApi(a = "/yb-api/recovery/record/list", e = true)
+    public void doGetRecoveryRecordsRequest(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, @RpcParam(a = "doing") Boolean doing,
+                                            RpcServiceCallbackAdapter<List<RecoveryRecordBean>> rpcServiceCallbackAdapter);
+
+    @RpcApi(a = "/yb-api/recovery/asthma_purchase_info", e = true)
+    public void doGetAsthmaPurchaseInfo(@RpcParam(a = "doctorId")String doctorId, @RpcParam(a = "doctorTeamId") String doctorTeamId, RpcServiceCallbackAdapter<AsthmaPurchaseInfo> rpcServiceCallbackAdapter);
+
+    @RpcApi(a = "/yb-api/recovery/asthma_order", e = true, f = 768)
+    public void doPostRecoveryOrder(@RpcBody CustomAsthmaCommandRequestBean customAsthmaCommandRequest, RpcServiceCallbackAdapter<CreateOrderResponseBean> rpcServiceCallbackAdapter);
+
+    /**
+     * The Java parameter pageNo goes out under the key pageNum.
+     */
+    @RpcApi(a = "/yb-api/recovery/appraisal/doctor/list", e = true)
+    public void doGetAppraisalDoctorList(@RpcParam(a = "pageNum")Integer pageNo, @RpcParam(a = "numPerPage")Integer numPerPage, RpcServiceCallbackAdapter<List<ClinicRecordBean>> rpcServiceCallbackAdapter);
+
+    @RpcApi(a="/yb-api/recovery/rehabilitation_service_info", e=true)
+    public void doGetRehabilitationServiceInfo(@RpcParam(a = "doctorId")String doctorId, @RpcParam(a = "doctorTeamId") String doctorTeamId, RpcServiceCallbackAdapter<ReMassServiceInfoBean> callback);
+
+    @RpcApi(a="/yb-api/recovery/rehabilitation_order", e=true,f=768)
+    public void doPostRehabilitationOrder(@RpcBody RehabilitationOrderRequest rehabilitationOrderRequest, RpcServiceCallbackAdapter<CreateOrderResponseBean> callback);
+
+    @RpcApi(a = "/yb-api/user/share", e = true, f = 768)
+    public void doShare(@RpcBody ShareCommand shareCommand,RpcServiceCallbackAdapter<UserShareModel> rpcServiceCallbackAdapter);
+}

@@ -1,0 +1,27 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.response.DiseaseBean;
+import com.obribex.commons.entity.response.DiseaseSummaryBean;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+
+/**
+ * Both endpoints set e = true with no f. In RecoveryApi_Rpc, that pairing becomes https = true and
+ * methodType 256.
+ */
+@Rpc
+public interface RpcDiseaseApi {
+    /**
+     * This call takes no parameters; the callback alone receives the list.
+     */
+    @RpcApi(a = "/yb-api/advertorial/list", e = true)
+    public void getDiseaseList(RpcServiceCallbackAdapter<List<DiseaseBean>> rpcServiceCallbackAdapter);
+
+    @RpcApi(a = "/yb-api/advertorial/summary", e = true)
+    public void getDiseaseSummary(@RpcParam(a = "sickId") String sickId, RpcServiceCallbackAdapter<DiseaseSummaryBean> rpcServiceCallbackAdapter);
+}

@@ -1,0 +1,24 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.response.DiseaseSelfTestResponseBean;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+
+@Rpc
+public abstract interface RpcDiseaseSelfTestApi
+{
+  @RpcApi(a="/yb-api/disease_self_test/list", e=true)
+  public abstract void doGetDiseaseSelfTestList(RpcServiceCallbackAdapter<List<DiseaseSelfTestResponseBean>> adapter);
+  
+  /**
+   * Same prefix as the list call, but f is 768; RpcDiseaseSelfTestApi_Rpc builds this call with
+   * methodType 768 and the list call with 256.
+   */
+  @RpcApi(a="/yb-api/disease_self_test/user", e=true, f=768)
+  public abstract void doPostDiseaseSelfTestResult(@RpcBody String body, RpcServiceCallbackAdapter<String> adapter);
+}

@@ -1,0 +1,104 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.request.MedicinePlanRequestBean;
+import com.obribex.commons.entity.request.ModifyTodayTokenMedicineStatusCommand;
+import com.obribex.commons.entity.request.MultiDrugRequestBean;
+import com.obribex.commons.entity.request.TokenMedicineTimeReq;
+import com.obribex.commons.entity.response.DailyMedicineResponseBean;
+import com.obribex.commons.entity.response.DailyMedicineResponseBeanV2;
+import com.obribex.commons.entity.response.HistoryMedicineResponseV2;
+import com.obribex.commons.entity.response.MedicationBaseInfoResponse;
+import com.obribex.commons.entity.response.MedicineListResponseBean;
+import com.obribex.commons.entity.response.MedicinePlanDetailResponseBean;
+import com.obribex.commons.entity.response.MultiMedicineResponseBean;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcParam;
+
+@Rpc
+public abstract interface RpcMedicineApi
+{
+  /**
+   * /plan is shared with doPutMedicinePlanEditRequest; only f tells them apart, 1024 here and 512
+   * there, so keep the two values distinct when editing either.
+   */
+  @RpcApi(a="/yb-api/token_medicine/plan", e=true, f=1024)
+  public abstract void doDeleteMedicinePlan(@RpcParam(a="medicineInfoId") String medicineInfoId, RpcServiceCallbackAdapter<String> adapter);
+  
+  /**
+   * /more is also used by doPostMultiDrugRequest with f 768: the id goes as a parameter here, the
+   * bean as a body there.
+   */
+  @RpcApi(a="/yb-api/token_medicine/more", e=true, f=1024)
+  public abstract void doDeleteMultiTokenMedicine(@RpcParam(a="extraTokenMedicineId") String extraTokenMedicineId, RpcServiceCallbackAdapter<String> adapter);
+  
+  @RpcApi(a="/yb-api/token_medicine/records/list", e=true)
+  public abstract void doGetHistoryMedicationRecords(@RpcParam(a="date") String date, RpcServiceCallbackAdapter<HistoryMedicineResponseV2> adapter);
+  
+  @RpcApi(a="/yb-api/token_medicine/medicine_base_info/list", e=true)
+  public abstract void doGetMedicineBaseInfoList(@RpcParam(a="version") String version, RpcServiceCallbackAdapter<MedicationBaseInfoResponse> adapter);
+  
+  @RpcApi(a="/yb-api/token_medicine/medicine_base_info/list/v2", e=true)
+  public abstract void doGetMedicineBaseInfoListV2(@RpcParam(a="version") String version, RpcServiceCallbackAdapter<MedicationBaseInfoResponse> adapter);
+  
+  @RpcApi(a="/yb-api/token_medicine/daily", e=true)
+  public abstract void doGetMedicineDailyRecords(@RpcParam(a="date") String date, @RpcParam(a="asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceCallbackAdapter<List<DailyMedicineResponseBean>> adapter);
+  
+  /**
+   * Unlike doGetMedicineDailyRecords, the v2 call takes no date, only the daily data id.
+   */
+  @RpcApi(a="/yb-api/token_medicine/daily/v2", e=true)
+  public abstract void doGetMedicineDailyV2(@RpcParam(a="asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceCallbackAdapter<List<DailyMedicineResponseBeanV2>> adapter);
+  
+  @RpcApi(a="/yb-api/token_medicine/plan/detail", e=true)
+  public abstract void doGetMedicinePlanDetailRequest(@RpcParam(a="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a="medicineInfoId") String medicineInfoId, RpcServiceCallbackAdapter<MedicinePlanDetailResponseBean> adapter);
+  
+  @RpcApi(a="/yb-api/token_medicine/plan/list", e=true)
+  public abstract void doGetMedicinePlansRequest(@RpcParam(a="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<List<MedicineListResponseBean>> adapter);
+  
+  @RpcApi(a="/yb-api/token_medicine/more", e=true, f=768)
+  public abstract void doPostMultiDrugRequest(@RpcBody MultiDrugRequestBean request, RpcServiceCallbackAdapter<MultiMedicineResponseBean> adapter);
+  
+  @RpcApi(a="/yb-api/token_medicine/plan", e=true, f=512)
+  public abstract void doPutMedicinePlanEditRequest(@RpcBody MedicinePlanRequestBean request, RpcServiceCallbackAdapter<String> adapter);
+  
+  /**
+   * noticeFlag is a primitive boolean, so unlike the String parameters it can never be null.
+   */
+  @RpcApi(a="/yb-api/token_medicine/plan/notice", e=true, f=512)
+  public abstract void doPutMedicinePlanNotice(@RpcParam(a="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a="noticeFlag") boolean noticeFlag, RpcServiceCallbackAdapter<String> adapter);
+  
+  /**
+   * Two methods share /daily with f 512: this one sends a command body, doPutTokenMedicineDaily
+   * sends planId and recoveryPlanStreamFormId as parameters. doGetMedicineDailyRecords uses the
+   * same path without f.
+   */
+  @RpcApi(a="/yb-api/token_medicine/daily", e=true, f=512)
+  public abstract void doPutTokenMedicine(@RpcBody ModifyTodayTokenMedicineStatusCommand command, RpcServiceCallbackAdapter<String> adapter);
+  
+  @RpcApi(a="/yb-api/token_medicine/daily", e=true, f=512)
+  public abstract void doPutTokenMedicineDaily(@RpcParam(a="planId") String planId, @RpcParam(a="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<String> adapter);
+  
+  /**
+   * doPutTokenMedicineTime is overloaded on the same path and f; Java picks the body form or the
+   * two-parameter form by argument count.
+   */
+  @RpcApi(a="/yb-api/token_medicine/daily_time", e=true, f=512)
+  public abstract void doPutTokenMedicineTime(@RpcBody TokenMedicineTimeReq request, RpcServiceCallbackAdapter<String> adapter);
+  
+  @RpcApi(a="/yb-api/token_medicine/daily_time", e=true, f=512)
+  public abstract void doPutTokenMedicineTime(@RpcParam(a="dailyTokenMedicineId") String dailyTokenMedicineId, @RpcParam(a="tokenTime") String tokenTime, RpcServiceCallbackAdapter<String> adapter);
+  
+  /**
+   * v3 hands the adapter a String, unlike the earlier two versions, which both use
+   * MedicationBaseInfoResponse.
+   */
+  @RpcApi(a="/yb-api/token_medicine/medicine_base_info/list/v3", e=true)
+  public abstract void getMedicineBaseInfoListV3(@RpcParam(a="version") String version, RpcServiceCallbackAdapter<String> adapter);
+  
+}

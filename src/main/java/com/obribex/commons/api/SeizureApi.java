@@ -1,0 +1,24 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.response.SeizureRecordsResponseBean;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+
+/**
+ * 发作相关
+ *
+ */
+@Rpc
+public interface SeizureApi {
+
+	/**
+	 * 获取发作记录
+	 */
+	@RpcApi(a="/yb-api/seizure/list", e=true)
+    public void doGetSeizureRecordsRequest(@RpcParam(a = "recoveryPlanStreamFormId")String recoveryPlanStreamFormId,@RpcParam(a = "asthmaPlanDailyDataId")String asthmaPlanDailyDataId,RpcServiceCallbackAdapter<List<SeizureRecordsResponseBean>> rpcServiceCallback);
+}

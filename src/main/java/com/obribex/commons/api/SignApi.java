@@ -1,0 +1,29 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.response.SignDetailResponseBean;
+import com.obribex.commons.entity.response.SignResponseBean;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+
+/**
+ * 用户签约相关
+ *
+ */
+@Rpc
+public interface SignApi {
+
+	/**
+	 * 用户签约
+	 */
+	@RpcApi(a="/yb-api/signed/sign", f=768,e=true)
+    public void doPostSignRequest(RpcServiceCallbackAdapter<SignResponseBean> rpcServiceCallback);
+	
+	/**
+     * 查询签约详情
+     */
+    @RpcApi(a="/yb-api/signed/details", e=true)
+    public void doGetSingedDetailsRequest(RpcServiceCallbackAdapter<SignDetailResponseBean> rpcServiceCallback);
+
+}

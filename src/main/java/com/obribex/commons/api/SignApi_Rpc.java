@@ -1,0 +1,56 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.response.SignDetailResponseBean;
+import com.obribex.commons.entity.response.SignResponseBean;
+
+import java.util.HashMap;
+
+import thunder.network.impl.RequestInfo;
+import thunder.network.impl.RpcClientImpl;
+
+final public class SignApi_Rpc implements SignApi{
+	private final Object object;
+	public SignApi_Rpc(Object object){
+        this.object = object;
+    }
+	private final RequestInfo buildSingedDetailsRequestInfo(){
+	    RequestInfo info = new RequestInfo();
+        info.requestUrl = "/yb-api/signed/details";
+        info.methodType = 256;
+        info.https = true;
+        info.connectionTimeout = 20000;
+        info.readTimeout = 20000;
+        info.writeTimeout = 20000;
+        return info;
+	}
+	@Override
+	final public void doGetSingedDetailsRequest(RpcServiceCallbackAdapter<SignDetailResponseBean> rpcServiceCallback) {
+	    final RequestInfo info = buildSingedDetailsRequestInfo();
+	    final HashMap<String, Object> map = new HashMap<String, Object>();
+		info.parameters = map;
+		new RpcClientImpl<SignDetailResponseBean>().a(info, rpcServiceCallback,object);
+	}
+	private final RequestInfo buildPostSignRequestInfo(){
+	    RequestInfo info = new RequestInfo();
+        info.requestUrl = "/yb-api/signed/sign";
+        // 768 matches f=768 on doPostSignRequest. The details route sets no f and its builder uses
+        // 256, so the two builders are not interchangeable.
+        info.methodType = 768;
+        info.https = true;
+        
+        info.connectionTimeout = 20000;
+        info.readTimeout = 20000;
+        info.writeTimeout = 20000;
+        return info;
+	}
+	
+	@Override
+	final public void doPostSignRequest(RpcServiceCallbackAdapter<SignResponseBean> rpcServiceCallback) {
+	    final RequestInfo info = buildPostSignRequestInfo();
+	    // Sign takes only a callback, so it sends an empty parameter map and no body.
+	    final HashMap<String, Object> map = new HashMap<String, Object>();
+		info.parameters = map;
+		new RpcClientImpl<SignResponseBean>().a(info, rpcServiceCallback,object);
+	}
+}

@@ -1,0 +1,22 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.request.AppActionEventRequest;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+
+/**
+ * f=512 differs from the 768 used by the sign and subscribe routes. StatisticApi_Rpc must set the
+ * same value as its methodType.
+ */
+@Rpc
+public interface StatisticApi {
+
+    /**
+     * 保存使用次数记录
+     */
+    @RpcApi(a = "/yb-api/statistics/ui_action_records", e = true, f = 512)
+    public void doPutAppActionEventRequest(@RpcBody AppActionEventRequest request, RpcServiceCallbackAdapter<String> rpcServiceCallback);
+}

@@ -1,0 +1,28 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.request.SubscribeReq;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+
+/**
+ * Both routes take a SubscribeReq body and return Void. Only the path tells them apart, so the
+ * implementation must keep the two paths distinct.
+ */
+@Rpc
+public interface SubscribeApi {
+
+    /**
+     * 订阅
+     */
+    @RpcApi(a = "/yb-api/user/subscribe", f = 768, e = true)
+    public void subscribe(@RpcBody SubscribeReq subscribeReq, RpcServiceCallbackAdapter<Void> rpcServiceCallback);
+
+    /**
+     * 取消订阅
+     */
+    @RpcApi(a = "/yb-api/user/unsubscribe", f = 768, e = true)
+    public void unsubscribe(@RpcBody SubscribeReq subscribeReq, RpcServiceCallbackAdapter<Void> rpcServiceCallback);
+}

@@ -1,0 +1,50 @@
+package com.obribex.commons.api;
+
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.response.VoucherInfo;
+
+import java.util.ArrayList;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+
+@Rpc()
+public interface VoucherApi {
+
+    /**
+     * 查询可用的优惠券
+     *
+     * @param scene
+     * @param doctorId
+     * @param doctorTeamId
+     * @param serviceClass
+     * @param price
+     * @param pageNo
+     * @param pageSize
+     * @param rpcCallback
+     */
+    @RpcApi(a = "/yb-api/voucher/query_user_vouchers", e = true)
+    void queryUserVouchers(@RpcParam(a = "scene") Integer scene,
+                                      @RpcParam(a = "doctorId") String doctorId,
+                                      @RpcParam(a = "doctorTeamId") String doctorTeamId,
+                                      @RpcParam(a = "serviceClass") Integer serviceClass,
+                                      @RpcParam(a = "price") double price,
+                                      @RpcParam(a = "pageNo") Integer pageNo,
+                                      @RpcParam(a = "pageSize") Integer pageSize,
+                                      RpcServiceCallbackAdapter<ArrayList<VoucherInfo>> rpcCallback);
+
+    /**
+     * 领取优惠券
+     *
+     * @param id
+     * @param channel
+     * @param mobile
+     * @param rpcCallback
+     */
+    @RpcApi(a = "/yb-api/voucher/receive_voucher", e = true)
+    void touchVoucher(@RpcParam(a = "id") String id,
+                                 @RpcParam(a = "channel") Integer channel,
+                                 @RpcParam(a = "mobile") String mobile,
+                                 RpcServiceCallbackAdapter<String> rpcCallback);
+}

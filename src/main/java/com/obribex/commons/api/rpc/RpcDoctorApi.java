@@ -1,0 +1,52 @@
+package com.obribex.commons.api.rpc;
+
+import com.obribex.commons.entity.EBDoctorService;
+import com.obribex.commons.entity.response.DoctorBriefInfoBean;
+import com.obribex.commons.entity.response.DoctorDTO;
+import com.obribex.commons.entity.response.DoctorInquiryRecordBean;
+
+import java.util.List;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcBody;
+import thunder.annotations.RpcParam;
+import thunder.network.RpcServiceCallback;
+
+@Rpc
+public interface RpcDoctorApi {
+
+    /**
+     * 获取医生详细信息
+     * @param doctorId
+     * @param rpcServiceCallback
+     */
+    @RpcApi(a = "/yb-api/doctor/detail", e = true)
+    void getDoctorDetailInfo(@RpcParam(a = "doctorId") String doctorId,
+                             @RpcParam(a = "pageNo") int pageNo,
+                             @RpcParam(a = "pageSize") int pageSize,
+                             RpcServiceCallback<DoctorDTO> rpcServiceCallback);
+
+    /**
+     * The whole EBDoctorService goes as the body, with no named parameters.
+     */
+    @RpcApi(a = "/yb-api/doctor/doctor_service_info", e = true, f = 512)
+    void updateDoctorServiceInfo(@RpcBody EBDoctorService ebDoctorService, RpcServiceCallback<String> rpcServiceCallback);
+    /**
+     * 获取医生改善计划处服务内容
+     * @param doctorId
+     * @param serviceCallback
+     */
+    @RpcApi(a = "/yb-api/doctor/improvised_info", e = true)
+    void getDoctorBriefInfo(@RpcParam(a = "doctorId") String doctorId,RpcServiceCallback<DoctorBriefInfoBean> serviceCallback);
+
+    /**
+     * 获取医生问诊记录
+     * @param pageNo
+     * @param pageSize
+     * @param rpcServiceCallback
+     */
+    @RpcApi(a = "/yb-api/consultation/records/list", e = true)
+    void getDoctorConsultationRecords(@RpcParam(a = "pageNo")int pageNo,@RpcParam(a = "pageSize") int pageSize,
+                                             RpcServiceCallback<List<DoctorInquiryRecordBean>> rpcServiceCallback);
+}

@@ -1,0 +1,25 @@
+package com.obribex.commons.api.rpc;
+
+import com.obribex.commons.entity.response.KnowResponseBean;
+
+import thunder.annotations.Rpc;
+import thunder.annotations.RpcApi;
+import thunder.annotations.RpcParam;
+import thunder.network.RpcServiceCallback;
+
+/**
+ * The page arguments are Integer, not int, so callers may pass null, and the proxy forwards it
+ * unchanged.
+ */
+@Rpc
+public interface RpcKnowApi {
+    /**
+     * 健识推荐列表请求
+     * @param pageNo
+     * @param pageSize
+     * @param rpcServiceCallback
+     */
+    @RpcApi(a = "/yb-api/know/recommend", e = true)
+    void doKnowRecommendRequest(@RpcParam(a = "pageNo")Integer pageNo,@RpcParam(a = "pageSize") Integer pageSize,
+            RpcServiceCallback<KnowResponseBean> rpcServiceCallback);
+}

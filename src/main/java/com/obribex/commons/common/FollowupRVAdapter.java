@@ -1,0 +1,116 @@
+package com.obribex.commons.common;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obribex.commons.R;
+import com.obribex.commons.entity.response.FollowupBean;
+import com.obribex.commons.litener.OnItemClickListener;
+import com.obribex.commons.tools.DateUtil;
+import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.zxshizhefei.mvc.IDataAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for FollowupBean rows. Items live in mFollowupBeans and change only through
+ * notifyDataChanged.
+ */
+public class FollowupRVAdapter extends RecyclerArrayAdapter<FollowupBean, RVViewHolder> implements IDataAdapter<ArrayList<FollowupBean>> {
+    private LayoutInflater mInflater;
+    private OnItemClickListener<Object> mOnItemClickListener;
+    private RecyclerView mRecyclerView;
+    private ArrayList<FollowupBean> mFollowupBeans=new ArrayList<>();
+    private int mPlatform=0;//0=显示用户名，1=显示医生名
+    public FollowupRVAdapter(Context context,RecyclerView recyclerView) {
+        mInflater = LayoutInflater.from(context);
+        this.mRecyclerView=recyclerView;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener<Object> listener) {
+        this.mOnItemClickListener = listener;
+    }
+    /**
+     * Builds the row caption for the mode chosen with setPlatform. A null name counts as empty, so
+     * mode 0 with a null userName gives just "用户的随访". A null bean gives "".
+     */
+    public String getContent(FollowupBean followupBean) {
+        if (null!=followupBean){
+            if (mPlatform==0){
+                return (followupBean.userName == null ? "" : followupBean.userName) + "用户的随访";
+            }else if (mPlatform==1){
+                return "我向" + (followupBean.doctorName == null ? "" : followupBean.doctorName) + "医生发起的随访";
+            }
+        }
+        return "";
+    }
+    @Override
+    public void onBindViewHolder(RVViewHolder holder, int position) {
+        // Positions outside the list return null, and the row is then left unbound.
+        FollowupBean followupBean = getFollowupBean(position);
+        if (followupBean != null) {
+        holder.setTextViewText(R.id.tv_time, DateUtil.trans(followupBean.getDate()));
+            holder.setTextViewText(R.id.tv_content, getContent(followupBean));
+            holder.setTextViewText(R.id.status_tv,followupBean.queryStatus(followupBean.status),followupBean.queryTextColor(followupBean.status));
+
+            // The click handler reads the bean back from this tag at click time. A recycled view
+            // therefore reports the item it was last bound to, and a listener set after binding
+            // still fires.
+            holder.getItemView().setTag(followupBean);
+            holder.getItemView().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (null != mOnItemClickListener) {
+                        mOnItemClickListener.onItemClick(v, v.getTag());
+                    }
+                }
+            });
+        }
+    }
+    private FollowupBean getFollowupBean(int position) {
+        return null != mFollowupBeans &&position >= 0 && position < mFollowupBeans.size() ? mFollowupBeans.get(position) : null;
+    }
+
+    @Override
+    public RVViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemLayout = mInflater.inflate(R.layout.item_dossier_rf, parent, false);
+        return new RVViewHolder(itemLayout);
+    }
+    @Override
+    public void notifyDataChanged(ArrayList<FollowupBean> datas, boolean isRefresh) {
+        if (isRefresh) {
+            mFollowupBeans.clear();
+        }
+        mFollowupBeans.addAll(datas);
+        notifyDataSetChanged();
+        if (isRefresh) {
+            mRecyclerView.scrollToPosition(0);
+        }
+    }
+
+    @Override
+    public ArrayList<FollowupBean> getData() {
+        return mFollowupBeans;
+    }
+
+    @Override
+    public int getItemCount() {
+        return mFollowupBeans.size();
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return mFollowupBeans.isEmpty();
+    }
+
+    /**
+     * Any value other than 0 or 1 is ignored, and the previous mode stays.
+     */
+    public void setPlatform(int platform) {
+        if(platform !=0 && platform != 1)return;
+        mPlatform = platform;
+    }
+}

@@ -1,0 +1,28 @@
+package com.obribex.mass.mvp.model.impl;
+
+import android.content.Context;
+
+import com.obribex.commons.api.ConsultationApi;
+import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.commons.entity.response.InquiryBean;
+import com.obribex.mass.mvp.injector.qualifier.ContextLife;
+import com.obribex.mass.mvp.model.IAssistanceModel;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class AssistanceModel implements IAssistanceModel {
+    private ConsultationApi consultationApi;
+
+    @Inject
+    public AssistanceModel(@ContextLife("Activity") Context context,ConsultationApi consultationApi) {
+        this.consultationApi = consultationApi;
+    }
+
+    @Override
+    public void loadInquiryRecords(int page, int size, boolean uiClear, String uuid, ServiceCallbackWithToast<List<InquiryBean>> callback) {
+        // page, size and uiClear go to the API unchanged, along with callback.
+        consultationApi.doInquiryRecordsQuery(page, size, uiClear, callback);
+    }
+}

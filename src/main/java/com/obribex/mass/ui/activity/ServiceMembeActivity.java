@@ -1,0 +1,9 @@
+package com.obribex.mass.ui.activity;
+
+import com.obribex.mass.EBBaseActivity;
+
+/**
+ * Declares no members; all behaviour comes from EBBaseActivity.
+ */
+public class ServiceMembeActivity extends EBBaseActivity {
+}
