@@ -53,6 +53,18 @@ public class RingSubscriber {
     }
   }
 
+  public static void a(Object target) {
+    register(target);
+  }
+
+  public static void b(Object target) {
+    unregister(target);
+  }
+
+  public static void a(String filter, Object value) {
+    registerWithFilter(filter, value);
+  }
+
   private static RingBind<Object> findBinder(Class<?> clazz) throws IllegalAccessException, InstantiationException {
     RingBind<Object> binder = binders.get(clazz);
 
@@ -87,7 +99,7 @@ public class RingSubscriber {
   }
 
   /**
-   * Register the observer with default ring filter, which is "RingFilter".
+   * Posts the value under the default ring filter, which is "RingFilter".
    *
    * @see Ring
    */
@@ -96,17 +108,13 @@ public class RingSubscriber {
   }
 
   /**
-   * Registers the observer with a custom ring filter. An empty filter falls back to the
-   * default one.
+   * Posts the value under a custom ring filter: every observer registered with that filter whose
+   * type takes the value receives it. An empty filter falls back to the default one.
    * <pre>
-   * // register the custom filter Ring receiver.
-   * RingSubscriber.registerWithFilter("MineRingFilter", observer);
-   *
-   * // unregister it if needed.
-   * RingSubscriber.unregister(observer);
+   * RingSubscriber.registerWithFilter("ORDER_REFRESH_KEY", true);
    * </pre>
    * @param customFilter custom ring filter
-   * @param observer event dispatch observer
+   * @param observer the value posted
    */
   public static void registerWithFilter(String customFilter, Object observer) {
     final RingBus bus = RingBus.getInstance();

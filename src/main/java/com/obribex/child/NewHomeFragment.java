@@ -436,8 +436,8 @@ public class NewHomeFragment extends EBBaseFragment implements View.OnClickListe
         // header
         final PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(context);
         header.setLastUpdateTimeRelateObject(this);
-        header.setTextViewColor(context.getResources().getColor(R.color.white));     // 设置文字颜色
-        header.setRotateViewSource(R.drawable.ptr_rotate_white_arrow);    // 设置箭头
+        ((TextView) header.findViewById(R.id.ptr_classic_header_rotate_view_header_title)).setTextColor(context.getResources().getColor(R.color.white));     // 设置文字颜色
+        ((ImageView) header.findViewById(R.id.ptr_classic_header_rotate_view)).setImageResource(R.drawable.ptr_rotate_white_arrow);    // 设置箭头
         ptrFrameLayout.setDurationToCloseHeader(800);
         ptrFrameLayout.setHeaderView(header);
         ptrFrameLayout.addPtrUIHandler(header);

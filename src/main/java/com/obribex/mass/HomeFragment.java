@@ -1,5 +1,6 @@
 package com.obribex.mass;
 
+import com.obribex.child.EBApplication;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -63,7 +64,7 @@ import com.obribex.mass.ui.activity.SummaryTodayActivity;
 import com.obribex.mass.ui.activity.ToastDialogActivity;
 import com.obribex.mass.ui.entity.EBHome;
 import com.obribex.mass.ui.fragment.EBBaseFragment;
-import com.obribex.mass.ui.manager.EBPushMsgMananger;
+import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.mass.wxapi.IndexConsultAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;

@@ -1,5 +1,6 @@
 package com.obribex.mass;
 
+import com.obribex.commons.ui.EBBaseActivity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;

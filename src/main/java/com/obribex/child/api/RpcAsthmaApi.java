@@ -1,7 +1,7 @@
 package com.obribex.child.api;
 
 import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
-import com.obribex.child.ui.entity.AsthmaInitInfoResultVO;
+import com.obribex.commons.entity.AsthmaInitInfoResultVO;
 import com.obribex.commons.entity.AsthmaInitInfoVO;
 
 import thunder.annotations.Rpc;

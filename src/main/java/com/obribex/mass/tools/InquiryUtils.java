@@ -19,7 +19,7 @@ import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.tools.MyToastUtil;
 import com.obribex.commons.tools.Utils;
 import com.obribex.commons.widget.OkDialogFragment;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.activity.ChatForInquiryActivity;
 import com.obribex.mass.ui.activity.ChatForRecoveryInquiryActivity;

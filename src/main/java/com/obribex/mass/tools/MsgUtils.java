@@ -3,7 +3,7 @@ package com.obribex.mass.tools;
 import android.content.Context;
 
 import com.obribex.commons.database.MsgInfo;
-import com.obribex.mass.ui.manager.EBPushMsgMananger;
+import com.obribex.commons.ui.EBPushMsgMananger;
 
 /**
  * Posts record events to every receive listener through the push message manager.

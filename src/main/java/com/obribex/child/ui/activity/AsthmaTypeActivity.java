@@ -17,7 +17,7 @@ import com.obribex.child.R;
 import com.obribex.child.api.RpcAsthmaApi;
 import com.obribex.child.tools.MsgUtils;
 import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
-import com.obribex.child.ui.entity.AsthmaInitInfoResultVO;
+import com.obribex.commons.entity.AsthmaInitInfoResultVO;
 import com.obribex.child.ui.receiver.ClassActionBroadcast;
 import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.entity.AsthmaInitInfoVO;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.obribex.child.R;
 import com.obribex.child.api.UserApi;
-import com.obribex.child.ui.entity.AsthmaInitInfoResultVO;
+import com.obribex.commons.entity.AsthmaInitInfoResultVO;
 import com.obribex.children.ui.home.Main3Activity;
 import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.imagepipeline.ImagePipelineConfigFactory;

@@ -79,7 +79,7 @@ public class CommentActivity extends EBBaseActivity {
         });
         mAdapter = new CommentAdapter(context,headUrl);
         recyclerView.setAdapter(mAdapter);
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
 
     }
 

@@ -400,14 +400,14 @@ public class DailyLoginActivity extends EBBaseActivity {
      * 650), that is 540-250=290 and 960-650=310.
      */
     private void translateToScreenCenter(AnimParam animParam) {
-        ViewPropertyAnimator.a(animParam.rotateView)
-                .l(animParam.screenWidth / 2 - animParam.locationInWindow[0])
-                .n(animParam.screenHeight / 2 - animParam.locationInWindow[1])
-                .a(new AccelerateDecelerateInterpolator()).a(1000).o(mScaleSize).q(mScaleSize).a(mTranslateToScreenCenterAnimatorListener);
+        ViewPropertyAnimator.animate(animParam.rotateView)
+                .translationXBy(animParam.screenWidth / 2 - animParam.locationInWindow[0])
+                .translationYBy(animParam.screenHeight / 2 - animParam.locationInWindow[1])
+                .setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(1000).scaleX(mScaleSize).scaleY(mScaleSize).setListener(mTranslateToScreenCenterAnimatorListener);
     }
 
     private void rotatePositiveNinetyDegree(AnimParam animParam) {
-        ViewPropertyAnimator.a(animParam.rotateView).j(-90f).a(350).a(new AccelerateDecelerateInterpolator()).a(mRotatePositiveAnimatorListener);
+        ViewPropertyAnimator.animate(animParam.rotateView).rotationYBy(-90f).setDuration(350).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(mRotatePositiveAnimatorListener);
     }
 
     private void rotateNegativeNinetyDegree(AnimParam animParam) {
@@ -427,7 +427,7 @@ public class DailyLoginActivity extends EBBaseActivity {
         }
         TextView rewardTv = (TextView) animParam.rotateView.findViewById(R.id.reward_tv);
         rewardTv.setText(String.format("恭喜\n获得随机金币%d\n经验值%d", ybCoin, ybExp));
-        ViewPropertyAnimator.a(animParam.rotateView).j(90f).a(350).a(new AccelerateDecelerateInterpolator()).a(mRotateNegativeAnimatorListener);
+        ViewPropertyAnimator.animate(animParam.rotateView).rotationYBy(90f).setDuration(350).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(mRotateNegativeAnimatorListener);
     }
 
     private void scaleSignImageView(AnimParam animParam) {
@@ -445,14 +445,14 @@ public class DailyLoginActivity extends EBBaseActivity {
         animParam.rootContainer.addView(mSignedImageView);//灰色遮罩层
         // The factor is mOriginalSize*mScaleSize / originalSizeInScreen. For example, 100*3.5/945
         // ≈ 0.37.
-        ViewPropertyAnimator.a(mSignedImageView).b(50).o(mScaleSize * (float) mOriginalSize / originalSizeInScreen).q(mScaleSize * (float) mOriginalSize / originalSizeInScreen).a(1000).s(0.25f).a(new AccelerateDecelerateInterpolator()).a(mScaleSignImageViewAnimatorListener);
-        ViewPropertyAnimator.a(mAnimParam.rotateView.findViewById(R.id.reward_tv)).s(0.15f).a(1000).b(50).a(new AccelerateDecelerateInterpolator());
+        ViewPropertyAnimator.animate(mSignedImageView).setStartDelay(50).scaleX(mScaleSize * (float) mOriginalSize / originalSizeInScreen).scaleY(mScaleSize * (float) mOriginalSize / originalSizeInScreen).setDuration(1000).alpha(0.25f).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(mScaleSignImageViewAnimatorListener);
+        ViewPropertyAnimator.animate(mAnimParam.rotateView.findViewById(R.id.reward_tv)).alpha(0.15f).setDuration(1000).setStartDelay(50).setInterpolator(new AccelerateDecelerateInterpolator());
     }
 
     private void translateToOriginalPosition(AnimParam animParam) {
         // These offsets are the negatives of the first step's offsets, for example -290 and -310.
-        ViewPropertyAnimator.a(animParam.rotateView).n(animParam.locationInWindow[1] - animParam.screenHeight / 2)
-                .l(animParam.locationInWindow[0] - animParam.screenWidth / 2).o(1f).q(1f).s(0.25f).a(1000).a(new AccelerateDecelerateInterpolator()).a(mTranslateToOriginalPositionAnimatorListener);
+        ViewPropertyAnimator.animate(animParam.rotateView).translationYBy(animParam.locationInWindow[1] - animParam.screenHeight / 2)
+                .translationXBy(animParam.locationInWindow[0] - animParam.screenWidth / 2).scaleX(1f).scaleY(1f).alpha(0.25f).setDuration(1000).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(mTranslateToOriginalPositionAnimatorListener);
     }
 
     @DrawableRes

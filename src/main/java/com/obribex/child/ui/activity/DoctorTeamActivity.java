@@ -69,7 +69,7 @@ public class DoctorTeamActivity extends EBBaseActivity {
         initSteps();
         // Must come after the PTR handler and recyclerViewAdapter exist, since onRefreshBegin
         // calls the adapter.
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
         // Paired with the unregister in onDestroy. The generated Ring binder delivers
         // LOGIN_SUCCESS to onReceiveLoginSuccessNotify.
         RingSubscriber.register(this);
@@ -148,7 +148,7 @@ public class DoctorTeamActivity extends EBBaseActivity {
         // Null-safe unboxing. A false value, or an activity that is finishing, triggers no reload.
         if (success != null && success && !isFinishing()) {
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.firstAutoRefresh();
+                ptrFrameLayout.autoRefresh();
             }
         }
     }
@@ -248,7 +248,7 @@ public class DoctorTeamActivity extends EBBaseActivity {
     }
 
     /**
-     * Opens this screen with no extras. The list loads on its own through firstAutoRefresh.
+     * Opens this screen with no extras. The list loads on its own through autoRefresh.
      */
     public static void startActivity(Context context){
         IntentClass intentClass = new IntentClass();

@@ -19,7 +19,7 @@ import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.util.ActivityHelper;
 import com.obribex.commons.util.PtrFactory;
 import com.obribex.commons.util.Utils;
-import com.obribex.commons.widget.zxshizhefei.mvc.DossierDataSource;
+import com.obribex.child.ui.adapter.DossierDataSource;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCUltraHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

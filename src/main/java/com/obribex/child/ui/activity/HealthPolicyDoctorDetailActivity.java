@@ -331,7 +331,7 @@ public class HealthPolicyDoctorDetailActivity extends EBBaseActivity {
                         // At the top, everything returns to its resting state: full alpha and no
                         // photo or name movement.
                         if (scrollY == 0) {
-                            ViewHelper.j(headerBg, 0);
+                            ViewHelper.setTranslationY(headerBg, 0);
                             setTitleAlpha(1.0f, getResources().getColor(R.color.white));
                             interpolate(imagePhoto, image, 0.0f);
                             interpolateTextView(name, txtTitle, 0.0f);
@@ -344,7 +344,7 @@ public class HealthPolicyDoctorDetailActivity extends EBBaseActivity {
                                 // doctor_zhixun_top 60 it is -50. With doctor_header_moveheight
                                 // 100, progress is -50 / -100 = 0.5.
                                 float upMove = -scrollY - mDoctorZhiXunMarginTop;
-                                ViewHelper.j(headerBg, Math.max(upMove, mHeaderMoveHeight));
+                                ViewHelper.setTranslationY(headerBg, Math.max(upMove, mHeaderMoveHeight));
                                 float progress = clamp(Math.max(upMove, mHeaderMoveHeight)
                                         / mHeaderMoveHeight, 0.0f, 1.0f);
                                 interpolate(imagePhoto, image, mSmoothInterpolator.getInterpolation(progress));
@@ -358,7 +358,7 @@ public class HealthPolicyDoctorDetailActivity extends EBBaseActivity {
                                 setTitleAlpha(1 - txtAlphaProgress, getResources().getColor(R.color.white));
                             }
                         }
-                        ViewHelper.j(mNewsLl, Math.max(-scrollY, mTotalHeight));
+                        ViewHelper.setTranslationY(mNewsLl, Math.max(-scrollY, mTotalHeight));
                     }
                 });
             } else {
@@ -511,10 +511,10 @@ public class HealthPolicyDoctorDetailActivity extends EBBaseActivity {
         float translationX = 0.5f * (interpolation * (mRect2.left + mRect2.right - mRect1.left - mRect1.right));
         float translationY = 0.5f * (interpolation * (mRect2.top + mRect2.bottom - mRect1.top - mRect1.bottom));
 
-        ViewHelper.i(view1, translationX);
-        ViewHelper.j(view1, translationY);
-        ViewHelper. g(view1, scaleX);
-        ViewHelper. h(view1, scaleY);
+        ViewHelper.setTranslationX(view1, translationX);
+        ViewHelper.setTranslationY(view1, translationY);
+        ViewHelper.setScaleX(view1, scaleX);
+        ViewHelper.setScaleY(view1, scaleY);
     }
 
     /**
@@ -527,8 +527,8 @@ public class HealthPolicyDoctorDetailActivity extends EBBaseActivity {
         float translationX = 0.5f * (interpolation * (mRect2.left + mRect2.right - mRect1.left - mRect1.right));
         float translationY = 0.5f * (interpolation * (mRect2.top + mRect2.bottom - mRect1.top - mRect1.bottom));
 
-        ViewHelper.i(view1, translationX);
-        ViewHelper.j(view1, translationY);
+        ViewHelper.setTranslationX(view1, translationX);
+        ViewHelper.setTranslationY(view1, translationY);
     }
 
     /**

@@ -103,7 +103,7 @@ public class HealthSelfTestingActivity
     {
       public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header)
       {
-        return PtrDefaultHandler.a(frame, content, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
       }
       
       public void onRefreshBegin(PtrFrameLayout frame)

@@ -517,9 +517,9 @@ public class IConsultation2Activity extends EBBaseActivity {
      */
     public void arrowShowWithAnim(View target) {
         // Alpha and scale dip from 1.0 to 0.6 and back.
-        PropertyValuesHolder alphaValuesHolder = PropertyValuesHolder.a("alpha", new float[]{1.0f, 0.6f, 1.0f});
-        PropertyValuesHolder scaleXValuesHolder = PropertyValuesHolder.a("scaleX", new float[]{1.0f, 0.6f, 1.0f});
-        PropertyValuesHolder scaleYValuesHolder = PropertyValuesHolder.a("scaleY", new float[]{1.0f, 0.6f, 1.0f});
+        PropertyValuesHolder alphaValuesHolder = PropertyValuesHolder.ofFloat("alpha", new float[]{1.0f, 0.6f, 1.0f});
+        PropertyValuesHolder scaleXValuesHolder = PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0f, 0.6f, 1.0f});
+        PropertyValuesHolder scaleYValuesHolder = PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0f, 0.6f, 1.0f});
         // Tag true rotates from 0 to 180. False or no Boolean tag rotates from 180 to 360, so
         // opening and closing leave the arrow facing opposite ways.
         Object tag = target.getTag();
@@ -529,9 +529,9 @@ public class IConsultation2Activity extends EBBaseActivity {
         } else {
             rotationX = 180.0f;
         }
-        PropertyValuesHolder rotationXValuesHolder = PropertyValuesHolder.a("rotation", new float[]{rotationX, rotationX + 180.0f});
+        PropertyValuesHolder rotationXValuesHolder = PropertyValuesHolder.ofFloat("rotation", new float[]{rotationX, rotationX + 180.0f});
 
-        ObjectAnimator.a(target, alphaValuesHolder, scaleXValuesHolder, scaleYValuesHolder, rotationXValuesHolder).setDuration(500L).start();
+        ObjectAnimator.ofPropertyValuesHolder(target, alphaValuesHolder, scaleXValuesHolder, scaleYValuesHolder, rotationXValuesHolder).setDuration(500L).start();
     }
 
 }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.obribex.child.R;
 import com.obribex.child.api.RpcAsthmaApi;
 import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
-import com.obribex.child.ui.entity.AsthmaInitInfoResultVO;
+import com.obribex.commons.entity.AsthmaInitInfoResultVO;
 import com.obribex.child.ui.fragment.CalendarFragment;
 import com.obribex.child.ui.widget.ActionSheet;
 import com.obribex.commons.common.IntentClass;

@@ -74,7 +74,7 @@ public class InquiryPackageActivity extends EBBaseActivity{
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
-                return PtrDefaultHandler.a(frame, content, footer);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, footer);
             }
 
             @Override

@@ -56,7 +56,7 @@ public class MassHealthRecordBloodActivity extends EBBaseActivity implements Vie
         initView();
         initData();
         // Runs after initData because the refresh handler that loads the list is attached there.
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
     }
 
 
@@ -97,7 +97,7 @@ public class MassHealthRecordBloodActivity extends EBBaseActivity implements Vie
             ptrFrameLayout.setPtrHandler(new PtrHandler() {
                 @Override
                 public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                    return PtrDefaultHandler.a(frame, content, header);
+                    return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
                 }
 
                 @Override

@@ -58,11 +58,11 @@ public class MassHealthRecordPictureActivity extends EBBaseActivity implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_followupset);
         // initView has to run before initData, because initData uses the title bar and the
-        // pull-to-refresh frame. firstAutoRefresh comes last so that the handler set in initData
+        // pull-to-refresh frame. autoRefresh comes last so that the handler set in initData
         // is already there when it fires.
         initView();
         initData();
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
 
     }
 
@@ -94,7 +94,7 @@ public class MassHealthRecordPictureActivity extends EBBaseActivity implements V
             ptrFrameLayout.setPtrHandler(new PtrHandler() {
                 @Override
                 public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                    return PtrDefaultHandler.a(frame, content, header);
+                    return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
                 }
 
                 @Override

@@ -101,7 +101,7 @@ public class PropertyDetailsActivity extends EBBaseActivity {
             }
         });
         // Starts the first load by running onRefreshBegin.
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
     }
 
 

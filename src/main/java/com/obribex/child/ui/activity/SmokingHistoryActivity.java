@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.obribex.child.R;
 import com.obribex.child.api.RpcAsthmaApi;
 import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
-import com.obribex.child.ui.entity.AsthmaInitInfoResultVO;
+import com.obribex.commons.entity.AsthmaInitInfoResultVO;
 import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.entity.AsthmaInitInfoVO;
 import com.obribex.commons.ui.EBBaseActivity;

@@ -54,7 +54,7 @@ public class AttentionFragment extends BaseFragment {
         if (parent != null) {    
             parent.removeView(rootView);  
         } 
-		// Runs on every onCreateView, so the header and handler are set again and firstAutoRefresh
+		// Runs on every onCreateView, so the header and handler are set again and autoRefresh
 		// fires each time.
 		init();
 		return rootView;
@@ -113,7 +113,7 @@ public class AttentionFragment extends BaseFragment {
 		});
         // Starts a refresh straight away, which reaches recyclerView.onRefresh through the handler
         // above.
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
 	}
 	
 	private void queryAttention(){

@@ -20,7 +20,7 @@ import com.obribex.commons.entity.UserDoctorSearchBean;
 import com.obribex.commons.entity.response.DoctorTeamSearchResult;
 import com.obribex.commons.entity.response.VoucherInfo;
 import com.obribex.commons.listener.OnItemClickListener;
-import com.obribex.commons.widget.zxshizhefei.mvc.DossierDataSource;
+import com.obribex.child.ui.adapter.DossierDataSource;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCHelper;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCUltraHelper;
 

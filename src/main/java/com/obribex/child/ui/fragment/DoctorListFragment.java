@@ -41,7 +41,7 @@ import com.obribex.commons.listener.LiteItemClickListener;
 import com.obribex.commons.listener.OnItemClickListener;
 import com.obribex.commons.util.DisplayUtil;
 import com.obribex.commons.util.Statistic;
-import com.obribex.commons.widget.zxshizhefei.mvc.DossierDataSource;
+import com.obribex.child.ui.adapter.DossierDataSource;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCHelper;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCUltraHelper;
 

@@ -101,7 +101,7 @@ public class InquiryRecordsFragment extends BaseFragment {
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.a(frame, content, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -182,7 +182,7 @@ public class InquiryRecordsFragment extends BaseFragment {
 
         });
         // Starts the first load without user action; later pages come through loadMore.
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
         recyclerview.setLoadMore(new EBLoadMore() {
             @Override
             public void loadMore() {

@@ -94,7 +94,7 @@ public class MyDoctorFragment extends EBBaseFragment implements EBPushMsgManange
             }
         });
         // Starts the first load as soon as the view is built.
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
         return view;
     }
 

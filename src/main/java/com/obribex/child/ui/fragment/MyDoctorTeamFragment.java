@@ -141,7 +141,7 @@ public class MyDoctorTeamFragment extends BaseFragment {
                 teamAdapter.onRefresh();
             }
         });
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
 
         // Reaching the bottom asks the adapter for the next page; top and scroll events are
         // ignored.

@@ -151,7 +151,7 @@ public class OrderManagementFragment extends BaseFragment {
         recyclerview.setPageNo(pageNo);
         recyclerview.setPageSize(pageSize);
         // Starts a refresh automatically without a pull gesture.
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
 
         recyclerview.setLoadMore(new EBLoadMore() {
             @Override

@@ -153,7 +153,7 @@ public class PopularAnswersFragment extends EBBaseFragment {
         popularAnswersAdapter.setDecoration(headersDecor);
         mRecyclerView.addItemDecoration(headersDecor);
         // The adapter is fully configured by this point, so the refresh handler can call it.
-        mPtrFrameLayout.firstAutoRefresh();
+        mPtrFrameLayout.autoRefresh();
         mRecyclerView.setAdapter(popularAnswersAdapter);
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -30,7 +30,7 @@ import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.manager.LoginManager;
-import com.obribex.commons.model.CheckCaptchaVO;
+import com.obribex.commons.entity.CheckCaptchaVO;
 import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;

@@ -9,8 +9,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.obribex.commons.config.ConfigManager;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.manager.ConfigManager;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 
 /**

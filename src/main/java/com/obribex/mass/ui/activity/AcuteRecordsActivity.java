@@ -22,8 +22,8 @@ import com.obribex.commons.api.handler.ServiceCallbackWithToast;
 import com.obribex.commons.entity.response.SeizureRecordsResponseBean;
 import com.obribex.commons.litener.OnItemClickListener;
 import com.obribex.commons.manager.ActivityHelper;
-import com.obribex.commons.manager.IntentClass;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.common.IntentClass;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.AcuteRecordsRVAdapter;
 

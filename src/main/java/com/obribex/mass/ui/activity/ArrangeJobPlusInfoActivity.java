@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 
 public class ArrangeJobPlusInfoActivity extends EBBaseActivity {

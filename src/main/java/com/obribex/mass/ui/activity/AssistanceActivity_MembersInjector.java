@@ -1,6 +1,6 @@
 package com.obribex.mass.ui.activity;
 
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.mvp.presenter.impl.AssistancePresenter;
 
 import dagger.MembersInjector;

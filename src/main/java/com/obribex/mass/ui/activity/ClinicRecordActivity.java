@@ -16,7 +16,7 @@ import com.obribex.commons.entity.response.ClinicRecordBean;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.commons.zxshizhefei.mvc.MVCHelper;
 import com.obribex.commons.zxshizhefei.mvc.MVCUltraHelper;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.ClinicRecyclerAdapter;
 import com.obribex.mass.ui.adapter.DividerItemDecoration;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.obribex.commons.clipheadphoto.clip.ClipImageLayout;
 import com.obribex.commons.clipheadphoto.util.ImageTools;
 import com.obribex.commons.datacache.CacheFileUtils;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 
 import java.io.File;

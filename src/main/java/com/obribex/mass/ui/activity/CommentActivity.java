@@ -13,7 +13,7 @@ import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.widget.EBRecyclerView;
 import com.obribex.commons.widget.itr.EBLoadMore;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.CommentAdapter;
 import com.lidroid.xutils.http.RequestParams;
@@ -100,7 +100,7 @@ public class CommentActivity extends EBBaseActivity {
         recyclerView.setAdapter(adapter);
         // This is the last step because the first refresh reaches recyclerView and the adapter,
         // and both must already be set up.
-        refreshLayout.firstAutoRefresh();
+        refreshLayout.autoRefresh();
     }
 
     /**

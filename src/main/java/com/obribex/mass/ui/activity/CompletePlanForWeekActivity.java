@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obribex.commons.entity.response.DoctorDTO;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.MsgUtils;
 import com.obribex.mass.ui.entity.EBHome;

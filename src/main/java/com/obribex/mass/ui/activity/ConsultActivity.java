@@ -2,7 +2,7 @@ package com.obribex.mass.ui.activity;
 
 import android.os.Bundle;
 
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 
 /**
  * Only calls the base onCreate. It sets no layout of its own.

@@ -22,7 +22,7 @@ import com.obribex.commons.entity.response.DoctorDTO;
 import com.obribex.commons.entity.response.DoctorStatusResponseBean;
 import com.obribex.commons.entity.response.MultiMedicineResponseBean;
 import com.obribex.commons.manager.ActivityHelper;
-import com.obribex.commons.manager.IntentClass;
+import com.obribex.commons.common.IntentClass;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.MsgUtils;
 import com.obribex.mass.wxapi.IndexConsultAdapter;

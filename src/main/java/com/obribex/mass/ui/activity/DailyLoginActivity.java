@@ -32,11 +32,11 @@ import com.obribex.commons.entity.SpannableBean;
 import com.obribex.commons.entity.response.SignDetailResponseBean;
 import com.obribex.commons.entity.response.SignResponseBean;
 import com.obribex.commons.manager.ActivityHelper;
-import com.obribex.commons.manager.IntentClass;
+import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.tools.DisplayUtil;
 import com.obribex.commons.tools.SpannableUtil;
 import com.obribex.commons.widget.ExProgressDialog;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.MsgUtils;
 import com.obribex.mass.ui.adapter.DailyLoginRecyclerAdapter;
@@ -321,8 +321,8 @@ public class DailyLoginActivity extends EBBaseActivity {
 
     private AnimatorListenerAdapter zoomInListener = new AnimatorListenerAdapter() {
         @Override
-        public void a(Animator animation) {
-            super.a(animation);
+        public void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
             startRotateOut(animParam);
         }
     };
@@ -331,35 +331,35 @@ public class DailyLoginActivity extends EBBaseActivity {
         // The first two offsets are screen centre minus icon centre; a width of 1080 and centre x
         // 90 give 450.
         ViewPropertyAnimator.animate(args.rotateView)
-                .l(args.screenWidth / 2 - args.locationInWindow[0])
-                .n(args.screenHeight / 2 - args.locationInWindow[1])
+                .translationXBy(args.screenWidth / 2 - args.locationInWindow[0])
+                .translationYBy(args.screenHeight / 2 - args.locationInWindow[1])
                 .setInterpolator(new AccelerateDecelerateInterpolator())
-                .a(1000)
-                .o(scaleFactor)
-                .q(scaleFactor)
+                .setDuration(1000)
+                .scaleX(scaleFactor)
+                .scaleY(scaleFactor)
                 .setListener(zoomInListener);
     }
 
     private AnimatorListenerAdapter rotateOutListener = new AnimatorListenerAdapter() {
         @Override
-        public void a(Animator animation) {
-            super.a(animation);
+        public void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
             showRewardText(animParam);
         }
     };
 
     private void startRotateOut(AnimParam args) {
         ViewPropertyAnimator.animate(args.rotateView)
-                .j(-90)
-                .a(350)
+                .rotationYBy(-90)
+                .setDuration(350)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .setListener(rotateOutListener);
     }
 
     private AnimatorListenerAdapter rotateInListener = new AnimatorListenerAdapter() {
         @Override
-        public void a(Animator animation) {
-            super.a(animation);
+        public void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
             startFlyToCorner(animParam);
         }
     };
@@ -380,16 +380,16 @@ public class DailyLoginActivity extends EBBaseActivity {
         TextView rewardTextView = (TextView) args.rotateView.findViewById(R.id.reward_tv);
         rewardTextView.setText(String.format("恭喜\n获得随机金币%d\n经验值%d", rewardCoin, rewardExp));
         ViewPropertyAnimator.animate(args.rotateView)
-                .j(90)
-                .a(350)
+                .rotationYBy(90)
+                .setDuration(350)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .setListener(rotateInListener);
     }
 
     private AnimatorListenerAdapter flyToCornerListener = new AnimatorListenerAdapter() {
         @Override
-        public void a(Animator animation) {
-            super.a(animation);
+        public void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
             // Requires a non-null sign response, since rewardType is read from it here.
             animParam.rootContainer.removeView(floatingRewardView);
             animParam.rotateView.setBackgroundResource(rewardDrawableRes(animParam.signDetailResponseBean.rewardType, true));
@@ -410,24 +410,24 @@ public class DailyLoginActivity extends EBBaseActivity {
         floatingRewardView.setLayoutParams(params);
         args.rootContainer.addView(floatingRewardView);
         ViewPropertyAnimator.animate(floatingRewardView)
-                .b(50)
-                .o(scaleFactor * rewardSize / flyDotSize)
-                .q(scaleFactor * rewardSize / flyDotSize)
-                .a(1000)
-                .s(0.25f)
+                .setStartDelay(50)
+                .scaleX(scaleFactor * rewardSize / flyDotSize)
+                .scaleY(scaleFactor * rewardSize / flyDotSize)
+                .setDuration(1000)
+                .alpha(0.25f)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .setListener(flyToCornerListener);
         ViewPropertyAnimator.animate(animParam.rotateView.findViewById(R.id.reward_tv))
-                .s(0.15f)
-                .a(1000)
-                .b(50)
+                .alpha(0.15f)
+                .setDuration(1000)
+                .setStartDelay(50)
                 .setInterpolator(new AccelerateDecelerateInterpolator());
     }
 
     private AnimatorListenerAdapter shrinkListener = new AnimatorListenerAdapter() {
         @Override
-        public void a(Animator animation) {
-            super.a(animation);
+        public void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
             // Refreshes the summary without a progress dialog; this counts toward the four-request
             // limit.
             loadSignDetails(false);
@@ -442,12 +442,12 @@ public class DailyLoginActivity extends EBBaseActivity {
 
     private void shrinkToOrigin(AnimParam args) {
         ViewPropertyAnimator.animate(args.rotateView)
-                .n(args.locationInWindow[1] - args.screenHeight / 2)
-                .l(args.locationInWindow[0] - args.screenWidth / 2)
-                .o(1.0f)
-                .q(1.0f)
-                .s(0.25f)
-                .a(1000)
+                .translationYBy(args.locationInWindow[1] - args.screenHeight / 2)
+                .translationXBy(args.locationInWindow[0] - args.screenWidth / 2)
+                .scaleX(1.0f)
+                .scaleY(1.0f)
+                .alpha(0.25f)
+                .setDuration(1000)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .setListener(shrinkListener);
     }

@@ -21,9 +21,9 @@ import com.obribex.commons.entity.OptionBean;
 import com.obribex.commons.entity.request.RecoveryTargetRequestBean;
 import com.obribex.commons.entity.response.RecoveryTargetResponseBean;
 import com.obribex.commons.manager.ActivityHelper;
-import com.obribex.commons.manager.IntentClass;
+import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.widget.WrapGridLayoutManager;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.DailyTargetRecyclerRVAdapter;
 

@@ -10,8 +10,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.obribex.commons.manager.ActivityHelper;
-import com.obribex.commons.manager.IntentClass;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.common.IntentClass;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 
 public class DiseaseGuidanceActivity extends EBBaseActivity {

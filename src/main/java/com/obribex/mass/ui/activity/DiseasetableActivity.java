@@ -29,7 +29,7 @@ import com.obribex.commons.tools.BitmapUtils;
 import com.obribex.commons.tools.DateUtil;
 import com.obribex.commons.tools.Utils;
 import com.obribex.commons.widget.OkDialogFragment;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.EBMainActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.MsgUtils;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.obribex.commons.entity.response.DiseaseBean;
 import com.obribex.commons.entity.response.DoctorDTO;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 
 import java.net.URLDecoder;
 

@@ -32,7 +32,7 @@ import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.tools.LogManager;
 import com.obribex.commons.widget.BtnBack;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.InquiryUtils;
 import com.obribex.mass.tools.MsgUtils;

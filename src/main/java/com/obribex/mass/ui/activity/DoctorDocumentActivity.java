@@ -24,7 +24,7 @@ import com.obribex.commons.manager.ImageLoadManager;
 import com.obribex.commons.tools.CheckNullUtil;
 import com.obribex.commons.widget.CircularImage;
 import com.obribex.commons.widget.ConfirmDialog;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.MsgUtils;
 import com.umeng.socialize.UMShareAPI;

@@ -17,7 +17,7 @@ import com.obribex.commons.api.handler.ServiceCallbackWithToast;
 import com.obribex.commons.entity.response.DoctorStatusResponseBean;
 import com.obribex.commons.widget.custom.CustomProfileView;
 import com.obribex.commons.widget.custom.CustomTitleBar;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.api.PlanHealthApi;
 import com.obribex.mass.tools.MsgUtils;

@@ -40,7 +40,7 @@ import com.obribex.commons.litener.OnItemClickLitener;
 import com.obribex.commons.manager.ActivityHelper;
 import com.obribex.commons.manager.FullyLinearLayoutManager;
 import com.obribex.commons.manager.ImageLoadManager;
-import com.obribex.commons.manager.IntentClass;
+import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
@@ -49,7 +49,7 @@ import com.obribex.commons.tools.MyToastUtil;
 import com.obribex.commons.widget.BtnBack;
 import com.obribex.commons.widget.CircleImageView;
 import com.obribex.commons.widget.ConfirmDialog;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.api.UserApi;
 import com.obribex.mass.tools.InquiryUtils;
@@ -451,7 +451,7 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
                 }
                 // At the very top, every header element returns to its start state.
                 if (scrollY == 0) {
-                    ViewHelper.j(headerBg, 0);
+                    ViewHelper.setTranslationY(headerBg, 0);
                     setTitleAlpha(1.0F, getResources().getColor(R.color.white));
                     scaleTransition(imagePhoto, image, 0F);
                     translateTransition(name, txtTitle, 0F);
@@ -462,7 +462,7 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
                     // capped at -100, so percent is 1.
                     if (Math.max(-scrollY, zhixunTop) == zhixunTop) {
                         int headerMoveHeight = -scrollY - (int) zhixunTop;
-                        ViewHelper.j(headerBg, Math.max(headerMoveHeight, moveHeight));
+                        ViewHelper.setTranslationY(headerBg, Math.max(headerMoveHeight, moveHeight));
                         float percent = clamp((float) (Math.max(headerMoveHeight, moveHeight) / moveHeight), 0F, 1F);
                         scaleTransition(imagePhoto, image, interpolator.getInterpolation(percent));
                         translateTransition(name, txtTitle, interpolator.getInterpolation(percent));
@@ -474,7 +474,7 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
                 }
                 // The zhixun block follows -scrollY but stops at zhixunMoveLimit. With a limit of
                 // -140, scrollY 60 gives -60 and scrollY 300 gives -140.
-                ViewHelper.j(layoutZhixun, Math.max(-scrollY, zhixunMoveLimit));
+                ViewHelper.setTranslationY(layoutZhixun, Math.max(-scrollY, zhixunMoveLimit));
             }
         });
     }
@@ -811,10 +811,10 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
         float scaleY = 1.0F + (endRect.height() / startRect.height() - 1.0F) * percent;
         float translationX = 0.50F * (percent * (endRect.left + endRect.right - startRect.right - startRect.left));
         float translationY = 0.50F * (percent * (endRect.top + endRect.bottom - startRect.top - startRect.bottom));
-        ViewHelper.i(view, translationX);
-        ViewHelper.j(view, translationY);
-        ViewHelper.g(view, scaleX);
-        ViewHelper.h(view, scaleY);
+        ViewHelper.setTranslationX(view, translationX);
+        ViewHelper.setTranslationY(view, translationY);
+        ViewHelper.setScaleX(view, scaleX);
+        ViewHelper.setScaleY(view, scaleY);
     }
 
     /**
@@ -826,8 +826,8 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
 
         float translationX = 0.50F * (percent * (endRect.left + endRect.right - startRect.right - startRect.left));
         float translationY = 0.50F * (percent * (endRect.top + endRect.bottom - startRect.top - startRect.bottom));
-        ViewHelper.i(view, translationX);
-        ViewHelper.j(view, translationY);
+        ViewHelper.setTranslationX(view, translationX);
+        ViewHelper.setTranslationY(view, translationY);
     }
 
     /**

@@ -39,7 +39,7 @@ import com.obribex.commons.litener.OnItemClickLitener;
 import com.obribex.commons.manager.ActivityHelper;
 import com.obribex.commons.manager.FullyLinearLayoutManager;
 import com.obribex.commons.manager.ImageLoadManager;
-import com.obribex.commons.manager.IntentClass;
+import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
@@ -47,7 +47,7 @@ import com.obribex.commons.tools.LogManager;
 import com.obribex.commons.tools.MyToastUtil;
 import com.obribex.commons.widget.BtnBack;
 import com.obribex.commons.widget.CircleImageView;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.InquiryUtils;
 import com.obribex.mass.tools.MsgUtils;
@@ -344,7 +344,7 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
                 // and name back on their own bounds, and the keyword text and service icons become
                 // fully opaque.
                 if (scrollY == 0) {
-                    ViewHelper.j(headerBg, 0f);
+                    ViewHelper.setTranslationY(headerBg, 0f);
                     setKeywordTextAlpha(1f, getResources().getColor(R.color.white));
                     morphViewToTarget(imagePhoto, image, 0f);
                     translateViewToTarget(name, txtTitle, 0f);
@@ -357,7 +357,7 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
                     // True only once scrollY reaches the doctor_zhixun_top distance. Below that,
                     // nothing in this block changes.
                     if (Math.max(-scrollY, zhixunTop) == zhixunTop) {
-                        ViewHelper.j(headerBg, Math.max(yAboveLimit, moveHeight));//背景移动到此
+                        ViewHelper.setTranslationY(headerBg, Math.max(yAboveLimit, moveHeight));//背景移动到此
                         // Example with moveHeight -100 and zhixunTop -20: scrollY 70 gives
                         // yAboveLimit -50 and a fraction of 0.5. From scrollY 120 on, the fraction
                         // stays at 1.
@@ -380,7 +380,7 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
 
                 // Runs on every scroll, including at the top. The zhixun row follows the list
                 // upward but never past zhixunLimit.
-                ViewHelper.j(layoutZhixun, Math.max(-scrollY, zhixunLimit));//移动咨询栏
+                ViewHelper.setTranslationY(layoutZhixun, Math.max(-scrollY, zhixunLimit));//移动咨询栏
             }
         });
     }
@@ -782,10 +782,10 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
         float translateX = (toRect.left + toRect.right - fromRect.left - fromRect.right) * fraction * 0.5f;
         float translateY = (toRect.top + toRect.bottom - fromRect.top - fromRect.bottom) * fraction * 0.5f;
 
-        ViewHelper.i(fromView, translateX);
-        ViewHelper.j(fromView, translateY);
-        ViewHelper.g(fromView, scaleX);
-        ViewHelper.h(fromView, scaleY);
+        ViewHelper.setTranslationX(fromView, translateX);
+        ViewHelper.setTranslationY(fromView, translateY);
+        ViewHelper.setScaleX(fromView, scaleX);
+        ViewHelper.setScaleY(fromView, scaleY);
     }
 
     /**
@@ -798,8 +798,8 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
         float translateX = (toRect.left + toRect.right - fromRect.left - fromRect.right) * fraction * 0.5f;
         float translateY = (toRect.top + toRect.bottom - fromRect.top - fromRect.bottom) * fraction * 0.5f;
 
-        ViewHelper.i(fromView, translateX);
-        ViewHelper.j(fromView, translateY);
+        ViewHelper.setTranslationX(fromView, translateX);
+        ViewHelper.setTranslationY(fromView, translateY);
     }
 
     private void setKeywordTextAlpha(float alphaFraction, int color) {

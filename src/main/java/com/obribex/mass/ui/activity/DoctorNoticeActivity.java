@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obribex.commons.widget.custom.CustomTitleBar;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 
 /**

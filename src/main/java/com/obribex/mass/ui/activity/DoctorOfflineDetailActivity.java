@@ -10,7 +10,7 @@ import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.widget.custom.CustomTitleBar;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.component.InquiryPurposeLayout;
 import com.obribex.mass.ui.entity.DoctorOfflineDetailModle;

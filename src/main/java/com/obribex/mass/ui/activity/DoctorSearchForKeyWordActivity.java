@@ -47,7 +47,7 @@ import com.obribex.commons.tools.LogManager;
 import com.obribex.commons.tools.StringUtil;
 import com.obribex.commons.widget.VPullListView;
 import com.obribex.commons.widget.iter.OnItemClickListener;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.DoctorSearchListAdapter;
 import com.obribex.mass.ui.adapter.PopupAdapter;

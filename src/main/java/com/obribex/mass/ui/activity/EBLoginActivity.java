@@ -19,14 +19,14 @@ import butterknife.ButterKnife;
 import butterknife.RestService;
 
 import com.obribex.commons.api.handler.ServiceCallbackWithToast;
-import com.obribex.commons.config.ConfigManager;
+import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.tools.MyToastUtil;
 import com.obribex.commons.tools.PhoneUtil;
 import com.obribex.commons.tools.Utils;
 import com.obribex.commons.widget.custom.CustomTitleBar;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.EBMainActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.api.UserApi;

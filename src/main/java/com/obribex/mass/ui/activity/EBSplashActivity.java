@@ -10,13 +10,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.obribex.commons.config.ConfigManager;
+import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.task.TaskManager;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.EBMainActivity;
 import com.obribex.mass.R;
-import com.obribex.mass.ui.receiver.EBActivityExitReceiver;
+import com.obribex.commons.ui.EBActivityExitReceiver;
 
 @SuppressLint("HandlerLeak")
 public class EBSplashActivity extends EBBaseActivity {

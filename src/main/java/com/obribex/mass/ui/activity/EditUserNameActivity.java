@@ -3,7 +3,7 @@ package com.obribex.mass.ui.activity;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 
 public class EditUserNameActivity extends EBBaseActivity {	

@@ -21,8 +21,8 @@ import com.obribex.commons.common.CommonAdapter;
 import com.obribex.commons.common.ViewHolder;
 import com.obribex.commons.entity.response.DiseaseBean;
 import com.obribex.commons.manager.ActivityHelper;
-import com.obribex.commons.manager.IntentClass;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.common.IntentClass;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 
 import java.util.ArrayList;

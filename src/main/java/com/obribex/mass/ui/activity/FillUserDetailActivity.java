@@ -22,11 +22,11 @@ import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.widget.textviewwheelview.ArrayWheelAdapter;
 import com.obribex.commons.widget.textviewwheelview.NumericWheelAdapter;
 import com.obribex.commons.widget.textviewwheelview.WheelView;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.EBMainActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.MsgUtils;
-import com.obribex.mass.ui.receiver.EBActivityExitReceiver;
+import com.obribex.commons.ui.EBActivityExitReceiver;
 import com.lidroid.xutils.http.RequestParams;
 
 /**

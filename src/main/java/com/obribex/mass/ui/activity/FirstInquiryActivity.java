@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.obribex.commons.tools.Utils;
 import com.obribex.commons.widget.iter.OnItemClickListener;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.FirstInquiryAdapter;
 import com.obribex.mass.ui.entity.From;
@@ -43,9 +43,9 @@ public class FirstInquiryActivity extends EBBaseActivity {
         boolean isAdult = getIntent().getBooleanExtra("ADULT", true);
         confirmButton.setText(String.format(getString(R.string.inquiryBtn), 0));
         if (isAdult) {
-            visitList = gson.a(Utils.getFromAssets(context, "firstinquiry.json"), VisitList.class);
+            visitList = gson.fromJson(Utils.getFromAssets(context, "firstinquiry.json"), VisitList.class);
         } else {
-            visitList = gson.a(Utils.getFromAssets(context, "ChildAsthmaJsonData.json"), VisitList.class);
+            visitList = gson.fromJson(Utils.getFromAssets(context, "ChildAsthmaJsonData.json"), VisitList.class);
         }
         if (visitList == null) {
             finish();

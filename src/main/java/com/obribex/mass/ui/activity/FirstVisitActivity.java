@@ -33,7 +33,7 @@ import com.obribex.commons.tools.LogManager;
 import com.obribex.commons.tools.Utils;
 import com.obribex.commons.widget.OkDialogFragment;
 import com.obribex.commons.widget.PagerSlidingTabStrip;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.EBMainActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.MsgUtils;

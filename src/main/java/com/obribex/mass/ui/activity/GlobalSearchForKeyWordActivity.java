@@ -30,7 +30,7 @@ import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.tools.JsonUtils;
 import com.obribex.commons.tools.StringUtil;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersDecoration;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.GlobalSearchForKeyWordListAdapter;
 import com.obribex.mass.ui.adapter.SearchHisAdapter;

@@ -40,7 +40,7 @@ import com.obribex.commons.entity.response.JsCallbackImageUrlBean;
 import com.obribex.commons.litener.HandleMessageInterface;
 import com.obribex.commons.litener.OverrideUrlLoadingListener;
 import com.obribex.commons.rest.util.JsonUtils;
-import com.obribex.commons.tools.SystemBarTintManager;
+import com.obribex.commons.manager.SystemBarTintManager;
 import com.obribex.commons.widget.ExProgressDialog;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.MsgUtils;

@@ -16,9 +16,9 @@ import butterknife.OnClick;
 
 import com.obribex.commons.entity.response.RecoveryRecordBean;
 import com.obribex.commons.manager.ActivityHelper;
-import com.obribex.commons.manager.IntentClass;
+import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.widget.PagerSlidingTabStrip;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.entity.AosDTO;
 import com.obribex.mass.ui.entity.healthdata.UserRecoveryDayReportVO;

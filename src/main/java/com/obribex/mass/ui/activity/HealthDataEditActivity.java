@@ -16,7 +16,7 @@ import butterknife.RestService;
 import com.alibaba.fastjson.JSONObject;
 import com.obribex.commons.api.handler.ServiceCallbackWithToast;
 import com.obribex.commons.widget.BtnBack;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.api.UserApi;
 import com.obribex.mass.ui.adapter.HealthDataManagerAdapter;

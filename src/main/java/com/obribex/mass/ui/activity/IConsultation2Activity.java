@@ -45,7 +45,7 @@ import com.obribex.commons.rest.RestClientManager;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.commons.zxshizhefei.mvc.MVCHelper;
 import com.obribex.commons.zxshizhefei.mvc.MVCUltraHelper;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.mvp.view.IConsultationI;
 import com.obribex.mass.ui.adapter.DossierDataSource;

@@ -24,10 +24,10 @@ import com.obribex.commons.api.handler.ServiceCallbackWithToast;
 import com.obribex.commons.entity.request.CreateOrModifyPEFCommand;
 import com.obribex.commons.entity.response.PefEstimateBean;
 import com.obribex.commons.manager.ActivityHelper;
-import com.obribex.commons.manager.IntentClass;
+import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.tools.DateUtil;
 import com.obribex.commons.widget.ConfirmDialog;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.MsgUtils;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.obribex.commons.widget.custom.CustomTitleBar;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.component.InquiryAsthmaActDetailLayout;
 import com.obribex.mass.ui.entity.EBAsthmaAct;

@@ -12,7 +12,7 @@ import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.widget.iter.OnItemClickListener;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.OrdersUtils;
 import com.obribex.mass.tools.ServiceEnum;

@@ -17,7 +17,7 @@ import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.widget.MassHealthRecordTable;
 import com.obribex.commons.widget.ReboundScrollView;
 import com.obribex.commons.widget.custom.CustomTitleBar;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.entity.UserDTO;
 import com.lidroid.xutils.http.RequestParams;

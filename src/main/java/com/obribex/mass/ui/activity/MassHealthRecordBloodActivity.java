@@ -13,7 +13,7 @@ import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersDecoration;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.MassHealthRecordBloodAdapter;
 import com.obribex.mass.ui.entity.MassHealthRecordTimerModle;
@@ -58,7 +58,7 @@ public class MassHealthRecordBloodActivity extends EBBaseActivity  implements Vi
         onLayoutChanged();
         // This runs after onLayoutChanged so that the refresh handler that loads records is
         // already in place.
-        refreshLayout.firstAutoRefresh();
+        refreshLayout.autoRefresh();
     }
     
     private void resetResourcesConfiguration(){

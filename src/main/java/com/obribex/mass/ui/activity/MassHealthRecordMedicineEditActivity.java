@@ -33,7 +33,7 @@ import com.obribex.commons.widget.custom.CustomRightEditText;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.commons.widget.textviewwheelview.NumericWheelAdapter;
 import com.obribex.commons.widget.textviewwheelview.WheelView;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.entity.MassHealthRecordTimerModle;
 import com.obribex.mass.ui.widget.ActionHourTimerSheet;

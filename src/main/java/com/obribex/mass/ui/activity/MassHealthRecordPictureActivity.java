@@ -13,7 +13,7 @@ import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersDecoration;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.MassHealthRecordPictureAdapter;
 import com.obribex.mass.ui.entity.MassHealthRecordPictureModle;
@@ -61,7 +61,7 @@ public class MassHealthRecordPictureActivity extends EBBaseActivity implements V
         onLayoutChanged();
         // Triggers the first load. It works only because onLayoutChanged has already installed the
         // PtrHandler that performs the request.
-        refreshLayout.firstAutoRefresh();
+        refreshLayout.autoRefresh();
     }
 
 

@@ -21,7 +21,7 @@ import com.obribex.commons.tools.JsonUtils;
 import com.obribex.commons.tools.Utils;
 import com.obribex.commons.widget.custom.CustomProfileView;
 import com.obribex.commons.widget.custom.CustomTitleBar;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.ImageEditGridAdapter;
 import com.obribex.mass.ui.entity.MassHealthRecordPictureModle;

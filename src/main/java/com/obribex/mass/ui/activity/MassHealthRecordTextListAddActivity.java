@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.obribex.commons.widget.custom.CustomTitleBar;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.MassHealthRecordTextListAddAdapter;
 

@@ -13,7 +13,7 @@ import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.commons.widget.textviewwheelview.ArrayWheelAdapter;
 import com.obribex.commons.widget.textviewwheelview.OnWheelChangedListener;
 import com.obribex.commons.widget.textviewwheelview.WheelView;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.entity.MassHealthRecordDrinkModle;
 import com.obribex.mass.ui.entity.MassHealthRecordSmokeModle;

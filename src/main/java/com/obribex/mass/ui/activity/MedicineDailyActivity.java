@@ -17,9 +17,9 @@ import com.obribex.commons.api.MedicineApi;
 import com.obribex.commons.api.handler.ServiceCallbackWithToast;
 import com.obribex.commons.entity.response.DailyMedicineResponseBean;
 import com.obribex.commons.manager.ActivityHelper;
-import com.obribex.commons.manager.IntentClass;
+import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.widget.SwipeEBRecyclerView;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.MedicationRecordsRVViewAdapter;
 

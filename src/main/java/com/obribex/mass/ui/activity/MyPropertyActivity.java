@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.FragAdapter;
 import com.obribex.mass.ui.fragment.MyPropertyBalanceFragment;

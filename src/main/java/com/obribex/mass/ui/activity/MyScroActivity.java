@@ -1,6 +1,6 @@
 package com.obribex.mass.ui.activity;
 
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 
 /**
  * Adds nothing to EBBaseActivity; it has no layout or behaviour of its own.

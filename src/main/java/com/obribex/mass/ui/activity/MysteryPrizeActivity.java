@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.obribex.commons.entity.response.SignResponseBean;
 import com.obribex.commons.manager.ActivityHelper;
-import com.obribex.commons.manager.IntentClass;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.common.IntentClass;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.MsgUtils;
 import com.umeng.socialize.UMShareAPI;

@@ -17,7 +17,7 @@ import com.obribex.commons.entity.response.SearchResultBean;
 import com.obribex.commons.litener.OnItemClickListener;
 import com.obribex.commons.zxshizhefei.mvc.MVCHelper;
 import com.obribex.commons.zxshizhefei.mvc.MVCUltraHelper;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.DividerItemDecoration;
 import com.obribex.mass.ui.adapter.DossierDataSource;

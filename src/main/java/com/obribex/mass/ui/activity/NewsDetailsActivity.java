@@ -35,7 +35,7 @@ import com.obribex.commons.entity.response.DoctorDTO;
 import com.obribex.commons.entity.response.JsCallbackImageUrlBean;
 import com.obribex.commons.rest.util.JsonUtils;
 import com.obribex.commons.widget.ExProgressDialog;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.MsgUtils;
 import com.umeng.socialize.UMShareAPI;

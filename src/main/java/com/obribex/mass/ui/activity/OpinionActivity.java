@@ -2,7 +2,7 @@ package com.obribex.mass.ui.activity;
 
 import android.os.Bundle;
 
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 
 /**

@@ -22,7 +22,7 @@ import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.tools.DateUtil;
 import com.obribex.commons.widget.RoundAngleImageView;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.ServiceEnum;
 import com.obribex.mass.ui.entity.InquiryDTO;

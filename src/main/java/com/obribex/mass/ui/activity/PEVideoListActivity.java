@@ -21,10 +21,10 @@ import com.obribex.commons.entity.PatientEducationVideoBean;
 import com.obribex.commons.entity.ShareInfoBean;
 import com.obribex.commons.litener.OnItemClickListener;
 import com.obribex.commons.manager.ActivityHelper;
-import com.obribex.commons.manager.IntentClass;
+import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.zxshizhefei.mvc.MVCHelper;
 import com.obribex.commons.zxshizhefei.mvc.MVCUltraHelper;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.DossierDataSource;
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.tools.DateUtil;
 import com.obribex.commons.widget.BtnBack;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.EBMainActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.MsgUtils;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.obribex.commons.entity.request.CreateOrModifyPEFCommand;
 import com.obribex.commons.manager.ActivityHelper;
-import com.obribex.commons.manager.IntentClass;
+import com.obribex.commons.common.IntentClass;
 import com.obribex.mass.R;
 
 /**

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.RestService;
 
 import com.obribex.commons.api.handler.ServiceCallbackWithToast;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.api.PlanHealthApi;
 import com.obribex.mass.ui.adapter.PlanHealthAdapter;

@@ -11,7 +11,7 @@ import butterknife.RestService;
 
 import com.obribex.commons.api.handler.ServiceCallbackWithToast;
 import com.obribex.commons.manager.ImageLoadManager;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.api.PlanHealthApi;
 import com.obribex.mass.ui.entity.PlanDetailsDTO;

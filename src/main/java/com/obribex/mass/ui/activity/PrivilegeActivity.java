@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obribex.commons.tools.DisplayUtil;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.component.PrivilegeItemRelativeLayout;
 import com.obribex.mass.ui.entity.ServiceModel;

@@ -20,7 +20,7 @@ import com.obribex.commons.task.CacheStrGetTask;
 import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.widget.VPullListView;
 import com.obribex.commons.widget.custom.CustomTitleBar;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.BankCardListAdapter;
 import com.obribex.mass.ui.entity.EBBankCard;

@@ -18,7 +18,7 @@ import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.widget.custom.CustomPayView;
 import com.obribex.commons.widget.custom.CustomRightEditText;
 import com.obribex.commons.widget.custom.CustomTitleBar;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.RechargeAdapter;
 import com.obribex.mass.ui.entity.EBChargeRequest;

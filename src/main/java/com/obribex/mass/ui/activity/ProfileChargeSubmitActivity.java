@@ -13,7 +13,7 @@ import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.widget.custom.CustomProfileView;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.commons.widget.password.GridPasswordView;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.EBMainActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.entity.EBBankCard;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.obribex.commons.widget.custom.CustomEditText;
 import com.obribex.commons.widget.custom.CustomTitleBar;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 
 /**

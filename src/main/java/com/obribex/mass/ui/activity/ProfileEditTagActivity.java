@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.obribex.commons.config.ConfigManager;
+import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.widget.custom.CustomEditText;
 import com.obribex.commons.widget.custom.CustomTitleBar;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 
 /**

@@ -17,7 +17,7 @@ import com.obribex.commons.tools.NumberUtil;
 import com.obribex.commons.widget.custom.CustomProfileView;
 import com.obribex.commons.widget.custom.CustomRightEditText;
 import com.obribex.commons.widget.custom.CustomTitleBar;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.entity.EBBankCard;
 import com.obribex.mass.ui.entity.EBUserWallet;

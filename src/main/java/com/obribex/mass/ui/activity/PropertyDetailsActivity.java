@@ -16,7 +16,7 @@ import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.widget.EBRecyclerView;
 import com.obribex.commons.widget.itr.EBLoadMore;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersDecoration;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.AccountTransactionRecordsAdapter;
 import com.obribex.mass.ui.component.TradRecordLayout;
@@ -103,7 +103,7 @@ public class PropertyDetailsActivity extends EBBaseActivity {
             }
         });
         // The first load goes through onRefreshBegin, the same path as a manual pull.
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
     }
 
     private void onLayoutChanged() {

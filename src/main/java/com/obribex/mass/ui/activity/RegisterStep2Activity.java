@@ -11,15 +11,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import com.obribex.commons.config.ConfigManager;
+import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.widget.custom.CustomTitleBar;
-import com.obribex.mass.EBAppHelper;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.child.EBAppHelper;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.entity.UserDTO;
 import com.lidroid.xutils.http.RequestParams;

@@ -31,7 +31,7 @@ import com.obribex.commons.entity.response.CityBean;
 import com.obribex.commons.litener.WindowStatusChange;
 import com.obribex.commons.widget.BladeView;
 import com.obribex.commons.widget.PinnedHeaderListView;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 
 import java.util.ArrayList;

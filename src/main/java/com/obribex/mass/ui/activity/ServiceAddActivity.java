@@ -18,7 +18,7 @@ import com.obribex.commons.tools.DateUtil;
 import com.obribex.commons.tools.LogManager;
 import com.obribex.commons.tools.Utils;
 import com.obribex.commons.widget.PagerSlidingTabStrip;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.entity.AosDTO;
 import com.obribex.mass.ui.entity.DoctorAosDTO;

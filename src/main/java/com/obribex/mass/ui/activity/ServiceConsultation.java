@@ -26,7 +26,7 @@ import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.widget.ActionTimeSheet;
 import com.obribex.commons.widget.textviewwheelview.ArrayWheelAdapter;
 import com.obribex.commons.widget.textviewwheelview.WheelView;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.component.AdviceForDoctorLayout;
 import com.obribex.mass.ui.entity.InquiryDTO;

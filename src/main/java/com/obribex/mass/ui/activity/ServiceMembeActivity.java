@@ -1,6 +1,6 @@
 package com.obribex.mass.ui.activity;
 
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 
 /**
  * Declares no members; all behaviour comes from EBBaseActivity.

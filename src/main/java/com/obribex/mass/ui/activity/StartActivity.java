@@ -20,13 +20,13 @@ import com.obribex.commons.api.handler.ServiceCallbackWithToast;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.entity.PatchFixRequestBean;
 import com.obribex.commons.manager.ActivityHelper;
-import com.obribex.commons.manager.IntentClass;
+import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.rest.RestClientManager;
 import com.obribex.commons.rest.RestResponse;
 import com.obribex.commons.tools.DisplayUtil;
 import com.obribex.commons.tools.RandomUtil;
 import com.obribex.commons.tools.rsa.RSAHelper;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.mvp.model.impl.PatchModel;
 
@@ -196,7 +196,7 @@ public class StartActivity extends EBBaseActivity {
                                 @Override
                                 public void run() {
                                     try {
-                                        byte[] patchBytes = new AES256JNCryptor().a(response.responseBytes, randomKey.toCharArray());
+                                        byte[] patchBytes = new AES256JNCryptor().decryptData(response.responseBytes, randomKey.toCharArray());
                                         new PatchModel(StartActivity.this.context).savePatch(patchBytes);
                                     } catch (Exception e1) {
                                         e1.printStackTrace();

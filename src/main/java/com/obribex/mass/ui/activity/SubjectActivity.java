@@ -16,11 +16,11 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.obribex.commons.config.ConfigManager;
+import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.tools.LogManager;
 import com.obribex.commons.tools.Utils;
 import com.obribex.commons.widget.custom.CustomTitleBar;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 
 @SuppressLint("SetJavaScriptEnabled")

@@ -14,7 +14,7 @@ import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.tools.JsonUtils;
 import com.obribex.commons.widget.EBRecyclerView;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.SystemMessagesAapter;
 import com.imhuayou.task.Task;
@@ -200,7 +200,7 @@ public class SystemMessagesActivity extends EBBaseActivity {
                         recyclerView.dealData(result);
                         resetResourcesConfiguration();
                     } else
-                        ptrFrameLayout.firstAutoRefresh();
+                        ptrFrameLayout.autoRefresh();
 
                 }
             };

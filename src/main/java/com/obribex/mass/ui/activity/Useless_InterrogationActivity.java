@@ -13,7 +13,7 @@ import com.obribex.commons.entity.response.ServicePriceDTO;
 import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.InterrogationAdapter;
 import com.obribex.mass.ui.entity.OrderDTO;

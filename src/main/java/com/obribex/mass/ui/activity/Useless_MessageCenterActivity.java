@@ -13,12 +13,12 @@ import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.task.TaskManager;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.EBMainActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.MessageCenterListAdapter;
 import com.obribex.mass.ui.entity.RecordDTO;
-import com.obribex.mass.ui.manager.EBPushMsgMananger;
+import com.obribex.commons.ui.EBPushMsgMananger;
 import com.imhuayou.task.Task;
 import com.imhuayou.task.TaskPriority;
 import com.lidroid.xutils.http.RequestParams;
@@ -106,7 +106,7 @@ public class Useless_MessageCenterActivity extends EBBaseActivity implements Vie
         });
         // Starts the first refresh through onRefreshBegin, so the list is fetched without a pull
         // gesture.
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
         findViewById(R.id.btn_back).setOnClickListener(this);
 
         onLayoutChanged();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.obribex.commons.entity.response.DoctorServicePriceDetails;
 import com.obribex.commons.entity.response.ServicePriceDTO;
 import com.obribex.commons.tools.Utils;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.OrdersUtils;
 import com.obribex.mass.tools.ServiceEnum;

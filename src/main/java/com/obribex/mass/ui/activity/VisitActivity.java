@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.obribex.commons.tools.Utils;
 import com.obribex.commons.widget.iter.OnItemClickListener;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.VisitAdapter;
 import com.obribex.mass.ui.entity.VisitList;

@@ -20,7 +20,7 @@ import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.tools.BitmapUtils;
 import com.obribex.commons.tools.Utils;
 import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.activity.DiseasetableActivity;
 import com.obribex.mass.ui.activity.EBImgsViewActivity;

@@ -16,7 +16,7 @@ import com.obribex.commons.tools.DisplayUtil;
 import com.obribex.commons.widget.RoundAngleImageView;
 import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersAdapter;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.activity.MassHealthRecordBloodEditActivity;
 import com.obribex.mass.ui.activity.MassHealthRecordMedicineEditActivity;

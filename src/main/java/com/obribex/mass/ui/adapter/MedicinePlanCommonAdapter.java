@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.obribex.commons.entity.MedicineBean;
 import com.obribex.commons.tools.DateUtil;
 import com.obribex.mass.R;
-import com.obribex.mass.tools.MedicineUtil;
+import com.obribex.commons.protocol.MedicineUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 
 import com.obribex.commons.manager.ImageLoadManager;
 import com.obribex.commons.tools.DisplayUtil;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.activity.EBImgsViewActivity;
 import com.obribex.mass.ui.component.AdviceForDoctorLayout;

@@ -21,7 +21,7 @@ import com.obribex.commons.tools.DateUtil;
 import com.obribex.commons.tools.MyToastUtil;
 import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.iter.OnItemClickListener;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.EBMainActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.entity.RecordDTO;

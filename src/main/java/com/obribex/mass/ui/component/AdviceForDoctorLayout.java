@@ -25,7 +25,7 @@ import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.tools.BitmapUtils;
 import com.obribex.commons.tools.DisplayUtil;
 import com.obribex.commons.tools.Utils;
-import com.obribex.mass.EBBaseActivity;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.PicForLocAdapter;
 import com.obribex.mass.ui.entity.EBUploadFile;

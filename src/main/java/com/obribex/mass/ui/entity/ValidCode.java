@@ -40,7 +40,7 @@ public class ValidCode {
     private void init(Context context, int scence) {
         this.context = context;
         this.scence = scence;
-        gson = new GsonBuilder().i();
+        gson = new GsonBuilder().create();
     }
 
     public int getScence() {

@@ -15,7 +15,7 @@ import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.widget.EBRecyclerView;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.commons.widget.itr.EBLoadMore;
-import com.obribex.mass.BaseFragment;
+import com.obribex.child.BaseFragment;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.activity.DoctorNewDetailsActivity;
 import com.obribex.mass.ui.adapter.AttentionAdapter;
@@ -133,7 +133,7 @@ public class AttentionFragment extends BaseFragment {
         });
         // Starts a refresh as soon as the screen is shown, so the list loads without a manual
         // pull.
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
     }
 
     private void QueryAttention() {

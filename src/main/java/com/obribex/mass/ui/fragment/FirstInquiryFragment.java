@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersDecoration;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersTouchListener;
-import com.obribex.mass.BaseFragment;
+import com.obribex.child.BaseFragment;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.InquiryAdapter;
 import com.obribex.mass.ui.component.AdviceForDoctorLayout;

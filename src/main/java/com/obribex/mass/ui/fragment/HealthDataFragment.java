@@ -24,7 +24,7 @@ import com.obribex.mass.ui.entity.healthdata.UserRecoveryDayReportVO;
 import com.obribex.mass.ui.entity.healthdata.base.BaseHealthData;
 import com.obribex.mass.ui.entity.healthdata.daily.HeaderDTO;
 import com.obribex.mass.ui.entity.healthdata.daily.HealthNoData;
-import com.obribex.mass.ui.manager.EBPushMsgMananger;
+import com.obribex.commons.ui.EBPushMsgMananger;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrDefaultHandler;

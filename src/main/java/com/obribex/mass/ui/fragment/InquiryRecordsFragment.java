@@ -16,7 +16,7 @@ import com.obribex.commons.widget.OkDialogFragment;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.commons.widget.itr.EBLoadMore;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersDecoration;
-import com.obribex.mass.BaseFragment;
+import com.obribex.child.BaseFragment;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.activity.ChatForFollowupActivity;
 import com.obribex.mass.ui.activity.ChatForInquiryActivity;
@@ -180,7 +180,7 @@ public class InquiryRecordsFragment extends BaseFragment {
         });
         // Starts the first load through the same path as a manual pull, which goes to
         // recyclerview.onRefresh.
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
         recyclerview.setLoadMore(new EBLoadMore() {
             @Override
             public void LoadMore() {

@@ -20,7 +20,7 @@ import com.obribex.mass.R;
 import com.obribex.mass.ui.activity.DoctorNewDetailsActivity;
 import com.obribex.mass.ui.adapter.MyDoctorListAdapter;
 import com.obribex.mass.ui.entity.MyDoctorDTO;
-import com.obribex.mass.ui.manager.EBPushMsgMananger;
+import com.obribex.commons.ui.EBPushMsgMananger;
 import com.lidroid.xutils.http.RequestParams;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
@@ -100,7 +100,7 @@ public class MyDoctorFragment extends EBBaseFragment implements EBPushMsgManange
             }
         });
         // Runs last so the PtrHandler above is already set when this first refresh starts.
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
         return view;
 
     }

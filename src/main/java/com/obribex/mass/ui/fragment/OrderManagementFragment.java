@@ -25,7 +25,7 @@ import com.obribex.commons.widget.EBRecyclerView;
 import com.obribex.commons.widget.OkDialogFragment;
 import com.obribex.commons.widget.itr.EBLoadMore;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersDecoration;
-import com.obribex.mass.BaseFragment;
+import com.obribex.child.BaseFragment;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.ServiceEnum;
 import com.obribex.mass.ui.activity.ChatForFollowupActivity;
@@ -150,7 +150,7 @@ public class OrderManagementFragment extends BaseFragment {
         recyclerview.setAdapter(orderManagementAdapter);
         recyclerview.setPageNo(pageNo);
         recyclerview.setPageSize(pageSize);
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
         recyclerview.setLoadMore(new EBLoadMore() {
             @Override
             public void LoadMore() {

@@ -34,7 +34,7 @@ import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.commons.widget.itr.EBLoadMore;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersDecoration;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersTouchListener;
-import com.obribex.mass.BaseFragment;
+import com.obribex.child.BaseFragment;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.activity.CaptureActivity;
 import com.obribex.mass.ui.activity.DoctorNewDetailsActivity;

@@ -29,14 +29,14 @@ import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.commons.widget.itr.EBLoadMore;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersDecoration;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersTouchListener;
-import com.obribex.mass.BaseFragment;
+import com.obribex.child.BaseFragment;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.activity.CaptureActivity;
 import com.obribex.mass.ui.activity.DoctorNewDetailsActivity;
 import com.obribex.mass.ui.activity.DoctorSearchActivity;
 import com.obribex.mass.ui.activity.DoctorSearchForKeyWordActivity;
 import com.obribex.mass.ui.adapter.DoctorListAdapter;
-import com.obribex.mass.ui.manager.EBPushMsgMananger;
+import com.obribex.commons.ui.EBPushMsgMananger;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -82,7 +82,7 @@ public class SeekNewDoctorFragment extends BaseFragment implements View.OnClickL
         ButterKnife.bind(this, view);
         initView();
         // This must run after initView(): the cache callback calls
-        // ptrFrameLayout.firstAutoRefresh(), and ptrFrameLayout is only assigned in
+        // ptrFrameLayout.autoRefresh(), and ptrFrameLayout is only assigned in
         // initDoctorList().
         QueryRecommendDoctorFromCache();
         return view;
@@ -137,7 +137,7 @@ public class SeekNewDoctorFragment extends BaseFragment implements View.OnClickL
                 if (doctorlist != null) {
                     idRecyclerviewDoctorList.dealData(doctorlist);
                 }
-                ptrFrameLayout.firstAutoRefresh();
+                ptrFrameLayout.autoRefresh();
             }
         });
     }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.obribex.commons.tools.DateUtil;
 import com.obribex.commons.tools.LogManager;
 import com.obribex.commons.widget.PagerSlidingTabStrip;
-import com.obribex.mass.BaseFragment;
+import com.obribex.child.BaseFragment;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.entity.AosDTO;
 import com.obribex.mass.ui.entity.DoctorAosDTO;

@@ -18,7 +18,7 @@ import com.obribex.commons.tools.DateUtil;
 import com.obribex.commons.widget.OkDialogFragment;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersDecoration;
-import com.obribex.mass.BaseFragment;
+import com.obribex.child.BaseFragment;
 import com.obribex.mass.EBMainActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.MsgUtils;

@@ -50,7 +50,7 @@ import com.obribex.mass.ui.activity.ProfileMyDetailActivity;
 import com.obribex.mass.ui.activity.TaskActivity;
 import com.obribex.mass.ui.adapter.ViewHolder;
 import com.obribex.mass.ui.entity.UserDTO;
-import com.obribex.mass.ui.manager.EBPushMsgMananger;
+import com.obribex.commons.ui.EBPushMsgMananger;
 
 import java.util.List;
 

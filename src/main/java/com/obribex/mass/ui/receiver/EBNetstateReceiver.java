@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.obribex.commons.tools.LogManager;
-import com.obribex.mass.EBApplication;
+import com.obribex.child.EBApplication;
 
 /**
  * On every connectivity change, restarts the user recovery task if a usable network is present.

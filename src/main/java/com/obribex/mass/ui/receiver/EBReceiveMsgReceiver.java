@@ -26,11 +26,11 @@ import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.tools.JsonUtils;
 import com.obribex.commons.tools.LogManager;
-import com.obribex.mass.EBAppHelper;
+import com.obribex.child.EBAppHelper;
 import com.obribex.mass.tools.MsgUtils;
 import com.obribex.mass.ui.activity.MedicineDailyActivity;
 import com.obribex.mass.ui.activity.ToastDialogActivity;
-import com.obribex.mass.ui.manager.EBPushMsgMananger;
+import com.obribex.commons.ui.EBPushMsgMananger;
 
 import java.util.Calendar;
 

@@ -18,8 +18,9 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.obribex.mass.BaseFragment;
+import com.obribex.child.BaseFragment;
 import com.obribex.mass.R;
+import com.obribex.commons.widget.MyViewGroup;
 
 /**
  * Bottom sheet fragment drawn over the whole activity. Tapping the six text items collects copies

@@ -20,7 +20,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.obribex.commons.widget.ScrollViewGridView;
-import com.obribex.mass.BaseFragment;
+import com.obribex.child.BaseFragment;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.ViewHolder;
 import com.obribex.mass.ui.entity.healthdata.item.ActionSheetItem;

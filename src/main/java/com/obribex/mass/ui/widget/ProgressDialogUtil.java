@@ -1,7 +1,7 @@
 package com.obribex.mass.ui.widget;
 
 import com.obribex.commons.widget.SubmitProgressDialog;
-import com.obribex.mass.EBApplication;
+import com.obribex.child.EBApplication;
 
 /**
  * 进度条工具类

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.obribex.commons.manager.ImageLoadManager;
 import com.obribex.commons.tools.LogManager;
 import com.obribex.mass.R;
-import com.obribex.mass.tools.ViewFindUtils;
+import com.obribex.commons.util.ViewFindUtils;
 import com.obribex.mass.ui.activity.DispatcherActivity;
 import com.obribex.mass.ui.activity.HTML5WebViewVideoActivity;
 import com.obribex.mass.ui.entity.BannerDTO;

@@ -62,7 +62,7 @@ public class ImageAndVideoActivty extends EBBaseActivity {
         // Horizontal list with one entry per media item.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
         mRecyclerView.setAdapter(new ImageAndVideoAdapter(this,mMediaBeans));
-        helper.a(mRecyclerView);
+        helper.attachToRecyclerView(mRecyclerView);
         // Position 0 is already shown, so only positive indices scroll.
         if (currentPosition != 0 && currentPosition >0){
             mRecyclerView.scrollToPosition(currentPosition);

@@ -61,7 +61,7 @@ public class PhysicalFitnessDialog extends Dialog {
         PagerSnapHelper helper = new PagerSnapHelper();
         recycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recycler.setAdapter(adapter = new PhysicalAdapter(mContext, category,mMap));
-        helper.a(recycler);
+        helper.attachToRecyclerView(recycler);
         recycler.scrollToPosition(position);
         adapter.setOnItemClick(new PhysicalAdapter.OnItemClick() {
             @Override

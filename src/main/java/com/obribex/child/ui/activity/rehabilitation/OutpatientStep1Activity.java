@@ -136,7 +136,7 @@ public class OutpatientStep1Activity extends EBBaseActivity implements EBPushMsg
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RingSubscriber.a(this);
+        RingSubscriber.b(this);
         EBPushMsgMananger.getInstance(context).unRegisterReceiveMsgListener(this, 16);
     }
 

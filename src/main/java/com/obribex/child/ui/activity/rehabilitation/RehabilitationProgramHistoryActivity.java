@@ -106,7 +106,7 @@ public class RehabilitationProgramHistoryActivity extends EBBaseActivity {
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.a(frame, content, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -116,7 +116,7 @@ public class RehabilitationProgramHistoryActivity extends EBBaseActivity {
         });
         // This starts the first load. getHistory's callback reads ebRecyclerViewAdapter, which is
         // only assigned below, so the adapter must exist before any response is handled.
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
         ebRecyclerViewAdapter = new EBRecyclerViewAdapter<HistoryOutpaitientReportVO, ItemViewHolder>(context, false, false, false) {
             @Override
             public ItemViewHolder ebCreateViewHolder(ViewGroup parent, int viewType) {

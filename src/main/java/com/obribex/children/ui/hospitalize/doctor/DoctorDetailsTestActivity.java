@@ -469,7 +469,7 @@ public class DoctorDetailsTestActivity extends EBBaseActivity {
         int scrollY = computeScrollOffset();
         // The offset is clamped so it is never less than -headerHeight. Example: scrollY 1150 with
         // headerHeight 300 passes -300, and scrollY 120 passes -120.
-        ViewHelper.j(mHeaderContainerRl, Math.max(-scrollY, -headerHeight));
+        ViewHelper.setTranslationY(mHeaderContainerRl, Math.max(-scrollY, -headerHeight));
         updateTopNameVisibility(scrollY, headerHeight);
 
     }

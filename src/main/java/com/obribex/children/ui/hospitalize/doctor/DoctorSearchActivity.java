@@ -59,7 +59,7 @@ import com.obribex.commons.util.JsonUtils;
 import com.obribex.commons.util.Statistic;
 import com.obribex.commons.util.ToastUtil;
 import com.obribex.commons.widget.custom.WrapLayout;
-import com.obribex.commons.widget.zxshizhefei.mvc.DossierDataSource;
+import com.obribex.child.ui.adapter.DossierDataSource;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCHelper;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCUltraHelper;
 import com.obribex.mass.R;

@@ -272,7 +272,7 @@ public class DoctorTeamDetailsActivity extends EBBaseActivity {
         // The value passed is -scrollY, but never less than -headerHeight, so the header block
         // moves up by at most its own height. With a header of 400, scrollY 120 gives -120 and
         // scrollY 830 gives -400.
-        ViewHelper.j(mHeaderContainerRl, Math.max(-scrollY, -headerHeight));
+        ViewHelper.setTranslationY(mHeaderContainerRl, Math.max(-scrollY, -headerHeight));
         updateTopNameVisibility(scrollY, headerHeight);
     }
 

@@ -140,7 +140,7 @@ public class GlobalSearchForKeyWordActivity extends EBBaseActivity implements Vi
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
 
-                return PtrDefaultHandler.a(frame, content, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override

@@ -49,7 +49,7 @@ import com.obribex.commons.util.ActivityHelper;
 import com.obribex.commons.util.DisplayUtil;
 import com.obribex.commons.util.Statistic;
 import com.obribex.commons.util.ToastUtil;
-import com.obribex.commons.widget.zxshizhefei.mvc.DossierDataSource;
+import com.obribex.child.ui.adapter.DossierDataSource;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCHelper;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCUltraHelper;
 import com.obribex.mass.R;

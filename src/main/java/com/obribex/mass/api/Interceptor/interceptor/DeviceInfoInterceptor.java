@@ -1,9 +1,9 @@
 package com.obribex.mass.api.Interceptor.interceptor;
 
-import com.obribex.commons.config.ConfigManager;
+import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.rest.RequestInfo;
 import com.obribex.commons.rest.interceptor.RequestInterceptor;
-import com.obribex.mass.EBApplication;
+import com.obribex.child.EBApplication;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.obribex.mass.mvp.injector.component;
 
-import com.obribex.mass.EBApplication;
+import com.obribex.child.EBApplication;
 import com.obribex.mass.mvp.injector.module.AppModule;
 
 import dagger.Component;

@@ -321,7 +321,7 @@ public class PatchModel {
                     if (restResponse.responseBytes != null && restResponse.responseBytes.length > 0) {
                         JNCryptor cryptor = new AES256JNCryptor();
                         try {
-                            byte[] encryptionBytes = cryptor.a(restResponse.responseBytes, symmetrySecretStr.toCharArray());
+                            byte[] encryptionBytes = cryptor.decryptData(restResponse.responseBytes, symmetrySecretStr.toCharArray());
                             if(encryptionBytes != null && encryptionBytes.length > 0){
                                 //save patch
                                 savePatch(encryptionBytes);

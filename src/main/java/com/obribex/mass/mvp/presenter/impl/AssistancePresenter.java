@@ -13,7 +13,7 @@ import com.obribex.commons.api.handler.ServiceCallbackWithToast;
 import com.obribex.commons.common.InquiryRVAdapter;
 import com.obribex.commons.entity.response.InquiryBean;
 import com.obribex.commons.litener.OnItemClickListener;
-import com.obribex.commons.manager.IntentClass;
+import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.zxshizhefei.mvc.MVCHelper;
 import com.obribex.commons.zxshizhefei.mvc.MVCUltraHelper;
 import com.obribex.mass.R;

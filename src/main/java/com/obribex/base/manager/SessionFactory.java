@@ -1,0 +1,4 @@
+package com.obribex.base.manager;
+
+public class SessionFactory {
+}

@@ -1,0 +1,4 @@
+package com.obribex.child;
+
+public class EBAppHelper {
+}

@@ -1,0 +1,4 @@
+package com.obribex.child;
+
+public class EBApplication extends android.app.Application {
+}

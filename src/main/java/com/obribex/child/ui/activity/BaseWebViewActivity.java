@@ -1,0 +1,4 @@
+package com.obribex.child.ui.activity;
+
+public class BaseWebViewActivity extends com.obribex.commons.ui.EBBaseActivity {
+}

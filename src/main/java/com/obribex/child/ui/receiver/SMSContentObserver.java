@@ -1,0 +1,4 @@
+package com.obribex.child.ui.receiver;
+
+public class SMSContentObserver extends android.database.ContentObserver {
+}

@@ -1,0 +1,4 @@
+package com.obribex.commons.common.service;
+
+public class FetchImageService {
+}

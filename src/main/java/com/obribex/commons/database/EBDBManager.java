@@ -1,0 +1,4 @@
+package com.obribex.commons.database;
+
+public class EBDBManager {
+}

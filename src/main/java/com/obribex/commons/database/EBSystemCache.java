@@ -1,0 +1,4 @@
+package com.obribex.commons.database;
+
+public class EBSystemCache implements java.io.Serializable {
+}

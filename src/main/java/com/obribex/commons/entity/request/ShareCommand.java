@@ -1,0 +1,7 @@
+package com.obribex.commons.entity.request;
+
+/**
+ * Reports a share.
+ */
+public class ShareCommand {
+}

@@ -1,0 +1,7 @@
+package com.obribex.commons.entity.request.schedule;
+
+/**
+ * Creates a schedule group.
+ */
+public class CreateScheduleRequest {
+}

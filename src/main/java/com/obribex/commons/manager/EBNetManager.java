@@ -1,0 +1,4 @@
+package com.obribex.commons.manager;
+
+public class EBNetManager {
+}

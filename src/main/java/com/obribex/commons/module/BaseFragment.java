@@ -1,0 +1,4 @@
+package com.obribex.commons.module;
+
+public class BaseFragment extends android.support.v4.app.Fragment {
+}

@@ -1,0 +1,4 @@
+package com.obribex.commons.module.proxy;
+
+public interface PayProxy {
+}

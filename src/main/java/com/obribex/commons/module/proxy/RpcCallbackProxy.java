@@ -1,0 +1,4 @@
+package com.obribex.commons.module.proxy;
+
+public class RpcCallbackProxy<T> implements thunder.network.RpcServiceCallback<T> {
+}

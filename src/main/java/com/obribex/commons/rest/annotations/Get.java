@@ -1,0 +1,14 @@
+package com.obribex.commons.rest.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * A GET of the path (or whole URL); the @Param arguments go in the query.
+ */
+@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.METHOD)
+public @interface Get {
+    String value();
+}

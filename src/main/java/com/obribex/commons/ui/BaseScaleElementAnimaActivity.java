@@ -1,0 +1,4 @@
+package com.obribex.commons.ui;
+
+public class BaseScaleElementAnimaActivity extends EBBaseActivity {
+}

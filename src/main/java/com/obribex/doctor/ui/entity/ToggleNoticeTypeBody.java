@@ -1,0 +1,7 @@
+package com.obribex.doctor.ui.entity;
+
+public class ToggleNoticeTypeBody {
+
+    public String chatGroupId;
+    public boolean enabled;
+}

@@ -1,0 +1,32 @@
+package thunder.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * One call of an API interface. Kept at run time: RpcClientImpl reads the callback's declared
+ * result type from it when the callback itself gives none.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface RpcApi {
+    /** The path, or a whole URL. */
+    String a();
+
+    /** Connection timeout in milliseconds. */
+    int b() default 20000;
+
+    /** Read timeout in milliseconds. */
+    int c() default 20000;
+
+    /** Write timeout in milliseconds. */
+    int d() default 20000;
+
+    /** Whether the call goes over https. */
+    boolean e() default false;
+
+    /** The method, one of MethodType's codes. */
+    int f() default 0x100;
+}

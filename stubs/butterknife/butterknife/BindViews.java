@@ -1,0 +1,20 @@
+/*
+ * A replacement of ButterKnife written for this app (the library is not served): one small runtime
+ * for the generated 7-style X$$ViewBinder and 8-style X_ViewBinding classes in the tree, with the
+ * members they and the screens call.
+ */
+package butterknife;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.Target;
+
+import static java.lang.annotation.ElementType.FIELD;
+import static java.lang.annotation.RetentionPolicy.CLASS;
+
+/**
+ * Marks a list field that the 8-style X_ViewBinding fills with the views of those ids.
+ */
+@Retention(CLASS) @Target(FIELD)
+public @interface BindViews {
+  int[] value();
+}

@@ -1,0 +1,37 @@
+/*
+ * A replacement of ButterKnife written for this app (the library is not served): one small runtime
+ * for the generated 7-style X$$ViewBinder and 8-style X_ViewBinding classes in the tree, with the
+ * members they and the screens call.
+ */
+package butterknife.internal;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+/**
+ * A click listener that takes one click until the main thread has handled it: clicks that arrive
+ * before are dropped, so a double tap does not run the handler twice.
+ */
+public abstract class DebouncingOnClickListener implements View.OnClickListener {
+  private static final Handler MAIN = new Handler(Looper.getMainLooper());
+  static boolean enabled = true;
+
+  private static final Runnable ENABLE_AGAIN = new Runnable() {
+    @Override
+    public void run() {
+      enabled = true;
+    }
+  };
+
+  @Override
+  public final void onClick(View v) {
+    if (enabled) {
+      enabled = false;
+      MAIN.post(ENABLE_AGAIN);
+      doClick(v);
+    }
+  }
+
+  public abstract void doClick(View v);
+}
