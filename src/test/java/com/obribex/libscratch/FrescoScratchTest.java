@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowLooper;
 public class FrescoScratchTest {
     @Test
     public void init() throws Exception {
+        android.os.Bundle md = new android.os.Bundle();
+        md.putBoolean("com.facebook.soloader.enabled", false);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.obribex.mass").applicationInfo.metaData = md;
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(a)
                 .experiment().setNativeCodeDisabled(true)

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.obribex.commons.R;
 import com.obribex.commons.entity.response.InquiryBean;
 import com.obribex.commons.litener.OnItemClickListener;
-import com.obribex.commons.tools.DateUtil;
+import com.obribex.commons.util.DateUtil;
 import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.zxshizhefei.mvc.IDataAdapter;
 

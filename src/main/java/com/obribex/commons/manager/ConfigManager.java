@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.obribex.commons.protocol.ReqManager;
+import com.obribex.commons.rest.RestClientManager;
 
 import thunder.network.impl.RpcClientManager;
 
@@ -33,7 +34,8 @@ public class ConfigManager {
     }
 
     /**
-     * Points both clients, the RPC APIs (thunder) and ReqManager's requests, at one server.
+     * Points every client at one server: the RPC APIs (thunder), the older REST APIs
+     * (commons.rest) and ReqManager's requests.
      *
      * @param port    the port of plain http calls
      * @param secPort the port of https calls
@@ -44,6 +46,9 @@ public class ConfigManager {
         RpcClientManager.setApiPort(port);
         RpcClientManager.setSecApiPort(secPort);
         RpcClientManager.setHttpsEnabled(https);
+        RestClientManager.setApiDomain(domain);
+        RestClientManager.setApiPort(port);
+        RestClientManager.setSecApiPort(secPort);
         ReqManager.baseReleaseUrl = domain;
         ReqManager.baseReleasePort = ":" + port;
         ReqManager.baseReleaseSecPort = ":" + secPort;

@@ -40,6 +40,8 @@ public enum ReqEnum {
     MODIFYFIRSTINQUIRYFORM,
     MODIFYMOBILE,
     MODIFYPASSWORD,
+    /** The push registration of this device (EBAppHelper.modifyPushToken). */
+    MODIFYPUSHTOKEN,
     MODIFYPAYMENTPW,
     ModifyUserHealth,
     NOTICEINQUIRY,
@@ -69,6 +71,12 @@ public enum ReqEnum {
     QUERYSECTRETARY,
     QUERYSYSMSG,
     QUERYUNREADMESSAGE,
+    /** The sessions (with their new messages) changed since a time (EBAppHelper). */
+    QUERYUNRECEIVESESSION,
+    /** The token a file upload goes with (EBAppHelper.initUploadToken). */
+    QUERYUPLOADTOKEN,
+    /** Whether this version must be updated: 0 no, 1 must, 2 may (EBAppHelper.checkVersion). */
+    QUERYAPPVERSION,
     QUERYUSERAVAILABLEBALANCE(EBUserWallet.class),
     QUERYUSERDOCTOR,
     QUERYUSEREXISTPAYMENTPW,

@@ -23,8 +23,8 @@ public class DisplayUtil {
         return metrics != null ? metrics : Resources.getSystem().getDisplayMetrics();
     }
 
-    public static int dip2px(float dp) {
-        return (int) (dp * metrics().density + 0.5f);
+    public static int dip2px(double dp) {
+        return (int) (dp * metrics().density + 0.5);
     }
 
     public static int getScreenWidth() {

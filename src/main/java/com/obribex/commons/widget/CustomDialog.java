@@ -32,6 +32,14 @@ public class CustomDialog extends Dialog {
                 confirmListener, cancelable);
     }
 
+    /** As above, with cancelListener run on cancel. */
+    public static CustomDialog showDialog(Context context, String title, String message, String confirmText, String cancelText,
+                                          boolean hiddenCancel, boolean cancelable, View.OnClickListener confirmListener,
+                                          View.OnClickListener cancelListener) {
+        return show(context, title, message, cancelText, 0, cancelText == null || hiddenCancel, cancelListener, confirmText, 0,
+                confirmListener, cancelable);
+    }
+
     /** Asks the user to complete the profile: confirmListener opens it, laterListener puts it off. */
     public static CustomDialog showDialog(Context context, boolean hiddenCancel, boolean cancelable,
                                           View.OnClickListener confirmListener, View.OnClickListener laterListener) {

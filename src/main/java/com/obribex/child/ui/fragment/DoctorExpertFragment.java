@@ -186,7 +186,7 @@ public class DoctorExpertFragment extends EBBaseFragment {
                 @Override
                 public void loadDatas(final int pagenum, final boolean isRefresh) {
                     // The team-id filter comes only from the voucher. Without one it is null.
-                    List<String> doctorTeamIds = null;
+                    String doctorTeamIds = null;
                     if (data != null) {
                         doctorTeamIds = data.doctorTeamIds;
                     }

@@ -54,7 +54,7 @@ public class DoctorDetail extends DoctorRecoveryDetailBean {
         public int serviceOpenStatus;
         public int doingStatus;
         public int remainNum;
-        public double price;
+        public float price;
         public String originalPrice;
         public String serviceOriginalPrices;
         public String serviceDiscountPrices;

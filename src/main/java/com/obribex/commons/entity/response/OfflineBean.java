@@ -8,9 +8,7 @@ import com.obribex.commons.database.SessionInfoFactory;
 public class OfflineBean {
 
     public String id;
-    public String doctorId;
     public String doctorName;
-    public String doctorHeadUrl;
     public String userName;
     public int status;
     private String date;

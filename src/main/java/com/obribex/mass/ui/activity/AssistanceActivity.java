@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.obribex.commons.manager.ActivityHelper;
+import com.obribex.commons.util.ActivityHelper;
 import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;

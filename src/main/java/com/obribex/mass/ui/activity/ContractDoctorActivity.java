@@ -21,7 +21,7 @@ import com.obribex.commons.api.handler.ServiceCallbackWithToast;
 import com.obribex.commons.entity.response.DoctorDTO;
 import com.obribex.commons.entity.response.DoctorStatusResponseBean;
 import com.obribex.commons.entity.response.MultiMedicineResponseBean;
-import com.obribex.commons.manager.ActivityHelper;
+import com.obribex.commons.util.ActivityHelper;
 import com.obribex.commons.common.IntentClass;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.MsgUtils;

@@ -37,7 +37,7 @@ import com.obribex.commons.entity.response.DoctorDTO;
 import com.obribex.commons.entity.response.EvaluationDTOList;
 import com.obribex.commons.entity.response.ServicePriceDTO;
 import com.obribex.commons.litener.OnItemClickLitener;
-import com.obribex.commons.manager.ActivityHelper;
+import com.obribex.commons.util.ActivityHelper;
 import com.obribex.commons.manager.FullyLinearLayoutManager;
 import com.obribex.commons.manager.ImageLoadManager;
 import com.obribex.commons.common.IntentClass;

@@ -22,7 +22,7 @@ import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.entity.OrderResponseBean;
 import com.obribex.commons.entity.response.HealthPolicyResponseBean;
 import com.obribex.commons.entity.response.RecoveryDetailResponseBean;
-import com.obribex.commons.manager.ActivityHelper;
+import com.obribex.commons.util.ActivityHelper;
 import com.obribex.commons.manager.ImageLoadManager;
 import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.widget.ConfirmDialog;

@@ -16,7 +16,7 @@ import butterknife.RestService;
 import com.obribex.commons.api.MedicineApi;
 import com.obribex.commons.api.handler.ServiceCallbackWithToast;
 import com.obribex.commons.entity.response.DailyMedicineResponseBean;
-import com.obribex.commons.manager.ActivityHelper;
+import com.obribex.commons.util.ActivityHelper;
 import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.widget.SwipeEBRecyclerView;
 import com.obribex.commons.ui.EBBaseActivity;

@@ -16,7 +16,7 @@ import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
-import com.obribex.commons.tools.PhoneUtil;
+import com.obribex.commons.util.PhoneUtil;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;

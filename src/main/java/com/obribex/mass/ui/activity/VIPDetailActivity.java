@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obribex.commons.entity.response.DoctorServicePriceDetails;
 import com.obribex.commons.entity.response.ServicePriceDTO;
-import com.obribex.commons.tools.Utils;
+import com.obribex.commons.util.Utils;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.OrdersUtils;

@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.obribex.commons.tools.Utils;
+import com.obribex.commons.util.Utils;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;

@@ -20,7 +20,7 @@ import com.obribex.commons.entity.response.DiseaseBean;
 import com.obribex.commons.entity.response.DoctorDTO;
 import com.obribex.commons.entity.response.DoctorIndexBean;
 import com.obribex.commons.manager.ImageLoadManager;
-import com.obribex.commons.tools.DateUtil;
+import com.obribex.commons.util.DateUtil;
 import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersAdapter;

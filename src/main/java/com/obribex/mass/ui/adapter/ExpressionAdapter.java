@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.obribex.commons.tools.DisplayUtil;
+import com.obribex.commons.util.DisplayUtil;
 import com.obribex.mass.R;
 
 import java.util.List;

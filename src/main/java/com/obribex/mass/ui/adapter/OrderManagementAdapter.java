@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obribex.commons.manager.ImageLoadManager;
-import com.obribex.commons.tools.DateUtil;
+import com.obribex.commons.util.DateUtil;
 import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.mass.R;

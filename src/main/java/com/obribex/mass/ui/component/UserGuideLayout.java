@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 
 import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.datacache.SettingUtil;
-import com.obribex.commons.tools.BitmapUtils;
-import com.obribex.commons.tools.DisplayUtil;
+import com.obribex.commons.util.BitmapUtils;
+import com.obribex.commons.util.DisplayUtil;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.activity.EBSplashActivity;
 import com.obribex.mass.ui.adapter.GuidPageAdapter;

@@ -27,7 +27,7 @@ import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.task.CacheStrGetTask;
 import com.obribex.commons.task.TaskManager;
-import com.obribex.commons.tools.NetWorkUtils;
+import com.obribex.commons.util.NetWorkUtils;
 import com.obribex.commons.widget.EBRecyclerView;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.commons.widget.iter.OnItemClickListener;

@@ -19,7 +19,7 @@ import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.task.TaskManager;
-import com.obribex.commons.tools.JsonUtils;
+import com.obribex.commons.util.JsonUtils;
 import com.obribex.commons.widget.EBRecyclerView;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.child.EBAppHelper;

@@ -32,7 +32,7 @@ import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
-import com.obribex.commons.tools.DisplayUtil;
+import com.obribex.commons.util.DisplayUtil;
 import com.obribex.mass.EBMainActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.activity.AttentionActivity;

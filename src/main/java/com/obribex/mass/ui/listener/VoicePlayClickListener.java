@@ -12,7 +12,7 @@ import com.obribex.commons.entity.VoiceMsgBody;
 import com.obribex.commons.manager.EBMediaPlayerManager;
 import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.tools.LogManager;
-import com.obribex.commons.tools.Utils;
+import com.obribex.commons.util.Utils;
 import com.obribex.mass.R;
 
 /**

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
 
-import com.obribex.commons.tools.DisplayUtil;
+import com.obribex.commons.util.DisplayUtil;
 
 /**
  * Gallery whose selected child, when it is a MyImageView, can be pinch-zoomed, double-tap zoomed

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
-import com.obribex.commons.tools.DisplayUtil;
+import com.obribex.commons.util.DisplayUtil;
 
 /**
  * Zoomable ImageView.

@@ -15,7 +15,7 @@ import com.obribex.commons.entity.ServiceSystemDateBean;
 import com.obribex.commons.entity.request.MedicinePlanRequestBean;
 import com.obribex.commons.entity.response.MedicinePlanDetailResponseBean;
 import com.obribex.commons.common.IntentClass;
-import com.obribex.commons.tools.DateUtil;
+import com.obribex.commons.util.DateUtil;
 import com.obribex.commons.widget.ConfirmDialog;
 import com.obribex.mass.R;
 import com.obribex.mass.mvp.injector.qualifier.ContextLife;

@@ -1,0 +1,7 @@
+package com.obribex.commons.entity;
+
+/**
+ * 用户的免疫信息（门诊信息中带回）；页面没有读取的字段
+ */
+public class UserImmunityInfoVO {
+}
