@@ -51,15 +51,18 @@ public class ActivityHelper {
     }
 
     /**
-     * A Fragment bound to the IntentClass gets the result in its own onActivityResult.
+     * A Fragment bound to the IntentClass gets the result in its own onActivityResult. From a
+     * Context that is no Activity there is no one to hand a result to: the screen is just started.
      */
     public static void startActivityForResult(int requestCode, IntentClass intentClass) {
-        Intent intent = intentClass.getIntent();
         Fragment fragment = intentClass.getFragment();
+        Context context = intentClass.getContext();
         if (fragment != null) {
-            fragment.startActivityForResult(intent, requestCode);
+            fragment.startActivityForResult(intentClass.getIntent(), requestCode);
+        } else if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intentClass.getIntent(), requestCode);
         } else {
-            ((Activity) intentClass.getContext()).startActivityForResult(intent, requestCode);
+            startActivity(intentClass);
         }
     }
 

@@ -33,10 +33,6 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
         }
     }
 
-    public boolean isExpanded() {
-        return expanded;
-    }
-
     public OnClickListener getmOnClickListener() {
         return mOnClickListener;
     }

@@ -43,10 +43,6 @@ public abstract class RecyclerArrayAdapter<T, VH extends RecyclerView.ViewHolder
         return mObjects.get(position);
     }
 
-    public List<T> getAllData() {
-        return mObjects;
-    }
-
     @Override
     public int getItemCount() {
         return mObjects.size();

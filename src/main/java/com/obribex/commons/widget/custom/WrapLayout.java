@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 /** Lays its children out in rows, left to right, starting a new row when one is full. */
 public class WrapLayout extends ViewGroup {
-    private int spacing;
+    private final int spacing;
 
     public WrapLayout(Context context) {
         this(context, null);
@@ -16,12 +16,6 @@ public class WrapLayout extends ViewGroup {
     public WrapLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         spacing = (int) (8 * getResources().getDisplayMetrics().density);
-    }
-
-    /** The gap between children, across and down, in pixels. */
-    public void setSpacing(int spacing) {
-        this.spacing = spacing;
-        requestLayout();
     }
 
     @Override

@@ -68,10 +68,6 @@ public class AdvTextSwitcher extends TextSwitcher {
         }
     }
 
-    public int getCurrentPosition() {
-        return currentPosition;
-    }
-
     public void setCallback(Callback callback) {
         this.callback = callback;
     }

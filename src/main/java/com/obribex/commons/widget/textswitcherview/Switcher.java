@@ -8,7 +8,6 @@ public class Switcher {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdvTextSwitcher advTsView;
     private int duration = 3000;
-    private boolean running;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -36,16 +35,10 @@ public class Switcher {
 
     public void start() {
         stop();
-        running = true;
         handler.postDelayed(tick, duration);
     }
 
     public void stop() {
-        running = false;
         handler.removeCallbacks(tick);
-    }
-
-    public boolean isRunning() {
-        return running;
     }
 }

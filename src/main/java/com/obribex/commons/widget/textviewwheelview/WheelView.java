@@ -126,17 +126,9 @@ public class WheelView extends View {
         }
     }
 
-    public int getVisibleItems() {
-        return visibleItems;
-    }
-
     public void setVisibleItems(int visibleItems) {
         this.visibleItems = visibleItems;
         requestLayout();
-    }
-
-    public boolean isCyclic() {
-        return cyclic;
     }
 
     public void setCyclic(boolean cyclic) {
@@ -148,10 +140,6 @@ public class WheelView extends View {
     public void setChinese(boolean chinese) {
         this.chinese = chinese;
         requestLayout();
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setLabel(String label) {
@@ -167,10 +155,6 @@ public class WheelView extends View {
 
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
     }
 
     private int getItemHeight() {
@@ -208,10 +192,10 @@ public class WheelView extends View {
                 setCurrentItem(currentItem + step);
             }
             scrollOffset = 0;
-            getParent().requestDisallowInterceptTouchEvent(false);
             invalidate();
-        } else if (action == MotionEvent.ACTION_DOWN) {
-            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE);
         }
         return true;
     }

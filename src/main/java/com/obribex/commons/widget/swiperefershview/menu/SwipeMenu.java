@@ -27,10 +27,6 @@ public class SwipeMenu {
         menuItems.add(0, item);
     }
 
-    public void removeMenuItem(SwipeMenuItem item) {
-        menuItems.remove(item);
-    }
-
     public void clearMenuItems() {
         menuItems.clear();
     }

@@ -177,10 +177,6 @@ public class SwipeMenuLayout extends FrameLayout {
         return menuView;
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
     /** The holder of this row, handed on to its menu's clicks. */
     public void setPosition(RecyclerView.ViewHolder holder) {
         menuView.setPosition(holder);
@@ -191,9 +187,5 @@ public class SwipeMenuLayout extends FrameLayout {
         if (!swipeEnable) {
             closeMenu();
         }
-    }
-
-    public boolean isSwipeEnable() {
-        return swipeEnable;
     }
 }

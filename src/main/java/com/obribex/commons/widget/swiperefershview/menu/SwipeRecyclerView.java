@@ -30,7 +30,14 @@ public class SwipeRecyclerView extends RecyclerView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            touchView = SwipeEBTouch.rowUnder(this, e, touchView);
+            View child = findChildViewUnder(e.getX(), e.getY());
+            SwipeMenuLayout row = child instanceof SwipeMenuLayout ? (SwipeMenuLayout) child : null;
+            if (touchView != null && touchView != row && touchView.isOpen()) {
+                touchView.smoothCloseMenu();
+            }
+            if (row != null) {
+                touchView = row;
+            }
         }
         return super.onInterceptTouchEvent(e);
     }
@@ -66,20 +73,5 @@ public class SwipeRecyclerView extends RecyclerView {
     public interface OnMenuItemClickListener {
         /** Returns true to keep the menu open. */
         boolean onMenuItemClick(int position, SwipeMenu menu, int menuPosition);
-    }
-
-    /** Finds the row under a touch, closing another row's open menu. */
-    static final class SwipeEBTouch {
-        private SwipeEBTouch() {
-        }
-
-        static SwipeMenuLayout rowUnder(RecyclerView list, MotionEvent e, SwipeMenuLayout last) {
-            View child = list.findChildViewUnder(e.getX(), e.getY());
-            SwipeMenuLayout row = child instanceof SwipeMenuLayout ? (SwipeMenuLayout) child : null;
-            if (last != null && last != row && last.isOpen()) {
-                last.smoothCloseMenu();
-            }
-            return row != null ? row : last;
-        }
     }
 }

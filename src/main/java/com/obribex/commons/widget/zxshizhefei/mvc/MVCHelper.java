@@ -129,10 +129,6 @@ public class MVCHelper<DATA> {
     protected void onRefreshFinished() {
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     public void setEmptyDrawableRes(int emptyDrawableRes) {
         this.emptyDrawableRes = emptyDrawableRes;
     }

@@ -1,4 +1,4 @@
-package com.obribex.child.ui.listener;
+package com.obribex.commons.listener;
 
 /**
  * Reports page load start and finish, the page title and video full-screen changes.

@@ -1,4 +1,4 @@
-package com.obribex.mass.ui.listener;
+package com.obribex.commons.listener;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;

@@ -1,4 +1,4 @@
-package com.obribex.mass.ui.adapter;
+package com.obribex.commons.common.adapter;
 
 import android.util.SparseArray;
 import android.view.View;

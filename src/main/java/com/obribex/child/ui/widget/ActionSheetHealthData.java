@@ -1,4 +1,4 @@
-package com.obribex.mass.ui.widget;
+package com.obribex.child.ui.widget;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -1,4 +1,4 @@
-package com.obribex.commons.common;
+package com.obribex.commons.common.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;

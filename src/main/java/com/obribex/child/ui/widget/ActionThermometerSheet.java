@@ -1,4 +1,4 @@
-package com.obribex.mass.ui.widget;
+package com.obribex.child.ui.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.obribex.mass.ui.adapter;
+package com.obribex.child.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;

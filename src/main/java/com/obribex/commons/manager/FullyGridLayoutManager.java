@@ -1,4 +1,4 @@
-package com.obribex.mass.ui.manager;
+package com.obribex.commons.manager;
 
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;

@@ -1,4 +1,4 @@
-package com.obribex.mass.ui.adapter;
+package com.obribex.child.ui.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;

@@ -1,4 +1,4 @@
-package com.obribex.mass.ui.adapter;
+package com.obribex.child.ui.adapter;
 
 /**
  * Plain settings holder: first item selected, not cyclic, five visible rows by default.

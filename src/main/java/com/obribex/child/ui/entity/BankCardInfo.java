@@ -1,0 +1,6 @@
+package com.obribex.child.ui.entity;
+
+import java.io.Serializable;
+
+public class BankCardInfo implements Serializable {
+}

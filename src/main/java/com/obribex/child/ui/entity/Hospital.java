@@ -1,0 +1,4 @@
+package com.obribex.child.ui.entity;
+
+public class Hospital {
+}
