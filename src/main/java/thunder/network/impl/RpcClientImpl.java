@@ -31,7 +31,8 @@ import thunder.network.RpcServiceCallback;
 /**
  * Sends one RequestInfo with OkHttp and hands the answer to the callback on the main thread. The
  * owner (the object an XApi_Rpc client was made for) keeps its calls until they answer or it is
- * released; a released owner's callbacks are never called.
+ * released; a released owner's callbacks are never called. T is only what the clients name (the
+ * result type or the callback type): the type the data is converted to comes from the callback.
  */
 public class RpcClientImpl<T> {
     private static final String TAG = RpcClientImpl.class.getSimpleName();
@@ -43,7 +44,7 @@ public class RpcClientImpl<T> {
      */
     private static final Map<Object, List<Call>> pendingCalls = new IdentityHashMap<>();
 
-    public void a(final RequestInfo requestInfo, final RpcServiceCallback<? extends T> callback, final Object owner) {
+    public void a(final RequestInfo requestInfo, final RpcServiceCallback<?> callback, final Object owner) {
         final List<RpcRequestInterceptor> interceptors = new ArrayList<>(requestInfo.rpcRequestInterceptors);
         interceptors.addAll(RpcClientManager.getGlobalInterceptor());
         for (RpcRequestInterceptor interceptor : interceptors) {

@@ -24,7 +24,7 @@ public class FrescoScratchTest {
     @Test
     public void init() throws Exception {
         android.os.Bundle md = new android.os.Bundle();
-        //MD
+        md.putBoolean("com.facebook.soloader.enabled", false);
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.obribex.mass").applicationInfo.metaData = md;
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(a)

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.obribex.child.R;
-import com.obribex.child.ui.adapter.ViewHolder;
+import com.obribex.commons.common.adapter.ViewHolder;
 
 public class DoctorTeamCenterBehavior extends AppBarLayout.ScrollingViewBehavior {
     View lin1;

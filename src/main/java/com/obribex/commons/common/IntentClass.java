@@ -262,7 +262,7 @@ public class IntentClass {
         return getString(STRING + 6);
     }
 
-    public boolean getBoolean() {
+    public Boolean getBoolean() {
         return getBoolean(BOOLEAN);
     }
 

@@ -2,6 +2,7 @@ package com.obribex.commons.entity;
 
 import com.obribex.commons.PefDTO;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,5 +29,5 @@ public class AsthmaTendencyDTO {
     public float upPEF;
     public float downPEF;
     public List<PefDTO> pefTendencyDetailList;
-    public List<AsthmaTendencyEmergencyDTO> emergencyBackupTendencyDetailList;
+    public ArrayList<AsthmaTendencyEmergencyDTO> emergencyBackupTendencyDetailList;
 }

@@ -1,6 +1,6 @@
 package com.obribex.commons.entity;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * 医生的今日语音
@@ -8,5 +8,5 @@ import java.util.List;
 public class TodayDoctorVoiceDTO {
     public String headUrl;
     public String introduction;
-    public List<MediaVO> mediaList;
+    public ArrayList<MediaVO> mediaList;
 }

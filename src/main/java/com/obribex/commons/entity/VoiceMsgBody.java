@@ -45,4 +45,8 @@ public class VoiceMsgBody extends MsgBodyExt {
     public boolean isPlaying() {
         return playing;
     }
+
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
+    }
 }

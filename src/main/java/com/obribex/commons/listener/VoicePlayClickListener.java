@@ -13,7 +13,7 @@ import com.obribex.commons.manager.EBMediaPlayerManager;
 import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.tools.LogManager;
 import com.obribex.commons.util.Utils;
-import com.obribex.mass.R;
+import com.obribex.commons.R;
 
 /**
  * 语音消息点击监听

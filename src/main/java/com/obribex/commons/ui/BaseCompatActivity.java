@@ -1,4 +1,88 @@
 package com.obribex.commons.ui;
 
-public class BaseCompatActivity extends android.support.v7.app.AppCompatActivity {
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.obribex.commons.common.IntentClass;
+import com.obribex.commons.widget.SubmitProgressDialog;
+
+/**
+ * Base of the AppCompat screens, with the same template as EBBaseActivity: initSteps reads the
+ * extras (initExtraIntentData), sets up the top bar (initTopBarViews), then the rest
+ * (initOthers).
+ */
+public class BaseCompatActivity extends AppCompatActivity {
+    public Context context;
+    protected IntentClass mIntentClass;
+    private SubmitProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        EBActivityExitReceiver.registerAppExitListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EBActivityExitReceiver.unRegisterAppExitListener(this);
+        dismissProgressDialog();
+    }
+
+    /**
+     * Whether the splash ad may be shown over this screen when the app comes back to the front
+     * (the launch screens themselves say no).
+     */
+    public boolean startAdActivity() {
+        return true;
+    }
+
+    protected void initSteps() {
+        initExtraIntentData();
+        initTopBarViews();
+        initOthers();
+    }
+
+    protected void initExtraIntentData() {
+        mIntentClass = new IntentClass(getIntent());
+    }
+
+    protected void initTopBarViews() {
+    }
+
+    protected void initOthers() {
+    }
+
+    public View findTargetView(int id) {
+        return findViewById(id);
+    }
+
+    protected void turnToNextActivity(Class<?> activity) {
+        startActivity(new Intent(this, activity));
+    }
+
+    public void showProgressDialog(String message) {
+        dismissProgressDialog();
+        if (!isFinishing()) {
+            progressDialog = new SubmitProgressDialog(this);
+            progressDialog.show();
+            progressDialog.setProgressText(message);
+        }
+    }
+
+    public void dismissProgressDialog() {
+        try {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            progressDialog = null;
+        }
+    }
 }

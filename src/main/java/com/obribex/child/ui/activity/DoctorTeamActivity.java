@@ -16,7 +16,7 @@ import com.oblaria.ring.RingSubscriber;
 import com.obribex.child.R;
 import com.obribex.child.api.DoctorTeamApi;
 import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
-import com.obribex.child.ui.adapter.ViewHolder;
+import com.obribex.commons.common.adapter.ViewHolder;
 import com.obribex.children.ui.hospitalize.doctor.DoctorTeamDetailsActivity;
 import com.obribex.commons.adapter.EBRecyclerViewAdapter;
 import com.obribex.commons.adapter.RecyclerViewItem;

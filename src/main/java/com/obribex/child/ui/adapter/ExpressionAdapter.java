@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.obribex.commons.util.DisplayUtil;
-import com.obribex.mass.R;
+import com.obribex.child.R;
 
 import java.util.List;
 

@@ -4,20 +4,25 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.obribex.mass.ui.widget.JazzyViewPager;
-
 import java.util.List;
 
 /**
- * Pages map one-to-one to the given fragment list, which is kept by reference.
+ * Pages map one-to-one to the given fragment list, which is kept by reference. The titles, when
+ * given, are the page titles a tab strip shows.
  */
 public class FragAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
+    private String[] titles;
 
-    public FragAdapter(FragmentManager fm, List<Fragment> fragments, JazzyViewPager mJazzy) {
+    public FragAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
+    }
+
+    public FragAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+        this(fm, fragments);
+        this.titles = titles;
     }
 
     @Override
@@ -28,5 +33,10 @@ public class FragAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles != null ? titles[position] : null;
     }
 }

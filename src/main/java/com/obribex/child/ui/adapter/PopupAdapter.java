@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obribex.mass.R;
+import com.obribex.child.R;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class PopupAdapter extends ArrayAdapter<String> {
 	 * Set this before the list is bound. getView only attaches click handlers while a listener
 	 * exists.
 	 */
-	public void setItemClickListener(OnItemClickListener listener) {
+	public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 	

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obribex.child.R;
+import com.obribex.commons.common.adapter.ViewHolder;
 
 public class RecommendAdapter extends BaseAdapter {
 

@@ -10,11 +10,11 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.obribex.commons.widget.iter.OnItemClickListener;
-import com.obribex.mass.R;
+import com.obribex.child.R;
 
 /**
  * Single-choice list. Tapping a row moves selectedIndex to it and redraws, so exactly one radio
- * button is checked when selectedIndex is in range.
+ * button is checked when selectedIndex is in range; a long press reports the row to the listener.
  */
 public class VersionChageAdapter extends BaseAdapter {
 
@@ -33,8 +33,17 @@ public class VersionChageAdapter extends BaseAdapter {
         this.selectedIndex=selectedIndex;
     }
 
-    public int getSelectedIndex(){
+    public int getSelectPosition(){
         return selectedIndex;
+    }
+
+    public void setSelectPosition(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+    /** Replaces the listed entries; the caller redraws with notifyDataSetChanged. */
+    public void setPriceList(String[] versions) {
+        this.versions = versions;
     }
 
     @Override
@@ -72,6 +81,16 @@ public class VersionChageAdapter extends BaseAdapter {
             public void onClick(View v) {
                 selectedIndex=position;
                 notifyDataSetChanged();
+            }
+        });
+        // A long press hands the row to the listener, which may delete it.
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(v, position);
+                }
+                return true;
             }
         });
         // Both branches are needed, because a recycled row may still hold the checked state of

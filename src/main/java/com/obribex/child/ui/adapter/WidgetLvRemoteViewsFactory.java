@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
-import com.obribex.mass.R;
+import com.obribex.child.R;
 
 import java.util.ArrayList;
 

@@ -6,6 +6,8 @@ package com.obribex.child.ui.entity;
 public class CourseSignUpCommand {
     private String courseId;
     private String userAge;
+    private String userName;
+    private String userMobile;
 
     public String getCourseId() {
         return courseId;
@@ -21,5 +23,21 @@ public class CourseSignUpCommand {
 
     public void setUserAge(String userAge) {
         this.userAge = userAge;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getUserMobile() {
+        return userMobile;
+    }
+
+    public void setUserMobile(String userMobile) {
+        this.userMobile = userMobile;
     }
 }

@@ -2,6 +2,9 @@ package com.obribex.child.ui.entity;
 
 import java.io.Serializable;
 
+/**
+ * 用户（医生）的基本信息
+ */
 public class EBUserExt implements Serializable {
     private String name;
 

@@ -27,7 +27,7 @@ import com.obribex.commons.tools.LogManager;
 import com.obribex.commons.widget.textviewwheelview.NumericWheelAdapter;
 import com.obribex.commons.widget.textviewwheelview.OnWheelChangedListener;
 import com.obribex.commons.widget.textviewwheelview.WheelView;
-import com.obribex.mass.R;
+import com.obribex.child.R;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -314,7 +314,7 @@ public class ActionHourTimerSheet extends android.support.v4.app.Fragment implem
     @Override
     public void onClick(View v) {
         // Only a tap on the backdrop dismisses, and only when the sheet was built with
-        // setCancelable(true).
+        // setCancelableOnTouchOutside(true).
         if (v.getId() == R.id.linearBg && isCancelableOnTouchOutside()) {
             dismiss();
         }
@@ -328,7 +328,7 @@ public class ActionHourTimerSheet extends android.support.v4.app.Fragment implem
     public interface ActionHourTimeSheetListener {
 
 
-        void onTimeSelected(String time, Calendar calendar);
+        void onOtherButtonClick(String time, Calendar calendar);
     }
 
 
@@ -390,7 +390,7 @@ public class ActionHourTimerSheet extends android.support.v4.app.Fragment implem
             return this;
         }
 
-        public Builder setCancelable(boolean cancelable) {
+        public Builder setCancelableOnTouchOutside(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
@@ -406,9 +406,9 @@ public class ActionHourTimerSheet extends android.support.v4.app.Fragment implem
         }
 
 
-        public ActionHourTimerSheet create() {
+        public ActionHourTimerSheet show() {
             // Fragment.instantiate attaches the arguments bundle. The listener is kept only in a
-            // field, and create() shows the sheet at once.
+            // field, and show() shows the sheet at once.
             ActionHourTimerSheet actionSheet = (ActionHourTimerSheet) Fragment.instantiate(context, ActionHourTimerSheet.class.getName(), createArguments());
             actionSheet.setListener(listener);
             actionSheet.show(fragmentManager, tag);
@@ -497,7 +497,7 @@ public class ActionHourTimerSheet extends android.support.v4.app.Fragment implem
                 String mTime = getFormattedTime();
                 // getFormattedTime() writes the wheel selection into calendar, so it must run
                 // before calendar is handed on. This requires a listener to have been set.
-                listener.onTimeSelected(mTime, calendar);
+                listener.onOtherButtonClick(mTime, calendar);
 
                 dismiss();
             }

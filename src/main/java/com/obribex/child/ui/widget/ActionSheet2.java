@@ -30,15 +30,18 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obribex.mass.R;
+import com.obribex.child.R;
+import com.obribex.commons.entity.OptionBean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bottom sheet of checkable rows. It returns no view of its own from onCreateView and instead
- * attaches a full-screen overlay to the activity's decor view. It is dismissed through the
- * fragment back stack.
+ * Bottom sheet of checkable option rows. It returns no view of its own from onCreateView and
+ * instead attaches a full-screen overlay to the activity's decor view. It is dismissed through the
+ * fragment back stack. OK writes the checked state into each option's select flag and hands back
+ * the options with the checked names joined by ",".
  */
 public class ActionSheet2 extends Fragment implements View.OnClickListener {
 
@@ -46,7 +49,6 @@ public class ActionSheet2 extends Fragment implements View.OnClickListener {
     private static final String cancelButtonTitleKey = "cancel_button_title";
     private static final String otherButtonTitlesKey = "other_button_titles";
     private static final String cancelableOnTouchOutsideKey = "cancelable_ontouchoutside";
-    private static final String selectListKey = "selectList";
     private static final int titleViewId = 50;
     private static final int itemIdBase = 100;
     private static final int backgroundViewId = 10;
@@ -73,14 +75,13 @@ public class ActionSheet2 extends Fragment implements View.OnClickListener {
     boolean hasTitle = false;
 
     /**
-     * Holds the text of each checked row. Unchecking removes only the first equal string, so rows
-     * with identical text share entries.
+     * Holds the option of each checked row.
      */
-    List<String> selectedItems = new ArrayList<>();
+    List<OptionBean> selectedItems = new ArrayList<>();
 
     public interface ActionSheet2Listener {
-        void onConfirm(ActionSheet2 actionSheet, List<String> list);
-        void onCancel();
+        void onOkButtonClick(ActionSheet2 actionSheet, List<OptionBean> optionBeans, String select);
+        void onCancelButtonClick();
     }
 
     /**
@@ -245,11 +246,11 @@ public class ActionSheet2 extends Fragment implements View.OnClickListener {
         }
 
         /** ActionSheet列表 */
-        final String[] items = getOtherButtonTitles();
-        if (items != null) {
-            ArrayList<String> selectList = getSelectList();
-            for (int i = 0; i < items.length; i++) {
-                final String item = items[i];
+        final List<OptionBean> options = getOtherButtonTitles();
+        if (options != null) {
+            for (int i = 0; i < options.size(); i++) {
+                final OptionBean option = options.get(i);
+                final String item = option.name;
                 View itemLayout = LayoutInflater.from(getActivity()).inflate(R.layout.actionsheet2_item, null);
                 CheckBox checkBox = (CheckBox) itemLayout.findViewById(R.id.checkBox1);
                 // Attached before the pre-check below, so rows checked from the select list are
@@ -258,21 +259,15 @@ public class ActionSheet2 extends Fragment implements View.OnClickListener {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if(isChecked){
-                            selectedItems.add(item);
+                            selectedItems.add(option);
                         }else {
-                            selectedItems.remove(item);
+                            selectedItems.remove(option);
                         }
                     }
                 });
-                if(selectList != null){
-                    for (int s = 0; s < selectList.size(); s++) {
-                        // Matches by equals on the row text. Every row whose text appears in the
-                        // list starts checked.
-                        if(item.equals(selectList.get(s))){
-                            checkBox.setChecked(true);
-                            break;
-                        }
-                    }
+                // Rows of options already selected start checked.
+                if (Boolean.TRUE.equals(option.select)) {
+                    checkBox.setChecked(true);
                 }
 
 
@@ -282,7 +277,7 @@ public class ActionSheet2 extends Fragment implements View.OnClickListener {
 
                 // A tap anywhere on the row reaches onClick, which toggles the row's checkbox.
                 itemLayout.setOnClickListener(this);
-                itemLayout.setBackgroundDrawable(pickItemBackground(items, i));
+                itemLayout.setBackgroundDrawable(pickItemBackground(options.size(), i));
                 textView.setText(item);
                 textView.setTextColor(attributes.itemTextColor);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, attributes.itemTextSize);
@@ -319,10 +314,10 @@ public class ActionSheet2 extends Fragment implements View.OnClickListener {
      * others a middle background. For example, 3 rows with a title give middle, middle, last. A
      * single row without a title gets the title background, because the first test wins.
      */
-    private Drawable pickItemBackground(String[] items, int index) {
+    private Drawable pickItemBackground(int count, int index) {
         return index == 0 && !hasTitle
                 ? attributes.titleBackground
-                : index == items.length - 1? attributes.lastBackground:attributes.getMiddleBackground();
+                : index == count - 1? attributes.lastBackground:attributes.getMiddleBackground();
     }
 
     @Override
@@ -452,15 +447,10 @@ public class ActionSheet2 extends Fragment implements View.OnClickListener {
         private FragmentManager fragmentManager;
         private String title;
         private String cancelButtonTitle;
-        private String[] otherButtonTitles;
+        private List<OptionBean> otherButtonTitles;
         private boolean cancelableOnTouchOutside;
         private ActionSheet2Listener listener;
         private String tag = "actionSheet";
-        /**
-         * setSelectList casts the given list, so it must be an ArrayList or null, otherwise a
-         * ClassCastException is thrown.
-         */
-        ArrayList<String> selectList;
 
         public Builder(Context context, FragmentManager fragmentManager) {
             this.context = context;
@@ -485,8 +475,8 @@ public class ActionSheet2 extends Fragment implements View.OnClickListener {
             return setCancelButtonTitle(context.getString(resId));
         }
 
-        public Builder setOtherButtonTitles(String... titles) {
-            otherButtonTitles = titles;
+        public Builder setOtherButtonTitles(List<OptionBean> options) {
+            otherButtonTitles = options;
             return this;
         }
 
@@ -505,19 +495,12 @@ public class ActionSheet2 extends Fragment implements View.OnClickListener {
             return this;
         }
 
-        public Builder setSelectList(List<String> list){
-            // The cast fails for any List that is not an ArrayList.
-            this.selectList = (ArrayList<String>) list;
-            return this;
-        }
-
         public Bundle buildArguments() {
             Bundle bundle = new Bundle();
             bundle.putString(titleKey, title);
             bundle.putString(cancelButtonTitleKey, cancelButtonTitle);
-            bundle.putStringArray(otherButtonTitlesKey, otherButtonTitles);
+            bundle.putSerializable(otherButtonTitlesKey, (Serializable) otherButtonTitles);
             bundle.putBoolean(cancelableOnTouchOutsideKey, cancelableOnTouchOutside);
-            bundle.putStringArrayList(selectListKey,selectList);
             return bundle;
         }
 
@@ -525,7 +508,7 @@ public class ActionSheet2 extends Fragment implements View.OnClickListener {
          * Also shows the sheet immediately. The listener is handed over directly, not through the
          * arguments.
          */
-        public ActionSheet2 build() {
+        public ActionSheet2 show() {
             ActionSheet2 fragment =
                     (ActionSheet2) Fragment.instantiate(
                             context, ActionSheet2.class.getName(), buildArguments()
@@ -544,23 +527,20 @@ public class ActionSheet2 extends Fragment implements View.OnClickListener {
         return getArguments().getString(cancelButtonTitleKey);
     }
 
-    private String[] getOtherButtonTitles() {
-        return getArguments().getStringArray(otherButtonTitlesKey);
+    @SuppressWarnings("unchecked")
+    private List<OptionBean> getOtherButtonTitles() {
+        return (List<OptionBean>) getArguments().getSerializable(otherButtonTitlesKey);
     }
 
     private boolean isCancelableOnTouchOutside() {
         return getArguments().getBoolean(cancelableOnTouchOutsideKey);
     }
 
-    private ArrayList<String> getSelectList(){
-        return getArguments().getStringArrayList(selectListKey);
-    }
-
     public void setListener(ActionSheet2Listener listener) {
         this.listener = listener;
     }
 
-    public static Builder create(Context context, FragmentManager fragmentManager) {
+    public static Builder createBuilder(Context context, FragmentManager fragmentManager) {
         return new Builder(context, fragmentManager);
     }
 
@@ -581,12 +561,26 @@ public class ActionSheet2 extends Fragment implements View.OnClickListener {
             checkBox.performClick();
         }
         if(v.getId() == R.id.btn_cancel){
+            if (listener != null) {
+                listener.onCancelButtonClick();
+            }
             dismiss();
         }
         // Confirm closes the sheet only when a listener is set; without one the tap does nothing.
         if(v.getId() == R.id.btn_ok){
             if (listener != null) {
-                listener.onConfirm(this,selectedItems);
+                List<OptionBean> options = getOtherButtonTitles();
+                StringBuilder select = new StringBuilder();
+                for (OptionBean option : options) {
+                    option.select = selectedItems.contains(option);
+                    if (option.select) {
+                        if (select.length() > 0) {
+                            select.append(",");
+                        }
+                        select.append(option.name);
+                    }
+                }
+                listener.onOkButtonClick(this, options, select.toString());
                 dismiss();
             }
         }
@@ -597,11 +591,11 @@ public class ActionSheet2 extends Fragment implements View.OnClickListener {
     /**
      * Returns the live list that the checkboxes keep updating.
      */
-    public List<String> getSelectedItems() {
+    public List<OptionBean> getSelectedItems() {
         return selectedItems;
     }
 
-    public void setSelectedItems(List<String> selectedItems) {
+    public void setSelectedItems(List<OptionBean> selectedItems) {
         this.selectedItems = selectedItems;
     }
 }

@@ -21,9 +21,9 @@ import android.widget.TextView;
 
 import com.obribex.commons.widget.ScrollViewGridView;
 import com.obribex.child.BaseFragment;
-import com.obribex.mass.R;
-import com.obribex.mass.ui.adapter.ViewHolder;
-import com.obribex.mass.ui.entity.healthdata.item.ActionSheetItem;
+import com.obribex.child.R;
+import com.obribex.commons.common.adapter.ViewHolder;
+import com.obribex.child.ui.entity.healthdata.item.ActionSheetItem;
 
 import java.io.Serializable;
 import java.util.List;
@@ -212,7 +212,7 @@ public class ActionSheetHealthData extends BaseFragment implements View.OnClickL
         this.listener = listener;
     }
 
-    public static Builder create(Context context, FragmentManager fragmentManager) {
+    public static Builder createBuilder(Context context, FragmentManager fragmentManager) {
         return new Builder(context, fragmentManager);
     }
 
@@ -266,7 +266,7 @@ public class ActionSheetHealthData extends BaseFragment implements View.OnClickL
             if(convertView==null){
                 convertView = LayoutInflater.from(context).inflate(R.layout.actionsheet_health_data,parent,false);
             }
-            final CheckBox checkBox = (CheckBox) ViewHolder.findCachedView(convertView, R.id.checkBox);
+            final CheckBox checkBox = (CheckBox) ViewHolder.get(convertView, R.id.checkBox);
             // String concatenation turns the item's value into text whatever its type.
             checkBox.setText("" + item.getValue());
             checkBox.setChecked(item.isCheck());
@@ -280,7 +280,7 @@ public class ActionSheetHealthData extends BaseFragment implements View.OnClickL
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    item.setIsCheck(isChecked);
+                    item.setCheck(isChecked);
                 }
             });
             return convertView;
@@ -321,7 +321,7 @@ public class ActionSheetHealthData extends BaseFragment implements View.OnClickL
             return setTitle(context.getString(resId));
         }
 
-        public Builder setItems(List<ActionSheetItem> items) {
+        public Builder setOtherButtonTitles(List<ActionSheetItem> items) {
             this.items = items;
             return this;
         }
@@ -358,7 +358,7 @@ public class ActionSheetHealthData extends BaseFragment implements View.OnClickL
          * Also shows the sheet immediately. The listener is handed over directly, not through the
          * arguments.
          */
-        public ActionSheetHealthData build() {
+        public ActionSheetHealthData show() {
             ActionSheetHealthData fragment =
                     (ActionSheetHealthData) Fragment.instantiate(
                             context, ActionSheetHealthData.class.getName(), buildArguments()

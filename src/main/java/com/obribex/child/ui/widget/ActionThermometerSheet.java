@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.obribex.commons.tools.LogManager;
 import com.obribex.commons.widget.textviewwheelview.NumericWheelAdapter;
 import com.obribex.commons.widget.textviewwheelview.WheelView;
-import com.obribex.mass.R;
+import com.obribex.child.R;
 
 /**
  * Bottom sheet with two wheels for picking a temperature. Its view is attached straight to the
@@ -301,6 +301,7 @@ public class ActionThermometerSheet extends Fragment implements View.OnClickList
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                listener.onCancelButtonClick();
                 dismiss();
             }
         });
@@ -309,7 +310,7 @@ public class ActionThermometerSheet extends Fragment implements View.OnClickList
             @Override
             public void onClick(View v) {
                 // Passes the formatted value on before closing the sheet.
-                listener.onConfirm(getSelectedValue());
+                listener.onOkButtonClick(getSelectedValue());
                 dismiss();
             }
         });
@@ -358,8 +359,8 @@ public class ActionThermometerSheet extends Fragment implements View.OnClickList
     }
 
     public interface ActionThermometerSheetListener{
-        void onConfirm(String value);
-        void onCancel();
+        void onOkButtonClick(String value);
+        void onCancelButtonClick();
     }
 
 
@@ -433,7 +434,7 @@ public class ActionThermometerSheet extends Fragment implements View.OnClickList
             return bundle;
         }
 
-        public ActionThermometerSheet build(){
+        public ActionThermometerSheet show(){
             // instantiate uses the public no-arg constructor and attaches the bundle, so the
             // arguments survive recreation. The listener is set on the instance only.
             ActionThermometerSheet actionSheet = (ActionThermometerSheet) Fragment.instantiate(context, ActionThermometerSheet.class.getName(), buildArguments());

@@ -13,7 +13,7 @@ public final class SearchDoctorFragment_Thunder<T extends SearchDoctorFragment> 
     @Override
     public void bind(T object) {
         object.searchApi = new SearchApi_Rpc(object);
-        object.codeenTryApi = new CodeenTryApi_Rpc(object);
+        object.codeEntryApi = new CodeenTryApi_Rpc(object);
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class SearchDoctorFragment_Thunder<T extends SearchDoctorFragment> 
         // Release runs first, while the client fields are still set.
         RpcClientImpl.release(object);
         object.searchApi =null;
-        object.codeenTryApi =null;
+        object.codeEntryApi =null;
     }
 }

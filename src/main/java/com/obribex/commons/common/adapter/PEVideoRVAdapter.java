@@ -10,7 +10,7 @@ import com.obribex.commons.R;
 import com.obribex.commons.entity.PatientEducationVideoBean;
 import com.obribex.commons.litener.OnItemClickListener;
 import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
-import com.obribex.commons.zxshizhefei.mvc.IDataAdapter;
+import com.obribex.commons.widget.zxshizhefei.mvc.IDataAdapter;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import com.obribex.commons.rest.RestClientManager;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
-import com.obribex.mass.ui.adapter.VersionChageAdapter;
+import com.obribex.child.ui.adapter.VersionChageAdapter;
 
 public class VersionChageActivity extends EBBaseActivity {
     CustomTitleBar titleBar;
@@ -40,7 +40,7 @@ public class VersionChageActivity extends EBBaseActivity {
 			@Override
 			public void onClick(View v) {
 				String[] split = null;
-				ReqManager.currentUrl = urls[adapter.getSelectedIndex()];
+				ReqManager.currentUrl = urls[adapter.getSelectPosition()];
 				// 条目格式以 "|" 分隔：第 2、3、4 段依次为地址、安全端口、端口
 				split = ReqManager.currentUrl.split("\\|");
 				// Every entry needs at least four "|" parts, or these indexes throw.
@@ -48,7 +48,7 @@ public class VersionChageActivity extends EBBaseActivity {
 				ReqManager.baseReleaseSecPort = split[2];
 				ReqManager.baseReleasePort = split[3];
 				// Stores the whole selected entry so the choice can be restored later.
-				SettingUtil.setTestUrl(urls[adapter.getSelectedIndex()]);
+				SettingUtil.setTestUrl(urls[adapter.getSelectPosition()]);
 				RestClientManager.setApiDomain(ReqManager.baseReleaseUrl);
 				// Port parts may carry a colon that is stripped here, for example ":8080" becomes
 				// "8080".

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.obribex.commons.entity.response.ClinicRecordBean;
-import com.obribex.commons.zxshizhefei.mvc.IDataAdapter;
+import com.obribex.commons.widget.zxshizhefei.mvc.IDataAdapter;
 import com.obribex.mass.R;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.obribex.mass.ui.adapter;
 
-import com.obribex.commons.zxshizhefei.mvc.IDataSource;
+import com.obribex.commons.widget.zxshizhefei.mvc.IDataSource;
 
 /**
  * 病例分页

@@ -17,7 +17,7 @@ import com.obribex.commons.entity.response.NewsBean;
 import com.obribex.commons.entity.response.SearchResultBean.InfoSearchBean;
 import com.obribex.commons.litener.OnItemClickListener;
 import com.obribex.commons.manager.ImageLoadManager;
-import com.obribex.commons.zxshizhefei.mvc.IDataAdapter;
+import com.obribex.commons.widget.zxshizhefei.mvc.IDataAdapter;
 import com.obribex.mass.R;
 
 import java.util.ArrayList;

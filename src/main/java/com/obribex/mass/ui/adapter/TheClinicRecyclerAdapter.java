@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.obribex.commons.entity.response.ClinicDoctorBean;
 import com.obribex.commons.manager.ImageLoadManager;
-import com.obribex.commons.zxshizhefei.mvc.IDataAdapter;
+import com.obribex.commons.widget.zxshizhefei.mvc.IDataAdapter;
 import com.obribex.mass.R;
 
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import com.obribex.mass.ui.activity.CaptureActivity;
 import com.obribex.mass.ui.activity.DoctorNewDetailsActivity;
 import com.obribex.mass.ui.activity.DoctorSearchActivity;
 import com.obribex.mass.ui.adapter.DoctorListAdapter;
-import com.obribex.mass.ui.adapter.PopupAdapter;
+import com.obribex.child.ui.adapter.PopupAdapter;
 import com.lidroid.xutils.http.RequestParams;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
@@ -166,7 +166,7 @@ public class SeekDoctorFragment extends BaseFragment implements View.OnClickList
     public void showPopupView(final View v, final PopupAdapter adapter) {
         //获取到PopView中的ListView对象，并填入数据 ，为item设置点击事件
         ListView lv = (ListView) popView.findViewById(R.id.lv);
-        adapter.setItemClickListener(new PopupAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new PopupAdapter.OnItemClickListener() {
             //点击事件
             @Override
             public void onItemClick(AdapterView<?> parent,

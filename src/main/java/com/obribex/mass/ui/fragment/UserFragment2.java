@@ -48,7 +48,7 @@ import com.obribex.mass.ui.activity.MyPropertyActivity;
 import com.obribex.mass.ui.activity.OrderManagementActivity;
 import com.obribex.mass.ui.activity.ProfileMyDetailActivity;
 import com.obribex.mass.ui.activity.TaskActivity;
-import com.obribex.mass.ui.adapter.ViewHolder;
+import com.obribex.commons.common.adapter.ViewHolder;
 import com.obribex.mass.ui.entity.UserDTO;
 import com.obribex.commons.ui.EBPushMsgMananger;
 
@@ -323,8 +323,8 @@ public class UserFragment2 extends EBBaseFragment implements EBPushMsgMananger.R
                 AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtil.getSreenWidth() / 3);
                 convertView.setLayoutParams(layoutParams);
             }
-            ImageView iv_pc = (ImageView) ViewHolder.findCachedView(convertView, R.id.iv_pc);
-            TextView tv_name = (TextView) ViewHolder.findCachedView(convertView, R.id.tv_name);
+            ImageView iv_pc = (ImageView) ViewHolder.get(convertView, R.id.iv_pc);
+            TextView tv_name = (TextView) ViewHolder.get(convertView, R.id.tv_name);
             tv_name.setText("" + getItem(position));
             iv_pc.setImageResource(icons[position]);
             return convertView;

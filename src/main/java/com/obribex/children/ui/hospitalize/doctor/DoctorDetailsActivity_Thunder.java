@@ -19,7 +19,7 @@ public final class DoctorDetailsActivity_Thunder<T extends DoctorDetailsActivity
         object.doctorApi = new DoctorApi_Rpc(object);
         object.userApi = new UserApi_Rpc(object);
         object.recoveryApi = new RecoveryApi_Rpc(object);
-        object.childOutpatientApi = new OutpatientApi_Rpc(object);
+        object.outpatientApi = new OutpatientApi_Rpc(object);
         object.outPatientApi = new OutPatientApi_Rpc(object);
     }
 
@@ -30,7 +30,7 @@ public final class DoctorDetailsActivity_Thunder<T extends DoctorDetailsActivity
         object.doctorApi =null;
         object.userApi =null;
         object.recoveryApi =null;
-        object.childOutpatientApi =null;
+        object.outpatientApi =null;
         object.outPatientApi =null;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obribex.child.R;
-import com.obribex.child.ui.adapter.ViewHolder;
+import com.obribex.commons.common.adapter.ViewHolder;
 import com.obribex.child.ui.entity.healthdata.base.BaseHealthData;
 import com.obribex.commons.widget.ScrollViewGridView;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.obribex.child.R;
 import com.obribex.child.ui.adapter.HealthDataManagerAdapter;
-import com.obribex.child.ui.adapter.ViewHolder;
+import com.obribex.commons.common.adapter.ViewHolder;
 import com.obribex.child.ui.entity.healthdata.base.BaseHealthData;
 import com.obribex.child.ui.entity.healthdata.item.MeasurePEFVO;
 import com.obribex.child.ui.fragment.CalendarFragment;
