@@ -16,8 +16,8 @@ import java.util.ArrayList;
 
 public class PhotoSelectorActivity extends FragmentActivity implements PhotoSelectorFragment.PhotoSelectorListener {
 
-    public static final String KEY_MAX = "key_max";
-    public static final String KEY_PHOTOS = "photos";
+    private static final String KEY_MAX = "key_max";
+    private static final String KEY_PHOTOS = "photos";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

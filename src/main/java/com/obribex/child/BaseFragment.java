@@ -5,16 +5,32 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import butterknife.Unbinder;
+
 /**
- * Base of the older fragments: keeps the host activity as context and opens screens.
+ * Base of the older fragments: keeps the host activity as context, unbinds the bound views with
+ * the view, and opens screens.
  */
 public class BaseFragment extends Fragment {
     public Context context;
+    /**
+     * The views a subclass bound (ButterKnife.bind); unbound with the view.
+     */
+    public Unbinder bind;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (bind != null) {
+            bind.unbind();
+            bind = null;
+        }
     }
 
     protected void turnToNextActivity(Class<?> activity) {

@@ -7,8 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obribex.commons.R;
+import com.obribex.commons.common.adapter.RVViewHolder;
 import com.obribex.commons.entity.response.ClinicRecordBean;
-import com.obribex.commons.litener.OnItemClickListener;
+import com.obribex.commons.listener.OnItemClickListener;
 import com.obribex.commons.util.DateUtil;
 import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.zxshizhefei.mvc.IDataAdapter;

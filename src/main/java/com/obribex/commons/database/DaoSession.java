@@ -24,10 +24,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(SessionInfo.class, sessionInfoDao);
     }
 
-    public void clear() {
-        sessionInfoDaoConfig.clearIdentityScope();
-    }
-
     public SessionInfoDao getSessionInfoDao() {
         return sessionInfoDao;
     }

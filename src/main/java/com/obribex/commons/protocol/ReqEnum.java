@@ -93,7 +93,7 @@ public enum ReqEnum {
     SENDBANKCARDPAYMENT,
     SENDVALIDCODE,
     UNBINDBANKCARD,
-    UPLOADIMAGE,
+    UPLOADIMAGE(String.class),
     USERINFOMODIFY,
     USERREGISTER,
     UseAppointmentOutpatient,

@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.obribex.children.ui.auth.EBLoginActivity;
 import com.obribex.commons.common.IntentClass;
+import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.widget.SubmitProgressDialog;
 
 /**
@@ -59,6 +61,17 @@ public class BaseCompatActivity extends AppCompatActivity {
 
     public View findTargetView(int id) {
         return findViewById(id);
+    }
+
+    /**
+     * Opens the login screen when nobody is signed in and returns false; callers stop on false.
+     */
+    public boolean checkIsLogin() {
+        boolean isLogin = LoginManager.getInstance().isLogin();
+        if (!isLogin) {
+            turnToNextActivity(EBLoginActivity.class);
+        }
+        return isLogin;
     }
 
     protected void turnToNextActivity(Class<?> activity) {

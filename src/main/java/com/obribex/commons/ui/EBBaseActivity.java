@@ -73,8 +73,14 @@ public class EBBaseActivity extends FragmentActivity implements IBaseView {
     public Context context;
     public RadioButton rightBtn;
     public Gson gson;
+    public SystemBarTintManager tintManager;
+    public SystemBarTintManager.SystemBarConfig config;
     public SystemBarTintManager mSystemBarTintManager;
     public SystemBarTintManager.SystemBarConfig mSystemBarConfig;
+    /**
+     * The root view of the layout set with setContentView.
+     */
+    public View view;
     public Context mContext;
     protected IntentClass mIntentClass;
     protected Intent mIntent;
@@ -148,6 +154,8 @@ public class EBBaseActivity extends FragmentActivity implements IBaseView {
             mSystemBarTintManager.setNavigationBarTintEnabled(mTintNavigationBar);
             mSystemBarTintManager.setTintColor(getResources().getColor(mStatusBarColor));
             mSystemBarConfig = mSystemBarTintManager.getConfig();
+            tintManager = mSystemBarTintManager;
+            config = mSystemBarConfig;
         }
     }
 
@@ -192,6 +200,7 @@ public class EBBaseActivity extends FragmentActivity implements IBaseView {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
+        view = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ButterKnife.bind(this);
         rightBtn = (RadioButton) findViewById(R.id.txtTitleRight);
         if (setStatusBar && mSystemBarConfig != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

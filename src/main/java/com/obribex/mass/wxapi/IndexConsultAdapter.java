@@ -98,7 +98,7 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
                         new BaseItemAnimator.OnAnimatorFinishListener()
                         {
                             @Override
-                            public void a()
+                            public void OnAnimatorFinish()
                             {
                                 // A full rebind refreshes the positions captured in tags and click
                                 // listeners, which shift after notifyItemRemoved in

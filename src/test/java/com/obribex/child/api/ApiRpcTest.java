@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obribex.child.ui.entity.SelfExamStreamForm;
 import com.obribex.child.ui.entity.healthTeacher.ImecanTeacherDetailBean;
+import com.obribex.commons.api.rpc.RpcDoctorApi_Rpc;
+import com.obribex.commons.entity.EBDoctorService;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -95,6 +99,29 @@ public class ApiRpcTest {
         await(result);
 
         assertEquals(SelfExamStreamForm.class, ((List<Object>) result.get()).get(0).getClass());
+    }
+
+    @Test
+    public void putSendsItsBodyAsJson() {
+        EBDoctorService service = new EBDoctorService();
+        service.setServicePackageName("哮喘管理");
+        service.setPrice(99f);
+        final AtomicReference<String> result = new AtomicReference<>();
+        new RpcDoctorApi_Rpc(this).updateDoctorServiceInfo(service, new RpcServiceCallback<String>() {
+            @Override
+            public void onSuccess(String kept) {
+                result.set(kept);
+            }
+
+            @Override
+            public void onFailed(String code, String message) {
+            }
+        });
+        await(result);
+
+        JSONObject kept = JSON.parseObject(result.get());
+        assertEquals("哮喘管理", kept.getString("servicePackageName"));
+        assertEquals(99f, kept.getFloatValue("price"), 0f);
     }
 
     @Test

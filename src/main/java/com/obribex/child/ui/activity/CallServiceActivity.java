@@ -469,7 +469,7 @@ public class CallServiceActivity extends EBBaseActivity implements AdapterView.O
             protected ArrayList<String> doInBackground(Object... params) {
                 ArrayList<String> file = new ArrayList();
                 for (PhotoModel photo : selected) {
-                    String mFileName = BitmapUtils.getAvatarPhotos(photo.a(), false);
+                    String mFileName = BitmapUtils.getAvatarPhotos(photo.getOriginalPath(), false);
                     file.add(mFileName);
                 }
                 return file;

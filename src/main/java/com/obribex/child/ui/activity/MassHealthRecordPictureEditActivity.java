@@ -284,7 +284,7 @@ public class MassHealthRecordPictureEditActivity extends EBBaseActivity implemen
                 ArrayList<String> listpath = new ArrayList<>();
                 for (PhotoModel p : photos) {
                     // Each selected photo is converted in the background, off the UI thread.
-                    listpath.add(BitmapUtils.getAvatarPhotos(p.a(),false));
+                    listpath.add(BitmapUtils.getAvatarPhotos(p.getOriginalPath(),false));
                 }
                 return listpath;
             }

@@ -282,8 +282,8 @@ public class ImageSelectionAdapter extends RecyclerArrayAdapter<EBUploadFile, Im
     private void goChoosePics() {
         // maxNum - getDataCount() is the remaining room. For example, 4 - 1 = 3.
         PhotoSelectorFragment.createBuilder(context, ((FragmentActivity)context).getSupportFragmentManager())
-                .a(maxNum - getDataCount())
-                .a(new PhotoSelectorFragment.PhotoSelectorListener() {
+                .setMaxSelectCount(maxNum - getDataCount())
+                .setListener(new PhotoSelectorFragment.PhotoSelectorListener() {
                     @Override
                     public void onOk(final ArrayList<PhotoModel> selected) { //参数为选中的图片列表
                         Task<Object, Object, ArrayList<String>> t = new Task<Object, Object, ArrayList<String>>() {
@@ -291,7 +291,7 @@ public class ImageSelectionAdapter extends RecyclerArrayAdapter<EBUploadFile, Im
                             protected ArrayList<String> doInBackground(Object... arg0) {
                                 ArrayList<String> result = new ArrayList<>();
                                 for (PhotoModel m : selected) {
-                                    String tempFileName1 = BitmapUtils.getAvatarPhotos(m.a(), false);
+                                    String tempFileName1 = BitmapUtils.getAvatarPhotos(m.getOriginalPath(), false);
                                     result.add(tempFileName1);
                                 }
                                 return result;
@@ -330,7 +330,7 @@ public class ImageSelectionAdapter extends RecyclerArrayAdapter<EBUploadFile, Im
 
                     }
                 })
-                .b();
+                .show();
     }
 
     /**

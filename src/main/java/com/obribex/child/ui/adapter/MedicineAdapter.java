@@ -146,8 +146,8 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
                                     if (index == 1) {
                                         PhotoSelectorFragment.createBuilder
                                                 (MedicineAdapter.this.context, ((FragmentActivity) MedicineAdapter.this.context).getSupportFragmentManager())
-                                                .a(1)
-                                                .a(new PhotoSelectorFragment.PhotoSelectorListener() {
+                                                .setMaxSelectCount(1)
+                                                .setListener(new PhotoSelectorFragment.PhotoSelectorListener() {
                                                     @Override
                                                     public void onOk(final ArrayList<PhotoModel> photos) {
                                                         // Each selected photo is turned into one output path
@@ -158,7 +158,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
                                                             protected ArrayList<String> doInBackground(Object... params) {
                                                                 ArrayList<String> image = new ArrayList<>();
                                                                 for (PhotoModel photoModel : photos) {
-                                                                    image.add(BitmapUtils.getAvatarPhotos(photoModel.a(), false));
+                                                                    image.add(BitmapUtils.getAvatarPhotos(photoModel.getOriginalPath(), false));
                                                                 }
                                                                 return image;
                                                             }
@@ -202,7 +202,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
                                                         image.executeOnExecutor(TaskManager.getExecutor());
                                                     }
                                                 })
-                                                .b();
+                                                .show();
                                     } else {
                                         context.goTakePhoto();
                                     }

@@ -360,7 +360,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
             protected ArrayList<String> doInBackground(Object... params) {
                 ArrayList<String> result = new ArrayList<>();
                 for (PhotoModel item : selected) {
-                    String filepath = BitmapUtils.getAvatarPhotos(item.a(), false);
+                    String filepath = BitmapUtils.getAvatarPhotos(item.getOriginalPath(), false);
                     result.add(filepath);
                 }
                 return result;

@@ -323,7 +323,7 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
             protected ArrayList<String> doInBackground(Object... params) {
                 ArrayList<String> listpath = new ArrayList();
                 for (final PhotoModel photoModel : selected) {
-                    final String avatarPhotos = BitmapUtils.getAvatarPhotos(photoModel.a(), false);
+                    final String avatarPhotos = BitmapUtils.getAvatarPhotos(photoModel.getOriginalPath(), false);
                     listpath.add(avatarPhotos);
                 }
                 return listpath;

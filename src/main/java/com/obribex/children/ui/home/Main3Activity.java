@@ -375,7 +375,7 @@ public class Main3Activity extends EBBaseActivity implements EBPushMsgMananger.R
             }
         });
         locationClient = new LocationClient(getApplicationContext());
-        locationClient.a(myLocation.createLocationOption());
+        locationClient.setLocOption(myLocation.createLocationOption());
         locationClient.b(myLocation);
         locationClient.h();
     }

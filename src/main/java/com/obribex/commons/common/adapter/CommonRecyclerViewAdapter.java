@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obribex.commons.R;
-import com.obribex.commons.litener.OnItemClickListener;
+import com.obribex.commons.listener.OnItemClickListener;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.obribex.commons.R;
 import com.obribex.commons.entity.PatientEducationVideoBean;
-import com.obribex.commons.litener.OnItemClickListener;
+import com.obribex.commons.listener.OnItemClickListener;
 import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.zxshizhefei.mvc.IDataAdapter;
 

@@ -34,7 +34,7 @@ import com.obribex.mass.tools.MsgUtils;
 import com.obribex.mass.ui.adapter.CommonWheelAdapter;
 import com.obribex.mass.ui.adapter.WheelViewArg;
 import com.obribex.mass.ui.entity.FragmentArgsBean;
-import com.obribex.mass.ui.fragment.CalendarFragment;
+import com.obribex.child.ui.fragment.CalendarFragment;
 import com.obribex.mass.ui.fragment.SeizureOptionFragment;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;

@@ -38,7 +38,7 @@ import com.obribex.mass.tools.MedicineOptionsHelper;
 import com.obribex.mass.ui.adapter.DrugPlanAdapter;
 import com.obribex.mass.ui.adapter.WheelListeners;
 import com.obribex.commons.entity.CalendarTrans;
-import com.obribex.mass.ui.fragment.CalendarFragment;
+import com.obribex.child.ui.fragment.CalendarFragment;
 import com.obribex.mass.ui.fragment.DoubleWheelFragment;
 import com.obribex.mass.ui.fragment.SingleWheelFragment;
 

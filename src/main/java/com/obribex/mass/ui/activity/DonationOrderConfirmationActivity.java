@@ -17,7 +17,7 @@ import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.EBMainActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.entity.ValidCode;
-import com.obribex.mass.ui.fragment.PayDialogFragment;
+import com.obribex.commons.ui.fragment.PayDialogFragment;
 import com.lidroid.xutils.http.RequestParams;
 
 public class DonationOrderConfirmationActivity extends EBBaseActivity {

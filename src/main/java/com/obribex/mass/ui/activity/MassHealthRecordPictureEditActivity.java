@@ -362,7 +362,7 @@ public class MassHealthRecordPictureEditActivity extends EBBaseActivity implemen
             protected ArrayList<String> loadPhotoPaths(Object... params) {
                 ArrayList<String> imagePaths = new ArrayList<String>();
                 for (PhotoModel photo : photos) {
-                    String imagePath = BitmapUtils.getAvatarPhotos(photo.a(), false);
+                    String imagePath = BitmapUtils.getAvatarPhotos(photo.getOriginalPath(), false);
                     imagePaths.add(imagePath);
                 }
                 return imagePaths;

@@ -30,7 +30,7 @@ import com.obribex.mass.R;
 import com.obribex.commons.protocol.MedicineUtil;
 import com.obribex.mass.tools.MsgUtils;
 import com.obribex.mass.ui.adapter.NormalStringWheelAdapter;
-import com.obribex.mass.ui.fragment.CalendarFragment;
+import com.obribex.child.ui.fragment.CalendarFragment;
 import com.obribex.mass.ui.fragment.DoubleWheelFragment;
 import com.obribex.mass.ui.fragment.SingleWheelFragment;
 

@@ -31,7 +31,7 @@ import com.obribex.mass.ui.entity.EBResponse;
 import com.obribex.mass.ui.entity.EBUserWallet;
 import com.obribex.mass.ui.entity.InquiryDTO;
 import com.obribex.mass.ui.entity.ValidCode;
-import com.obribex.mass.ui.fragment.PayDialogFragment;
+import com.obribex.commons.ui.fragment.PayDialogFragment;
 import com.obribex.commons.ui.EBPushMsgMananger;
 import com.lidroid.xutils.http.RequestParams;
 

@@ -26,7 +26,7 @@ import com.obribex.commons.widget.ConfirmDialog;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.tools.MsgUtils;
-import com.obribex.mass.ui.fragment.CalendarFragment;
+import com.obribex.child.ui.fragment.CalendarFragment;
 
 import java.util.Calendar;
 

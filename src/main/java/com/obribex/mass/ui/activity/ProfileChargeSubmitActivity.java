@@ -19,7 +19,7 @@ import com.obribex.mass.R;
 import com.obribex.mass.ui.entity.EBBankCard;
 import com.obribex.mass.ui.entity.EBResponse;
 import com.obribex.mass.ui.entity.ValidCode;
-import com.obribex.mass.ui.fragment.PayDialogFragment;
+import com.obribex.commons.ui.fragment.PayDialogFragment;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.List;

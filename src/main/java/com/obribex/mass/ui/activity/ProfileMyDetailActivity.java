@@ -43,7 +43,7 @@ import com.obribex.mass.tools.MsgUtils;
 import com.obribex.commons.entity.CalendarTrans;
 import com.obribex.mass.ui.entity.ModifyUserInfoPropertyDTO;
 import com.obribex.mass.ui.entity.UserDTO;
-import com.obribex.mass.ui.fragment.CalendarFragment;
+import com.obribex.child.ui.fragment.CalendarFragment;
 import com.obribex.commons.ui.EBActivityExitReceiver;
 import com.imhuayou.task.Task;
 import com.imhuayou.task.TaskPriority;

@@ -205,16 +205,16 @@ public class ImageSelectionAdapter extends RecyclerArrayAdapter<InquiryPictureDT
      */
     public void goChoosePics() {
         // The picker is limited to the free slots, e.g. 1 picture with maxCount 4 allows 3 more.
-        PhotoSelectorFragment.createBuilder(context, ((FragmentActivity) context).getSupportFragmentManager()).a(maxCount - getDataCount()).a(new PhotoSelectorFragment.PhotoSelectorListener() {
+        PhotoSelectorFragment.createBuilder(context, ((FragmentActivity) context).getSupportFragmentManager()).setMaxSelectCount(maxCount - getDataCount()).setListener(new PhotoSelectorFragment.PhotoSelectorListener() {
             @Override
-            public void a(final ArrayList<PhotoModel> photos) {
+            public void onOk(final ArrayList<PhotoModel> photos) {
                 Task<Object, Object, ArrayList<String>> task = new Task<Object, Object, ArrayList<String>>() {
 
                     @Override
                     protected ArrayList<String> doInBackground(Object... params) {
                         ArrayList<String> paths = new ArrayList<String>();
                         for (PhotoModel photoModel : photos) {
-                            String path = photoModel.a();
+                            String path = photoModel.getOriginalPath();
                             paths.add(BitmapUtils.getAvatarPhotos(path, false));
                         }
                         return paths;
@@ -241,7 +241,7 @@ public class ImageSelectionAdapter extends RecyclerArrayAdapter<InquiryPictureDT
                 task.setPriority(TaskPriority.UI_TOP);
                 task.executeOnExecutor(TaskManager.getExecutor());
             }
-        }).b();
+        }).show();
     }
 
     /**

@@ -26,7 +26,7 @@ import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersAdapter;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.component.AdviceForDoctorLayout;
 import com.obribex.mass.ui.entity.From;
-import com.obribex.mass.ui.fragment.CalendarFragment;
+import com.obribex.child.ui.fragment.CalendarFragment;
 import com.obribex.mass.ui.manager.FullyGridLayoutManager;
 import com.obribex.mass.ui.widget.ActionChestSheet;
 import com.obribex.mass.ui.widget.ActionSheet;

@@ -140,10 +140,10 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
                                     final DiseasetableActivity diseasetableActivity = (DiseasetableActivity) context;
                                     if (index == 1){
                                         PhotoSelectorFragment.createBuilder(context, ((FragmentActivity)context).getSupportFragmentManager())
-                                                .a(1)
-                                                .a(new PhotoSelectorFragment.PhotoSelectorListener() {
+                                                .setMaxSelectCount(1)
+                                                .setListener(new PhotoSelectorFragment.PhotoSelectorListener() {
                                                     @Override
-                                                    public void a(final ArrayList<PhotoModel> photos) {
+                                                    public void onOk(final ArrayList<PhotoModel> photos) {
                                                         Task<Object,Object,ArrayList<String>> task = new Task(){
                                                             @Override
                                                             protected ArrayList<String> doInBackground(Object[] params) {
@@ -158,7 +158,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
                                                             protected ArrayList<String> compressPhotos(Object... params){
                                                                 ArrayList<String> compressPhotos = new ArrayList<String>();
                                                                 for (PhotoModel photo : photos) {
-                                                                    String path = photo.a();
+                                                                    String path = photo.getOriginalPath();
                                                                     compressPhotos.add(BitmapUtils.getAvatarPhotos(path, false));
                                                                 }
                                                                 return compressPhotos;
@@ -207,7 +207,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
                                                         task.executeOnExecutor(TaskManager.getExecutor());
                                                     }
                                                 })
-                                                .b();
+                                                .show();
                                     }else{
                                         diseasetableActivity.onLayoutChanged();
                                     }

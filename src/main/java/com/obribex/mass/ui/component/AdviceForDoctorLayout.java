@@ -389,7 +389,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
             protected ArrayList<String> loadPhotoPaths(Object... params) {
                 ArrayList<String> paths = new ArrayList<>();
                 for (PhotoModel m : photos) {
-                    paths.add(BitmapUtils.getAvatarPhotos(m.a(), false));
+                    paths.add(BitmapUtils.getAvatarPhotos(m.getOriginalPath(), false));
                 }
                 return paths;
             }

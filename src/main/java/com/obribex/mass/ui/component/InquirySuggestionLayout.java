@@ -339,7 +339,7 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
             protected ArrayList<String> buildPhotoPaths(Object... params) {
                 ArrayList<String> result = new ArrayList<String>();
                 for (PhotoModel p : photos) {
-                    String filepath = p.a();
+                    String filepath = p.getOriginalPath();
                     result.add(BitmapUtils.getAvatarPhotos(filepath, false));
                 }
                 return result;

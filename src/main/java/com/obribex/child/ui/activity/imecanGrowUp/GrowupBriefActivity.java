@@ -337,11 +337,11 @@ public class GrowupBriefActivity extends EBBaseActivity implements AppBarLayout.
         RenderScript rsScript = RenderScript.create(c);
         Allocation alloc = Allocation.createFromBitmap(rsScript, image);
         Allocation blurredAlloc = Allocation.createTyped(rsScript, alloc.getType());
-        ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rsScript, Element.F(rsScript));
-        script.b(alloc);
+        ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rsScript, Element.U8_4(rsScript));
+        script.setInput(alloc);
         // ScriptIntrinsicBlur accepts radii above 0 up to 25.
         script.setRadius(radius);
-        script.c(blurredAlloc);
+        script.forEach(blurredAlloc);
         // The scaled bitmap is reused as the output buffer.
         blurredAlloc.copyTo(image);
         // Each call creates and destroys its own RenderScript context.

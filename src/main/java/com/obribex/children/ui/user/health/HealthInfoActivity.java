@@ -363,10 +363,10 @@ public class HealthInfoActivity extends EBBaseActivity implements AppBarLayout.O
         RenderScript rs = RenderScript.create(context);
         final Allocation input = Allocation.createFromBitmap(rs, inputBitmap);
         final Allocation output = Allocation.createTyped(rs, input.getType());
-        ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.F(rs));
-        script.b(input);
+        ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+        script.setInput(input);
         script.setRadius((float) radius);
-        script.c(output);
+        script.forEach(output);
         // The result is written back into the scaled copy, which is the bitmap displayed below.
         output.copyTo(inputBitmap);
         // Destroyed only after copyTo, since the allocations belong to this context.

@@ -12,7 +12,7 @@ import com.obribex.commons.api.ConsultationApi;
 import com.obribex.commons.api.handler.ServiceCallbackWithToast;
 import com.obribex.commons.common.InquiryRVAdapter;
 import com.obribex.commons.entity.response.InquiryBean;
-import com.obribex.commons.litener.OnItemClickListener;
+import com.obribex.commons.listener.OnItemClickListener;
 import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCHelper;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCUltraHelper;

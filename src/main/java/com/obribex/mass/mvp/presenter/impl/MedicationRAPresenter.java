@@ -28,7 +28,7 @@ import com.obribex.mass.ui.activity.MedicationPlanActivity;
 import com.obribex.mass.ui.adapter.MedicinePlanCommonAdapter;
 import com.obribex.mass.ui.adapter.NormalStringWheelAdapter;
 import com.obribex.commons.entity.CalendarTrans;
-import com.obribex.mass.ui.fragment.CalendarFragment;
+import com.obribex.child.ui.fragment.CalendarFragment;
 import com.obribex.mass.ui.fragment.DoubleWheelFragment;
 import com.obribex.mass.ui.fragment.SingleWheelFragment;
 

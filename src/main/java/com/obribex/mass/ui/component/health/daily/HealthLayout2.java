@@ -21,7 +21,7 @@ import com.obribex.mass.ui.adapter.HealthDataManagerAdapter;
 import com.obribex.mass.ui.adapter.ViewHolder;
 import com.obribex.mass.ui.entity.healthdata.base.BaseHealthData;
 import com.obribex.mass.ui.entity.healthdata.item.MeasurePEFVO;
-import com.obribex.mass.ui.fragment.CalendarFragment;
+import com.obribex.child.ui.fragment.CalendarFragment;
 import com.obribex.mass.ui.widget.ActionNumberSheet;
 
 import java.util.ArrayList;

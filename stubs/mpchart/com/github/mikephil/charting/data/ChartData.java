@@ -1,0 +1,39 @@
+/*
+ * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
+ * charts/Chart.java): the data sets a chart shows. The app reads it under short names, kept as called: d() the number of sets, a(index) one set, b() that the sets changed.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public abstract class ChartData<T> {
+
+    protected final List<T> dataSets;
+
+    protected ChartData(List<T> dataSets) {
+        this.dataSets = new ArrayList<T>(dataSets);
+    }
+
+    @SafeVarargs
+    protected ChartData(T... dataSets) {
+        this(Arrays.asList(dataSets));
+    }
+
+    public List<T> getDataSets() {
+        return dataSets;
+    }
+
+    public int d() {
+        return dataSets.size();
+    }
+
+    public T a(int index) {
+        return dataSets.get(index);
+    }
+
+    /** The sets' entries changed; the chart reads them again when it is next drawn. */
+    public void b() {
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
+ * charts/Chart.java): the lines of a LineChart. Short names kept as called: a(set) adds a line, i() the lines, b(size) the value text size (to no effect).
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.List;
+
+public class LineData extends ChartData<ILineDataSet> {
+
+    public LineData(ILineDataSet... dataSets) {
+        super(dataSets);
+    }
+
+    public LineData(List<ILineDataSet> dataSets) {
+        super(dataSets);
+    }
+
+    public void a(LineDataSet dataSet) {
+        dataSets.add(dataSet);
+    }
+
+    public List<ILineDataSet> i() {
+        return dataSets;
+    }
+
+    public void b(float valueTextSize) {
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
+ * charts/Chart.java): a selected entry: its x, y and the index of its data set (read by the app as f(), kept as called).
+ */
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+
+    private final float x;
+    private final float y;
+    private final int dataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public int f() {
+        return dataSetIndex;
+    }
+}
