@@ -79,6 +79,10 @@ public class IntentClass {
         return addString(STRING + 4, value);
     }
 
+    public IntentClass addString5(String value) {
+        return addString(STRING + 5, value);
+    }
+
     public IntentClass addBoolean(boolean value) {
         return addBoolean(BOOLEAN, value);
     }

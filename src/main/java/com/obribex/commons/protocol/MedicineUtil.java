@@ -44,4 +44,22 @@ public class MedicineUtil {
         result.addAll(Arrays.asList("每天","隔 x 天","吃 x 停 x"));
         return result;
     }
+
+    /**
+     * The package units, as a list of the caller's own.
+     */
+    public static ArrayList<String> generateTokenMedicineUnit() {
+        return new ArrayList<>(getPackageUnits());
+    }
+
+    /**
+     * The dose values, as a list of the caller's own.
+     */
+    public static ArrayList<String> generateTokenMedicineAmount() {
+        return new ArrayList<>(getDoseValues());
+    }
+
+    public static ArrayList<String> generateTokenMedicineType() {
+        return getFrequencyOptions();
+    }
 }

@@ -7,8 +7,6 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.data.LineData;
-
 public class CombinedChart extends LineChart {
 
     public CombinedChart(Context context) {
