@@ -1,7 +1,8 @@
 /*
- * Plain stand-in (not rebuilt) for the Baidu location SDK's com.baidu.location.LocationClientOption
- * (see LocationClient). Only whether GPS is used and whether an address is wanted change what
- * the stand-in does; the other settings are taken and kept to no effect.
+ * Plain stand-in (not rebuilt) for the Baidu location SDK's
+ * com.baidu.location.LocationClientOption (see LocationClient). Only whether GPS is used and
+ * whether an address is wanted change what the stand-in does; the other settings are taken and
+ * kept to no effect.
  */
 package com.baidu.location;
 

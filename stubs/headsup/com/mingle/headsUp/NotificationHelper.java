@@ -1,11 +1,11 @@
 /*
  * Stands in for the HeadsUp library's com.mingle.headsUp.NotificationHelper (not served): a small
  * working replacement written from the app's callers, which reach it only under its short names
- * a(..) and b(..), kept as called. A heads-up is posted through NotificationManager: the title and
- * text the caller gives (the app's name where it gives only a text), its PendingIntent, and, where
- * a duration in seconds is given, taken down after that time. The custom view the callers fill in
- * cannot go through NotificationManager; a(context, topView) only fits its top strip to the
- * status bar.
+ * a(..) and b(..), kept as called. A heads-up is posted through NotificationManager: the title
+ * and text the caller gives (the app's name where it gives only a text), its PendingIntent, and,
+ * where a duration in seconds is given, taken down after that time. The custom view the callers
+ * fill in cannot go through NotificationManager; a(context, topView) only fits its top strip to
+ * the status bar.
  */
 package com.mingle.headsUp;
 

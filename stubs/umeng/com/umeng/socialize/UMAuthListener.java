@@ -1,5 +1,6 @@
 /*
- * Plain stand-in (not rebuilt) for Umeng Share's com.umeng.socialize.UMAuthListener (see UMShareAPI).
+ * Plain stand-in (not rebuilt) for Umeng Share's com.umeng.socialize.UMAuthListener (see
+ * UMShareAPI).
  */
 package com.umeng.socialize;
 
@@ -9,7 +10,9 @@ import java.util.Map;
 
 public interface UMAuthListener {
 
-    void onStart(SHARE_MEDIA platform);
+    /** Not every caller implements it (the older code does not). */
+    default void onStart(SHARE_MEDIA platform) {
+    }
 
     void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
 

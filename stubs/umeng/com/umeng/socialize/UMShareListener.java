@@ -1,5 +1,6 @@
 /*
- * Plain stand-in (not rebuilt) for Umeng Share's com.umeng.socialize.UMShareListener (see ShareAction).
+ * Plain stand-in (not rebuilt) for Umeng Share's com.umeng.socialize.UMShareListener (see
+ * ShareAction).
  */
 package com.umeng.socialize;
 

@@ -1,7 +1,7 @@
 /*
  * Plain stand-in (not rebuilt) for JPush's cn.jpush.android.api.JPushInterface, the client of
- * JPush's push service. Nothing connects to a push server: the registration id is the one kept
- * in the "jpush" settings under "registration_id" (empty when none is set), stopping and resuming
+ * JPush's push service. Nothing connects to a push server: the registration id is the one kept in
+ * the "jpush" settings under "registration_id" (empty when none is set), stopping and resuming
  * only keep a flag there, and messages reach the app as the broadcasts below, sent to its
  * receiver by whoever runs it.
  */

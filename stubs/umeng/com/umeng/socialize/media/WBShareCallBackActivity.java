@@ -1,7 +1,7 @@
 /*
- * Plain stand-in (not rebuilt) for Umeng Share's com.umeng.socialize.media.WBShareCallBackActivity,
- * the screen the Weibo app returns to after a share. No share reaches Weibo here (see
- * ShareAction), so it closes at once.
+ * Plain stand-in (not rebuilt) for Umeng Share's
+ * com.umeng.socialize.media.WBShareCallBackActivity, the screen the Weibo app returns to after a
+ * share. No share reaches Weibo here (see ShareAction), so it closes at once.
  */
 package com.umeng.socialize.media;
 

@@ -1,5 +1,6 @@
 /*
- * Plain stand-in (not rebuilt) for Umeng Share's com.umeng.socialize.view.UMFriendListener (see UMShareAPI).
+ * Plain stand-in (not rebuilt) for Umeng Share's com.umeng.socialize.view.UMFriendListener (see
+ * UMShareAPI).
  */
 package com.umeng.socialize.view;
 

@@ -138,7 +138,11 @@ public class IntentClass {
     }
 
     public IntentClass addDouble(double value) {
-        mBundle.putDouble(DOUBLE, value);
+        return addDouble(DOUBLE, value);
+    }
+
+    public IntentClass addDouble(String key, double value) {
+        mBundle.putDouble(key, value);
         return this;
     }
 
@@ -317,11 +321,19 @@ public class IntentClass {
     }
 
     public float getFloat() {
-        return mBundle.getFloat(FLOAT);
+        return getFloat(FLOAT);
+    }
+
+    public float getFloat(String key) {
+        return mBundle.getFloat(key);
     }
 
     public double getDouble() {
-        return mBundle.getDouble(DOUBLE);
+        return getDouble(DOUBLE);
+    }
+
+    public double getDouble(String key) {
+        return mBundle.getDouble(key);
     }
 
     public Serializable getSerializable() {

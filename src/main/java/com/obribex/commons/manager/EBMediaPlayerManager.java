@@ -25,13 +25,14 @@ public class EBMediaPlayerManager {
     }
 
     public void playSound(String path, Context context) {
-        playSound(path, context, null);
+        playSound(path, context, null, null);
     }
 
     /**
-     * Plays a file or a URL through the speaker; the listener hears when it ends.
+     * Plays a file or a URL through the speaker; the listeners hear when it ends or fails.
      */
-    public void playSound(String path, Context context, final MediaPlayer.OnCompletionListener listener) {
+    public void playSound(String path, Context context, final MediaPlayer.OnCompletionListener listener,
+                          MediaPlayer.OnErrorListener errorListener) {
         stop();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -44,6 +45,7 @@ public class EBMediaPlayerManager {
                 }
             }
         });
+        mediaPlayer.setOnErrorListener(errorListener);
         try {
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();

@@ -1,6 +1,7 @@
 package com.obribex.commons.protocol;
 
 import com.obribex.child.ui.entity.EBDoctor;
+import com.obribex.child.ui.entity.EBUserExt;
 import com.obribex.child.ui.entity.EBUserWallet;
 
 import java.lang.reflect.Type;
@@ -96,7 +97,7 @@ public enum ReqEnum {
     UPLOADIMAGE(String.class),
     USERINFOMODIFY,
     USERREGISTER,
-    UseAppointmentOutpatient,
+    UseAppointmentOutpatient(EBUserExt.class),
     getOfflineConsultationDetail,
     getOfflineConsultationPriceForm,
     postOfflineConsultation,

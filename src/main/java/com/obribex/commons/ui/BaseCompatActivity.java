@@ -78,6 +78,14 @@ public class BaseCompatActivity extends AppCompatActivity {
         startActivity(new Intent(this, activity));
     }
 
+    protected void turnToNextActivity(Class<?> activity, Bundle bundle) {
+        Intent intent = new Intent(this, activity);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
     public void showProgressDialog(String message) {
         dismissProgressDialog();
         if (!isFinishing()) {

@@ -226,17 +226,11 @@ public class EBBaseActivity extends FragmentActivity implements IBaseView {
      * 初始化各控件<br>
      */
     protected void initialize() {
-        // Order matters. Extras are read before initViews so the views can use them. The back
-        // button is bound last so getBackView can return a view found in initViews.
+        // Order matters. Extras are read before initWidgets so the views can use them. The back
+        // button is bound last so getBackView can return a view found in initWidgets.
         initIntent();
-        initViews();
+        initWidgets();
         bindBackButton();
-    }
-
-    /**
-     * 子类实现此方法初始化各控件<br>
-     */
-    protected void initViews() {
     }
 
     /**
@@ -968,18 +962,6 @@ public class EBBaseActivity extends FragmentActivity implements IBaseView {
 
 
     /**
-     * Returns false after opening the login screen, so callers should stop on false. This activity
-     * stays open underneath.
-     */
-    protected boolean checkLogin() {
-        boolean hasLogin = LoginManager.getInstance().isLogin();
-        if (!hasLogin) {
-            openActivity(EBLoginActivity.class);
-        }
-        return hasLogin;
-    }
-
-    /**
      * 关闭键盘事件
      */
     public void closeKeyBoard(EditText editText) {
@@ -1025,6 +1007,13 @@ public class EBBaseActivity extends FragmentActivity implements IBaseView {
 
     // 重新加载
     protected void onReload() {
+        reloadData();
+    }
+
+    /**
+     * Loads the screen's data again after a screen it opened changed it.
+     */
+    protected void reloadData() {
     }
 
 
@@ -1264,11 +1253,44 @@ public class EBBaseActivity extends FragmentActivity implements IBaseView {
         finish();
     }
 
+    public void showDialog(String message, String title, DialogInterface.OnClickListener okClickListener,
+                           DialogInterface.OnClickListener cancelClickListener) {
+        showDialog(message, title, getString(R.string.dialog_ok), getString(R.string.dialog_cancel), okClickListener, cancelClickListener);
+    }
+
+    public void showDialog(String message, String title, String okButton, DialogInterface.OnClickListener okClickListener, boolean cancelable) {
+        showCancelableDialog(message, title, okButton, okClickListener, cancelable);
+    }
+
+    public void showProgressDialog() {
+        showProgressDialog(getString(R.string.dialog_loading));
+    }
+
     /**
-     * Opens the login screen when nobody is signed in and returns false; callers stop on false.
+     * Starts the screen for a result with request code 0.
+     */
+    public void turnToActivityForResult(Class<?> activity, Bundle extras) {
+        turnToActivityForResult(activity, extras, 0);
+    }
+
+    public void turnToActivityForResult(Class<?> activity) {
+        turnToActivityForResult(activity, 0);
+    }
+
+    public void turnToActivityForResult(Class<?> activity, int requestCode) {
+        startActivityForResult(new Intent(this, activity), requestCode);
+    }
+
+    /**
+     * Returns false after opening the login screen, so callers should stop on false. This activity
+     * stays open underneath.
      */
     public boolean checkIsLogin() {
-        return checkLogin();
+        boolean hasLogin = LoginManager.getInstance().isLogin();
+        if (!hasLogin) {
+            openActivity(EBLoginActivity.class);
+        }
+        return hasLogin;
     }
 
     protected String emptyIfNull(String target) {

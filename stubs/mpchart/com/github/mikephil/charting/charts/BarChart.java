@@ -1,6 +1,6 @@
 /*
- * Plain stand-in (not rebuilt) for MPAndroidChart's BarChart (see Chart): each entry a bar from
- * 0 to its value, the bars of the data sets side by side at each x, in the sets' colours. The app
+ * Plain stand-in (not rebuilt) for MPAndroidChart's BarChart (see Chart): each entry a bar from 0
+ * to its value, the bars of the data sets side by side at each x, in the sets' colours. The app
  * groups the bars under the short name a(fromX, groupSpace, barSpace), kept as called.
  */
 package com.github.mikephil.charting.charts;

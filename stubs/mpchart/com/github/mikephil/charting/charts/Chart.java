@@ -125,6 +125,10 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return axisRight;
     }
 
+    /** The 2.x form of the description. */
+    public void setDescription(String text) {
+    }
+
     public void setNoDataText(String noDataText) {
         this.noDataText = noDataText;
     }

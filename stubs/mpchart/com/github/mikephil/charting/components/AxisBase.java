@@ -1,6 +1,7 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): an axis: its range (set, or taken from the data), lines, labels and limit lines. Both the 2.x and the 3.x names of the range setters are kept, as the app calls both.
+ * charts/Chart.java): an axis: its range (set, or taken from the data), lines, labels and limit
+ * lines. Both the 2.x and the 3.x names of the range setters are kept, as the app calls both.
  */
 package com.github.mikephil.charting.components;
 

@@ -1,6 +1,7 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): what every part of a chart keeps: whether it shows, its text colour and size.
+ * charts/Chart.java): what every part of a chart keeps: whether it shows, its text colour and
+ * size.
  */
 package com.github.mikephil.charting.components;
 

@@ -1,6 +1,8 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): a horizontal line at a value of an axis. The app calls some setters under the short names a(..), kept as called: the line colour, its width, the label's place and the dashes.
+ * charts/Chart.java): a horizontal line at a value of an axis. The app calls some setters under
+ * the short names a(..), kept as called: the line colour, its width, the label's place and the
+ * dashes.
  */
 package com.github.mikephil.charting.components;
 

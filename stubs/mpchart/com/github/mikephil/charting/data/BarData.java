@@ -1,6 +1,8 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): the bar series of a BarChart, drawn side by side in groups. Short names kept as called: a(width) the bar width, a(groupSpace, barSpace) the width of a group, a(formatter) the value formatter.
+ * charts/Chart.java): the bar series of a BarChart, drawn side by side in groups. Short names
+ * kept as called: a(width) the bar width, a(groupSpace, barSpace) the width of a group,
+ * a(formatter) the value formatter.
  */
 package com.github.mikephil.charting.data;
 

@@ -1,6 +1,8 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): a series of bars. The app calls its setters under short names, kept as called: a(int[]) the bar colours, g(int) one colour, c(list) new entries, b(boolean) whether values are written; b(int) is taken to no effect.
+ * charts/Chart.java): a series of bars. The app calls its setters under short names, kept as
+ * called: a(int[]) the bar colours, g(int) one colour, c(list) new entries, b(boolean) whether
+ * values are written; b(int) is taken to no effect.
  */
 package com.github.mikephil.charting.data;
 

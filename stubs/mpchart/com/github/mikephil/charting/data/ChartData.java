@@ -1,6 +1,7 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): the data sets a chart shows. The app reads it under short names, kept as called: d() the number of sets, a(index) one set, b() that the sets changed.
+ * charts/Chart.java): the data sets a chart shows. The app reads it under short names, kept as
+ * called: d() the number of sets, a(index) one set, b() that the sets changed.
  */
 package com.github.mikephil.charting.data;
 

@@ -1,6 +1,7 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): the lines of a LineChart. Short names kept as called: a(set) adds a line, i() the lines, b(size) the value text size (to no effect).
+ * charts/Chart.java): the lines of a LineChart. Short names kept as called: a(set) adds a line,
+ * i() the lines, b(size) the value text size (to no effect).
  */
 package com.github.mikephil.charting.data;
 
@@ -16,6 +17,11 @@ public class LineData extends ChartData<ILineDataSet> {
 
     public LineData(List<ILineDataSet> dataSets) {
         super(dataSets);
+    }
+
+    /** The 2.x form, with the x labels first; the stand-in draws no labels. */
+    public LineData(List<String> xValues, LineDataSet dataSet) {
+        super(dataSet);
     }
 
     public void a(LineDataSet dataSet) {

@@ -1,6 +1,7 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): values with a k, m or b for thousands, millions and billions, e.g. 1500 as 1.5k.
+ * charts/Chart.java): values with a k, m or b for thousands, millions and billions, e.g. 1500 as
+ * 1.5k.
  */
 package com.github.mikephil.charting.formatter;
 

@@ -1,6 +1,7 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): a selected entry: its x, y and the index of its data set (read by the app as f(), kept as called).
+ * charts/Chart.java): a selected entry: its x, y and the index of its data set (read by the app
+ * as f(), kept as called).
  */
 package com.github.mikephil.charting.highlight;
 

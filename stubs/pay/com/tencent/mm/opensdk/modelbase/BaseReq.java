@@ -1,5 +1,6 @@
 /*
- * Plain stand-in (not rebuilt) for the WeChat SDK's com.tencent.mm.opensdk.modelbase.BaseReq (see IWXAPI).
+ * Plain stand-in (not rebuilt) for the WeChat SDK's com.tencent.mm.opensdk.modelbase.BaseReq (see
+ * IWXAPI).
  */
 package com.tencent.mm.opensdk.modelbase;
 

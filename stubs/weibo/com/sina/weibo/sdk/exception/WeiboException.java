@@ -1,5 +1,6 @@
 /*
- * Plain stand-in (not rebuilt) for the Sina Weibo SDK's com.sina.weibo.sdk.exception.WeiboException.
+ * Plain stand-in (not rebuilt) for the Sina Weibo SDK's
+ * com.sina.weibo.sdk.exception.WeiboException.
  */
 package com.sina.weibo.sdk.exception;
 

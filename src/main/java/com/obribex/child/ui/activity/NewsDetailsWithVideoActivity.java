@@ -242,7 +242,7 @@ public class NewsDetailsWithVideoActivity extends EBBaseActivity {
                         }
                     }
                 });
-                mWebView.setWebChromeClient(new WebChromeClient());
+                mWebView.setWebChromeClient(mVideoWebChromeClient);
                 mWebView.loadUrl(url);
             }
         }

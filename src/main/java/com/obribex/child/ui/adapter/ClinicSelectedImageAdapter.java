@@ -223,7 +223,7 @@ public class ClinicSelectedImageAdapter extends RecyclerArrayAdapter<EBUploadFil
         }
         EBAppHelper.getInstance(context).initUploadToken(new ReqCallBack<Void>() {
             @Override
-            public void onReqSuccess(Void result, String msg) {
+            public void onReqSuccess(java.lang.Void result, String msg) {
                 addPicFilepath(filePath);
             }
             @Override
@@ -338,7 +338,7 @@ public class ClinicSelectedImageAdapter extends RecyclerArrayAdapter<EBUploadFil
                         super.onPostExecute(result);
                         EBAppHelper.getInstance(context).initUploadToken(new ReqCallBack<Void>() {
                             @Override
-                            public void onReqSuccess(Void object, String msg) {
+                            public void onReqSuccess(java.lang.Void object, String msg) {
                                 for (final String path : result) {
                                     // The first missing file ends the loop. Photos before it stay
                                     // added and later ones are dropped.

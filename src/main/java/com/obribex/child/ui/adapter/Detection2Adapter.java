@@ -26,14 +26,14 @@ public class Detection2Adapter extends RecyclerView.Adapter<Detection2Adapter.Vi
     Context context;
     List<From> list;
     @SuppressLint("UseSparseArrays")
-    Map<Integer, RecyclerView.Adapter> map = new HashMap<>();
+    Map<Integer, ImageSelectionAdapter> map = new HashMap<>();
     private int mPosition;
     String id;
 
     /**
      * Returns the live cache. It only holds adapters for rows that have been bound at least once.
      */
-    public Map<Integer, RecyclerView.Adapter> getMap() {
+    public Map<Integer, ImageSelectionAdapter> getMap() {
         return map;
     }
 

@@ -371,7 +371,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
                 super.onPostExecute(result);
                 EBAppHelper.getInstance(context).initUploadToken(new ReqCallBack<Void>() {
                     @Override
-                    public void onReqSuccess(Void result1, String message) {
+                    public void onReqSuccess(java.lang.Void result1, String message) {
                         for (String filepath : result) {
                             if (!CacheFileUtils.isExists(filepath)) {
                                 Utils.showToast(context, "图片不存在~");
@@ -436,7 +436,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
                         }
                         EBAppHelper.getInstance(context).initUploadToken(new ReqCallBack<Void>() {
                             @Override
-                            public void onReqSuccess(Void result, String message) {
+                            public void onReqSuccess(java.lang.Void result, String message) {
                                 addPicFilepath(tempFileName);
                             }
 

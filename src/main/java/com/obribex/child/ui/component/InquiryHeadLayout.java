@@ -1,5 +1,6 @@
 package com.obribex.child.ui.component;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -87,9 +88,9 @@ public class InquiryHeadLayout extends LinearLayout {
             }
             String headUrl=doctorDTO.getHeadUrl();
             if(!TextUtils.isEmpty(headUrl)){
-                ImagePipelineConfigFactory.disPlayAvatar(mImg,headUrl);
+                ImagePipelineConfigFactory.disPlayAvatar((SimpleDraweeView) mImg,headUrl);
             }else{
-                ImagePipelineConfigFactory.disDefaultPlayAvatar(mImg);
+                ImagePipelineConfigFactory.disDefaultPlayAvatar((SimpleDraweeView) mImg);
             }
             // Replaces any earlier listener, so a click always opens the doctor from the latest
             // call.

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.RestService;
 
 import com.obribex.commons.api.MedicineApi;
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.database.MsgInfo;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.entity.MedicineArgBean;
@@ -127,15 +127,15 @@ public class UserFragment2 extends EBBaseFragment implements EBPushMsgMananger.R
                         // the daily view opens. Otherwise a second request fetches plans and opens
                         // the plan screen. If that also returns nothing, the first-time setup
                         // opens. A null list counts as empty at both steps.
-                        mMedicineApi.doGetMedicineDailyRecords(null, null, new ServiceCallbackWithToast<List<DailyMedicineResponseBean>>(context) {
+                        mMedicineApi.doGetMedicineDailyRecords(null, null, new RpcServiceCallbackAdapter<List<DailyMedicineResponseBean>>(context) {
                             @Override
-                            public void onSuccess(List<DailyMedicineResponseBean> dailyMedicineResponseBeen) {
+                            public void success(List<DailyMedicineResponseBean> dailyMedicineResponseBeen) {
                                 if (dailyMedicineResponseBeen != null && dailyMedicineResponseBeen.size() > 0) {
                                     MedicineDailyActivity.start(context, null, null, null);
                                 } else {
-                                    mMedicineApi.doGetMedicinePlansRequest(null, new ServiceCallbackWithToast<List<MedicineListResponseBean>>(context) {
+                                    mMedicineApi.doGetMedicinePlansRequest(null, new RpcServiceCallbackAdapter<List<MedicineListResponseBean>>(context) {
                                         @Override
-                                        public void onSuccess(List<MedicineListResponseBean> medicineListResponseBeen) {
+                                        public void success(List<MedicineListResponseBean> medicineListResponseBeen) {
                                             if (medicineListResponseBeen != null && medicineListResponseBeen.size() > 0) {
                                                 MedicationPlanActivity.startActivity(context, null);
                                             } else {

@@ -458,7 +458,7 @@ public class Main3Activity extends EBBaseActivity implements EBPushMsgMananger.R
         LogUtil.i("processExtraData: ");
         mIntentClass = new IntentClass(intent);
         Integer currentTab = mIntentClass.getInteger();
-        if (currentTab >= 0 && currentTab <= 3) {
+        if (currentTab != null && currentTab >= 0 && currentTab <= 3) {
             setCurrentTab(currentTab);
         }
     }

@@ -258,7 +258,7 @@ public class RecommendEditActivity extends EBBaseActivity {
      * Closes the form when RingBus posts under this key; the binding in RecommendEditActivity_Ring
      * must use the same key.
      */
-    @Ring(a = "MEDICINE_RECORD_REFRESH_KEY")
+    @Ring(filter = "MEDICINE_RECORD_REFRESH_KEY")
     void onRecordRefresh(Boolean success) {
         finish();
     }

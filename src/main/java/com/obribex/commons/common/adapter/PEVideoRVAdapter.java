@@ -9,16 +9,16 @@ import android.view.ViewGroup;
 import com.obribex.commons.R;
 import com.obribex.commons.entity.PatientEducationVideoBean;
 import com.obribex.commons.listener.OnItemClickListener;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.zxshizhefei.mvc.IDataAdapter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter for patient education video tiles. Each row shows only the image at mediaUrl, and clicks
  * pass the typed bean to the listener.
  */
-public class PEVideoRVAdapter extends RecyclerArrayAdapter<PatientEducationVideoBean, RVViewHolder> implements IDataAdapter<ArrayList<PatientEducationVideoBean>> {
+public class PEVideoRVAdapter extends RecyclerArrayAdapter<PatientEducationVideoBean, RVViewHolder> implements IDataAdapter<List<PatientEducationVideoBean>> {
 
     private LayoutInflater mInflater;
     private OnItemClickListener<PatientEducationVideoBean> mOnItemClickListener;
@@ -27,6 +27,7 @@ public class PEVideoRVAdapter extends RecyclerArrayAdapter<PatientEducationVideo
 
 
     public PEVideoRVAdapter(Context context, RecyclerView recyclerView) {
+        this.context = context;
         mInflater = LayoutInflater.from(context);
         this.mRecyclerView = recyclerView;
     }
@@ -67,7 +68,7 @@ public class PEVideoRVAdapter extends RecyclerArrayAdapter<PatientEducationVideo
     }
 
     @Override
-    public void notifyDataChanged(ArrayList<PatientEducationVideoBean> datas, boolean isRefresh) {
+    public void notifyDataChanged(List<PatientEducationVideoBean> datas, boolean isRefresh) {
         if (isRefresh) {
             mPatientEducationVideoBeans.clear();
         }

@@ -176,8 +176,8 @@ public class AddMedicineActivity extends EBBaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initWidgets() {
+        super.initWidgets();
         if(medicineArgs == null || TextUtils.isEmpty(medicineArgs.mRecoveryPlanStreamFormId)){
             finish();
         }

@@ -124,7 +124,7 @@ public class CompletePlanForWeekActivity extends EBBaseActivity {
 				// Each submit action matches the label set in onCreate for the same weekNo and
 				// controlLevel.
 				if (recoveryPlan.weekNo == 4) {
-					if (checkLogin()) {
+					if (checkIsLogin()) {
 						HealthPolicyActivity.start(context);
 					}
 				} else {

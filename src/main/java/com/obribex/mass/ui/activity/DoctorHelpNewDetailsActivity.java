@@ -372,7 +372,7 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
                 }
             }
         } else {
-            if (inquiryPrice != null && checkLogin()) {
+            if (inquiryPrice != null && checkIsLogin()) {
                 new InquiryUtils(context, doctor, inquiryPrice).sendInquiryRequest();
             }
         }
@@ -690,7 +690,7 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
                 });
                 break;
             case R.id.title_bar_guanzhu:
-                if (checkLogin()) {
+                if (checkIsLogin()) {
                     attention = !attention;
                     updateAttentionView();
                     handler.removeMessages(1);
@@ -699,7 +699,7 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
                 break;
             case R.id.layout_wenzen:
 
-                if (inquiryPrice != null && checkLogin()) {
+                if (inquiryPrice != null && checkIsLogin()) {
                     new InquiryUtils(context, doctor, inquiryPrice).sendInquiryRequest();
                 }
 

@@ -650,7 +650,7 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
 
                 break;
             case R.id.title_bar_guanzhu:
-                if (checkLogin()) {
+                if (checkIsLogin()) {
                     // Each tap flips the button at once, drops any pending message and reschedules
                     // it 1000 ms later. Only the state left after a burst is sent. Example: three
                     // taps from unfollowed within a second end in one follow request.
@@ -663,7 +663,7 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
             case R.id.layout_wenzen:
                 if (wenzenService != null) {
                     // wenzen needs both a bound service and a login.
-                    if (checkLogin()) {
+                    if (checkIsLogin()) {
                         new InquiryUtils(context, doctor, wenzenService).sendInquiryRequest();
                     }
                 }

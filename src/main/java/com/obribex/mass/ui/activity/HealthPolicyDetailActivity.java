@@ -153,8 +153,8 @@ public class HealthPolicyDetailActivity extends EBBaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initWidgets() {
+        super.initWidgets();
         mHeaderCenterTv.setText("计划详情");
         mHeaderRightIv.setVisibility(View.VISIBLE);
         mHeaderRightIv.setImageResource(R.drawable.ic_fenxiang);

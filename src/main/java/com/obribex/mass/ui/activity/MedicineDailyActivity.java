@@ -102,8 +102,8 @@ public class MedicineDailyActivity extends EBBaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initWidgets() {
+        super.initWidgets();
         if (!readOnly) {
             mHeaderCenterTv.setText("今日用药");
             mHeaderRightTv.setText("用药计划");

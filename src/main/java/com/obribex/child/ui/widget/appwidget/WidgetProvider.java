@@ -12,6 +12,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.obribex.child.R;
+import com.obribex.child.ui.service.ListViewUpdateService;
 
 /**
  * Description ：桌面插件
@@ -67,7 +68,7 @@ public class WidgetProvider extends AppWidgetProvider {
     @SuppressLint("NewApi")
     private RemoteViews initRemoteViews(Context context, AppWidgetManager appwidgetManager, int appwidId) {
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.widget_provider_layout);
-        Intent intent = new Intent(context, WidgetService.class);
+        Intent intent = new Intent(context, ListViewUpdateService.class);
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appwidId);
         // Without this data URI, adapter intents for different widget ids would compare equal and
         // be treated as one.
@@ -81,8 +82,8 @@ public class WidgetProvider extends AppWidgetProvider {
      * 触发更新widget
      */
     public static void triggerUpdate(Context cxt) {
-        // Only starts WidgetService; this method sends no widget update itself.
-        Intent it = new Intent(cxt, WidgetService.class);
+        // Only starts ListViewUpdateService; this method sends no widget update itself.
+        Intent it = new Intent(cxt, ListViewUpdateService.class);
         cxt.startService(it);
     }
 }

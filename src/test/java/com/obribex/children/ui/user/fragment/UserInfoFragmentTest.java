@@ -1,0 +1,64 @@
+package com.obribex.children.ui.user.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obribex.child.ui.activity.launcher.StartCommand;
+import com.obribex.children.ui.home.Main3Activity;
+import com.obribex.mass.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendStandIn;
+
+/**
+ * The "me" tab of the main screen, signed out and signed in, against the stand-in holding the
+ * start seed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoFragmentTest {
+    private BackendStandIn server;
+    private final StartCommand start = new StartCommand(null, null);
+
+    @Before
+    public void startServer() throws Exception {
+        server = StartCommand.startServer(StartCommand.SEED);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Activity meTab() {
+        start.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
+        start.openTab(3);
+        return start.current();
+    }
+
+    @Test
+    public void signedOutOffersTheLogin() {
+        Activity main = meTab();
+        assertEquals("点击登录", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.bt_modify_background).getVisibility());
+    }
+
+    @Test
+    public void signedInShowsTheUserTheServerHolds() {
+        start.signIn("13800000001", "123456");
+        Activity main = meTab();
+        assertEquals("王小明", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bt_modify_background).getVisibility());
+        assertEquals("12.5", ((TextView) main.findViewById(R.id.balance_tv)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.card_tv)).getText().toString());
+    }
+}
