@@ -32,10 +32,10 @@ for scope in compile runtime test; do
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "${RES_DIR:-$base/src/main/res}" "${res_args[@]}" \
   --extra-packages "$pkgs" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
-rm -f "$target/generated-sources/r/com/obribex/mass/Manifest.java"
+find "$target/generated-sources/r" -name Manifest.java -delete
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_

@@ -72,9 +72,10 @@ public class EBRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    /** Shows these sections in place of the current ones; ends a refresh. */
-    public void dealData(List<? extends RecyclerViewItem> items) {
-        this.items = items;
+    /** Shows these sections (RecyclerViewItems) in place of the current ones; ends a refresh. */
+    @SuppressWarnings("unchecked")
+    public void dealData(List<?> items) {
+        this.items = (List<? extends RecyclerViewItem>) items;
         List<?> main = getMainDate();
         hasMore = main != null && main.size() >= pageSize;
         refresh = false;

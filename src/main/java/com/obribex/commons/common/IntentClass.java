@@ -83,6 +83,10 @@ public class IntentClass {
         return addString(STRING + 5, value);
     }
 
+    public IntentClass addString6(String value) {
+        return addString(STRING + 6, value);
+    }
+
     public IntentClass addBoolean(boolean value) {
         return addBoolean(BOOLEAN, value);
     }

@@ -126,8 +126,8 @@ public class EBDBManager {
         return withUnread(sessionInfoDao.load(sessionId));
     }
 
-    public void saveSessionInfo(SessionInfo sessionInfo) {
-        sessionInfoDao.insertOrReplace(sessionInfo);
+    public long saveSessionInfo(SessionInfo sessionInfo) {
+        return sessionInfoDao.insertOrReplace(sessionInfo);
     }
 
     public void insertSessionInfo(SessionInfo sessionInfo) {

@@ -33,9 +33,13 @@ import java.util.Locale;
  */
 public class ImagePipelineConfigFactory {
 
+    /**
+     * Where the app has no native libraries (a host without them), Fresco decodes in Java.
+     */
     public static ImagePipelineConfig getImagePipelineConfig(Context context) {
         return ImagePipelineConfig.newBuilder(context)
                 .setDownsampleEnabled(true)
+                .experiment().setNativeCodeDisabled(context.getApplicationInfo().nativeLibraryDir == null)
                 .build();
     }
 

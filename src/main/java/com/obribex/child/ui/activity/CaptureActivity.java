@@ -80,7 +80,8 @@ public class CaptureActivity extends ZxingCaptureActivity implements SurfaceHold
     @Override
     protected void initExtraIntentData() {
         super.initExtraIntentData();
-        doctorMode = mIntentClass.getBoolean();
+        // A plain intent (the older screens start it so) scans for a doctor.
+        doctorMode = mIntentClass.getBooleanWithDefault(IntentClass.BOOLEAN, true);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.obribex.child.R;
-import com.obribex.commons.common.adapter.CommonRecyclerArrayAdapter;
 import com.obribex.commons.common.adapter.RVViewHolder;
 import com.obribex.commons.entity.FriendsCircleListInfo;
 import com.obribex.commons.imagepipeline.ImagePipelineConfigFactory;

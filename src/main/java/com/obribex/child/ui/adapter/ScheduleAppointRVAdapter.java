@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.obribex.child.R;
-import com.obribex.commons.common.adapter.CommonRecyclerArrayAdapter;
 import com.obribex.commons.common.adapter.RVViewHolder;
 import com.obribex.commons.entity.response.DoctorDetail;
 

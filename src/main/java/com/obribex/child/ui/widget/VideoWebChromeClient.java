@@ -3,6 +3,7 @@ package com.obribex.child.ui.widget;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 /**
@@ -25,7 +26,7 @@ public class VideoWebChromeClient extends WebChromeClient {
     private CustomViewCallback mCustomViewCallback;
     private ToggledFullscreenCallback mToggledFullscreenCallback;
 
-    public VideoWebChromeClient(View nonVideoView, ViewGroup videoView, View loadingView, VideoEnabledWebView webView) {
+    public VideoWebChromeClient(View nonVideoView, ViewGroup videoView, View loadingView, WebView webView) {
         mNonVideoView = nonVideoView;
         mVideoView = videoView;
         mLoadingView = loadingView;

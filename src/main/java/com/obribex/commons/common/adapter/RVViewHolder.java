@@ -229,6 +229,24 @@ public class RVViewHolder extends RecyclerView.ViewHolder {
         void loadAvatar(ImageView view, String imageUrl, Context context);
     }
 
+    /** Keeps an object in the tag of the view with this id, e.g. the item a button acts on. */
+    public RVViewHolder setTag(@IdRes int viewId, Object tag) {
+        View view = findTargetView(viewId);
+        if (view != null) {
+            view.setTag(tag);
+        }
+        return this;
+    }
+
+    /** Ends an animation left running on the view with this id by an earlier row. */
+    public RVViewHolder stopRippleAnimation(@IdRes int viewId) {
+        View view = findTargetView(viewId);
+        if (view != null) {
+            view.clearAnimation();
+        }
+        return this;
+    }
+
     public RVViewHolder setViewSelected(@IdRes int viewId,boolean select){
         View view = findTargetView(viewId);
         if(view != null){

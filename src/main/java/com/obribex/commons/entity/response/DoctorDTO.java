@@ -39,6 +39,7 @@ public class DoctorDTO implements Serializable {
     private boolean payPlusService;
     private boolean payPackageService;
     private boolean payMemberService;
+    private boolean openInquiry;
     private List<EvaluationDTOList> evaluationDTOList;
     private List<ServicePriceDTO> priceDTOList;
 
@@ -208,6 +209,14 @@ public class DoctorDTO implements Serializable {
 
     public void setPayMemberService(boolean payMemberService) {
         this.payMemberService = payMemberService;
+    }
+
+    public boolean isOpenInquiry() {
+        return openInquiry;
+    }
+
+    public void setOpenInquiry(boolean openInquiry) {
+        this.openInquiry = openInquiry;
     }
 
     public List<EvaluationDTOList> getEvaluationDTOList() {

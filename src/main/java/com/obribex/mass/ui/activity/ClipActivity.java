@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.obribex.commons.clipheadphoto.clip.ClipImageLayout;
-import com.obribex.commons.clipheadphoto.util.ImageTools;
+import com.obribex.commons.widget.clip.ClipImageLayout;
+import com.obribex.commons.util.ImageTools;
 import com.obribex.commons.datacache.CacheFileUtils;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;

@@ -25,7 +25,7 @@ import com.obribex.commons.rest.RestClientManager;
 import com.obribex.commons.rest.RestResponse;
 import com.obribex.commons.tools.DisplayUtil;
 import com.obribex.commons.tools.RandomUtil;
-import com.obribex.commons.tools.rsa.RSAHelper;
+import com.obribex.commons.util.rsa.RSAHelper;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.mvp.model.impl.PatchModel;
@@ -173,7 +173,7 @@ public class StartActivity extends EBBaseActivity {
         requestBean.psv = String.valueOf(Build.VERSION.SDK_INT);
         final String randomKey = RandomUtil.generateString(32);
         try {
-            requestBean.sk = URLEncoder.encode(RSAHelper.doEncryptOpration(randomKey), "UTF-8") + "100";
+            requestBean.sk = URLEncoder.encode(RSAHelper.doEncryptOperation(randomKey), "UTF-8") + "100";
             if (requestBean.sk == null) {
                 return;
             }
@@ -225,7 +225,7 @@ public class StartActivity extends EBBaseActivity {
         requestBean.psv = String.valueOf(Build.VERSION.SDK_INT);
         String randomKey = RandomUtil.generateString(32);
         try {
-            requestBean.sk = URLEncoder.encode(RSAHelper.doEncryptOpration(randomKey), "UTF-8");
+            requestBean.sk = URLEncoder.encode(RSAHelper.doEncryptOperation(randomKey), "UTF-8");
             Log.i(this.className, "doPatchFixRequest: sk " + requestBean.sk);
             if (requestBean.sk == null) {
                 return;

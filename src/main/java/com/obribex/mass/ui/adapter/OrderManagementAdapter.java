@@ -81,9 +81,9 @@ public class OrderManagementAdapter extends RecyclerArrayAdapter {
         return inflateNormal(parent);
     }
 
-    private com.obribex.commons.litener.OnItemClickListener<OrderDTO> orderActionListener;
+    private com.obribex.commons.listener.OnItemClickListener<OrderDTO> orderActionListener;
 
-    public void setOrderActionListener(com.obribex.commons.litener.OnItemClickListener<OrderDTO> orderActionListener) {
+    public void setOrderActionListener(com.obribex.commons.listener.OnItemClickListener<OrderDTO> orderActionListener) {
         this.orderActionListener = orderActionListener;
     }
 

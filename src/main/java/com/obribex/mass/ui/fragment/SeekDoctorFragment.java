@@ -36,7 +36,7 @@ import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersDecorati
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersTouchListener;
 import com.obribex.child.BaseFragment;
 import com.obribex.mass.R;
-import com.obribex.mass.ui.activity.CaptureActivity;
+import com.obribex.child.ui.activity.CaptureActivity;
 import com.obribex.mass.ui.activity.DoctorNewDetailsActivity;
 import com.obribex.mass.ui.activity.DoctorSearchActivity;
 import com.obribex.mass.ui.adapter.DoctorListAdapter;

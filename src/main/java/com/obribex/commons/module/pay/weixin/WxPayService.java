@@ -32,10 +32,18 @@ public class WxPayService {
             RingSubscriber.registerWithFilter(WEIXIN_PAY_SUCCESS, false);
             return;
         }
-        JSONObject order = TextUtils.isEmpty(response.alipayRequestParam) ? null : JSON.parseObject(response.alipayRequestParam);
+        JSONObject order = parseOrder(response.alipayRequestParam);
         if (order == null || !api.sendReq(buildPayReq(response.appId, order))) {
             Toast.makeText(context, "微信支付失败", Toast.LENGTH_SHORT).show();
             RingSubscriber.registerWithFilter(WEIXIN_PAY_SUCCESS, false);
+        }
+    }
+
+    private static JSONObject parseOrder(String requestParam) {
+        try {
+            return TextUtils.isEmpty(requestParam) ? null : JSON.parseObject(requestParam);
+        } catch (RuntimeException e) {
+            return null;
         }
     }
 

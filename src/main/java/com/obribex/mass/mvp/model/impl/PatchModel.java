@@ -14,7 +14,7 @@ import com.obribex.commons.entity.PatchFixRequestBean;
 import com.obribex.commons.rest.RestClientManager;
 import com.obribex.commons.rest.RestResponse;
 import com.obribex.commons.tools.RandomUtil;
-import com.obribex.commons.tools.rsa.RSAHelper;
+import com.obribex.commons.util.rsa.RSAHelper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -269,7 +269,7 @@ public class PatchModel {
 
             final  String symmetrySecretStr = RandomUtil.generateString(32);
             try {
-                String rsaResult = RSAHelper.doEncryptOpration(symmetrySecretStr);
+                String rsaResult = RSAHelper.doEncryptOperation(symmetrySecretStr);
                 if (TextUtils.isEmpty(rsaResult)) {
                     return ;
                 }
