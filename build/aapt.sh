@@ -7,7 +7,7 @@ base="$(cd "$(dirname "$0")/.." && pwd)"
 aars="$target/aars"
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 res_args=()
-pkgs="com.obribex.child:com.obribex.commons:com.obribex.camera:com.dalbetix:com.mingle.headsUp:com.photoselector"
+pkgs="com.obribex.base:com.obribex.child:com.obribex.commons:com.obribex.camera:com.dalbetix:com.mingle.headsUp:com.photoselector"
 for scope in compile runtime test; do
   [ -d "$aars/$scope" ] || continue
   out="$target/classes"; [ "$scope" = test ] && out="$target/test-classes"

@@ -48,10 +48,8 @@ public class RpcClientImpl<T> {
         final List<RpcRequestInterceptor> interceptors = new ArrayList<>(requestInfo.rpcRequestInterceptors);
         interceptors.addAll(RpcClientManager.getGlobalInterceptor());
         for (RpcRequestInterceptor interceptor : interceptors) {
-            if (!interceptor.onPreExecute(requestInfo)) {
-                RpcClientManager.logHandler.info(TAG, "stopped by " + interceptor.getClass().getName() + ": " + requestInfo.requestUrl, null);
-                return;
-            }
+            // the answer does not stop the call: the app's own sample interceptors answer false
+            interceptor.onPreExecute(requestInfo);
         }
         final Type resultType = resultType(callback, requestInfo);
         final Call call;

@@ -45,7 +45,7 @@ public final class UserApi2_Rpc implements UserApi2 {
         RequestInfo buildRequestInfoMethodName$$login_0 = buildRequestInfoMethodName$$login_0();
         Map hashMap = new HashMap();
         hashMap.put("mobile", mobile);
-        hashMap.put("pwd", password);
+        hashMap.put("password", password);
         buildRequestInfoMethodName$$login_0.parameters = hashMap;
         new RpcClientImpl().a(buildRequestInfoMethodName$$login_0, rpcServiceCallback, this.object);
     }

@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.obribex.child.ui.entity.EBUser;
 import com.obribex.child.ui.entity.SelfExamStreamForm;
 import com.obribex.child.ui.entity.healthTeacher.ImecanTeacherDetailBean;
+import com.obribex.commons.api.PefApi_Rpc;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.api.rpc.RpcDoctorApi_Rpc;
 import com.obribex.commons.entity.EBDoctorService;
+import com.obribex.commons.entity.request.CreateOrModifyPEFCommand;
+import com.obribex.commons.entity.response.RAPefResultResponseBean;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -47,7 +52,9 @@ public class ApiRpcTest {
         File seed = folder.newFile("seed.json");
         Files.write(seed.toPath(), ("{\"/yb-api/disease_self_test/actHistory\": [{\"ctrlType\": \"ACT\", \"examMark\": 21,"
                 + " \"examTime\": 1500000000000, \"finished\": true}],"
-                + " \"/yb-api/health_teacher/detail\": {\"$result\": \"-8\", \"$message\": \"用户未登录\"}}")
+                + " \"/yb-api/health_teacher/detail\": {\"$result\": \"-8\", \"$message\": \"用户未登录\"},"
+                + " \"/yb-api/security/api\": [{\"mobile\": \"13800000000\", \"password\": \"pass1234\", \"realName\": \"王小明\"}],"
+                + " \"$links\": {\"/yb-api/pef/list\": \"/yb-api/pef\"}}")
                 .getBytes(StandardCharsets.UTF_8));
         server = BackendStandIn.start(0, seed.getPath());
         RpcClientManager.setApiDomain("127.0.0.1");
@@ -141,6 +148,73 @@ public class ApiRpcTest {
         await(failure);
 
         assertEquals("-8 用户未登录", failure.get());
+    }
+
+    @Test
+    public void loginWithTheRightPasswordAnswersTheUser() {
+        final AtomicReference<EBUser> user = new AtomicReference<>();
+        new UserApi2_Rpc(this).login("13800000000", "pass1234", new RpcServiceCallback<EBUser>() {
+            @Override
+            public void onSuccess(EBUser signedIn) {
+                user.set(signedIn);
+            }
+
+            @Override
+            public void onFailed(String code, String message) {
+            }
+        });
+        await(user);
+
+        assertEquals("王小明", user.get().getRealName());
+        assertTrue(user.get().getAccessToken() != null);
+    }
+
+    @Test
+    public void loginWithAWrongPasswordFails() {
+        final AtomicReference<String> failure = new AtomicReference<>();
+        new UserApi2_Rpc(this).login("13800000000", "pass12345", new RpcServiceCallback<EBUser>() {
+            @Override
+            public void onSuccess(EBUser signedIn) {
+                failure.set("success");
+            }
+
+            @Override
+            public void onFailed(String code, String message) {
+                failure.set(code);
+            }
+        });
+        await(failure);
+
+        assertEquals("-4", failure.get());
+    }
+
+    @Test
+    public void pefPutIsReadBackByThePefList() {
+        CreateOrModifyPEFCommand pef = new CreateOrModifyPEFCommand();
+        pef.recoveryPlanStreamFormId = "plan-1";
+        pef.estimatePEF = 320;
+        pef.date = "2017-07-14";
+        final AtomicReference<RAPefResultResponseBean> saved = new AtomicReference<>();
+        PefApi_Rpc pefApi = new PefApi_Rpc(this);
+        pefApi.doPutPef(pef, new RpcServiceCallbackAdapter<RAPefResultResponseBean>() {
+            @Override
+            public void success(RAPefResultResponseBean result) {
+                saved.set(result);
+            }
+        });
+        await(saved);
+        final AtomicReference<List<CreateOrModifyPEFCommand>> read = new AtomicReference<>();
+        pefApi.doGetPefList("plan-1", new RpcServiceCallbackAdapter<List<CreateOrModifyPEFCommand>>() {
+            @Override
+            public void success(List<CreateOrModifyPEFCommand> list) {
+                read.set(list);
+            }
+        });
+        await(read);
+
+        assertEquals(1, read.get().size());
+        assertEquals(Integer.valueOf(320), read.get().get(0).estimatePEF);
+        assertEquals("2017-07-14", read.get().get(0).date);
     }
 
     @Test

@@ -126,7 +126,7 @@ public class CallServiceActivity extends EBBaseActivity implements AdapterView.O
         // Read in the same order startActivity writes them: the doctor id string first, then the
         // voucher parcelable.
         mDoctorId = mIntentClass.getString();
-        mVoucherInfo = mIntentClass.getParcelable();
+        mVoucherInfo = (VoucherInfo) mIntentClass.getParcelable();
     }
 
     @Override

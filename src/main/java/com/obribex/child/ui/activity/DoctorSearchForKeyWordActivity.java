@@ -423,7 +423,7 @@ public class DoctorSearchForKeyWordActivity extends EBBaseActivity implements On
                 if(doctorDTO.recoveryPlanStreamFormId != null) {
                     DoctorDetailsTestActivity.startForRecoveryPlan(DoctorSearchForKeyWordActivity.this.context, adapter.getItem(position).doctorId);
                 } else {
-                    DoctorDetailsTestActivity.startActivity(DoctorSearchForKeyWordActivity.this.context, doctorDTO.getId());
+                    DoctorDetailsTestActivity.openDoctorDetail(DoctorSearchForKeyWordActivity.this.context, doctorDTO.getId());
                 }
             }
         });

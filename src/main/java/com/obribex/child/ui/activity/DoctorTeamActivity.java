@@ -143,7 +143,7 @@ public class DoctorTeamActivity extends EBBaseActivity {
         });
     }
 
-    @Ring(value = "LOGIN_SUCCESS")
+    @Ring(filter = "LOGIN_SUCCESS")
     protected void onReceiveLoginSuccessNotify(Boolean success) {
         // Null-safe unboxing. A false value, or an activity that is finishing, triggers no reload.
         if (success != null && success && !isFinishing()) {

@@ -63,7 +63,7 @@ public class ServiceDetailActivity extends BaseWebViewActivity {
     /**
      * Reloads the detail after login, but only for a true value; null and false are ignored.
      */
-    @Ring(a = "LOGIN_SUCCESS")
+    @Ring(filter = "LOGIN_SUCCESS")
     protected void onReceiveLoginSuccessNotify(Boolean data) {
         if (data != null && data) {
             doGetServiceDetailRequest();

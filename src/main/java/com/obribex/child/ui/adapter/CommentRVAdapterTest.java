@@ -256,11 +256,11 @@ public class CommentRVAdapterTest extends CommonRecyclerViewAdapter<DoctorDetail
             viewHolder.setViewVisible(R.id.keyword_layout_title, View.VISIBLE);
             viewHolder.setViewVisible(R.id.keyword_content, View.VISIBLE);
             viewHolder.setViewVisible(R.id.keyword_space, View.VISIBLE);
-            final ExpandTextView view=(ExpandTextView)viewHolder.findTargetView(R.id.keyword_content);
+            final ExpandTextView keywordView=(ExpandTextView)viewHolder.findTargetView(R.id.keyword_content);
             // Keywords arrive joined by "&&" and are shown joined by "、".
-            view.setText(mObject.keyWord.replace("&&","、"));
+            keywordView.setText(mObject.keyWord.replace("&&","、"));
             final CheckBox mCheckBox = (CheckBox)viewHolder.findTargetView(R.id.keyword_right);
-            view.setmOnClickListener(new ExpandTextView.OnClickListener() {
+            keywordView.setmOnClickListener(new ExpandTextView.OnClickListener() {
                 @Override
                 public void onAnimationUpdate() {
                     listener.onClick(null);
@@ -268,7 +268,7 @@ public class CommentRVAdapterTest extends CommonRecyclerViewAdapter<DoctorDetail
 
                 @Override
                 public void onClick() {
-                    view.onClick(view);
+                    keywordView.onClick(keywordView);
                 }
 
                 @Override
@@ -282,13 +282,13 @@ public class CommentRVAdapterTest extends CommonRecyclerViewAdapter<DoctorDetail
                         viewHolder.setOnClickListener(R.id.keyword_layout_title, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                view.getmOnClickListener().onClick();
+                                keywordView.getmOnClickListener().onClick();
                             }
                         });
                         viewHolder.setOnClickListener(R.id.keyword_content, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                view.getmOnClickListener().onClick();
+                                keywordView.getmOnClickListener().onClick();
                             }
                         });
                     } else {

@@ -217,9 +217,9 @@ public class SearchDoctorFragment extends EBBaseFragment {
                 // Entries with a team id open the team page; all others open the single-doctor
                 // page by doctorId.
                 if (!TextUtils.isEmpty(data.doctorTeamId)) {
-                    DoctorTeamDetailsActivity.a(context, data.doctorTeamId);
+                    DoctorTeamDetailsActivity.open(context, data.doctorTeamId);
                 } else {
-                    DoctorDetailsTestActivity.a(context, data.doctorId);
+                    DoctorDetailsTestActivity.openDoctorDetail(context, data.doctorId);
                 }
             }
         });

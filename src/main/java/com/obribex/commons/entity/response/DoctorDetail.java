@@ -38,6 +38,10 @@ public class DoctorDetail extends DoctorRecoveryDetailBean {
     public List<DoctorDynamicsVO> dynamics;
     public Integer evaluationNum;
     public List<EvaluationsBean> evaluations;
+    public String drLabel;
+    public String vcrUrl;
+    public double friendsCircleDiscount;
+    public ArrayList<com.obribex.commons.entity.TodayDoctorVoiceDTO> todayDoctorVoiceList;
 
     public static class DoctorServiceAllOpenInfosForUserVO implements Serializable {
         private static final long serialVersionUID = 1L;

@@ -24,7 +24,7 @@ public final class DoctorDetailsActivity_Ring<T extends DoctorDetailsActivity> i
             }
 
             public void onLoginSuccess(Boolean result) {
-                objects.onReceiveLoginSuccessNotify(result);
+                objects.onLoginSuccess(result);
             }
         });
         observers.add(new RingObserver(objects,"CONFIRM_DOCTOR_FOLLOW_REFRESH_FILTER", Boolean.class, DispatchPolicy.DefaultPolicy,"onReceiveConfirmDoctorFollowNotify") {
@@ -34,7 +34,7 @@ public final class DoctorDetailsActivity_Ring<T extends DoctorDetailsActivity> i
             }
 
             public void onConfirmDoctorFollow(Boolean result) {
-                objects.onReceiveConfirmDoctorFollowNotify(result);
+                objects.onConfirmFollow(result);
             }
         });
         observers.add(new RingObserver(objects,"CANCEL_DOCTOR_FOLLOW_REFRESH_FILTER", Boolean.class, DispatchPolicy.DefaultPolicy,"onReceiveCancelDoctorFollowNotify") {
@@ -44,7 +44,7 @@ public final class DoctorDetailsActivity_Ring<T extends DoctorDetailsActivity> i
             }
 
             public void onCancelDoctorFollow(Boolean result) {
-                objects.onReceiveCancelDoctorFollowNotify(result);
+                objects.onCancelFollow(result);
             }
         });
         return observers;

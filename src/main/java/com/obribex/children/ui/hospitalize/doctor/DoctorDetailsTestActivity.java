@@ -259,6 +259,14 @@ public class DoctorDetailsTestActivity extends EBBaseActivity {
         startIntent(context, doctorId, attention, false);
     }
 
+    /**
+     * Opens the page in the rehabilitation state, whose submit button leads to the doctor's
+     * recovery packages.
+     */
+    public static void startForRecoveryPlan(Context context, String doctorId) {
+        startIntent(context, doctorId, true, false);
+    }
+
     public static void openDoctorDetail(Context context, String doctorId) {
         // A null serviceClass opens the page in the browse state.
         openWithServiceClass(context, doctorId, null);

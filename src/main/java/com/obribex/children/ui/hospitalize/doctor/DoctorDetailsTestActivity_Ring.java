@@ -23,7 +23,7 @@ public final class DoctorDetailsTestActivity_Ring<T extends DoctorDetailsTestAct
             }
 
             public void onLoginSuccess(Boolean result) {
-                objects.onReceiveLoginSuccessNotify(result);
+                objects.onLoginSuccess(result);
             }
         });
         observers.add(new RingObserver(objects,"CONFIRM_DOCTOR_FOLLOW_REFRESH_FILTER", Boolean.class, DispatchPolicy.DefaultPolicy,"onReceiveConfirmDoctorFollowNotify") {
@@ -33,7 +33,7 @@ public final class DoctorDetailsTestActivity_Ring<T extends DoctorDetailsTestAct
             }
 
             public void onConfirmDoctorFollow(Boolean result) {
-                objects.onReceiveConfirmDoctorFollowNotify(result);
+                objects.onConfirmFollow(result);
             }
         });
         observers.add(new RingObserver(objects,"CANCEL_DOCTOR_FOLLOW_REFRESH_FILTER", Boolean.class, DispatchPolicy.DefaultPolicy,"onReceiveCancelDoctorFollowNotify") {
@@ -43,7 +43,7 @@ public final class DoctorDetailsTestActivity_Ring<T extends DoctorDetailsTestAct
             }
 
             public void onCancelDoctorFollow(Boolean result) {
-                objects.onReceiveCancelDoctorFollowNotify(result);
+                objects.onCancelFollow(result);
             }
         });
         return observers;

@@ -606,7 +606,7 @@ public class DoctorSearchActivity extends EBBaseActivity implements View.OnKeyLi
                 DoctorDetailsActivity.startDoctorDetailWithDetails(context, doctorId, integer0, null, null, voucherInfo);
                 break;
             case CONSULTATION_CARDENTRANCE:
-                DoctorDetailsActivity.startDoctorDetailWithServiceVoucher(context, doctorId, integer0, voucherInfo);
+                DoctorDetailsActivity.startDoctorDetailWithVoucher(context, doctorId, integer0, voucherInfo);
                 break;
             case CONSULTATION_ENTRANCE:
                 DoctorDetailsActivity.startDoctorDetailWithType(context, doctorId, integer0, CONSULTATION_ENTRANCE);
@@ -615,7 +615,7 @@ public class DoctorSearchActivity extends EBBaseActivity implements View.OnKeyLi
                 DoctorDetailsActivity.startDoctorDetailWithType(context, doctorId, integer0, FRIEND_ENTRANCE);
                 break;
             case FRIEND_CARDENTRANCE:
-                DoctorDetailsActivity.startDoctorDetailWithServiceVoucher(context, doctorId, integer0, voucherInfo);
+                DoctorDetailsActivity.startDoctorDetailWithVoucher(context, doctorId, integer0, voucherInfo);
                 break;
             case HOME_SEARCH_ENTRANCE:
                 DoctorDetailsActivity.startDoctorDetail(context, doctorId);

@@ -600,7 +600,7 @@ public class DoctorSearchFragment extends EBBaseFragment implements View.OnKeyLi
                 DoctorDetailsActivity.startDoctorDetailWithFlag(context, data);
                 break;
             case INQUIRY_CARDENTRANCE:
-                DoctorDetailsActivity.startDoctorDetailForInquiry(context, data, voucherInfo);
+                DoctorDetailsActivity.startDoctorDetailWithVoucher(context, data, voucherInfo);
                 break;
             case CONSULTATION_CARDENTRANCE:
                 DoctorDetailsActivity.startDoctorDetailWithVoucher(context, data, integer0, voucherInfo);

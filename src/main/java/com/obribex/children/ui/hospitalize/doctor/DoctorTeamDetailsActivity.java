@@ -245,7 +245,7 @@ public class DoctorTeamDetailsActivity extends EBBaseActivity {
         loadDoctorDetails();
     }
 
-    @Ring(a = "LOGIN_SUCCESS")
+    @Ring(filter = "LOGIN_SUCCESS")
     protected void onLoginSuccess(Boolean success) {
         // A login started by checkLogin ends here. The details are reloaded so that attention and
         // remaining counts reflect the signed-in user. The null check and the finishing check keep
@@ -966,7 +966,7 @@ public class DoctorTeamDetailsActivity extends EBBaseActivity {
     /**
      * A null Boolean here would fail on unboxing.
      */
-    @Ring(a = "CONFIRM_DOCTOR_TEAM_FOLLOW_REFRESH_FILTER")
+    @Ring(filter = "CONFIRM_DOCTOR_TEAM_FOLLOW_REFRESH_FILTER")
     protected void onFollowConfirmed(Boolean confirmed) {
         attention = confirmed;
         if (attention) {
@@ -978,7 +978,7 @@ public class DoctorTeamDetailsActivity extends EBBaseActivity {
     /**
      * attention is not changed here; the button is redrawn from its current value.
      */
-    @Ring(a = "CANCEL_DOCTOR_TEAM_FOLLOW_REFRESH_FILTER")
+    @Ring(filter = "CANCEL_DOCTOR_TEAM_FOLLOW_REFRESH_FILTER")
     protected void onFollowCancelled(String error) {
         ToastUtil.toastShortShow(context, "已取消关注");
         refreshFocusButton();

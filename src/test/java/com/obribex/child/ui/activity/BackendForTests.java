@@ -1,0 +1,59 @@
+package com.obribex.child.ui.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.obribex.commons.manager.ConfigManager;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import server.BackendStandIn;
+
+/**
+ * The backend stand-in on a free port with a seed, the app pointed at it; reads what the app
+ * wrote, and waits for the app's answers on the main looper.
+ */
+final class BackendForTests {
+    private final BackendStandIn server;
+    private final File seed;
+
+    BackendForTests(String seedJson) throws IOException {
+        seed = File.createTempFile("seed", ".json");
+        Files.write(seed.toPath(), seedJson.getBytes(StandardCharsets.UTF_8));
+        server = BackendStandIn.start(0, seed.getPath());
+        String port = String.valueOf(server.getPort());
+        ConfigManager.setServer("127.0.0.1", port, port, false);
+    }
+
+    /** What a read of path answers, as JSON text. */
+    Object read(String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + path).openConnection();
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return JSON.parseObject(scanner.useDelimiter("\\A").next()).get("data");
+        }
+    }
+
+    void stop() {
+        server.stop();
+        seed.delete();
+    }
+
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
