@@ -15,7 +15,7 @@
  * the record with the id asked for; else, if the seed holds an object there, that object with the
  * last kept record laid over it; else the seed's list (if any) followed by the kept records.
  * Sign-in: captcha/send issues a code for a phone (printed to stdout), captcha/verification
- * checks it, register keeps a user (phone, password and a valid code), login checks phone and
+ * (or checkvalidcode) checks it, userregister keeps a user (phone, password and a valid code), login checks phone and
  * password and answers the user with a token.
  *
  * Run alone: java server.BackendStandIn PORT [SEED_FILE]   (port 0 takes a free port; it prints
@@ -47,9 +47,12 @@ import java.util.UUID;
 
 public class BackendStandIn implements HttpHandler {
     static final String LOGIN_PATH = "/yb-api/security/api";
-    static final String REGISTER_PATH = "/yb-api/user/register";
+    /** Registration as ReqManager sends it (ReqEnum.USERREGISTER). */
+    static final String REGISTER_PATH = "/yb-api/userregister";
     static final String CAPTCHA_SEND_PATH = "/yb-api/captcha/send";
     static final String CAPTCHA_CHECK_PATH = "/yb-api/captcha/verification";
+    /** The captcha check as ReqManager sends it (ReqEnum.CHECKVALIDCODE). */
+    static final String CAPTCHA_CHECK_REQ_PATH = "/yb-api/checkvalidcode";
     private static final String LINKS = "$links";
 
     private final HttpServer server;
@@ -118,7 +121,7 @@ public class BackendStandIn implements HttpHandler {
                 answer = register(params);
             } else if (CAPTCHA_SEND_PATH.equals(path)) {
                 answer = sendCaptcha(params);
-            } else if (CAPTCHA_CHECK_PATH.equals(path)) {
+            } else if (CAPTCHA_CHECK_PATH.equals(path) || CAPTCHA_CHECK_REQ_PATH.equals(path)) {
                 answer = checkCaptcha(params);
             } else if ("POST".equals(method) || "PUT".equals(method)) {
                 answer = success(write(path, params));

@@ -56,4 +56,9 @@ public class EBRecyclerViewHeaderAdapter extends EBRecyclerViewAdapter implement
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         headerItemAt(position).bindHeaderView(holder.itemView);
     }
+
+    @Override
+    public RecyclerView.ViewHolder getView(ViewGroup parent, int position) {
+        return onCreateHeaderViewHolder(parent, getHeaderId(position));
+    }
 }

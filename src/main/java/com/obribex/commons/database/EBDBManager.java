@@ -351,16 +351,17 @@ public class EBDBManager {
     /**
      * Keeps a message; one with the msgId of a kept message replaces it.
      */
-    public void insertMsgInfo(MsgInfo msgInfo) {
+    public long insertMsgInfo(MsgInfo msgInfo) {
         if (msgInfo == null) {
-            return;
+            return -1;
         }
         ContentValues values = values(msgInfo);
         if (msgInfo.getMsgId() != null
                 && db.update(MSG_TABLE, values, "MSG_ID = ?", new String[]{msgInfo.getMsgId()}) > 0) {
-            return;
+            return msgInfo.getId();
         }
         msgInfo.setId(db.insert(MSG_TABLE, null, values));
+        return msgInfo.getId();
     }
 
     public void insertMsgInfoList(List<MsgInfo> msgInfos) {

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * EBSystemCaches). msgType 12 is a referral, whose status is -1 while pending, 0 refused,
  * 1 accepted, 2 closed.
  */
-public class EBSystemCache implements Serializable {
+public class EBSystemCache implements Serializable, Comparable<EBSystemCache> {
     private static final long serialVersionUID = 1L;
 
     private String sysMsgId;
@@ -63,5 +63,13 @@ public class EBSystemCache implements Serializable {
 
     public void setStatus(Integer status) {
         this.status = status;
+    }
+
+    /** Newest first. */
+    @Override
+    public int compareTo(EBSystemCache other) {
+        long mine = sendTime == null ? 0 : sendTime;
+        long theirs = other.sendTime == null ? 0 : other.sendTime;
+        return mine < theirs ? 1 : (mine == theirs ? 0 : -1);
     }
 }

@@ -98,7 +98,7 @@ public class MsgInfo implements Serializable {
         this.status = status;
     }
 
-    public int getRecordType() {
+    public Integer getRecordType() {
         return recordType;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.text.TextUtils;
 
 import com.facebook.common.executors.UiThreadImmediateExecutorService;
@@ -67,14 +68,16 @@ public class ImagePipelineConfigFactory {
                 url, url.contains("?") ? "&" : "?", width, height);
     }
 
-    public static void disPlay(SimpleDraweeView view, String url) {
+    public static void disPlay(ImageView imageView, String url) {
+        SimpleDraweeView view = (SimpleDraweeView) imageView;
         view.setImageURI(toUri(url));
     }
 
     /**
      * Decodes the image at the view's size.
      */
-    public static void disPlay(SimpleDraweeView view, String url, int width, int height) {
+    public static void disPlay(ImageView imageView, String url, int width, int height) {
+        SimpleDraweeView view = (SimpleDraweeView) imageView;
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(toUri(url))
                 .setResizeOptions(width > 0 && height > 0 ? new ResizeOptions(width, height) : null)
                 .build();
@@ -88,7 +91,8 @@ public class ImagePipelineConfigFactory {
     /**
      * With a placeholder while loading and a picture for a failed load.
      */
-    public static void disPlays(SimpleDraweeView view, String url, int placeholderRes, int failureRes) {
+    public static void disPlays(ImageView imageView, String url, int placeholderRes, int failureRes) {
+        SimpleDraweeView view = (SimpleDraweeView) imageView;
         GenericDraweeHierarchy hierarchy = view.getHierarchy();
         hierarchy.setPlaceholderImage(placeholderRes);
         hierarchy.setFailureImage(failureRes);
@@ -98,7 +102,8 @@ public class ImagePipelineConfigFactory {
     /**
      * Without rounding or a placeholder.
      */
-    public static void disPlayNormal(SimpleDraweeView view, String url) {
+    public static void disPlayNormal(ImageView imageView, String url) {
+        SimpleDraweeView view = (SimpleDraweeView) imageView;
         GenericDraweeHierarchy hierarchy = view.getHierarchy();
         hierarchy.setRoundingParams(null);
         view.setImageURI(toUri(url));
@@ -107,7 +112,8 @@ public class ImagePipelineConfigFactory {
     /**
      * A round avatar, the default one while loading or when there is none.
      */
-    public static void disPlayAvatar(SimpleDraweeView view, String url) {
+    public static void disPlayAvatar(ImageView imageView, String url) {
+        SimpleDraweeView view = (SimpleDraweeView) imageView;
         GenericDraweeHierarchy hierarchy = view.getHierarchy();
         hierarchy.setRoundingParams(RoundingParams.asCircle());
         hierarchy.setPlaceholderImage(R.drawable.mass_def_avatar);
@@ -115,20 +121,23 @@ public class ImagePipelineConfigFactory {
         view.setImageURI(toUri(url));
     }
 
-    public static void disDefaultPlayAvatar(SimpleDraweeView view) {
+    public static void disDefaultPlayAvatar(ImageView imageView) {
+        SimpleDraweeView view = (SimpleDraweeView) imageView;
         disDefaultPlayAvatar(view, R.drawable.mass_def_avatar);
     }
 
     /**
      * A picture of the app as a round avatar.
      */
-    public static void disDefaultPlayAvatar(SimpleDraweeView view, int drawableRes) {
+    public static void disDefaultPlayAvatar(ImageView imageView, int drawableRes) {
+        SimpleDraweeView view = (SimpleDraweeView) imageView;
         GenericDraweeHierarchy hierarchy = view.getHierarchy();
         hierarchy.setRoundingParams(RoundingParams.asCircle());
         view.setImageURI(UriUtil.getUriForResourceId(drawableRes));
     }
 
-    public static void disPlayBitmap(SimpleDraweeView view, Bitmap bitmap) {
+    public static void disPlayBitmap(ImageView imageView, Bitmap bitmap) {
+        SimpleDraweeView view = (SimpleDraweeView) imageView;
         view.getHierarchy().setImage(new BitmapDrawable(view.getResources(), bitmap), 1f, true);
     }
 

@@ -31,6 +31,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import cn.jpush.android.api.JPushInterface;
+import thunder.Thunder;
 
 import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.datacache.SettingUtil;
@@ -58,6 +59,7 @@ import com.umeng.analytics.MobclickAgent;
 public class EBBaseActivity extends FragmentActivity implements IBaseView {
 
     protected final String className = getClass().getSimpleName();
+    protected final String TAG = className;
     protected boolean finishEnabled = true;
     protected boolean dialogOnExit;
     protected IntentClass intentHelper;
@@ -96,6 +98,7 @@ public class EBBaseActivity extends FragmentActivity implements IBaseView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Thunder.bind(this);
         if (setStatusBar) {
             setSystemBarTintManager();
         }
@@ -331,6 +334,7 @@ public class EBBaseActivity extends FragmentActivity implements IBaseView {
         // this activity.
         EBActivityExitReceiver.unRegisterAppExitListener(this);
         cancelRequests();
+        Thunder.unbind(this);
 
     }
 
@@ -1180,14 +1184,14 @@ public class EBBaseActivity extends FragmentActivity implements IBaseView {
     }
 
     /**
-     * The older template: sets the layout, reads the extras, then bindUI, populateUI and
-     * bindListener, and binds getBackView to finish.
+     * The older template: sets the layout, reads the extras, then populateUI (finds the views),
+     * bindUI and bindListener, and binds getBackView to finish.
      */
     protected void onCreated(int layoutResID) {
         setContentView(layoutResID);
         initExtraIntentData();
-        bindUI();
         populateUI();
+        bindUI();
         bindListener();
         bindBackButton();
     }

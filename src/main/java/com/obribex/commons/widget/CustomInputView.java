@@ -34,6 +34,7 @@ public class CustomInputView extends LinearLayout {
         input.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         tvCode = new TextView(context);
+        tvCode.setId(R.id.tv_code);
         tvCode.setTextColor(0xFF18B4ED);
         tvCode.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         tvCode.setPadding((int) (10 * density), 0, 0, 0);

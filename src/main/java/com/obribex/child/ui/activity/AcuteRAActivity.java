@@ -252,7 +252,7 @@ public class AcuteRAActivity extends EBBaseActivity {
     private int status;
     String format = "HH:mm";
 
-    @OnClick(R.id.acute_time_tv_layout)
+    @OnClick(R.id.acute_time_rl)
     protected void onClickAcuteTimeRl(View view) {
         CalendarFragment.FragmentBuilder fragmentBuilder = CalendarFragment.createBuilder(context, getSupportFragmentManager()).setCancelableOnTouchOutside(true)
                 .setCenterTitle("选择日期");

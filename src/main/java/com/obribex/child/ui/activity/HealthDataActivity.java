@@ -123,7 +123,7 @@ public class HealthDataActivity extends EBBaseActivity {
         RingSubscriber.b(this);
     }
 
-    @Ring(a = "HEALTH_DATA_REFRESH_RING_KEY")
+    @Ring(filter = "HEALTH_DATA_REFRESH_RING_KEY")
     void onReceive(Boolean isRefresh) {
         if(isRefresh!=null){
             this.isRefresh=isRefresh;

@@ -14,11 +14,16 @@ import java.util.Locale;
  * Row adapter for approval labels. The adapter itself is the click listener for every label, and
  * it passes only qualifying clicks on to the listener set from outside.
  */
-class ApproveRVAdapter extends com.obribex.commons.common.adapter.CommonRecyclerArrayAdapter<DoctorDetail.DoctorApproveLabelListBean> {
+class ApproveRVAdapter extends CommonRecyclerArrayAdapter<DoctorDetail.DoctorApproveLabelListBean> {
     private View.OnClickListener mOnClickListener;
 
     ApproveRVAdapter(List<DoctorDetail.DoctorApproveLabelListBean> data, Context context) {
         super(data, context);
+    }
+
+    @Override
+    protected DoctorDetail.DoctorApproveLabelListBean getItemObject(int position) {
+        return checkObject(mObject, position);
     }
 
     @Override

@@ -27,6 +27,6 @@ public class BaseRecordInducingFactorRVAdapter extends CommonRecyclerViewAdapter
 
     @Override
     protected void bindViewHolderToView(RVViewHolder rvViewHolder, int position) {
-        rvViewHolder.setTextViewText(R.id.item_inducing_factor_tv, checkObject(mObject, position).name);
+        rvViewHolder.setTextViewText(R.id.tv_name, checkObject(mObject, position).name);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * Shows a doctor's recent dynamics, with every row using the same avatar passed to the
  * constructor.
  */
-public class DynamicStateRVAdapter extends com.obribex.commons.common.adapter.CommonRecyclerArrayAdapter<DoctorDetail.DoctorDynamicsVO> {
+public class DynamicStateRVAdapter extends CommonRecyclerArrayAdapter<DoctorDetail.DoctorDynamicsVO> {
     private String headUrl;
     public DynamicStateRVAdapter(List<DoctorDetail.DoctorDynamicsVO> mObject, Context context, String headUrl) {
         super(mObject, context);
@@ -23,6 +23,11 @@ public class DynamicStateRVAdapter extends com.obribex.commons.common.adapter.Co
     public int getItemCount() {
         // Caps the list at three rows: 5 items show 3, while 2 items show 2.
         return Math.min(super.getItemCount(),3);
+    }
+
+    @Override
+    protected DoctorDetail.DoctorDynamicsVO getItemObject(int position) {
+        return checkObject(mObject, position);
     }
 
     @Override

@@ -57,6 +57,11 @@ public class FriendsCircleRVAdapter extends CommonRecyclerArrayAdapter<FriendsCi
     }
 
     @Override
+    protected FriendsCircleListInfo.FriendsCircle getItemObject(int position) {
+        return checkObject(mObject, position);
+    }
+
+    @Override
     protected void bindViewHolderToView(RVViewHolder holder, final FriendsCircleListInfo.FriendsCircle object, int position) {
         getItemCount();
         // Edit mode shows name; otherwise massName is shown only when name is non-empty, and a

@@ -21,6 +21,11 @@ class ScheduleAppointRVAdapter extends CommonRecyclerArrayAdapter<DoctorDetail.A
     }
 
     @Override
+    protected DoctorDetail.ApplyOutpatientLoadVOBean.OnlineAppointmentDaysBean.DetailsBean getItemObject(int position) {
+        return checkObject(mObject, position);
+    }
+
+    @Override
     protected int inflaterResource(int viewType) {
         return R.layout.item_schedule_appoint_layout;
     }

@@ -271,7 +271,7 @@ public class CommonWheelFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.calendar_ll && getCancelableOnTouchOutside()) {
+        if (v.getId() == R.id.root_container_ll && getCancelableOnTouchOutside()) {
             dismiss();
         } else if (v.getId() == R.id.cancel_tv) {
             dismiss();

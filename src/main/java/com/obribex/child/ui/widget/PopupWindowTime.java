@@ -274,7 +274,7 @@ public class PopupWindowTime extends PopupWindow implements View.OnClickListener
     public void show() {
         if (!isShowing()) {
             View parent = ((Activity) context).getWindow().getDecorView();
-            this.showAtLocation(parent.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+            this.showAtLocation((View) parent.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         }
     }
 

@@ -192,7 +192,7 @@ public class PerfectInformationNewActivity extends EBBaseActivity {
         onCreated(R.layout.activity_newperfect_information);
         setSystemBarTintManager(R.color.textPrimary, false);
         smsObserver = new SMSContentObserver(context, smsHandler);
-        // Slots must be read in the same kinds and order startActivity writes them: boolean,
+        // Slots must be read in the same kinds and order launchPage writes them: boolean,
         // string (scene), string0 (captchaAppId), string1 (envType).
         IntentClass extraIntent = new IntentClass(getIntent());
         needsPhoneVerify = extraIntent.getBoolean();
@@ -1033,14 +1033,14 @@ public class PerfectInformationNewActivity extends EBBaseActivity {
         }
     }
 
-    public static void startActivity(Context context, boolean needsPhoneVerify) {
-        startActivity(context, needsPhoneVerify, null, null, null);
+    public static void launchPage(Context context, boolean needsPhoneVerify) {
+        launchPage(context, needsPhoneVerify, null, null, null);
     }
 
     /**
      * Extras are written in the order onCreate reads them back.
      */
-    public static void startActivity(Context context, boolean needsPhoneVerify, String scene, String captchaAppId, String envTypt) {
+    public static void launchPage(Context context, boolean needsPhoneVerify, String scene, String captchaAppId, String envTypt) {
         IntentClass intentClass = new IntentClass();
         intentClass.addBoolean(needsPhoneVerify).
                 addString(scene).addString0(captchaAppId).addString1(envTypt).bindIntent(context, PerfectInformationNewActivity.class);

@@ -313,7 +313,7 @@ public class RegisterStep1Activity extends EBBaseActivity implements View.OnClic
                     SettingUtil.setUserTel(phone);
                 }
 
-                PerfectInformationNewActivity.start(context,true);
+                PerfectInformationNewActivity.launchPage(context,true);
                 finish();
             }
 

@@ -36,6 +36,11 @@ public abstract class CommonRecyclerViewAdapter<T> extends RecyclerView.Adapter<
     protected static final int ITEM_VIEW_CONTENT_4 = 0x10000;
     protected static final int ITEM_VIEW_EMPTY_TYPE = -1;
     protected boolean mHasEmptyView;
+    /**
+     * Set by subclasses whose rows start with a header row or end with a footer row.
+     */
+    protected boolean mHasHeaderView;
+    protected boolean mHasFooterView;
     protected Context mContext;
     /**
      * Stays -1 until the first item click.

@@ -171,6 +171,13 @@ public abstract class RecyclerArrayAdapter<T, VH extends RecyclerView.ViewHolder
     }
 
     /** Removes the item at a data index (not counting the header). */
+    public void remove(T item) {
+        int index = items.indexOf(item);
+        if (index >= 0) {
+            removeByIndex(index);
+        }
+    }
+
     public void removeByIndex(int index) {
         items.remove(index);
         notifyItemRemoved(index + (hasHeader ? 1 : 0));

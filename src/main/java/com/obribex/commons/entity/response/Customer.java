@@ -1,8 +1,8 @@
 package com.obribex.commons.entity.response;
 
 /**
- * A user's account and profile as the server keeps it; UserDTO adds figures to it. age, height
- * and weight come as text.
+ * A user's account and profile as the server keeps it; UserDTO adds figures to it. height and
+ * weight come as text.
  */
 public class Customer {
 
@@ -14,7 +14,7 @@ public class Customer {
     private String mobile;
     private String photoUrl;
     private String sex;
-    private String age;
+    private int age;
     private String height;
     private String weight;
     private double wallet;
@@ -84,11 +84,11 @@ public class Customer {
         this.sex = sex;
     }
 
-    public String getAge() {
+    public int getAge() {
         return age;
     }
 
-    public void setAge(String age) {
+    public void setAge(int age) {
         this.age = age;
     }
 

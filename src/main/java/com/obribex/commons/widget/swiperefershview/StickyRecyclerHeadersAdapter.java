@@ -14,4 +14,6 @@ public interface StickyRecyclerHeadersAdapter<VH extends RecyclerView.ViewHolder
     VH onCreateHeaderViewHolder(ViewGroup parent, long headerId);
 
     void onBindHeaderViewHolder(VH holder, int position);
+
+    VH getView(ViewGroup parent, int position);
 }

@@ -164,7 +164,7 @@ public class DoctorDetailsActivity extends BaseCompatActivity implements AppBarL
         this.primaryText = mIntentClass.getString1();
         this.secondaryText = mIntentClass.getString2();
         voucherInfo = (VoucherInfo) mIntentClass.getParcelable();
-        sourceType = mIntentClass.getInteger0();
+        sourceType = mIntentClass.getInteger("INTEGER0", 0);
     }
 
     String primaryText, secondaryText;

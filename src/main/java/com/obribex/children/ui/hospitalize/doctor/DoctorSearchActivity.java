@@ -512,9 +512,9 @@ public class DoctorSearchActivity extends EBBaseActivity implements View.OnKeyLi
      */
     private void loadDepartments() {
         showProgressDialog("\u6b63\u5728\u52a0\u8f7d\u6570\u636e.....");
-        TaskManager.getInstance(context).queryCache("DEPART_KEY", new CacheStrGetTask.CacheStringListener() {
+        TaskManager.getInstance(context).queryCache("DEPART_KEY", new CacheStrGetTask.CacheStringListener<DbDoctorLabelsVO.DbDoctorDepartmentsVO>() {
             @Override
-            public void onCacheStringFinish(Object o) {
+            public void onCacheStringFinish(DbDoctorLabelsVO.DbDoctorDepartmentsVO o) {
                 DbDoctorLabelsVO.DbDoctorDepartmentsVO departmentsVO = (DbDoctorLabelsVO.DbDoctorDepartmentsVO) o;
                 if (departmentsVO != null) {
                     dismissProgressDialog();

@@ -513,9 +513,9 @@ public class DoctorSearchFragment extends EBBaseFragment implements View.OnKeyLi
     private void loadDepartCache() {
         // The dialog is closed on a cache hit, or by loadDepartments on both success and failure.
         showProgressDialog("正在加载数据.....");
-        TaskManager.getInstance(context).queryCache("DEPART_KEY", new CacheStrGetTask.CacheStringListener() {
+        TaskManager.getInstance(context).queryCache("DEPART_KEY", new CacheStrGetTask.CacheStringListener<DbDoctorLabelsVO.DbDoctorDepartmentsVO>() {
             @Override
-            public void onCacheStringFinish(Object resultObj) {
+            public void onCacheStringFinish(DbDoctorLabelsVO.DbDoctorDepartmentsVO resultObj) {
                 onDepartCacheLoaded((DbDoctorLabelsVO.DbDoctorDepartmentsVO) resultObj);
             }
 

@@ -322,9 +322,9 @@ public class PleasureSearchFragment extends EBBaseFragment implements DepartPopu
         showProgressDialog("正在加载数据.....");
         // Shows cached departments when present. Otherwise fetches them. The progress dialog is
         // dismissed on every path: cache hit, network success or network failure.
-        TaskManager.getInstance(getActivity()).queryCache("DEPART_KEY", new CacheStrGetTask.CacheStringListener() {
+        TaskManager.getInstance(getActivity()).queryCache("DEPART_KEY", new CacheStrGetTask.CacheStringListener<DbDoctorLabelsVO.DbDoctorDepartmentsVO>() {
             @Override
-            public void onCacheStringFinish(Object o) {
+            public void onCacheStringFinish(DbDoctorLabelsVO.DbDoctorDepartmentsVO o) {
                 handleCache((DbDoctorLabelsVO.DbDoctorDepartmentsVO) o);
             }
 

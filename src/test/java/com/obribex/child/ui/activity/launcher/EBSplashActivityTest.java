@@ -47,7 +47,7 @@ public class EBSplashActivityTest {
 
     @Test
     public void firstRunShowsTheGuideThenTheMainScreenLaterRunsGoStraightToIt() {
-        StartCommand start = new StartCommand(null, null);
+        StartCommand start = new StartCommand();
         assertTrue(start.launch() instanceof EBSplashActivity);
         Activity guide = start.next(5000);
         assertTrue(String.valueOf(guide), guide instanceof NavigateActivity);

@@ -64,7 +64,7 @@ import thunder.network.RpcServiceCallback;
  * Arguments (all optional): --seed=FILE (default src/main/seed/start.json), --user=PHONE:PASSWORD
  * (signs in as a user the seed holds before the start), --tab=0..3 (taps that tab of the main
  * screen), --out=DIR (PNGs; default the build directory's start/).
- * The start tests drive the same steps through an instance made with {@link #StartCommand(PrintStream, File)}.
+ * The start tests drive the same steps through an instance of their own, which prints nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,14 +77,6 @@ public class StartCommand {
     private File pngDir;
     private ActivityController<? extends Activity> controller;
     private int screenNumber;
-
-    public StartCommand() {
-    }
-
-    public StartCommand(PrintStream out, File pngDir) {
-        this.out = out;
-        this.pngDir = pngDir;
-    }
 
     public static void main(String[] args) {
         StringBuilder joined = new StringBuilder();

@@ -27,7 +27,7 @@ import server.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoFragmentTest {
     private BackendStandIn server;
-    private final StartCommand start = new StartCommand(null, null);
+    private final StartCommand start = new StartCommand();
 
     @Before
     public void startServer() throws Exception {

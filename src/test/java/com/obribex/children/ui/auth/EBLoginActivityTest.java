@@ -1,0 +1,93 @@
+package com.obribex.children.ui.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.obribex.commons.manager.ConfigManager;
+import com.obribex.commons.manager.LoginManager;
+import com.obribex.commons.widget.CustomInputView;
+import com.obribex.mass.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import server.BackendStandIn;
+
+/**
+ * Signing in on the login screen against the backend stand-in, which holds one user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EBLoginActivityTest {
+    private BackendStandIn server;
+    private File seed;
+
+    @Before
+    public void startServer() throws Exception {
+        seed = File.createTempFile("seed", ".json");
+        Files.write(seed.toPath(), ("{\"/yb-api/security/api\": [{\"id\": \"u9\", \"mobile\": \"13800000009\","
+                + " \"password\": \"secret1\", \"realName\": \"李雷\", \"completion\": true}]}").getBytes(StandardCharsets.UTF_8));
+        server = BackendStandIn.start(0, seed.getPath());
+        String port = String.valueOf(server.getPort());
+        ConfigManager.setServer("127.0.0.1", port, port, false);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        seed.delete();
+    }
+
+    private EBLoginActivity signIn(String phone, String password) throws Exception {
+        final EBLoginActivity activity = Robolectric.buildActivity(EBLoginActivity.class).setup().get();
+        ((CustomInputView) activity.findViewById(R.id.name)).getInput().setText(phone);
+        ((CustomInputView) activity.findViewById(R.id.password)).getInput().setText(password);
+        activity.findViewById(R.id.bt_login).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.bt_login).isEnabled() || activity.isFinishing();
+            }
+        });
+        return activity;
+    }
+
+    @Test
+    public void rightPasswordKeepsTheUser() throws Exception {
+        EBLoginActivity activity = signIn("13800000009", "secret1");
+        assertTrue(activity.isFinishing());
+        assertTrue(LoginManager.getInstance().isLogin());
+        assertEquals("u9", LoginManager.getInstance().getUserId());
+        assertEquals("李雷", LoginManager.getInstance().getUserName());
+    }
+
+    @Test
+    public void wrongPasswordKeepsNobody() throws Exception {
+        EBLoginActivity activity = signIn("13800000009", "secret2");
+        assertFalse(activity.isFinishing());
+        assertFalse(LoginManager.getInstance().isLogin());
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.obribex.children.ui.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.obribex.commons.datacache.SettingUtil;
+import com.obribex.commons.manager.ConfigManager;
+import com.obribex.commons.manager.LoginManager;
+import com.obribex.commons.widget.CustomInputView;
+import com.obribex.mass.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import server.BackendStandIn;
+
+/**
+ * Registering on the first registration screen with the SMS code that the backend stand-in
+ * printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterStep1ActivityTest {
+    private static final String PHONE = "13900000002";
+    private BackendStandIn server;
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private PrintStream out;
+
+    @Before
+    public void startServer() throws Exception {
+        out = System.out;
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        server = BackendStandIn.start(0, null);
+        String port = String.valueOf(server.getPort());
+        ConfigManager.setServer("127.0.0.1", port, port, false);
+    }
+
+    @After
+    public void stopServer() {
+        System.setOut(out);
+        server.stop();
+    }
+
+    @Test
+    public void registersWithTheCodeTheServerPrinted() throws Exception {
+        final RegisterStep1Activity activity = Robolectric.buildActivity(RegisterStep1Activity.class).setup().get();
+        ((CustomInputView) activity.findViewById(R.id.input_telephone)).getInput().setText(PHONE);
+        CustomInputView code = (CustomInputView) activity.findViewById(R.id.input_verification);
+        code.getTvCode().performClick();
+        final Pattern captcha = Pattern.compile("captcha for " + PHONE + ": (\\d+)");
+        EBLoginActivityTest.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return captcha.matcher(printed.toString("UTF-8")).find();
+            }
+        });
+        Matcher matcher = captcha.matcher(printed.toString("UTF-8"));
+        matcher.find();
+        code.getInput().setText(matcher.group(1));
+        ((CustomInputView) activity.findViewById(R.id.input_password)).getInput().setText("abc123");
+        activity.findViewById(R.id.bt_register).performClick();
+        EBLoginActivityTest.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        assertTrue(LoginManager.getInstance().isLogin());
+        assertEquals(PHONE, SettingUtil.getUserTel());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PerfectInformationNewActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,87 @@
+package com.obribex.children.ui.hospitalize.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.obribex.child.R;
+import com.obribex.children.ui.auth.EBLoginActivity;
+import com.obribex.commons.manager.ConfigManager;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoctorDetailsActivityTest {
+    private BackendStandIn server;
+    private File seed;
+
+    @Before
+    public void setUp() throws Exception {
+        seed = File.createTempFile("seed", ".json");
+        Files.write(seed.toPath(), ("{\"/yb-api/doctor/recovery/detail\": {\"doctorId\": \"d1\", \"doctorName\": \"李医生\","
+                + " \"hospitalName\": \"协和医院\", \"deptname\": \"呼吸科\", \"clinicLevel\": \"主任医师\", \"servicePatientCount\": 12},"
+                + " \"/yb-api/doctor_team/get_doctor_team_info/user\": {\"id\": \"t1\", \"name\": \"哮喘团队\", \"servicePatientCount\": 30,"
+                + " \"members\": [{\"doctorId\": \"d1\", \"name\": \"李医生\", \"show\": true, \"identify\": 2},"
+                + " {\"doctorId\": \"d2\", \"name\": \"王医生\", \"show\": true, \"identify\": 2}]}}").getBytes(StandardCharsets.UTF_8));
+        server = BackendStandIn.start(0, seed.getPath());
+        String port = String.valueOf(server.getPort());
+        ConfigManager.setServer("127.0.0.1", port, port, false);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        seed.delete();
+    }
+
+    /** A doctor's page shows the doctor from the server; following needs a signed-in user. */
+    @Test
+    public void doctorPageShowsTheDoctorAndFollowAsksToSignIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DoctorDetailsActivity.startDoctorDetail(app, "d1");
+        DoctorDetailsActivity page = Robolectric.buildActivity(DoctorDetailsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        final TextView name = page.findViewById(R.id.name_tv);
+        DoctorSearchActivityTest.waitUntil(() -> name.getText().length() > 0);
+        assertEquals("李医生", name.getText().toString());
+        assertEquals("协和医院", ((TextView) page.findViewById(R.id.hospital_tv)).getText().toString());
+        assertEquals("服务患者数 12", ((TextView) page.findViewById(R.id.service_hint_tv)).getText().toString());
+
+        page.findViewById(R.id.focus_btn).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(EBLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A team's page shows the team and its members; a member opens that doctor's page. */
+    @Test
+    public void teamPageListsItsMembers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DoctorTeamDetailsActivity.open(app, "t1");
+        DoctorTeamDetailsActivity page = Robolectric.buildActivity(DoctorTeamDetailsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        final android.support.v7.widget.RecyclerView members = page.findViewById(R.id.recycler_view);
+        DoctorSearchActivityTest.waitUntil(() -> members.getChildCount() > 2);
+        assertEquals("哮喘团队", ((TextView) page.findViewById(R.id.top_doctor_name_tv)).getText().toString());
+        assertEquals("团队成员(2)", ((TextView) members.getChildAt(0).findViewById(R.id.tv_teamMembers)).getText().toString());
+
+        members.getChildAt(2).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(DoctorDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("d2", next.getStringExtra("STRING"));
+    }
+}

@@ -1,0 +1,101 @@
+package com.obribex.children.ui.hospitalize.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obribex.child.R;
+import com.obribex.commons.manager.ConfigManager;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoctorSearchActivityTest {
+    private BackendStandIn server;
+    private File seed;
+
+    @Before
+    public void setUp() throws Exception {
+        seed = File.createTempFile("seed", ".json");
+        Files.write(seed.toPath(), ("{\"/yb-api/doctor/search/list\": [{\"doctorId\": \"d1\", \"doctorName\": \"李医生\","
+                + " \"hospitalName\": \"协和医院\", \"clinicLevel\": \"主任医师\"}],"
+                + " \"/yb-api/db_data/doctor_departments\": {\"version\": \"1\", \"departments\": [\"呼吸科\"]},"
+                + " \"/yb-api/search/associating_input_word\": {\"associatingInputWords\": []}}").getBytes(StandardCharsets.UTF_8));
+        server = BackendStandIn.start(0, seed.getPath());
+        String port = String.valueOf(server.getPort());
+        ConfigManager.setServer("127.0.0.1", port, port, false);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        seed.delete();
+    }
+
+    /** The doctors the server finds are listed, and a tap opens that doctor's page. */
+    @Test
+    public void foundDoctorOpensItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DoctorSearchActivity.startActivity(app);
+        DoctorSearchActivity search = Robolectric.buildActivity(DoctorSearchActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        final RecyclerView list = search.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getChildCount() > 0);
+        assertEquals("李医生", ((TextView) list.getChildAt(0).findViewById(R.id.doctor_name_tv)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(DoctorDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("d1", next.getStringExtra("STRING"));
+    }
+
+    /** History keeps five keywords, newest first; a keyword searched again moves to the front. */
+    @Test
+    public void historyKeepsFiveNewestFirst() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorSearchActivity.class);
+        intent.putExtra("INTEGER", DoctorSearchActivity.HOME_DOCTOR_ENTRANCE);
+        DoctorSearchActivity search = Robolectric.buildActivity(DoctorSearchActivity.class, intent).setup().get();
+        EditText input = search.findViewById(R.id.edit_search);
+        for (String keyword : new String[]{"a", "b", "c", "d", "e", "f", "c"}) {
+            input.setText(keyword);
+            search.findViewById(R.id.iv_ic_search).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        ViewGroup history = search.findViewById(R.id.layout_history_value);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < history.getChildCount(); i++) {
+            shown.append(((TextView) history.getChildAt(i)).getText());
+        }
+        assertEquals("cfedb", shown.toString());
+    }
+
+    static void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
