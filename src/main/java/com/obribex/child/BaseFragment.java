@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.obribex.mass.mvp.view.IBaseView;
+
 import butterknife.Unbinder;
 
 /**
@@ -43,5 +45,12 @@ public class BaseFragment extends Fragment {
             intent.putExtras(bundle);
         }
         startActivity(intent);
+    }
+
+    /** Closes the progress dialog of the host screen. */
+    public void dismissProgressDialog() {
+        if (getActivity() instanceof IBaseView) {
+            ((IBaseView) getActivity()).requestFinish();
+        }
     }
 }

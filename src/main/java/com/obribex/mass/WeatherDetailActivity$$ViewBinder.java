@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obribex.commons.rest.RestClientManager;
-import com.obribex.mass.api.WeatherApi;
-import com.obribex.mass.ui.widget.ProgressbarArc;
+import com.obribex.child.api.WeatherApi;
+import com.obribex.child.ui.widget.ProgressbarArc;
 import com.github.mikephil.charting.charts.LineChart;
 
 public class WeatherDetailActivity$$ViewBinder<T extends WeatherDetailActivity> implements ButterKnife.ViewBinder<T> {

@@ -34,12 +34,12 @@ import com.obribex.commons.task.CacheStrGetTask;
 import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.util.DateUtil;
 import com.obribex.commons.util.DisplayUtil;
-import com.obribex.mass.api.WeatherApi;
-import com.obribex.mass.ui.activity.DiseaseDetailActivity;
-import com.obribex.mass.ui.activity.SelectCityActivity;
-import com.obribex.mass.ui.entity.WeatherDetailDTO;
-import com.obribex.mass.ui.entity.YibenIndexTrendVO;
-import com.obribex.mass.ui.widget.ProgressbarArc;
+import com.obribex.child.api.WeatherApi;
+import com.obribex.child.ui.activity.DiseaseDetailActivity;
+import com.obribex.child.ui.activity.SelectCityActivity;
+import com.obribex.child.ui.entity.WeatherDetailDTO;
+import com.obribex.child.ui.entity.YibenIndexTrendVO;
+import com.obribex.child.ui.widget.ProgressbarArc;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -52,6 +52,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.obribex.child.WeatherAdvertorialAdapter;
 
 /**
  * 天气详情

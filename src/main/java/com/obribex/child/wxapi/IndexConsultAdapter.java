@@ -1226,4 +1226,9 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
             super(view);
         }
     }
+
+    /** Told when a contract-doctor flow opens the recovery chat (ContractDoctorActivity). */
+    public interface OnActivityResultListener {
+        void onResult();
+    }
 }

@@ -107,8 +107,8 @@ public class EBRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /** The data of the first section that has data, or null. */
     public List<?> getMainDate() {
         for (RecyclerViewItem item : items) {
-            if (item.getDatas() != null) {
-                return item.getDatas();
+            if (item.getList() != null) {
+                return item.getList();
             }
         }
         return null;

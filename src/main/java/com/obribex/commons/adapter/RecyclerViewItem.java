@@ -32,7 +32,7 @@ public abstract class RecyclerViewItem<T> {
     public abstract void bindView(Context context, View itemView, T data, int position, boolean isLast, RecyclerView.Adapter adapter);
 
     /** The data list, or null for a single-row section. */
-    public List<T> getDatas() {
+    public List<T> getList() {
         return datas;
     }
 

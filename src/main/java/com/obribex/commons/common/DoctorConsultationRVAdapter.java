@@ -11,7 +11,7 @@ import com.obribex.commons.common.adapter.RVViewHolder;
 import com.obribex.commons.entity.response.DoctorInquiryRecordBean;
 import com.obribex.commons.listener.OnItemClickListener;
 import com.obribex.commons.util.DateUtil;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.zxshizhefei.mvc.IDataAdapter;
 
 import java.util.ArrayList;

@@ -50,6 +50,10 @@ public class IntentClass {
         return addString(STRING, value);
     }
 
+    public IntentClass add(Integer value) {
+        return addInteger(INTEGER, value);
+    }
+
     public IntentClass addString(String value) {
         return addString(STRING, value);
     }

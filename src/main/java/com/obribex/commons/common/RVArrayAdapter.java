@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.obribex.commons.R;
 import com.obribex.commons.common.adapter.RVViewHolder;
 import com.obribex.commons.listener.OnItemClickListener;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.zxshizhefei.mvc.IDataAdapter;
 
 import java.util.ArrayList;

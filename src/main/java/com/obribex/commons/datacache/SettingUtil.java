@@ -4,10 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.JSON;
-
-import java.util.List;
-
 /**
  * The app's settings and the signed-in user's profile, kept in SharedPreferences so they outlast
  * a restart. The Application hands in its Context (init) before anything reads a value.
@@ -493,8 +489,8 @@ public class SettingUtil {
         return getString(KEY_MEDICINE_INFO_V27 + isEmergencyDrug);
     }
 
-    public static void saveMedicineInfoV27(List<?> medicines, boolean isEmergencyDrug) {
-        putString(KEY_MEDICINE_INFO_V27 + isEmergencyDrug, medicines == null ? "" : JSON.toJSONString(medicines));
+    public static void saveMedicineInfoV27(String medicines, boolean isEmergencyDrug) {
+        putString(KEY_MEDICINE_INFO_V27 + isEmergencyDrug, medicines == null ? "" : medicines);
     }
 
     public static String getMedicineBaseInfoVersionv27() {

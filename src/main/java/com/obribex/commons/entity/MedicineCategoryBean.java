@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * 药品（药的总类），带上它的默认用法
  */
-public class MedicineCategoryBean implements Serializable {
+public class MedicineCategoryBean implements Serializable, Comparable<MedicineCategoryBean> {
     public String type;
     public String medicineBaseInfoId;
     public String medicineInfoId;
@@ -31,4 +31,10 @@ public class MedicineCategoryBean implements Serializable {
      */
     public boolean isEmpty;
     public List<MedicineBean> medicineList;
+
+    /** Ordinary medicines (medicineType 0) before special ones; equal types keep their order. */
+    @Override
+    public int compareTo(MedicineCategoryBean another) {
+        return medicineType < another.medicineType ? -1 : (medicineType == another.medicineType ? 0 : 1);
+    }
 }

@@ -142,6 +142,13 @@ public class TaskManager {
         task.executeOnExecutor(EXECUTOR);
     }
 
+    /**
+     * The older screens' name for queryCache(path, listener).
+     */
+    public <T> void getCacheStr(String path, CacheStrGetTask.CacheStringListener<T> listener) {
+        queryCache(path, listener);
+    }
+
     public static <T> void queryCache(Context context, String path, CacheStrGetTask.CacheStringListener<T> listener, boolean isAddTOken) {
         TaskManager.getInstance(context).queryCache(path, listener, isAddTOken);
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.obribex.child.R;
 import com.obribex.child.api.UserApi;
 import com.obribex.commons.entity.AsthmaInitInfoResultVO;
@@ -77,7 +76,7 @@ public class AsthmaTypeResultActivity extends EBBaseActivity {
         mResultTv.setText("您的哮喘类型是："+asthmaInitInfoResult.asthmaType);
         tv_time.setText("当前哮龄："+asthmaInitInfoResult.asthmaAge+"年");
         tv_tip.setText(asthmaInitInfoResult.tips);
-        ImagePipelineConfigFactory.disPlay((SimpleDraweeView) iv_icon,asthmaInitInfoResult.icon);
+        ImagePipelineConfigFactory.disPlay(iv_icon,asthmaInitInfoResult.icon);
         mSubmitBtn.setText("确认");
     }
 

@@ -55,7 +55,7 @@ public class ClinicRecordActivity extends EBBaseActivity{
         mTopBar.getB_left().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onActivityFinish(null, true);
+                finishWithReload(null, true);
             }
         });
     }

@@ -564,7 +564,7 @@ public class HistoryMedicationRAActivity extends EBBaseActivity implements View.
      * Receives the medicine picked in MedicineAssociationActivity, via
      * HistoryMedicationRAActivity_Ring.
      */
-    @Ring(a = "SELECT_MEDICINE_ASSOCIATION_RING_KEY")
+    @Ring(filter = "SELECT_MEDICINE_ASSOCIATION_RING_KEY")
     void onReceiveSelectedMedicine(MedicineCategoryBean bean) {
         // The name is shown even when the bean is flagged empty.
         setTextViewText(mDrugNameTv, bean.medicineName);

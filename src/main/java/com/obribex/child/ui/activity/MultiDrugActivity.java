@@ -363,7 +363,7 @@ public class MultiDrugActivity extends EBBaseActivity {
      * Example: an adult with list types [1, 0] gets the second entry. If none match, the first
      * entry of the full list is used.
      */
-    @Ring(name = "SELECT_MEDICINE_ASSOCIATION_RING_KEY")
+    @Ring(filter = "SELECT_MEDICINE_ASSOCIATION_RING_KEY")
     void onReceiveSelectedMedicine(MedicineCategoryBean medicineCategoryBean) {
         setTextViewText(drugNameTv, medicineCategoryBean.medicineName);
         if (!medicineCategoryBean.isEmpty) {

@@ -1,4 +1,4 @@
-package com.obribex.mass.ui.activity;
+package com.obribex.child.ui.activity;
 
 import android.view.View;
 import android.widget.TextView;

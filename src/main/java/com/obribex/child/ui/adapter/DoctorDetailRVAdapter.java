@@ -84,7 +84,6 @@ public class DoctorDetailRVAdapter extends CommonRecyclerViewAdapter<DoctorDetai
         this.showOther = showOther;
     }
 
-    @Override
     public void setOnClickListener(View.OnClickListener onClickListener) {
         this.mOnClickListener = onClickListener;
     }

@@ -1,6 +1,5 @@
 package com.obribex.child.ui.adapter;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -156,7 +155,7 @@ public class InquiryPicsAdapter extends BaseAdapter {
         private void bindImageView(ImageView imageView, final List<EBInquiryPic> drawingList, final int position) {
             String iamgeUrl = drawingList.get(position).getOriginalUrl();
             if (!TextUtils.isEmpty(iamgeUrl)) {
-                ImagePipelineConfigFactory.disPlay((SimpleDraweeView) imageView, ImagePipelineConfigFactory.getImageUrl(iamgeUrl, width, width), width, width);
+                ImagePipelineConfigFactory.disPlay(imageView, ImagePipelineConfigFactory.getImageUrl(iamgeUrl, width, width), width, width);
             } else {
                 imageView.setImageResource(R.drawable.loading_bg);
             }

@@ -1,6 +1,5 @@
 package com.obribex.child.ui.adapter;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -111,7 +110,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
         if (TextUtils.isEmpty(url)) {
             viewHolder.iv_photo.setImageResource(R.drawable.post_photo_submit_press);
         }else{
-            ImagePipelineConfigFactory.disPlayAvatar((SimpleDraweeView) viewHolder.iv_photo,url);
+            ImagePipelineConfigFactory.disPlayAvatar(viewHolder.iv_photo,url);
         }
         String medEndTime = dto.getMedEndTime();
         if (TextUtils.isEmpty(medEndTime)) {
@@ -214,7 +213,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
                                     context.setCallback(new OnActivityResult() {
                                         @Override
                                         public void onActivityResult(String imagePath) {
-                                            ImagePipelineConfigFactory.disPlayAvatar((SimpleDraweeView) viewHolder.iv_photo,imagePath);
+                                            ImagePipelineConfigFactory.disPlayAvatar(viewHolder.iv_photo,imagePath);
                                             MedicineAdapter.this.getItem(position).setMedPicUrl(imagePath);
                                         }
                                     });

@@ -1,6 +1,5 @@
 package com.obribex.child.ui.adapter;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -180,7 +179,7 @@ public class PicForLocAdapter extends BaseAdapter {
         // are recycled.
         if (TextUtils.isEmpty(tempStr.getFilePath())) {
             holder.deleteView.setVisibility(View.GONE);
-            ImagePipelineConfigFactory.disDefaultPlayAvatar((SimpleDraweeView) holder.imageView, R.drawable.add_image);
+            ImagePipelineConfigFactory.disDefaultPlayAvatar(holder.imageView, R.drawable.add_image);
             holder.pb_sending.setVisibility(View.GONE);
             holder.msg_status.setVisibility(View.GONE);
             holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -247,7 +246,7 @@ public class PicForLocAdapter extends BaseAdapter {
                 }
             });
 
-            ImagePipelineConfigFactory.disPlay((SimpleDraweeView) holder.imageView, tempStr.getFilePath());
+            ImagePipelineConfigFactory.disPlay(holder.imageView, tempStr.getFilePath());
             holder.deleteView.setVisibility(View.VISIBLE);
         }
         return convertView;

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.obribex.child.R;
 import com.obribex.commons.entity.response.DoctorDTO;
 import com.obribex.commons.imagepipeline.ImagePipelineConfigFactory;
@@ -87,12 +86,12 @@ public class RecommendDoctorAdapter extends RecyclerView.Adapter<RecommendDoctor
 
 	public static class ViewHolder extends RecyclerView.ViewHolder {
 		TextView mTxt;
-		SimpleDraweeView mImg;
+		ImageView mImg;
 		ImageView mTitle;
 
 		public ViewHolder(View view) {
 			super(view);
-			mImg = (SimpleDraweeView) view.findViewById(R.id.id_index_gallery_item_image);
+			mImg = (ImageView) view.findViewById(R.id.id_index_gallery_item_image);
 			mTxt = (TextView) view.findViewById(R.id.id_index_gallery_item_text);
 			mTitle = (ImageView) view.findViewById(R.id.imgDoctorTitle);
 		}

@@ -30,6 +30,15 @@ public class SearchHisAdapter extends BaseAdapter {
         mStrings = strings;
     }
 
+    /** The same list under the name the plan doctor search uses. */
+    public List<String> getHistory() {
+        return mStrings;
+    }
+
+    public void setHistory(List<String> history) {
+        mStrings = history;
+    }
+
     @Override
     public int getCount() {
         return mStrings == null ? 0 : mStrings.size();

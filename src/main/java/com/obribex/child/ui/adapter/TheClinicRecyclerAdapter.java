@@ -1,6 +1,5 @@
 package com.obribex.child.ui.adapter;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
@@ -121,9 +120,9 @@ public class TheClinicRecyclerAdapter extends RecyclerView.Adapter<TheClinicRecy
             String pic=clinicDoctorBean.doctorHeadUrl;
             if(!TextUtils.isEmpty(pic)){
 
-                ImagePipelineConfigFactory.disPlayAvatar((SimpleDraweeView) holder.mDoctorIconIv,pic);
+                ImagePipelineConfigFactory.disPlayAvatar(holder.mDoctorIconIv,pic);
             }else{
-                ImagePipelineConfigFactory.disDefaultPlayAvatar((SimpleDraweeView) holder.mDoctorIconIv);
+                ImagePipelineConfigFactory.disDefaultPlayAvatar(holder.mDoctorIconIv);
 
             }
             if (!TextUtils.isEmpty(clinicDoctorBean.drLabel)) {

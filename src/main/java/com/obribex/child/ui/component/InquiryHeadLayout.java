@@ -1,6 +1,5 @@
 package com.obribex.child.ui.component;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -88,9 +87,9 @@ public class InquiryHeadLayout extends LinearLayout {
             }
             String headUrl=doctorDTO.getHeadUrl();
             if(!TextUtils.isEmpty(headUrl)){
-                ImagePipelineConfigFactory.disPlayAvatar((SimpleDraweeView) mImg,headUrl);
+                ImagePipelineConfigFactory.disPlayAvatar(mImg,headUrl);
             }else{
-                ImagePipelineConfigFactory.disDefaultPlayAvatar((SimpleDraweeView) mImg);
+                ImagePipelineConfigFactory.disDefaultPlayAvatar(mImg);
             }
             // Replaces any earlier listener, so a click always opens the doctor from the latest
             // call.

@@ -3,7 +3,7 @@ package com.obribex.child.ui.entity;
 /**
  * 一条问诊（专访）记录，也用作消息中心的一行
  */
-public class RecordDTO {
+public class RecordDTO implements Comparable<RecordDTO> {
     /**
      * 会话 id
      */
@@ -20,6 +20,10 @@ public class RecordDTO {
     private int year;
     private int month;
     private int day;
+    /**
+     * 本地未读消息数
+     */
+    private long count;
 
     public String getId() {
         return id;
@@ -106,5 +110,23 @@ public class RecordDTO {
      */
     public long getLongTime() {
         return year * 100L + month;
+    }
+
+    public long getCount() {
+        return count;
+    }
+
+    public void setCount(long count) {
+        this.count = count;
+    }
+
+    /**
+     * 新的在前：按年、月、日倒序
+     */
+    @Override
+    public int compareTo(RecordDTO another) {
+        long mine = (year * 100L + month) * 100L + day;
+        long other = (another.year * 100L + another.month) * 100L + another.day;
+        return mine > other ? -1 : (mine == other ? 0 : 1);
     }
 }

@@ -57,6 +57,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
 
     private static final String ARG_HH_MM = "ARG_HH_MM";
     private static final String ARG_YYYY_HH_DD = "ARG_YYYY_HH_DD";
+    private static final String ARG_YYYY_MM_DD_VISIBLE = "ARG_YYYY_MM_DD_VISIBLE";
     private static final String ARG_INTERCEPTOR = "ARG_INTERCEPTOR";
 
     private static final String ARG_CANCELABLE_ON_TOUCH_OUTSIDE = "cancelable_on_touch_outside";
@@ -356,7 +357,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
             }
         });
         //根据需要动态设置可见性
-        if (getArguments().getBoolean(ARG_HH_MM, false)) {
+        if (getArguments().getBoolean(ARG_HH_MM, false) && !getArguments().getBoolean(ARG_YYYY_MM_DD_VISIBLE, false)) {
             mYearWheelView.setVisibility(View.GONE);
             mMonthWheelView.setVisibility(View.GONE);
             mDayWheelView.setVisibility(View.GONE);
@@ -673,6 +674,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
         private String mConfirmTitle;
         private boolean mHhMm = false;
         private boolean mShowOnlyYyyyHhDd = false;
+        private boolean mYyyyMmDdFormatVisible = false;
         private boolean mCancelableOnTouchOutside = true;
         private boolean mInterceptor = false;
 
@@ -693,6 +695,12 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
 
         public FragmentBuilder setYyyyMmDd(){
             mShowOnlyYyyyHhDd = true;
+            return this;
+        }
+
+        /** With setHhMm, keeps the year, month and day wheels shown beside the time. */
+        public FragmentBuilder setYyyyMmDdFormatVisible(boolean visible) {
+            mYyyyMmDdFormatVisible = visible;
             return this;
         }
 
@@ -744,6 +752,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
             if (mShowOnlyYyyyHhDd) {
                 fragmentArgs.putBoolean(CalendarFragment.ARG_YYYY_HH_DD, mShowOnlyYyyyHhDd);
             }
+            fragmentArgs.putBoolean(ARG_YYYY_MM_DD_VISIBLE, mYyyyMmDdFormatVisible);
             fragmentArgs.putBoolean(CalendarFragment.ARG_INTERCEPTOR, mInterceptor);
             fragmentArgs.putBoolean(CalendarFragment.ARG_CANCELABLE_ON_TOUCH_OUTSIDE, mCancelableOnTouchOutside);
             return fragmentArgs;

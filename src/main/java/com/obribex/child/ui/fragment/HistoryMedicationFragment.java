@@ -346,7 +346,7 @@ public class HistoryMedicationFragment extends EBBaseFragment {
      * Only a true payload acts; null or false is ignored. The list restarts from the selected
      * date, and the home data is updated as well.
      */
-    @Ring(a = "HISTORY_MEDICINE_REFRESH_RING_KEY")
+    @Ring(filter = "HISTORY_MEDICINE_REFRESH_RING_KEY")
     protected void onReceiveHistoryMedicineRefresh(Boolean refreshPar) {
         if (refreshPar != null && refreshPar) {
             mDate = mSelectedData;

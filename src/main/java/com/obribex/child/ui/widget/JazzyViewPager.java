@@ -1,6 +1,7 @@
 package com.obribex.child.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -17,6 +18,9 @@ public class JazzyViewPager extends ViewPager {
     public enum TransitionEffect {
         Standard
     }
+
+    /** The colour OutlineContainer draws its outline in. */
+    public static int sOutlineColor = Color.WHITE;
 
     private boolean mPagingEnabled = true;
     private TransitionEffect mEffect = TransitionEffect.Standard;

@@ -10,7 +10,7 @@ import com.obribex.commons.R;
 import com.obribex.commons.entity.response.RecoveryRecordBean;
 import com.obribex.commons.listener.OnItemClickListener;
 import com.obribex.commons.util.DateUtil;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.zxshizhefei.mvc.IDataAdapter;
 
 import java.util.ArrayList;

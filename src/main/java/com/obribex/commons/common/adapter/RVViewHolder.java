@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.obribex.commons.manager.ImageLoadManager;
+import com.obribex.commons.widget.flow.RippleRelativeLayout;
 
 /**
  * Holder that caches child views by id and offers chainable setters. Each setter does nothing when
@@ -41,7 +42,7 @@ public class RVViewHolder extends RecyclerView.ViewHolder {
         return findTargetView(viewId);
     }
 
-    public RVViewHolder setTextViewText(@IdRes int viewId, String text) {
+    public RVViewHolder setTextViewText(@IdRes int viewId, CharSequence text) {
         // Null or empty text leaves the previous text in place. A recycled holder can therefore
         // keep text from an earlier row.
         if (!TextUtils.isEmpty(text)) {
@@ -241,7 +242,9 @@ public class RVViewHolder extends RecyclerView.ViewHolder {
     /** Ends an animation left running on the view with this id by an earlier row. */
     public RVViewHolder stopRippleAnimation(@IdRes int viewId) {
         View view = findTargetView(viewId);
-        if (view != null) {
+        if (view instanceof RippleRelativeLayout) {
+            ((RippleRelativeLayout) view).stopRippleAnimation();
+        } else if (view != null) {
             view.clearAnimation();
         }
         return this;

@@ -119,7 +119,7 @@ public class PayDialogFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if (listener!=null){
-                    listener.onCancle();
+                    listener.onCancel();
                 }
                 dismiss();
             }
@@ -136,6 +136,14 @@ public class PayDialogFragment extends DialogFragment {
                     }else{
                         listener.onSavePwd(pwdView);
                     }
+                }
+            }
+        });
+        view.findViewById(R.id.tv_find_pwd).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.findPwd();
                 }
             }
         });
@@ -166,7 +174,8 @@ public class PayDialogFragment extends DialogFragment {
 
     public interface OnSavePwdListener {
         void onSavePwd(GridPasswordView pwd);
-        void onCancle();
+        void onCancel();
+        void findPwd();
     }
 
     /**

@@ -46,4 +46,10 @@ public class RippleRelativeLayout extends RelativeLayout {
             postInvalidateDelayed(16);
         }
     }
+
+    /** Ends a ripple still spreading, e.g. in a recycled list row. */
+    public void stopRippleAnimation() {
+        step = RIPPLE_STEPS;
+        invalidate();
+    }
 }

@@ -1,6 +1,6 @@
 package com.obribex.mass.mvp.model;
 
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.entity.response.InquiryBean;
 
 import java.util.List;
@@ -9,5 +9,5 @@ public interface IAssistanceModel {
     /**
      * Results go to callback; page and size pick the slice of inquiry records.
      */
-    void loadInquiryRecords(int page, int size, boolean uiClear, String uuid, ServiceCallbackWithToast<List<InquiryBean>> callback);
+    void loadInquiryRecords(int page, int size, boolean uiClear, String uuid, RpcServiceCallbackAdapter<List<InquiryBean>> callback);
 }

@@ -1,6 +1,7 @@
 package com.obribex.mass.mvp.model;
 
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.entity.ServiceSystemDateBean;
 import com.obribex.commons.entity.request.MedicinePlanRequestBean;
 import com.obribex.commons.entity.response.MedicinePlanDetailResponseBean;
@@ -15,9 +16,9 @@ public interface IMedicationRAModel {
      */
     void requestSystemDate();
     void loadMedicinePlanDetail(String cardNo,String planId);
-    void setSystemDateCallback(ServiceCallbackWithToast<ServiceSystemDateBean> callback);
-    void setPlanDetailCallback(ServiceCallbackWithToast<MedicinePlanDetailResponseBean> callback);
-    void setEditCallback(ServiceCallbackWithToast<String> callback);
+    void setSystemDateCallback(RpcServiceMassCallbackAdapter<ServiceSystemDateBean> callback);
+    void setPlanDetailCallback(RpcServiceCallbackAdapter<MedicinePlanDetailResponseBean> callback);
+    void setEditCallback(RpcServiceCallbackAdapter<String> callback);
     void editMedicinePlan(MedicinePlanRequestBean medicinePlanRequestBean);
 
 

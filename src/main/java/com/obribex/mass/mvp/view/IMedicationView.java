@@ -1,6 +1,6 @@
 package com.obribex.mass.mvp.view;
 
-import com.obribex.mass.ui.adapter.MedicinePlanCommonAdapter;
+import com.obribex.child.ui.adapter.MedicinePlanCommonAdapter;
 
 /**
  * View for one medication plan entry. Getters return the user's current input as strings, so the

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.obribex.commons.api.MedicineApi;
 import com.obribex.commons.rest.RestClientManager;
 import com.obribex.mass.R;
-import com.obribex.mass.api.HomeApi;
+import com.obribex.child.api.HomeApi;
 
 public class AddMedicineActivity$$ViewBinder<T extends AddMedicineActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -32,21 +32,22 @@ import com.obribex.commons.widget.ConfirmDialog;
 import com.obribex.commons.widget.ScrollViewListView;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
-import com.obribex.mass.api.HomeApi;
+import com.obribex.child.api.HomeApi;
 import com.obribex.mass.tools.MedicationNotifier;
 import com.obribex.mass.tools.MedicineOptionsHelper;
 import com.obribex.mass.ui.adapter.DrugPlanAdapter;
 import com.obribex.mass.ui.adapter.WheelListeners;
 import com.obribex.commons.entity.CalendarTrans;
 import com.obribex.child.ui.fragment.CalendarFragment;
-import com.obribex.mass.ui.fragment.DoubleWheelFragment;
-import com.obribex.mass.ui.fragment.SingleWheelFragment;
+import com.obribex.child.ui.fragment.DoubleWheelFragment;
+import com.obribex.child.ui.fragment.SingleWheelFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import com.obribex.child.ui.activity.MedicationPlanActivity;
 
 /**
  * Screen for adding a medicine plan, or editing one when an info id is passed. The plan is sent
@@ -639,7 +640,7 @@ public class AddMedicineActivity extends EBBaseActivity {
                     // same form id is opened.
                     MedicationNotifier.notifyPlanChanged(AddMedicineActivity.this.context);
                     finish();
-                    MedicationPlanActivity.start(AddMedicineActivity.this.context, medicineArgs.mRecoveryPlanStreamFormId);
+                    MedicationPlanActivity.startActivity(AddMedicineActivity.this.context, medicineArgs.mRecoveryPlanStreamFormId);
                 }
 
                 @Override

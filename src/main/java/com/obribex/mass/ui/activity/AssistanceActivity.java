@@ -44,7 +44,7 @@ public class AssistanceActivity extends EBBaseActivity implements IAssistanceVie
         // Views are bound before injection and attachView so getRecyclerView and getRefreshLayout
         // return bound views when the presenter uses them.
         ButterKnife.bind(this);
-        DaggerAssistanceComponent.builder().assistanceModule(new AssistanceModule(this)).build().injectAssistanceActivity(this);
+        DaggerAssistanceComponent.newBuilder().setAssistanceModule(new AssistanceModule(this)).build().injectAssistanceActivity(this);
         // The presenter receives the launch intent and reads the extras written by start().
         presenter.attachView(getIntent(), this);
     }

@@ -8,8 +8,9 @@ import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obribex.mass.R;
-import com.obribex.mass.ui.entity.PromotionDTO;
+import com.obribex.child.ui.entity.PromotionDTO;
 import com.obribex.mass.ui.widget.ProgressWebView;
+import com.obribex.child.ui.activity.OrderPaymentActivity;
 
 public class BannerActivity extends Activity {
 	ProgressWebView webView;
@@ -50,6 +51,7 @@ public class BannerActivity extends Activity {
 			Intent intent = new Intent();
 			intent.putExtras(bundle);
 			intent.setClass(BannerActivity.this, OrderPaymentActivity.class);
+			startActivity(intent);
 		}
 	}
 }

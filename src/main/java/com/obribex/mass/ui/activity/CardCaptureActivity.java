@@ -38,8 +38,8 @@ import com.obribex.commons.zxing.utils.BeepManager;
 import com.obribex.commons.zxing.utils.CaptureActivityHandler;
 import com.obribex.commons.zxing.utils.InactivityTimer;
 import com.obribex.mass.R;
-import com.obribex.mass.ui.entity.EBDoctor;
-import com.obribex.mass.ui.entity.EBUserExt;
+import com.obribex.child.ui.entity.EBDoctor;
+import com.obribex.child.ui.entity.EBUserExt;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.Result;
@@ -48,6 +48,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.Hashtable;
+import com.obribex.child.ui.activity.ArrangeJobPlusInfoActivity;
 
 /**
  * 扫描二维码界面

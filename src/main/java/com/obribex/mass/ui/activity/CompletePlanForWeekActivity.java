@@ -17,11 +17,13 @@ import butterknife.OnClick;
 import com.obribex.commons.entity.response.DoctorDTO;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
-import com.obribex.mass.tools.MsgUtils;
-import com.obribex.mass.ui.entity.EBHome;
+import com.obribex.child.tools.MsgUtils;
+import com.obribex.child.ui.entity.EBHome;
 import com.umeng.socialize.UMShareAPI;
 
 import dalbetix.ShareDialog;
+import com.obribex.child.ui.activity.DoctorSearchForKeyWordActivity;
+import com.obribex.child.ui.activity.HealthPolicyActivity;
 
 /**
  * Shows the asthma control level for a recovery plan. The buttons depend on whether weekNo is 4
@@ -125,32 +127,32 @@ public class CompletePlanForWeekActivity extends EBBaseActivity {
 				// controlLevel.
 				if (recoveryPlan.weekNo == 4) {
 					if (checkIsLogin()) {
-						HealthPolicyActivity.start(context);
+						HealthPolicyActivity.startActivity(context);
 					}
 				} else {
 					if (recoveryPlan.controlLevel == 0) {
 						//分享
-						ShareDialog.a(this, "示例健康正在推出哮喘院外管理计划哦！", "示例健康智能中心帮助你轻松控制哮喘！"
+						ShareDialog.showShareDialog(this, "示例健康正在推出哮喘院外管理计划哦！", "示例健康智能中心帮助你轻松控制哮喘！"
 								, "http://pic.healthapp.example/promotiondata/images/share_icon.png", "http://data.healthapp.example/page/share/healthplan/asthma/freeplan.html", new ShareDialog.OnActivityResultShareListener() {
 									@Override
-									public void a(String title, String url) {
-										MsgUtils.notifyRecordMessage(context, title, url);
+									public void OnActivityResultShare(String title, String url) {
+										MsgUtils.updateMyDoctorQianDao(context, title, url);
 									}
 								});
 					} else {
 						//联系医生
 						DoctorDTO doctor = new DoctorDTO();
 						doctor.recoveryPlanStreamFormId = recoveryPlan.recoveryPlanStreamFormId;
-						DoctorSearchForKeyWordActivity.start(context, null, doctor);
+						context.startActivity(new Intent(context, DoctorSearchForKeyWordActivity.class).putExtra("DoctorDTO", doctor));
 					}
 				}
 				break;
 			case R.id.header_right_iv:
-				ShareDialog.a(this, "示例健康正在推出哮喘院外管理计划哦！", "示例健康智能中心助你更好控制哮喘！"
+				ShareDialog.showShareDialog(this, "示例健康正在推出哮喘院外管理计划哦！", "示例健康智能中心助你更好控制哮喘！"
 						, "http://pic.healthapp.example/promotiondata/images/share_icon.png", "http://data.healthapp.example/page/share/healthplan/asthma/freeplan.html", new ShareDialog.OnActivityResultShareListener() {
 							@Override
-							public void a(String title, String url) {
-								MsgUtils.notifyRecordMessage(context, title, url);
+							public void OnActivityResultShare(String title, String url) {
+								MsgUtils.updateMyDoctorQianDao(context, title, url);
 							}
 						});
 				break;

@@ -17,15 +17,18 @@ import butterknife.OnClick;
 import butterknife.RestService;
 
 import com.obribex.commons.api.RecoveryApi;
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.entity.response.DoctorDTO;
 import com.obribex.commons.entity.response.DoctorStatusResponseBean;
 import com.obribex.commons.entity.response.MultiMedicineResponseBean;
 import com.obribex.commons.util.ActivityHelper;
 import com.obribex.commons.common.IntentClass;
 import com.obribex.mass.R;
-import com.obribex.mass.tools.MsgUtils;
-import com.obribex.mass.wxapi.IndexConsultAdapter;
+import com.obribex.commons.database.MsgInfo;
+import com.obribex.commons.ui.EBPushMsgMananger;
+import com.obribex.child.wxapi.IndexConsultAdapter;
+import com.obribex.child.ui.activity.DoctorSearchForKeyWordActivity;
+import com.obribex.child.ui.activity.ChatForRecoveryInquiryActivity;
 
 /**
  * Screen for contracting a doctor on a recovery plan. It fetches the contract status on open and
@@ -73,9 +76,9 @@ public class ContractDoctorActivity extends FragmentActivity {
      * submit only shows the retry toast.
      */
     private void loadContractStatus() {
-        mRecoveryApi.doGetContactDoctorStatus(recoveryPlanStreamFormId,multiMedicine!=null?multiMedicine.extraMedicineId:null, null, new ServiceCallbackWithToast<DoctorStatusResponseBean>(context) {
+        mRecoveryApi.doGetContactDoctorStatus(recoveryPlanStreamFormId,multiMedicine!=null?multiMedicine.extraMedicineId:null, null, new RpcServiceCallbackAdapter<DoctorStatusResponseBean>(context) {
             @Override
-            public void onSuccess(DoctorStatusResponseBean doctorStatusResponseBean) {
+            public void success(DoctorStatusResponseBean doctorStatusResponseBean) {
                 saveDoctorStatus(doctorStatusResponseBean);
             }
 
@@ -123,7 +126,7 @@ public class ContractDoctorActivity extends FragmentActivity {
                     doctor.taskId = recordTaskId;
                     doctor.extraMedicineId=extraMedicineId;
                     Log.i(TAG, "contractDoctor: Contract status " + "0");
-                    DoctorSearchForKeyWordActivity.start(context, null, doctor);
+                    context.startActivity(new Intent(context, DoctorSearchForKeyWordActivity.class).putExtra("DoctorDTO", doctor));
                     break;
                 case 2:
                     // The listener is notified before the chat screen is started.
@@ -132,7 +135,9 @@ public class ContractDoctorActivity extends FragmentActivity {
                     }
 
 
-                    MsgUtils.notifyRecordType(context, 17);
+                    MsgInfo msgInfo = new MsgInfo();
+                    msgInfo.setRecordType(17);
+                    EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(msgInfo, 2);
 
                     Intent intent = new Intent(context, ChatForRecoveryInquiryActivity.class);
 

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.obribex.commons.api.RecoveryApi;
 import com.obribex.commons.rest.RestClientManager;
 import com.obribex.mass.R;
-import com.obribex.mass.api.PlanHealthApi;
+import com.obribex.child.api.PlanHealthApi;
 
 /**
  * Each id is looked up with findRequiredView, so binding fails if the layout lacks any of these

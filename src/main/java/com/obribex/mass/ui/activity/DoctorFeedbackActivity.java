@@ -13,15 +13,18 @@ import butterknife.OnClick;
 import butterknife.RestService;
 
 import com.obribex.commons.api.RecoveryApi;
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.entity.response.DoctorStatusResponseBean;
 import com.obribex.commons.widget.custom.CustomProfileView;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
-import com.obribex.mass.api.PlanHealthApi;
-import com.obribex.mass.tools.MsgUtils;
-import com.obribex.mass.ui.entity.healthdata.DoctorFeedBackVO;
+import com.obribex.child.api.PlanHealthApi;
+import com.obribex.commons.database.MsgInfo;
+import com.obribex.commons.ui.EBPushMsgMananger;
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
+import com.obribex.child.ui.entity.healthdata.DoctorFeedBackVO;
+import com.obribex.child.ui.activity.ChatForRecoveryInquiryActivity;
 
 /**
  * Shows a doctor's feedback for one session. Unless the session is finished, it also lets the user
@@ -78,9 +81,9 @@ public class DoctorFeedbackActivity extends EBBaseActivity {
      */
     private void resetResourcesConfiguration() {
         showProgressDialog("正在查询反馈信息");
-        mPlanHealthApi.loadFeedback(sessionId, new ServiceCallbackWithToast<DoctorFeedBackVO>(context) {
+        mPlanHealthApi.getRecoveryAppraisalUserDetail(sessionId, (RpcServiceMassCallbackAdapter) new RpcServiceMassCallbackAdapter<DoctorFeedBackVO>(context) {
             @Override
-            public void onSuccess(DoctorFeedBackVO o) {
+            public void success(DoctorFeedBackVO o) {
                 showFeedback(o);
             }
 
@@ -107,9 +110,9 @@ public class DoctorFeedbackActivity extends EBBaseActivity {
      */
     private void onLayoutChanged() {
         showProgressDialog("请稍等");
-        mRecoveryApi.doGetContactDoctorStatus(recoveryFormId,null,null, new ServiceCallbackWithToast<DoctorStatusResponseBean>(this) {
+        mRecoveryApi.doGetContactDoctorStatus(recoveryFormId,null,null, new RpcServiceCallbackAdapter<DoctorStatusResponseBean>(this) {
             @Override
-            public void onSuccess(DoctorStatusResponseBean doctorStatusResponseBean) {
+            public void success(DoctorStatusResponseBean doctorStatusResponseBean) {
                 onStatusLoaded(doctorStatusResponseBean);
             }
 
@@ -137,7 +140,9 @@ public class DoctorFeedbackActivity extends EBBaseActivity {
                 break;
             case 2:
                 // the doctor can be contacted: open the recovery inquiry chat
-                MsgUtils.notifyRecordType(context, 17);
+                MsgInfo msgInfo = new MsgInfo();
+                msgInfo.setRecordType(17);
+                EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(msgInfo, 2);
                 Intent intent = new Intent(context, ChatForRecoveryInquiryActivity.class);
                 Bundle bundle = new Bundle();
                 // The chat gets the recovery form id under the "sessionId" key, not this screen's

@@ -9,7 +9,7 @@ import com.obribex.commons.api.AttentionApi;
 import com.obribex.commons.api.DoctorApi;
 import com.obribex.commons.rest.RestClientManager;
 import com.obribex.mass.R;
-import com.obribex.mass.api.UserApi;
+import com.obribex.child.api.UserApi;
 
 /**
  * Binds this screen's views by id, wires the click handlers, and creates the REST services used by

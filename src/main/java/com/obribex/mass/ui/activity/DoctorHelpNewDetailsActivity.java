@@ -36,7 +36,7 @@ import com.obribex.commons.entity.OrderResponseBean;
 import com.obribex.commons.entity.response.DoctorDTO;
 import com.obribex.commons.entity.response.EvaluationDTOList;
 import com.obribex.commons.entity.response.ServicePriceDTO;
-import com.obribex.commons.litener.OnItemClickLitener;
+import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.commons.util.ActivityHelper;
 import com.obribex.commons.manager.FullyLinearLayoutManager;
 import com.obribex.commons.manager.ImageLoadManager;
@@ -51,12 +51,12 @@ import com.obribex.commons.widget.CircleImageView;
 import com.obribex.commons.widget.ConfirmDialog;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
-import com.obribex.mass.api.UserApi;
-import com.obribex.mass.tools.InquiryUtils;
-import com.obribex.mass.tools.MsgUtils;
-import com.obribex.mass.tools.ServiceEnum;
-import com.obribex.mass.ui.adapter.CommentAdapter;
-import com.obribex.mass.ui.entity.InquiryDTO;
+import com.obribex.child.api.UserApi;
+import com.obribex.child.tools.InquiryUtils;
+import com.obribex.child.tools.MsgUtils;
+import com.obribex.child.tools.ServiceEnum;
+import com.obribex.child.ui.adapter.CommentAdapter;
+import com.obribex.child.ui.entity.InquiryDTO;
 import com.lidroid.xutils.http.RequestParams;
 import com.nineoldandroids.view.ViewHelper;
 import com.umeng.analytics.social.UMSocialService;
@@ -66,6 +66,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dalbetix.ShareDialog;
+import com.obribex.child.ui.activity.OrderPaymentActivity;
+import com.obribex.children.ui.hospitalize.doctor.DoctorDetailsActivity;
+import com.obribex.child.ui.activity.ServiceAddActivity;
+import com.obribex.child.ui.activity.CommentActivity;
+import com.obribex.child.ui.activity.PlanHealthActivity;
+import com.obribex.child.ui.activity.DoctorNoticeActivity;
+import com.obribex.child.ui.activity.ServiceConsultation;
 
 /**
  * Doctor detail screen. It shows the profile, reviews and notice, and has a follow toggle and
@@ -431,7 +438,7 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
         adapter.setFooterStr("查看更多评论");
         adapter.addAll(list);
         // The footer opens the full comment list for this doctor.
-        adapter.setOnFooterClickLitener(new OnItemClickLitener() {
+        adapter.setOnFooterClickLitener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent();
@@ -668,7 +675,7 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MsgUtils.notifyRecordRemoved(context);
+        MsgUtils.updateMy(context);
         ButterKnife.unbind(this);
     }
 
@@ -682,10 +689,10 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
         Bundle bundle = null;
         switch (v.getId()) {
             case R.id.title_bar_fenxiang:
-                ShareDialog.a(this, "我在安泰app中找到了" + doctor.getHospitalName() + "医院的" + doctor.getName() + "医生!", "如果你有和呼吸系统相关的问题，都能在安泰找到专业的解决方案哦！", doctor.getHeadUrl(), "http://weixin.example/app-weixin/share/single/mass/doctor/" + doctor.getId(), new ShareDialog.OnActivityResultShareListener() {
+                ShareDialog.showShareDialog(this, "我在安泰app中找到了" + doctor.getHospitalName() + "医院的" + doctor.getName() + "医生!", "如果你有和呼吸系统相关的问题，都能在安泰找到专业的解决方案哦！", doctor.getHeadUrl(), "http://weixin.example/app-weixin/share/single/mass/doctor/" + doctor.getId(), new ShareDialog.OnActivityResultShareListener() {
                     @Override
-                    public void a(String sharemedia, String resultSharemedia) {
-                        MsgUtils.notifyRecordMessage(context, sharemedia, resultSharemedia);
+                    public void OnActivityResultShare(String sharemedia, String resultSharemedia) {
+                        MsgUtils.updateMyDoctorQianDao(context, sharemedia, resultSharemedia);
                     }
                 });
                 break;

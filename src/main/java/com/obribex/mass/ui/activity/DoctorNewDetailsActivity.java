@@ -35,7 +35,7 @@ import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.entity.response.DoctorDTO;
 import com.obribex.commons.entity.response.EvaluationDTOList;
 import com.obribex.commons.entity.response.ServicePriceDTO;
-import com.obribex.commons.litener.OnItemClickLitener;
+import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.commons.util.ActivityHelper;
 import com.obribex.commons.manager.FullyLinearLayoutManager;
 import com.obribex.commons.manager.ImageLoadManager;
@@ -49,10 +49,10 @@ import com.obribex.commons.widget.BtnBack;
 import com.obribex.commons.widget.CircleImageView;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
-import com.obribex.mass.tools.InquiryUtils;
-import com.obribex.mass.tools.MsgUtils;
-import com.obribex.mass.ui.adapter.CommentAdapter;
-import com.obribex.mass.ui.entity.InquiryDTO;
+import com.obribex.child.tools.InquiryUtils;
+import com.obribex.child.tools.MsgUtils;
+import com.obribex.child.ui.adapter.CommentAdapter;
+import com.obribex.child.ui.entity.InquiryDTO;
 import com.lidroid.xutils.http.RequestParams;
 import com.nineoldandroids.view.ViewHelper;
 import com.umeng.analytics.social.UMSocialService;
@@ -62,6 +62,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dalbetix.ShareDialog;
+import com.obribex.children.ui.hospitalize.doctor.DoctorDetailsActivity;
+import com.obribex.child.ui.activity.ServiceAddActivity;
+import com.obribex.child.ui.activity.CommentActivity;
+import com.obribex.child.ui.activity.HealthPolicyActivity;
+import com.obribex.child.ui.activity.DoctorNoticeActivity;
+import com.obribex.child.ui.activity.ServiceConsultation;
 
 public class DoctorNewDetailsActivity extends EBBaseActivity {
 
@@ -321,7 +327,7 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
         CommentAdapter adapter = new CommentAdapter(context, false, R.layout.view_header_placeholder, doctor);
         adapter.setFooterStr("查看更多评论");
         adapter.addAll(subList);
-        adapter.setOnFooterClickLitener(new OnItemClickLitener() {
+        adapter.setOnFooterClickLitener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent();
@@ -622,7 +628,7 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MsgUtils.notifyRecordRemoved(context);
+        MsgUtils.updateMy(context);
         ButterKnife.unbind(this);
     }
 
@@ -636,14 +642,14 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
     protected void doClick(View v) {
         switch (v.getId()) {
             case R.id.title_bar_fenxiang:
-                ShareDialog.a(this, "我在康达健康app中找到了"+doctor.getHospitalName()+"医院的"+doctor.getName()+"医生!",
+                ShareDialog.showShareDialog(this, "我在康达健康app中找到了"+doctor.getHospitalName()+"医院的"+doctor.getName()+"医生!",
                         "如果你有和呼吸系统相关的问题，都能在康达健康找到专业的解决方案哦！",
                         doctor.getHeadUrl(),
                         "http://share.clinic-app.example/share/single/doctor/"+doctor.getId()
                 , new ShareDialog.OnActivityResultShareListener() {
                     @Override
-                    public void a(String uriStr, String contentStr) {
-                        MsgUtils.notifyRecordMessage(context, uriStr,
+                    public void OnActivityResultShare(String uriStr, String contentStr) {
+                        MsgUtils.updateMyDoctorQianDao(context, uriStr,
                                 contentStr);
                     }
                 });
@@ -694,7 +700,7 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
             case R.id.layout_plan:
                 if (planService != null) {
                     // The plan screen receives the doctor id and doingRecoveryPlanId.
-                    HealthPolicyActivity.startWithExtras(context, doctor.getId(),
+                    HealthPolicyActivity.startActivity(context, doctor.getId(),
                             doctor.doingRecoveryPlanId);
                 }
                 break;

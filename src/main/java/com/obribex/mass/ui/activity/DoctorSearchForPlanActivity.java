@@ -36,12 +36,13 @@ import com.obribex.commons.widget.VPullListView;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
-import com.obribex.mass.ui.adapter.DoctorSearchListAdapter;
-import com.obribex.mass.ui.adapter.SearchHisAdapter;
+import com.obribex.child.ui.adapter.DoctorSearchListAdapter;
+import com.obribex.child.ui.adapter.SearchHisAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.obribex.children.ui.hospitalize.doctor.DoctorSearchActivity;
 
 /**
  * 

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.obribex.commons.api.RecoveryApi;
 import com.obribex.commons.rest.RestClientManager;
 import com.obribex.mass.R;
-import com.obribex.mass.api.UserApi;
+import com.obribex.child.api.UserApi;
 
 /**
  * Binds each annotated view and click handler and creates both REST clients. findRequiredView

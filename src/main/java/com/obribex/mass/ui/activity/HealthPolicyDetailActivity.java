@@ -28,14 +28,16 @@ import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.widget.ConfirmDialog;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
-import com.obribex.mass.api.UserApi;
-import com.obribex.mass.tools.MsgUtils;
-import com.obribex.mass.tools.ServiceEnum;
-import com.obribex.mass.ui.fragment.PayDialogConfirmFragment;
-import com.obribex.mass.ui.receiver.ClassActionBroadcast;
+import com.obribex.child.api.UserApi;
+import com.obribex.child.tools.MsgUtils;
+import com.obribex.child.tools.ServiceEnum;
+import com.obribex.child.ui.fragment.PayDialogConfirmFragment;
+import com.obribex.child.ui.receiver.ClassActionBroadcast;
 import com.umeng.socialize.UMShareAPI;
 
 import dalbetix.ShareDialog;
+import com.obribex.child.ui.activity.OrderPaymentActivity;
+import com.obribex.child.ui.activity.PayDetailsActivity;
 
 /**
  * Detail screen for one health plan, opened through startDetail. It shows the loaded plan and lets
@@ -298,10 +300,10 @@ public class HealthPolicyDetailActivity extends EBBaseActivity {
         // Share titles and links come from the loaded detail, so tapping share before the load
         // finishes does nothing.
         if (recoveryDetail != null) {
-            ShareDialog.a(this, recoveryDetail.shareTitle, recoveryDetail.shareDescription, recoveryDetail.shareMediaUrl, recoveryDetail.shareDetailUrl, new ShareDialog.OnActivityResultShareListener() {
+            ShareDialog.showShareDialog(this, recoveryDetail.shareTitle, recoveryDetail.shareDescription, recoveryDetail.shareMediaUrl, recoveryDetail.shareDetailUrl, new ShareDialog.OnActivityResultShareListener() {
                 @Override
-                public void a(String from, String planId) {
-                    MsgUtils.notifyRecordMessage(context, from, planId);
+                public void OnActivityResultShare(String from, String planId) {
+                    MsgUtils.updateMyDoctorQianDao(context, from, planId);
                 }
             });
         }
@@ -418,7 +420,7 @@ public class HealthPolicyDetailActivity extends EBBaseActivity {
                                 // Clears the whole "Plan" preferences file. commit writes it
                                 // synchronously before the next screen starts.
                                 context.getSharedPreferences("Plan", Context.MODE_PRIVATE).edit().clear().commit();
-                                MsgUtils.notifyRecordAdded(context);
+                                MsgUtils.updateHomeFragmentData(context);
                             }
                             Intent intent = new Intent(context, PayDetailsActivity.class);
                             intent.putExtras(bundle);

@@ -14,14 +14,15 @@ import butterknife.OnClick;
 import butterknife.RestService;
 
 import com.obribex.commons.api.MedicineApi;
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.MedicineBean;
 import com.obribex.commons.entity.response.DailyMedicineResponseBean;
 import com.obribex.commons.util.ActivityHelper;
 import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.widget.SwipeEBRecyclerView;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
-import com.obribex.mass.ui.adapter.MedicationRecordsRVViewAdapter;
+import com.obribex.child.ui.adapter.MedicationRecordsRVViewAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -30,6 +31,8 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
+import com.obribex.child.ui.activity.MedicationPlanActivity;
+import com.obribex.child.ui.activity.MultiDrugActivity;
 
 /**
  * Lists one day's medication records for a plan and user. The first load, pull-to-refresh, a row's
@@ -130,13 +133,13 @@ public class MedicineDailyActivity extends EBBaseActivity {
         mMedicationRecordsRv.setAdapter(recordsAdapter);
         // A swipe action sends the row's planId with a null second argument, then reloads quietly
         // on success. Null rows are skipped.
-        recordsAdapter.setSwipeClickListener(new MedicationRecordsRVViewAdapter.SwipeOnClickListener<DailyMedicineResponseBean.MedicineListBean>() {
+        recordsAdapter.setSwipeOnClickListener(new MedicationRecordsRVViewAdapter.SwipeOnClickListener<MedicineBean>() {
             @Override
-            public void onClick(View view, DailyMedicineResponseBean.MedicineListBean t, int position) {
+            public void onClick(View view, MedicineBean t, int position) {
                 if (t != null) {
-                    mMedicineApi.doPutTokenMedicineDaily(t.planId, null, new ServiceCallbackWithToast<String>(context) {
+                    mMedicineApi.doPutTokenMedicineDaily(t.planId, null, new RpcServiceCallbackAdapter<String>(context) {
                         @Override
-                        public void onSuccess(String data) {
+                        public void success(String data) {
                             loadRecords(false);
                         }
                     });
@@ -171,9 +174,9 @@ public class MedicineDailyActivity extends EBBaseActivity {
         if (showDialog) {
             showLoadingDialog();
         }
-        mMedicineApi.doGetMedicineDailyRecords(recordDate, userKey, new ServiceCallbackWithToast<List<DailyMedicineResponseBean>>(this) {
+        mMedicineApi.doGetMedicineDailyRecords(recordDate, userKey, new RpcServiceCallbackAdapter<List<DailyMedicineResponseBean>>(this) {
             @Override
-            public void onSuccess(List<DailyMedicineResponseBean> data) {
+            public void success(List<DailyMedicineResponseBean> data) {
                 // Both outcomes dismiss the dialog and end the pull state, so neither stays on
                 // screen after a failure.
                 dismissLoadingDialog();
@@ -198,13 +201,13 @@ public class MedicineDailyActivity extends EBBaseActivity {
      */
     @OnClick(R.id.header_right_tv)
     protected void onClickHeaderRightIv(View v) {
-        MedicationPlanActivity.launchWithRotateAnimation(context, planKey);
+        MedicationPlanActivity.startActivityRotate(context, planKey);
         finish();
     }
 
     @OnClick(R.id.submit_btn)
     protected void onClickSubmitBtn(View v) {
-        MultiDrugActivity.start(context, planKey, userKey);
+        MultiDrugActivity.startActivity(context, planKey, userKey, null, null, null, false, 0);
     }
 
     /**

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obribex.mass.R;
-import com.obribex.mass.ui.widget.ProgressbarCircle;
+import com.obribex.child.ui.widget.ProgressbarCircle;
 
 /**
  * Binds the value label, the progress bar and the two click targets by id. findRequiredView fails

@@ -14,12 +14,13 @@ import com.obribex.commons.util.ActivityHelper;
 import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
-import com.obribex.mass.tools.MsgUtils;
-import com.obribex.mass.ui.entity.EBHome;
-import com.obribex.mass.ui.widget.ProgressbarCircle;
+import com.obribex.child.tools.MsgUtils;
+import com.obribex.child.ui.entity.EBHome;
+import com.obribex.child.ui.widget.ProgressbarCircle;
 import com.umeng.socialize.UMShareAPI;
 
 import dalbetix.ShareDialog;
+import com.obribex.child.ui.activity.HealthDataActivity;
 
 /**
  * Shows today's summary for the plan passed to start(). Every handler here reads plan, so it must
@@ -60,25 +61,25 @@ public class SummaryTodayActivity extends EBBaseActivity {
                 // Plan types 1 and 3 share one share page. Every other type, including unknown
                 // ones, gets the other page.
                 if (plan.planDefineType == 1 || plan.planDefineType == 3) {
-                    ShareDialog.a(SummaryTodayActivity.this, "安宁助手正在推出哮喘院外管理计划哦！",
+                    ShareDialog.showShareDialog(SummaryTodayActivity.this, "安宁助手正在推出哮喘院外管理计划哦！",
                             "安宁助手助你控制哮喘更轻松！",
                             "http://pic.health-app.example/promotiondata/images/share_icon.png",
                             "http://data.health-app.example/page/share/healthplan/asthma/freeplan.html",
                             new ShareDialog.OnActivityResultShareListener() {
                                 @Override
-                                public void a(String mark, String type) {
-                                    MsgUtils.notifyRecordMessage(context, mark, type);
+                                public void OnActivityResultShare(String mark, String type) {
+                                    MsgUtils.updateMyDoctorQianDao(context, mark, type);
                                 }
                             });
                 } else {
-                    ShareDialog.a(SummaryTodayActivity.this, "安宁助手正在推出哮喘院外管理计划哦！",
+                    ShareDialog.showShareDialog(SummaryTodayActivity.this, "安宁助手正在推出哮喘院外管理计划哦！",
                             "安宁助手助你控制哮喘更轻松！",
                             "http://pic.health-app.example/promotiondata/images/share_icon.png",
                             "http://data.health-app.example/page/share/healthplan/asthma/vipplan.html",
                             new ShareDialog.OnActivityResultShareListener() {
                                 @Override
-                                public void a(String mark, String type) {
-                                    MsgUtils.notifyRecordMessage(context, mark, type);
+                                public void OnActivityResultShare(String mark, String type) {
+                                    MsgUtils.updateMyDoctorQianDao(context, mark, type);
                                 }
                             });
                 }

@@ -13,9 +13,9 @@ import com.obribex.commons.entity.response.ServicePriceDTO;
 import com.obribex.commons.util.Utils;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
-import com.obribex.mass.tools.OrdersUtils;
-import com.obribex.mass.tools.ServiceEnum;
-import com.obribex.mass.ui.adapter.VIPDetailAdapter;
+import com.obribex.child.tools.OrdersUtils;
+import com.obribex.child.tools.ServiceEnum;
+import com.obribex.child.ui.adapter.VIPDetailAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -131,7 +131,7 @@ public class VIPDetailActivity extends EBBaseActivity {
                 // The order gets the extras this screen was launched with, plus "serviceDetails".
                 Bundle extras = VIPDetailActivity.this.getIntent().getExtras();
                 extras.putString("serviceDetails", "会员套餐");
-                new OrdersUtils(context, extras, ServiceEnum.PBMember).CreateOrders(servicePrice.getDoctorServicePriceId(), servicePrice.getDiscountPrice());
+                new OrdersUtils(context, extras, ServiceEnum.PBMember).CreateOrders(servicePrice.getDoctorServicePriceId(), servicePrice.getDiscountPrice(), null);
             }
         });
     }

@@ -14,9 +14,9 @@ import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
-import com.obribex.mass.tools.OrdersUtils;
-import com.obribex.mass.tools.ServiceEnum;
-import com.obribex.mass.ui.adapter.VIPListAdapter;
+import com.obribex.child.tools.OrdersUtils;
+import com.obribex.child.tools.ServiceEnum;
+import com.obribex.child.ui.adapter.VIPListAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -94,14 +94,14 @@ public class VIPListActivity extends EBBaseActivity {
                 }
             }
         });
-        adapter.setOnButtonClickListener(new OnItemClickListener() {
+        adapter.setOnItemButtonClickLitener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 ServicePriceDTO service = services.get(position);
                 Bundle extras = VIPListActivity.this.getIntent().getExtras();
                 // Same extras as VIPDetailActivity: the launching extras plus "serviceDetails".
                 extras.putString("serviceDetails", "会员套餐");
-                new OrdersUtils(context, extras, ServiceEnum.PBMember).CreateOrders(service);
+                new OrdersUtils(context, extras, ServiceEnum.PBMember).CreateOrders(service, null);
             }
         });
     }

@@ -11,10 +11,11 @@ import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.adapter.VisitAdapter;
-import com.obribex.mass.ui.entity.VisitList;
+import com.obribex.child.ui.entity.VisitList;
 
 import java.io.Serializable;
 import java.util.List;
+import com.obribex.child.ui.activity.DiseasetableActivity;
 
 public class VisitActivity extends EBBaseActivity {
     RecyclerView recyclerView;

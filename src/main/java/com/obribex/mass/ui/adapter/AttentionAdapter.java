@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.obribex.commons.entity.response.DoctorDTO;
 import com.obribex.commons.manager.ImageLoadManager;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.mass.R;
 

@@ -17,7 +17,7 @@ import com.obribex.commons.entity.response.EvaluationDTOList;
 import com.obribex.commons.manager.ImageLoadManager;
 import com.obribex.commons.tools.PhoneUtil;
 import com.obribex.commons.widget.CircleImageView;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.activity.DoctorIntroduceActivity;

@@ -21,19 +21,20 @@ import com.obribex.commons.entity.response.DoctorDTO;
 import com.obribex.commons.entity.response.DoctorIndexBean;
 import com.obribex.commons.manager.ImageLoadManager;
 import com.obribex.commons.util.DateUtil;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersAdapter;
 import com.obribex.mass.R;
-import com.obribex.mass.ui.activity.DiseaseDetailActivity;
-import com.obribex.mass.ui.activity.DoctorSearchForKeyWordActivity;
-import com.obribex.mass.ui.activity.EncyclopediaActivity;
-import com.obribex.mass.ui.activity.HealthPolicyActivity;
-import com.obribex.mass.ui.activity.HealthSelfTestingActivity;
-import com.obribex.mass.ui.activity.PEVideoListActivity;
-import com.obribex.mass.ui.activity.TheClinicActivity;
+import com.obribex.child.ui.activity.DiseaseDetailActivity;
+import com.obribex.child.ui.activity.DoctorSearchForKeyWordActivity;
+import com.obribex.child.ui.activity.EncyclopediaActivity;
+import com.obribex.child.ui.activity.HealthPolicyActivity;
+import com.obribex.child.ui.activity.HealthSelfTestingActivity;
+import com.obribex.child.ui.activity.PEVideoListActivity;
+import com.obribex.child.ui.activity.TheClinicActivity;
 
 import java.util.List;
+import com.obribex.child.ui.adapter.RecommendDoctorAdapter;
 
 /**
  * 搜索医生列表
@@ -308,13 +309,13 @@ public class DoctorListAdapter extends RecyclerArrayAdapter implements StickyRec
                 headerHolder.moreRightArrow2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EncyclopediaActivity.start(context, doctorIndex.diseaseList);
+                        EncyclopediaActivity.startActivity(context, (ArrayList<DiseaseBean>) doctorIndex.diseaseList);
                     }
                 });
                 headerHolder.moreText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EncyclopediaActivity.start(context, doctorIndex.diseaseList);
+                        EncyclopediaActivity.startActivity(context, (ArrayList<DiseaseBean>) doctorIndex.diseaseList);
                     }
                 });
             }
@@ -341,19 +342,19 @@ public class DoctorListAdapter extends RecyclerArrayAdapter implements StickyRec
         headerHolder.selfTestText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HealthSelfTestingActivity.start(context);
+                HealthSelfTestingActivity.startActivity(context);
             }
         });
         headerHolder.asthmaText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HealthPolicyActivity.start(context);
+                HealthPolicyActivity.startActivity(context);
             }
         });
         headerHolder.videoTutorialText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PEVideoListActivity.start(context);
+                PEVideoListActivity.startActivity(context, null);
             }
         });
     }

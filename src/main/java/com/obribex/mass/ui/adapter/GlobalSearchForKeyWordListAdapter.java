@@ -22,7 +22,7 @@ import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.tools.JsonUtils;
 import com.obribex.commons.tools.LogManager;
 import com.obribex.commons.tools.RegUtil;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersAdapter;
 import com.obribex.mass.R;

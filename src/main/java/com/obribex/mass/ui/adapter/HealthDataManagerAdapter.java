@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.mass.ui.entity.healthdata.base.BaseHealthData;
 
 /**

@@ -19,7 +19,7 @@ import com.obribex.commons.protocol.UploadFileAction;
 import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.tools.BitmapUtils;
 import com.obribex.commons.tools.Utils;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.activity.DiseasetableActivity;

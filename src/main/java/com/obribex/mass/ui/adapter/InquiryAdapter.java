@@ -21,7 +21,7 @@ import com.obribex.commons.manager.FullyLinearLayoutManager;
 import com.obribex.commons.tools.DateUtil;
 import com.obribex.commons.widget.ActionTimeSheet;
 import com.obribex.commons.widget.ExpandableLayoutItem;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersAdapter;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.component.AdviceForDoctorLayout;

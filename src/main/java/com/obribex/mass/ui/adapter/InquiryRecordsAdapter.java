@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obribex.commons.tools.Utils;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersAdapter;
 import com.obribex.mass.R;

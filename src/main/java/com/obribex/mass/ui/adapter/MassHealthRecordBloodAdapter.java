@@ -14,7 +14,7 @@ import com.obribex.commons.manager.ImageLoadManager;
 import com.obribex.commons.tools.DateUtil;
 import com.obribex.commons.tools.DisplayUtil;
 import com.obribex.commons.widget.RoundAngleImageView;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersAdapter;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;

@@ -11,7 +11,7 @@ import com.obribex.commons.common.RVViewHolder;
 import com.obribex.commons.entity.response.DailyMedicineResponseBean;
 import com.obribex.commons.tools.DisplayUtil;
 import com.obribex.commons.widget.SwipeEBRecyclerView;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.swiperefershview.menu.SwipeMenu;
 import com.obribex.commons.widget.swiperefershview.menu.SwipeMenuItem;
 import com.obribex.commons.widget.swiperefershview.menu.SwipeMenuLayout;

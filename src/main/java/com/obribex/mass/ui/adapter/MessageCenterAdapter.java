@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obribex.commons.manager.ImageLoadManager;
 import com.obribex.commons.widget.RoundAngleImageView;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.swiperefershview.menu.SwipeMenu;
 import com.obribex.commons.widget.swiperefershview.menu.SwipeMenuLayout;
 import com.obribex.commons.widget.swiperefershview.menu.SwipeMenuView;

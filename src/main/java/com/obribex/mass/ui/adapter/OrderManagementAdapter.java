@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import com.obribex.commons.manager.ImageLoadManager;
 import com.obribex.commons.util.DateUtil;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.mass.R;
-import com.obribex.mass.ui.activity.ChatForSecActivity;
-import com.obribex.mass.ui.activity.OrderPaymentActivity;
-import com.obribex.mass.ui.entity.InquiryDTO;
-import com.obribex.mass.ui.entity.OrderDTO;
+import com.obribex.children.ui.home.ChatForSecActivity;
+import com.obribex.child.ui.activity.OrderPaymentActivity;
+import com.obribex.child.ui.entity.InquiryDTO;
+import com.obribex.child.ui.entity.OrderDTO;
 
 import java.util.Calendar;
 

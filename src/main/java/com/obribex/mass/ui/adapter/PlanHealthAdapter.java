@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.activity.PlanHealthDetailsActivity;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obribex.commons.tools.DateUtil;
 import com.obribex.commons.tools.LogManager;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersAdapter;
 import com.obribex.mass.R;

@@ -19,7 +19,7 @@ import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.tools.DateUtil;
 import com.obribex.commons.tools.MyToastUtil;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.EBMainActivity;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.obribex.commons.database.EBSystemCache;
 import com.obribex.commons.tools.DateUtil;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.mass.R;
 
 import java.util.Collections;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.manager.ImageLoadManager;
 import com.obribex.commons.tools.DisplayUtil;
-import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersAdapter;
 import com.obribex.mass.R;
 import com.obribex.mass.ui.activity.DailyLoginActivity;

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.mass.R;
-import com.obribex.mass.ui.entity.From;
+import com.obribex.child.ui.entity.From;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.obribex.commons.manager.ImageLoadManager;
 import com.obribex.mass.ui.activity.BannerActivity;
-import com.obribex.mass.ui.entity.BannerDTO;
+import com.obribex.child.ui.entity.BannerDTO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,20 +53,18 @@ public class BannerAdapter extends PagerAdapter {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // The view is new and not yet measured, so width and height passed here are both 0.
-        ImageLoadManager.getInstance(context).disPlay(imageView, b.getBannerUrl(), imageView.getWidth(), imageView.getHeight());
+        ImageLoadManager.getInstance(context).disPlay(imageView, b.mediaUrl, imageView.getWidth(), imageView.getHeight());
         ((ViewGroup) container).addView(imageView);
         //监听图片的点击事件
         imageView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                // Opens BannerActivity with this banner's page url and title under the keys "url"
-                // and "title".
+                // Opens BannerActivity with this banner's page url under the key "url".
                 Intent intent = new Intent();
                 intent.setClass(context, BannerActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("url", b.getPageUrl());
-                bundle.putString("title", b.getTitle());
+                bundle.putString("url", b.detailUrl);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }

@@ -16,7 +16,7 @@ import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.util.BitmapUtils;
 import com.obribex.commons.util.DisplayUtil;
 import com.obribex.mass.R;
-import com.obribex.mass.ui.activity.EBSplashActivity;
+import com.obribex.child.ui.activity.launcher.EBSplashActivity;
 import com.obribex.mass.ui.adapter.GuidPageAdapter;
 
 import java.lang.reflect.Field;

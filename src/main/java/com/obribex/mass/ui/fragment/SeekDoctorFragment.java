@@ -38,7 +38,7 @@ import com.obribex.child.BaseFragment;
 import com.obribex.mass.R;
 import com.obribex.child.ui.activity.CaptureActivity;
 import com.obribex.mass.ui.activity.DoctorNewDetailsActivity;
-import com.obribex.mass.ui.activity.DoctorSearchActivity;
+import com.obribex.children.ui.hospitalize.doctor.DoctorSearchActivity;
 import com.obribex.mass.ui.adapter.DoctorListAdapter;
 import com.obribex.child.ui.adapter.PopupAdapter;
 import com.lidroid.xutils.http.RequestParams;
@@ -361,7 +361,7 @@ public class SeekDoctorFragment extends BaseFragment implements View.OnClickList
         mRecyclerView.addItemDecoration(headersDecor);
         mRecyclerView.setLoadMore(new EBLoadMore() {
             @Override
-            public void LoadMore() {
+            public void loadMore() {
                 // Recommended doctors are fetched only with the first page, not with every later
                 // page.
                 if (mRecyclerView.getPageNo() == 1) {

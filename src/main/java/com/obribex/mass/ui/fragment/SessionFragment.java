@@ -23,19 +23,19 @@ import com.obribex.commons.util.JsonUtils;
 import com.obribex.commons.widget.EBRecyclerView;
 import com.obribex.commons.widget.iter.OnItemClickListener;
 import com.obribex.child.EBAppHelper;
-import com.obribex.mass.EBMainActivity;
+import com.obribex.child.EBMainActivity;
 import com.obribex.mass.R;
-import com.obribex.mass.ui.activity.ChatForFollowupActivity;
-import com.obribex.mass.ui.activity.ChatForInquiryActivity;
-import com.obribex.mass.ui.activity.ChatForRecoveryInquiryActivity;
-import com.obribex.mass.ui.activity.ChatForSecActivity;
-import com.obribex.mass.ui.activity.ConsultationActivity;
+import com.obribex.child.ui.activity.ChatForFollowupActivity;
+import com.obribex.child.ui.activity.ChatForInquiryActivity;
+import com.obribex.child.ui.activity.ChatForRecoveryInquiryActivity;
+import com.obribex.children.ui.home.ChatForSecActivity;
+import com.obribex.child.ui.activity.ConsultationActivity;
 import com.obribex.mass.ui.activity.DoctorFeedbackActivity;
-import com.obribex.mass.ui.activity.DoctorOfflineDetailActivity;
-import com.obribex.mass.ui.activity.EBLoginActivity;
-import com.obribex.mass.ui.activity.InquiryDetailActivity;
-import com.obribex.mass.ui.activity.SystemMessagesActivity;
-import com.obribex.mass.ui.adapter.SessionAdapter;
+import com.obribex.child.ui.activity.DoctorOfflineDetailActivity;
+import com.obribex.children.ui.auth.EBLoginActivity;
+import com.obribex.child.ui.activity.InquiryDetailActivity;
+import com.obribex.child.ui.activity.SystemMessagesActivity;
+import com.obribex.child.ui.adapter.SessionAdapter;
 import com.obribex.commons.ui.EBPushMsgMananger;
 import com.imhuayou.task.Task;
 import com.imhuayou.task.TaskPriority;
@@ -48,6 +48,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
+import com.obribex.child.ui.fragment.EBBaseFragment;
 
 public class SessionFragment extends EBBaseFragment implements EBPushMsgMananger.ReceiveMsgListener {
     @Bind(R.id.fragment_ptr_home_ptr_frame)

@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
+import com.obribex.child.ui.widget.JazzyViewPager;
 import com.obribex.commons.util.Utils;
 import com.obribex.mass.R;
 

@@ -1,10 +1,12 @@
 package com.obribex.children.ui.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.manager.ConfigManager;
@@ -80,6 +82,8 @@ public class RegisterStep1ActivityTest {
         });
         assertTrue(LoginManager.getInstance().isLogin());
         assertEquals(PHONE, SettingUtil.getUserTel());
+        // the token the server gives a registered user
+        assertFalse(TextUtils.isEmpty(SettingUtil.getAccessToken()));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PerfectInformationNewActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.obribex.child.R;
 import com.obribex.child.ui.activity.HTML5WebViewVideoActivity;
 import com.obribex.children.ui.home.Main3Activity;
@@ -40,7 +39,7 @@ public class EBAdActivity extends BaseCompatActivity implements View.OnClickList
      */
     int delay;
     private Handler mHandler;
-    private SimpleDraweeView mSplash;
+    private ImageView mSplash;
 
     private TextView tvReturn;
     /**
@@ -79,7 +78,7 @@ public class EBAdActivity extends BaseCompatActivity implements View.OnClickList
     @Override
     protected void initTopBarViews() {
         super.initTopBarViews();
-        mSplash = (SimpleDraweeView) findTargetView(R.id.splash_iv);
+        mSplash = (ImageView) findTargetView(R.id.splash_iv);
         tvReturn = (TextView) findTargetView(R.id.tv_return);
         mPlaceHolderIv = (ImageView) findTargetView(R.id.place_holder_iv);
         mSplash.setOnClickListener(this);

@@ -348,7 +348,7 @@ public class OutpatientStep1Activity extends EBBaseActivity implements EBPushMsg
      * This key must equal the one in OutpatientStep1Activity_Ring. It starts a new instance with
      * only the session id, so the status, sub-status and tip slots are not set.
      */
-    @Ring(a = "SWEEP_CODE_SUCCESS_ACTIVITY")
+    @Ring(filter = "SWEEP_CODE_SUCCESS_ACTIVITY")
     protected void startClinicalActivity(String sessionId) {
         ActivityHelper.startActivity(createIntent(sessionId, context));
     }

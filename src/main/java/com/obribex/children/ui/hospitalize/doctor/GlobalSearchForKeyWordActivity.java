@@ -333,9 +333,9 @@ public class GlobalSearchForKeyWordActivity extends EBBaseActivity implements Vi
         // Captured so the adapter gets the keyword this request was sent with, even if keyword
         // changes before the reply.
         final String word=keyword;
-        searchApi.doSearchRequest(keyword, 31, 1, 3, new RpcServiceMassCallbackAdapter(context) {
+        searchApi.doSearchRequest(keyword, 31, 1, 3, new RpcServiceMassCallbackAdapter<NoteBean>(context) {
             @Override
-            public void success(Object object)
+            public void success(NoteBean object)
             {
                 handleNoteBean((NoteBean)object);
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.obribex.commons.api.MedicineApi;
 import com.obribex.commons.rest.RestClientManager;
-import com.obribex.mass.api.HomeApi;
+import com.obribex.child.api.HomeApi;
 import com.obribex.mass.mvp.injector.qualifier.ContextLife;
 import com.obribex.mass.mvp.view.IMedicationView;
 

@@ -2,7 +2,7 @@ package com.obribex.mass.mvp.injector.module;
 
 import android.content.Context;
 
-import com.obribex.mass.api.HomeApi;
+import com.obribex.child.api.HomeApi;
 
 import dagger.internal.Factory;
 

@@ -3,7 +3,7 @@ package com.obribex.mass.mvp.model.impl;
 import android.content.Context;
 
 import com.obribex.commons.api.ConsultationApi;
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.entity.response.InquiryBean;
 import com.obribex.mass.mvp.injector.qualifier.ContextLife;
 import com.obribex.mass.mvp.model.IAssistanceModel;
@@ -21,8 +21,8 @@ public class AssistanceModel implements IAssistanceModel {
     }
 
     @Override
-    public void loadInquiryRecords(int page, int size, boolean uiClear, String uuid, ServiceCallbackWithToast<List<InquiryBean>> callback) {
+    public void loadInquiryRecords(int page, int size, boolean uiClear, String uuid, RpcServiceCallbackAdapter<List<InquiryBean>> callback) {
         // page, size and uiClear go to the API unchanged, along with callback.
-        consultationApi.doInquiryRecordsQuery(page, size, uiClear, callback);
+        consultationApi.doInquiryRecordsQuery(page, size, uiClear, (RpcServiceCallbackAdapter) callback);
     }
 }

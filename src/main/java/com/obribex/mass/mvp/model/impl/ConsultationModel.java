@@ -3,7 +3,7 @@ package com.obribex.mass.mvp.model.impl;
 import android.content.Context;
 
 import com.obribex.commons.api.ConsultationApi;
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.entity.response.OfflineBean;
 import com.obribex.commons.rest.RestClientManager;
 import com.obribex.mass.mvp.model.IConsultationModel;
@@ -24,7 +24,7 @@ public class ConsultationModel implements IConsultationModel {
     }
 
     @Override
-    public void loadOfflineRecords(int page,int size,final ServiceCallbackWithToast<List<OfflineBean>> callback) {
-        consultationApi.doOfflineConsultationRecordsQuery(page,size, callback);
+    public void loadOfflineRecords(int page,int size,final RpcServiceCallbackAdapter<List<OfflineBean>> callback) {
+        consultationApi.doOfflineConsultationRecordsQuery(page,size, (RpcServiceCallbackAdapter) callback);
     }
 }

@@ -3,7 +3,7 @@ package com.obribex.mass.mvp.model.impl;
 import android.content.Context;
 
 import com.obribex.commons.api.DiseaseSelfTestApi;
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.entity.response.DiseaseSelfTestResponseBean;
 import com.obribex.commons.rest.RestClientManager;
 
@@ -20,7 +20,7 @@ public class HealthSelfTestModel {
         diseaseSelfTestApi = RestClientManager.create(context, DiseaseSelfTestApi.class);
     }
 
-    public void loadSelfTestList(ServiceCallbackWithToast<List<DiseaseSelfTestResponseBean>> callback){
+    public void loadSelfTestList(RpcServiceCallbackAdapter<List<DiseaseSelfTestResponseBean>> callback){
         diseaseSelfTestApi.doGetDiseaseSelfTestList(callback);
     }
 }

@@ -3,11 +3,12 @@ package com.obribex.mass.mvp.model.impl;
 import android.content.Context;
 
 import com.obribex.commons.api.MedicineApi;
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.entity.ServiceSystemDateBean;
 import com.obribex.commons.entity.request.MedicinePlanRequestBean;
 import com.obribex.commons.entity.response.MedicinePlanDetailResponseBean;
-import com.obribex.mass.api.HomeApi;
+import com.obribex.child.api.HomeApi;
 import com.obribex.mass.mvp.injector.qualifier.ContextLife;
 import com.obribex.mass.mvp.model.IMedicationRAModel;
 
@@ -23,9 +24,9 @@ public class MedicationRAModel implements IMedicationRAModel {
      * Each callback stays null until its setter runs. Requests pass whatever is stored at call
      * time, so a later setter changes where the next response goes.
      */
-    private ServiceCallbackWithToast<ServiceSystemDateBean> systemDateCallback;
-    private ServiceCallbackWithToast<String> editCallback;
-    private ServiceCallbackWithToast<MedicinePlanDetailResponseBean> planDetailCallback;
+    private RpcServiceMassCallbackAdapter<ServiceSystemDateBean> systemDateCallback;
+    private RpcServiceCallbackAdapter<String> editCallback;
+    private RpcServiceCallbackAdapter<MedicinePlanDetailResponseBean> planDetailCallback;
 
     @Inject
     public MedicationRAModel(@ContextLife("Activity") Context context, HomeApi homeApi,MedicineApi medicineApi) {
@@ -35,7 +36,7 @@ public class MedicationRAModel implements IMedicationRAModel {
     @Override
     public void requestSystemDate(){
         // Reports to systemDateCallback as stored now; set it with setSystemDateCallback first.
-        homeApi.loadSystemDate(systemDateCallback);
+        homeApi.doGetSystemDateRequest(systemDateCallback);
     }
     @Override
     public void loadMedicinePlanDetail(String cardNo, String planId){
@@ -43,12 +44,12 @@ public class MedicationRAModel implements IMedicationRAModel {
         medicineApi.doGetMedicinePlanDetailRequest(null, planId, planDetailCallback);
     }
     @Override
-    public void setSystemDateCallback(ServiceCallbackWithToast<ServiceSystemDateBean> systemDateCallback){
+    public void setSystemDateCallback(RpcServiceMassCallbackAdapter<ServiceSystemDateBean> systemDateCallback){
         this.systemDateCallback = systemDateCallback;
     }
 
     @Override
-    public void setPlanDetailCallback(ServiceCallbackWithToast<MedicinePlanDetailResponseBean> planDetailCallback){
+    public void setPlanDetailCallback(RpcServiceCallbackAdapter<MedicinePlanDetailResponseBean> planDetailCallback){
         this.planDetailCallback = planDetailCallback;
     }
     @Override
@@ -57,7 +58,7 @@ public class MedicationRAModel implements IMedicationRAModel {
         medicineApi.doPutMedicinePlanEditRequest(medicinePlanRequestBean, editCallback);
     }
     @Override
-    public void setEditCallback(ServiceCallbackWithToast<String> editCallback){
+    public void setEditCallback(RpcServiceCallbackAdapter<String> editCallback){
         this.editCallback = editCallback;
     }
 }

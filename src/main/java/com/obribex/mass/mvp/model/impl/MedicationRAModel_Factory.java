@@ -3,7 +3,7 @@ package com.obribex.mass.mvp.model.impl;
 import android.content.Context;
 
 import com.obribex.commons.api.MedicineApi;
-import com.obribex.mass.api.HomeApi;
+import com.obribex.child.api.HomeApi;
 
 import dagger.internal.Factory;
 

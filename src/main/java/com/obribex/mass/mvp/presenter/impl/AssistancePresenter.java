@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.obribex.commons.api.ConsultationApi;
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.common.InquiryRVAdapter;
 import com.obribex.commons.entity.response.InquiryBean;
 import com.obribex.commons.listener.OnItemClickListener;
@@ -20,8 +20,8 @@ import com.obribex.mass.R;
 import com.obribex.mass.mvp.model.impl.AssistanceModel;
 import com.obribex.mass.mvp.presenter.IAssistancePresenter;
 import com.obribex.mass.mvp.view.IAssistanceView;
-import com.obribex.mass.ui.activity.ChatForRecoveryInquiryActivity;
-import com.obribex.mass.ui.adapter.DossierDataSource;
+import com.obribex.child.ui.activity.ChatForRecoveryInquiryActivity;
+import com.obribex.child.ui.adapter.DossierDataSource;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -94,24 +94,24 @@ public class AssistancePresenter implements IAssistancePresenter {
     private void initList() {
         if (dataSource == null) {
             dataSource = new DossierDataSource<>();
-            dataSource.setListener(new DossierDataSource.IloadDatas() {
+            dataSource.setLoadDatas(new DossierDataSource.IloadDatas() {
                 @Override
-                public void onLoad(int pageIndex, final boolean isReflsh) {
+                public void loadDatas(int pageIndex, final boolean isReflsh) {
                     if (isReflsh) {
                         view.requestStart("正在加载",false);
                     }
-                    model.loadInquiryRecords(pageIndex, PAGE_SIZE, booleanExtra,stringExtra, new ServiceCallbackWithToast(context) {
+                    model.loadInquiryRecords(pageIndex, PAGE_SIZE, booleanExtra,stringExtra, new RpcServiceCallbackAdapter<List<InquiryBean>>(context) {
                         @Override
-                        public void onSuccess(Object serviceData) {
-                            handleList((List<InquiryBean>) serviceData);
+                        public void success(List<InquiryBean> serviceData) {
+                            handleList(serviceData);
                         }
 
                         public void handleList(List<InquiryBean> data) {
                             view.requestFinish();
                             if (data == null || data.size() < PAGE_SIZE) {
-                                dataSource.setPage(dataSource.getMaxPage());
+                                dataSource.setMpage(dataSource.getMaxPage());
                             } else {
-                                dataSource.setPage(dataSource.getPage() + 1);
+                                dataSource.setMpage(dataSource.getMpage() + 1);
                             }
                             if (isReflsh) {
                                 mvcHelper.resultRefresh(data, null);

@@ -2,7 +2,7 @@ package com.obribex.mass.mvp.presenter.impl;
 
 import android.content.Context;
 
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.entity.response.OfflineBean;
 import com.obribex.mass.mvp.model.IConsultationModel;
 import com.obribex.mass.mvp.model.impl.ConsultationModel;
@@ -26,10 +26,10 @@ public class ConsultationPresenter implements IConsultationPresenter{
     @Override
     public void loadOfflineData(int pageIndex, int pageSize, final boolean isShow) {
         view.requestStart("正在加载",isShow);
-         model.loadOfflineRecords(pageIndex, pageSize, new ServiceCallbackWithToast(context) {
+         model.loadOfflineRecords(pageIndex, pageSize, new RpcServiceCallbackAdapter<List<OfflineBean>>(context) {
              @Override
-             public void onSuccess(Object serviceData) {
-                 handleList((List<OfflineBean>)serviceData);
+             public void success(List<OfflineBean> serviceData) {
+                 handleList(serviceData);
              }
 
              public void handleList(List<OfflineBean> data){

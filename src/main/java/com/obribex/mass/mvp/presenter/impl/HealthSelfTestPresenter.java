@@ -2,7 +2,7 @@ package com.obribex.mass.mvp.presenter.impl;
 
 import android.content.Context;
 
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.entity.response.DiseaseSelfTestResponseBean;
 import com.obribex.mass.mvp.model.impl.HealthSelfTestModel;
 import com.obribex.mass.mvp.presenter.IHealthSelfTestPresenter;
@@ -25,10 +25,10 @@ public class HealthSelfTestPresenter implements IHealthSelfTestPresenter{
     @Override
     public void loadSelfTestList(boolean isShow) {
         view.requestStart("正在加载",isShow);
-        model.loadSelfTestList(new ServiceCallbackWithToast(context) {
+        model.loadSelfTestList(new RpcServiceCallbackAdapter<List<DiseaseSelfTestResponseBean>>(context) {
             @Override
-            public void onSuccess(Object serviceData) {
-                handleList((List<DiseaseSelfTestResponseBean>)serviceData);
+            public void success(List<DiseaseSelfTestResponseBean> serviceData) {
+                handleList(serviceData);
             }
 
             public void handleList(List<DiseaseSelfTestResponseBean> data){

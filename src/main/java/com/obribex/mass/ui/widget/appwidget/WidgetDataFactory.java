@@ -14,6 +14,7 @@ import com.obribex.mass.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.obribex.child.ui.widget.appwidget.WidgetProvider;
 
 @SuppressLint("NewApi")
 public class WidgetDataFactory implements

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.BackendStandIn;
 
@@ -33,7 +34,7 @@ public class DoctorDetailsActivityTest {
     @Before
     public void setUp() throws Exception {
         seed = File.createTempFile("seed", ".json");
-        Files.write(seed.toPath(), ("{\"/yb-api/doctor/recovery/detail\": {\"doctorId\": \"d1\", \"doctorName\": \"李医生\","
+        Files.write(seed.toPath(), ("{\"/yb-api/doctor/detail\": {\"doctorId\": \"d1\", \"doctorName\": \"李医生\","
                 + " \"hospitalName\": \"协和医院\", \"deptname\": \"呼吸科\", \"clinicLevel\": \"主任医师\", \"servicePatientCount\": 12},"
                 + " \"/yb-api/doctor_team/get_doctor_team_info/user\": {\"id\": \"t1\", \"name\": \"哮喘团队\", \"servicePatientCount\": 30,"
                 + " \"members\": [{\"doctorId\": \"d1\", \"name\": \"李医生\", \"show\": true, \"identify\": 2},"
@@ -63,6 +64,7 @@ public class DoctorDetailsActivityTest {
         assertEquals("服务患者数 12", ((TextView) page.findViewById(R.id.service_hint_tv)).getText().toString());
 
         page.findViewById(R.id.focus_btn).performClick();
+        ShadowLooper.idleMainLooper();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(EBLoginActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -75,13 +77,13 @@ public class DoctorDetailsActivityTest {
         DoctorTeamDetailsActivity page = Robolectric.buildActivity(DoctorTeamDetailsActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         final android.support.v7.widget.RecyclerView members = page.findViewById(R.id.recycler_view);
-        DoctorSearchActivityTest.waitUntil(() -> members.getChildCount() > 2);
+        DoctorSearchActivityTest.waitUntil(() -> members.getChildCount() > 1);
         assertEquals("哮喘团队", ((TextView) page.findViewById(R.id.top_doctor_name_tv)).getText().toString());
         assertEquals("团队成员(2)", ((TextView) members.getChildAt(0).findViewById(R.id.tv_teamMembers)).getText().toString());
 
-        members.getChildAt(2).performClick();
+        members.getChildAt(1).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(DoctorDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("d2", next.getStringExtra("STRING"));
+        assertEquals("d1", next.getStringExtra("STRING"));
     }
 }

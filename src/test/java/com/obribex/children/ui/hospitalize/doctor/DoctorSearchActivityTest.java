@@ -39,7 +39,9 @@ public class DoctorSearchActivityTest {
         Files.write(seed.toPath(), ("{\"/yb-api/doctor/search/list\": [{\"doctorId\": \"d1\", \"doctorName\": \"李医生\","
                 + " \"hospitalName\": \"协和医院\", \"clinicLevel\": \"主任医师\"}],"
                 + " \"/yb-api/db_data/doctor_departments\": {\"version\": \"1\", \"departments\": [\"呼吸科\"]},"
-                + " \"/yb-api/search/associating_input_word\": {\"associatingInputWords\": []}}").getBytes(StandardCharsets.UTF_8));
+                + " \"/yb-api/search/associating_input_word\": {\"associatingInputWords\": []},"
+                + " \"/yb-api/search/list\": {\"doctorSearchNumbers\": 5, \"doctorSearchs\": [{\"type\": 10086,"
+                + " \"doctorId\": \"d1\", \"doctorName\": \"李医生\", \"hospitalName\": \"协和医院\"}]}}").getBytes(StandardCharsets.UTF_8));
         server = BackendStandIn.start(0, seed.getPath());
         String port = String.valueOf(server.getPort());
         ConfigManager.setServer("127.0.0.1", port, port, false);
@@ -86,6 +88,23 @@ public class DoctorSearchActivityTest {
             shown.append(((TextView) history.getChildAt(i)).getText());
         }
         assertEquals("cfedb", shown.toString());
+    }
+
+    /** A keyword search lists the doctors found; "more doctors" opens the doctor search for it. */
+    @Test
+    public void keywordSearchLeadsToTheDoctorSearch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalSearchForKeyWordActivity search = Robolectric.buildActivity(GlobalSearchForKeyWordActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.edit_search)).setText("哮喘");
+        search.findViewById(R.id.b_right).performClick();
+        final RecyclerView list = search.findViewById(R.id.id_recyclerview_doctor_list);
+        waitUntil(() -> list.getChildCount() > 1);
+        assertEquals("李医生", ((TextView) list.getChildAt(0).findViewById(R.id.doctor_name_tv)).getText().toString());
+
+        list.getChildAt(1).findViewById(R.id.layout_foot).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(DoctorSearchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("哮喘", next.getStringExtra(DoctorSearchActivity.DefaultkeyWord));
     }
 
     static void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {

@@ -1,0 +1,75 @@
+package com.obribex.children.ui.hospitalize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.obribex.child.R;
+import com.obribex.children.ui.hospitalize.pleasure.PleasureSearchFragment;
+import com.obribex.commons.manager.ConfigManager;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceCircleActivityTest {
+    private BackendStandIn server;
+    private File seed;
+
+    @Before
+    public void setUp() throws Exception {
+        seed = File.createTempFile("seed", ".json");
+        Files.write(seed.toPath(), ("{\"/yb-api/doctor/search/list\": [{\"doctorId\": \"d1\", \"doctorName\": \"李医生\","
+                + " \"hospitalName\": \"协和医院\"}],"
+                + " \"/yb-api/db_data/doctor_departments\": {\"version\": \"1\", \"departments\": [\"呼吸科\"]}}")
+                .getBytes(StandardCharsets.UTF_8));
+        server = BackendStandIn.start(0, seed.getPath());
+        String port = String.valueOf(server.getPort());
+        ConfigManager.setServer("127.0.0.1", port, port, false);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        seed.delete();
+    }
+
+    /** The partner tab turns to the partner page, which lists the doctors the server finds. */
+    @Test
+    public void partnerTabShowsThePartnerDoctors() throws Exception {
+        ServiceCircleActivity circle = Robolectric.buildActivity(ServiceCircleActivity.class).setup().get();
+        circle.findViewById(R.id.tab_pleasure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((ViewPager) circle.findViewById(R.id.viewpager_doctor)).getCurrentItem());
+        assertTrue(circle.findViewById(R.id.tab_pleasure).isSelected());
+
+        RecyclerView list = null;
+        for (Fragment fragment : circle.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PleasureSearchFragment) {
+                list = fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        final RecyclerView doctors = list;
+        long end = System.currentTimeMillis() + 10000;
+        while (doctors.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("李医生", ((TextView) doctors.getChildAt(0).findViewById(R.id.doctor_name_tv)).getText().toString());
+    }
+}
