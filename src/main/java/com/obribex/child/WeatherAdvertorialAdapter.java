@@ -25,7 +25,7 @@ public class WeatherAdvertorialAdapter extends RecyclerView.Adapter<WeatherAdver
     Context context;
     List<EBAdvertorial> mList = new ArrayList<>();
 
-    WeatherAdvertorialAdapter(Context context){
+    public WeatherAdvertorialAdapter(Context context){
         this.context = context;
     }
     @Override

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import butterknife.RestService;
 
 import com.alibaba.fastjson.JSON;
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.entity.response.CityBean;
 import com.obribex.commons.entity.response.DiseaseBean;
@@ -108,7 +108,7 @@ public class WeatherDetailActivity extends EBBaseActivity {
         // tv_yibenIndex.
         velocimeterView.setValueChanged(new ProgressbarArc.ValueChanged() {
             @Override
-            public void onValueChanged(float value) {
+            public void onValueChangedListener(float value) {
                 if (tv_yibenIndex != null)
                     tv_yibenIndex.setText("" + (int) value);
             }
@@ -236,10 +236,10 @@ public class WeatherDetailActivity extends EBBaseActivity {
     private void requestWeather(final boolean showToast) {
         showProgressDialog("正在查询");
 
-        api.loadWeather(LoginManager.getInstance().getCityCode(), LoginManager.getInstance().getCityName(), new ServiceCallbackWithToast(this) {
+        api.getWeatherDetail(LoginManager.getInstance().getCityCode(), LoginManager.getInstance().getCityName(), new RpcServiceMassCallbackAdapter(this) {
 
             @Override
-            public void onSuccess(Object data) {
+            public void success(Object data) {
                 showWeather((WeatherDetailDTO) data);
             }
 
@@ -362,7 +362,7 @@ public class WeatherDetailActivity extends EBBaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new WeatherAdvertorialAdapter(context);
-        adapter.setAdvertorials(detail.advertorialSearchList);
+        adapter.setDate(detail.advertorialSearchList);
         recyclerView.setAdapter(adapter);
     }
 
@@ -465,7 +465,7 @@ public class WeatherDetailActivity extends EBBaseActivity {
             findViewById(R.id.layout_advertorial).setVisibility(View.GONE);
         } else {
             findViewById(R.id.layout_advertorial).setVisibility(View.VISIBLE);
-            adapter.setAdvertorials(detail.advertorialSearchList);
+            adapter.setDate(detail.advertorialSearchList);
         }
         recyclerView.setAdapter(adapter);
     }

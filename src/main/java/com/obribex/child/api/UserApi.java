@@ -31,6 +31,7 @@ import thunder.annotations.RpcBody;
 import thunder.annotations.RpcInterceptor;
 import thunder.annotations.RpcParam;
 import thunder.network.RpcServiceCallback;
+import com.obribex.commons.entity.OrderResponseBean;
 
 @Rpc
 public interface UserApi {
@@ -118,5 +119,9 @@ public interface UserApi {
     @RpcApi(a = "/yb-api/doctor_team/get_doctor_team_info/user", e = true)
     public void queryDoctorDetails(@RpcParam(a = "doctorTeamId") String doctorTeamId, @RpcParam(a = "serviceClass") Integer serviceClass, RpcServiceMassCallbackAdapter<DoctorTeamDetailVO> teamDetailVO);
 
-
+    // 定制康复计划下单 (vaildCode is the key the server reads)
+    @RpcApi(a = "/yb-api/user/recovery", e = true, f = 768)
+    void createOrder(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "doctorServicePriceId") String doctorServicePriceId,
+                     @RpcParam(a = "planId") String planId, @RpcParam(a = "vaildCode") String vaildCode,
+                     RpcServiceCallbackAdapter<OrderResponseBean> callback);
 }

@@ -30,6 +30,7 @@ import java.util.Map;
 import thunder.network.RpcServiceCallback;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
+import com.obribex.commons.entity.OrderResponseBean;
 
 /**
  * Each call builds a fresh RequestInfo from its private builder, fills a new parameter map, and
@@ -500,5 +501,28 @@ public final class UserApi_Rpc implements UserApi {
     localHashMap.put("serviceClass", paramInteger);
     localRequestInfo.parameters = localHashMap;
     new RpcClientImpl().a(localRequestInfo, paramRpcServiceCallback, this.object);
+  }
+
+  private final RequestInfo buildRequestInfoMethodName$$createOrder_31() {
+    RequestInfo localRequestInfo = new RequestInfo();
+    localRequestInfo.requestUrl = "/yb-api/user/recovery";
+    localRequestInfo.methodType = 768;
+    localRequestInfo.connectionTimeout = 20000L;
+    localRequestInfo.readTimeout = 20000L;
+    localRequestInfo.writeTimeout = 20000L;
+    localRequestInfo.https = true;
+    return localRequestInfo;
+  }
+
+  public final void createOrder(String doctorId, String doctorServicePriceId, String planId, String vaildCode, RpcServiceCallbackAdapter<OrderResponseBean> callback)
+  {
+    RequestInfo localRequestInfo = buildRequestInfoMethodName$$createOrder_31();
+    HashMap localHashMap = new HashMap();
+    localHashMap.put("doctorId", doctorId);
+    localHashMap.put("doctorServicePriceId", doctorServicePriceId);
+    localHashMap.put("planId", planId);
+    localHashMap.put("vaildCode", vaildCode);
+    localRequestInfo.parameters = localHashMap;
+    new RpcClientImpl().a(localRequestInfo, callback, this.object);
   }
 }

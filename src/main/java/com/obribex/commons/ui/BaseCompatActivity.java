@@ -11,6 +11,9 @@ import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.widget.SubmitProgressDialog;
 
+import butterknife.ButterKnife;
+import thunder.Thunder;
+
 /**
  * Base of the AppCompat screens, with the same template as EBBaseActivity: initSteps reads the
  * extras (initExtraIntentData), sets up the top bar (initTopBarViews), then the rest
@@ -24,6 +27,7 @@ public class BaseCompatActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Thunder.bind(this);
         context = this;
         EBActivityExitReceiver.registerAppExitListener(this);
     }
@@ -31,8 +35,18 @@ public class BaseCompatActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Thunder.unbind(this);
         EBActivityExitReceiver.unRegisterAppExitListener(this);
         dismissProgressDialog();
+    }
+
+    /**
+     * Binds the screen's views (ButterKnife), as EBBaseActivity does.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -49,13 +50,17 @@ public class PinnedHeaderListView extends ListView {
         super.onLayout(changed, l, t, r, b);
         if (headerView != null) {
             headerView.layout(0, 0, headerWidth, headerHeight);
-            configureHeaderView(getFirstVisiblePosition());
+            configureHeaderView(getFirstVisiblePosition() - getHeaderViewsCount());
         }
     }
 
     /** Places the pinned header for the first visible position (call from the scroll listener). */
     public void configureHeaderView(int position) {
         ListAdapter adapter = getAdapter();
+        // With header or footer views the list wraps the adapter that was set.
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
         if (headerView == null || !(adapter instanceof PinnedHeaderAdapter)) {
             return;
         }

@@ -5,8 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obribex.commons.R;
+import com.obribex.commons.widget.iter.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,6 +38,8 @@ public abstract class RecyclerArrayAdapter<T, VH extends RecyclerView.ViewHolder
     protected boolean hasNoDate = true;
 
     private ArrayList<T> items = new ArrayList<T>();
+    private String footerStr;
+    private OnItemClickListener onFooterClickListener;
 
     public void setHasHeader(boolean hasHeader) {
         this.hasHeader = hasHeader;
@@ -47,6 +51,16 @@ public abstract class RecyclerArrayAdapter<T, VH extends RecyclerView.ViewHolder
 
     public void setHasNoDate(boolean hasNoDate) {
         this.hasNoDate = hasNoDate;
+    }
+
+    /** The footer row's text (txtFooter of list_footer) in place of its loading text and spinner. */
+    public void setFooterStr(String footerStr) {
+        this.footerStr = footerStr;
+    }
+
+    /** A tap on the footer row; position is the footer's adapter position. */
+    public void setOnFooterClickLitener(OnItemClickListener listener) {
+        this.onFooterClickListener = listener;
     }
 
     /**
@@ -99,6 +113,7 @@ public abstract class RecyclerArrayAdapter<T, VH extends RecyclerView.ViewHolder
                 bindNoDate(holder, position);
                 break;
             case Footer:
+                bindFooterRow(holder.itemView, position);
                 bindFooter(holder, position);
                 break;
             default:
@@ -129,6 +144,25 @@ public abstract class RecyclerArrayAdapter<T, VH extends RecyclerView.ViewHolder
     }
 
     public void bindFooter(VH holder, int position) {
+    }
+
+    private void bindFooterRow(final View footer, final int position) {
+        View text = footer.findViewById(R.id.txtFooter);
+        if (footerStr != null && text instanceof TextView) {
+            ((TextView) text).setText(footerStr);
+            View spinner = footer.findViewById(R.id.progressBarfooter);
+            if (spinner != null) {
+                spinner.setVisibility(View.GONE);
+            }
+        }
+        if (onFooterClickListener != null) {
+            footer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onFooterClickListener.onItemClick(footer, position);
+                }
+            });
+        }
     }
 
     /** The default no-data row shows "暂无数据", or nothing when hasNoDate is off. */

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obribex.commons.api.AttentionApi;
-import com.obribex.commons.api.DoctorApi;
+import com.obribex.commons.api.rpc.RpcDoctorApi;
 import com.obribex.commons.rest.RestClientManager;
 import com.obribex.mass.R;
 import com.obribex.child.api.UserApi;
@@ -102,7 +102,7 @@ public class DoctorHelpNewDetailsActivity$$ViewBinder<T extends DoctorHelpNewDet
         target.layoutZhixun = finder.castView(view, R.id.layout_zhixun, "field 'layoutZhixun'");
         // The REST services are created here, so they exist only after ButterKnife.bind in
         // onCreate. loadDoctorDetail is called after bind for this reason.
-        target.mDoctorApi = RestClientManager.create(target, DoctorApi.class);
+        target.mDoctorApi = RestClientManager.create(target, RpcDoctorApi.class);
         target.mAttentionApi = RestClientManager.create(target, AttentionApi.class);
         target.mUserApi = RestClientManager.create(target, UserApi.class);
     }

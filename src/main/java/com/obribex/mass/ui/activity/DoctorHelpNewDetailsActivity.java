@@ -29,8 +29,9 @@ import butterknife.OnClick;
 import butterknife.RestService;
 
 import com.obribex.commons.api.AttentionApi;
-import com.obribex.commons.api.DoctorApi;
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.commons.api.rpc.RpcDoctorApi;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.CreateAttentionCommand;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.entity.OrderResponseBean;
 import com.obribex.commons.entity.response.DoctorDTO;
@@ -52,7 +53,7 @@ import com.obribex.commons.widget.ConfirmDialog;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.child.api.UserApi;
-import com.obribex.child.tools.InquiryUtils;
+import com.obribex.child.tools.InquiryUtils2;
 import com.obribex.child.tools.MsgUtils;
 import com.obribex.child.tools.ServiceEnum;
 import com.obribex.child.ui.adapter.CommentAdapter;
@@ -73,6 +74,7 @@ import com.obribex.child.ui.activity.CommentActivity;
 import com.obribex.child.ui.activity.PlanHealthActivity;
 import com.obribex.child.ui.activity.DoctorNoticeActivity;
 import com.obribex.child.ui.activity.ServiceConsultation;
+import com.obribex.commons.entity.response.DoctorDetail;
 
 /**
  * Doctor detail screen. It shows the profile, reviews and notice, and has a follow toggle and
@@ -131,7 +133,7 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
     List<ServicePriceDTO> servicePrices;
     DoctorDTO doctor;
     @RestService
-    DoctorApi mDoctorApi;
+    RpcDoctorApi mDoctorApi;
 
     FullyLinearLayoutManager layoutManager;
     @Bind(R.id.txtTitle)
@@ -298,9 +300,9 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
      */
     private void loadDoctorDetail() {
         showProgressDialog("加载中...");
-        mDoctorApi.getDoctorDetailInfo(doctor.getId(), 1, 11, new ServiceCallbackWithToast<DoctorDTO>(this) {
+        mDoctorApi.getDoctorDetailInfo(doctor.getId(), 1, 11, new RpcServiceCallbackAdapter<DoctorDTO>(this) {
             @Override
-            public void onSuccess(DoctorDTO response) {
+            public void success(DoctorDTO response) {
                 applyDoctorDetail(response);
             }
 
@@ -380,7 +382,7 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
             }
         } else {
             if (inquiryPrice != null && checkIsLogin()) {
-                new InquiryUtils(context, doctor, inquiryPrice).sendInquiryRequest();
+                InquiryUtils2.createInquiryForId(context, doctor.getId(), doctor.getName(), null, null, doctor.getHeadUrl());
             }
         }
 
@@ -392,9 +394,9 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
     private void createOrder(final DoctorDTO doctor, String strCouponMinPrice) {
         if (doctor != null) {
             String doctorId = doctor.getId();
-            mUserApi.createOrder(doctorId, servicePriceId, recoveryPlanId, strCouponMinPrice, new ServiceCallbackWithToast<OrderResponseBean>(context) {
+            mUserApi.createOrder(doctorId, servicePriceId, recoveryPlanId, strCouponMinPrice, new RpcServiceCallbackAdapter<OrderResponseBean>(context) {
                 @Override
-                public void onSuccess(OrderResponseBean response) {
+                public void success(OrderResponseBean response) {
                     onOrderCreated(response);
                 }
 
@@ -436,7 +438,15 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
         List<EvaluationDTOList> list = evaluations != null && evaluations.size() > 0 ? evaluations.subList(0, evaluations.size()) : new ArrayList<EvaluationDTOList>();
         CommentAdapter adapter = new CommentAdapter(context, true, R.layout.view_header_placeholder1, doctor);
         adapter.setFooterStr("查看更多评论");
-        adapter.addAll(list);
+        // The main CommentAdapter's rows take the evaluation's time and text.
+        List<DoctorDetail.DoctorDynamicsVO> rows = new ArrayList<DoctorDetail.DoctorDynamicsVO>();
+        for (EvaluationDTOList evaluation : list) {
+            DoctorDetail.DoctorDynamicsVO row = new DoctorDetail.DoctorDynamicsVO();
+            row.createTime = evaluation.getEvaluationTime();
+            row.dynamics = evaluation.getContent();
+            rows.add(row);
+        }
+        adapter.addAll(rows);
         // The footer opens the full comment list for this doctor.
         adapter.setOnFooterClickLitener(new OnItemClickListener() {
             @Override
@@ -618,9 +628,9 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
      * On failure the local state reverts to not followed.
      */
     private void addAttention() {
-        mAttentionApi.addDoctorAttention(doctor.getId(), new ServiceCallbackWithToast<String>(this) {
+        mAttentionApi.attachAttention(new CreateAttentionCommand(doctor.getId()), new RpcServiceCallbackAdapter<String>(this) {
             @Override
-            public void onSuccess(String response) {
+            public void success(String response) {
                 onAttentionAdded(response);
             }
 
@@ -645,9 +655,9 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
      * On failure the local state reverts to followed.
      */
     private void cancelAttention() {
-        mAttentionApi.cancelDoctorAttention(doctor.getId(), new ServiceCallbackWithToast<String>(this) {
+        mAttentionApi.detachAttention(doctor.getId(), new RpcServiceCallbackAdapter<String>(this) {
             @Override
-            public void onSuccess(String response) {
+            public void success(String response) {
                 onAttentionCancelled(response);
             }
 
@@ -707,7 +717,7 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
             case R.id.layout_wenzen:
 
                 if (inquiryPrice != null && checkIsLogin()) {
-                    new InquiryUtils(context, doctor, inquiryPrice).sendInquiryRequest();
+                    InquiryUtils2.createInquiryForId(context, doctor.getId(), doctor.getName(), null, null, doctor.getHeadUrl());
                 }
 
                 break;

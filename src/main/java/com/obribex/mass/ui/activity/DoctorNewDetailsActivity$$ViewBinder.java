@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obribex.commons.api.AttentionApi;
-import com.obribex.commons.api.DoctorApi;
+import com.obribex.commons.api.rpc.RpcDoctorApi;
 import com.obribex.commons.rest.RestClientManager;
 import com.obribex.commons.widget.BtnBack;
 import com.obribex.commons.widget.CircleImageView;
@@ -129,7 +129,7 @@ public class DoctorNewDetailsActivity$$ViewBinder<T extends DoctorNewDetailsActi
         target.txtClinicType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txtClinicType, "field 'txtClinicType'"), R.id.txtClinicType, "field 'txtClinicType'");
         // The @RestService fields are created here as well, which is why mDoctorApi is usable
         // right after ButterKnife.bind in onCreate.
-        target.mDoctorApi = RestClientManager.create(target, DoctorApi.class);
+        target.mDoctorApi = RestClientManager.create(target, RpcDoctorApi.class);
         target.mAttentionApi = RestClientManager.create(target, AttentionApi.class);
     }
 

@@ -29,8 +29,9 @@ import butterknife.OnClick;
 import butterknife.RestService;
 
 import com.obribex.commons.api.AttentionApi;
-import com.obribex.commons.api.DoctorApi;
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.commons.api.rpc.RpcDoctorApi;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.entity.CreateAttentionCommand;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.entity.response.DoctorDTO;
 import com.obribex.commons.entity.response.EvaluationDTOList;
@@ -49,7 +50,7 @@ import com.obribex.commons.widget.BtnBack;
 import com.obribex.commons.widget.CircleImageView;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
-import com.obribex.child.tools.InquiryUtils;
+import com.obribex.child.tools.InquiryUtils2;
 import com.obribex.child.tools.MsgUtils;
 import com.obribex.child.ui.adapter.CommentAdapter;
 import com.obribex.child.ui.entity.InquiryDTO;
@@ -68,6 +69,7 @@ import com.obribex.child.ui.activity.CommentActivity;
 import com.obribex.child.ui.activity.HealthPolicyActivity;
 import com.obribex.child.ui.activity.DoctorNoticeActivity;
 import com.obribex.child.ui.activity.ServiceConsultation;
+import com.obribex.commons.entity.response.DoctorDetail;
 
 public class DoctorNewDetailsActivity extends EBBaseActivity {
 
@@ -165,7 +167,7 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
     private String recoveryFormId;
 
     @RestService
-    DoctorApi mDoctorApi;
+    RpcDoctorApi mDoctorApi;
     @RestService
     AttentionApi mAttentionApi;
 
@@ -278,10 +280,10 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
     private void loadDoctorDetail() {
         // The progress dialog is dismissed on both success and failure.
         showProgressDialog("加载中...");
-        mDoctorApi.getDoctorDetailInfo(doctor.getId(), 1, 11, new ServiceCallbackWithToast
+        mDoctorApi.getDoctorDetailInfo(doctor.getId(), 1, 11, new RpcServiceCallbackAdapter
                 <DoctorDTO>(DoctorNewDetailsActivity.this) {
             @Override
-            public void onSuccess(DoctorDTO data) {
+            public void success(DoctorDTO data) {
                 handleDoctor(data);
             }
 
@@ -326,7 +328,15 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
                 new ArrayList<EvaluationDTOList>();
         CommentAdapter adapter = new CommentAdapter(context, false, R.layout.view_header_placeholder, doctor);
         adapter.setFooterStr("查看更多评论");
-        adapter.addAll(subList);
+        // The main CommentAdapter's rows take the evaluation's time and text.
+        List<DoctorDetail.DoctorDynamicsVO> rows = new ArrayList<DoctorDetail.DoctorDynamicsVO>();
+        for (EvaluationDTOList evaluation : subList) {
+            DoctorDetail.DoctorDynamicsVO row = new DoctorDetail.DoctorDynamicsVO();
+            row.createTime = evaluation.getEvaluationTime();
+            row.dynamics = evaluation.getContent();
+            rows.add(row);
+        }
+        adapter.addAll(rows);
         adapter.setOnFooterClickLitener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -570,10 +580,10 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
      * On failure the state falls back to not followed. attentionChanged is set only on success.
      */
     private void addAttention() {
-        mAttentionApi.addDoctorAttention(doctor.getId(), new ServiceCallbackWithToast
+        mAttentionApi.attachAttention(new CreateAttentionCommand(doctor.getId()), new RpcServiceCallbackAdapter
                 <String>(this) {
             @Override
-            public void onSuccess(String data) {
+            public void success(String data) {
                 handleAddSuccess(data);
             }
 
@@ -597,10 +607,10 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
      * On failure the state falls back to followed. attentionChanged is set only on success.
      */
     private void cancelAttention() {
-        mAttentionApi.cancelDoctorAttention(doctor.getId(), new ServiceCallbackWithToast
+        mAttentionApi.detachAttention(doctor.getId(), new RpcServiceCallbackAdapter
                 <String>(this) {
             @Override
-            public void onSuccess(String data) {
+            public void success(String data) {
                 handleCancelSuccess(data);
             }
 
@@ -670,7 +680,7 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
                 if (wenzenService != null) {
                     // wenzen needs both a bound service and a login.
                     if (checkIsLogin()) {
-                        new InquiryUtils(context, doctor, wenzenService).sendInquiryRequest();
+                        InquiryUtils2.createInquiryForId(context, doctor.getId(), doctor.getName(), null, null, doctor.getHeadUrl());
                     }
                 }
                 break;

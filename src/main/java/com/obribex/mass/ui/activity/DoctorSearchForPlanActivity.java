@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.RestService;
 
 import com.obribex.commons.api.SearchApi;
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.entity.response.DiseaseBean;
 import com.obribex.commons.entity.response.DoctorDTO;
 import com.obribex.commons.entity.response.NoteBean;
@@ -178,7 +178,7 @@ public class DoctorSearchForPlanActivity extends EBBaseActivity implements View.
         resultListView = (VPullListView) findViewById(R.id.lv_comment);
         searchListAdapter = new DoctorSearchListAdapter(this);
         resultListView.setAdapter(searchListAdapter);
-        searchListAdapter.setItemClickListener(new OnItemClickListener() {
+        searchListAdapter.setmOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
 
@@ -192,7 +192,7 @@ public class DoctorSearchForPlanActivity extends EBBaseActivity implements View.
                 if(selectedDoctor == null){
                     selectedDoctor = new DoctorDTO();
                 }
-                selectedDoctor.setId(searchListAdapter.getDoctor(position).id);
+                selectedDoctor.setId(searchListAdapter.getItem(position).id);
                 bundle.putSerializable("doctor",selectedDoctor);
                 // The next activity uses its own keys: the source tag goes under STRING2 and the
                 // department under STRING3, not the keys this activity reads.
@@ -469,9 +469,9 @@ public class DoctorSearchForPlanActivity extends EBBaseActivity implements View.
         pageNumber = 1;
         if (showProgress)
             showProgressDialog("正在搜索.....");
-        mSearchApi.doSearchDoctorForPlan(searchKeyword,departmentId, pageNumber, PAGE_SIZE, new ServiceCallbackWithToast(context) {
+        mSearchApi.doSearchDoctorForPlan(searchKeyword,departmentId, false, pageNumber, PAGE_SIZE, new RpcServiceCallbackAdapter(context) {
             @Override
-            public void onSuccess(Object data) {
+            public void success(Object data) {
                 handleResult((List<NoteBean.DoctorSearchsBean>) data);
             }
 
@@ -487,11 +487,11 @@ public class DoctorSearchForPlanActivity extends EBBaseActivity implements View.
                     } else {
                         resultListView.onLoadMoreComplete(true);
                     }
-                    searchListAdapter.setDoctors(data);
+                    searchListAdapter.setDatas(data);
                     searchListAdapter.notifyDataSetChanged();
                     emptyImage.setVisibility(View.GONE);
                 } else {
-                    searchListAdapter.setDoctors((List<NoteBean.DoctorSearchsBean>) null);
+                    searchListAdapter.setDatas((List<NoteBean.DoctorSearchsBean>) null);
                     searchListAdapter.notifyDataSetChanged();
                     emptyImage.setVisibility(View.VISIBLE);
                 }
@@ -512,9 +512,9 @@ public class DoctorSearchForPlanActivity extends EBBaseActivity implements View.
      * 加载更多医生
      */
     private void loadMoreDoctors() {
-        mSearchApi.doSearchDoctorForPlan(searchKeyword,"0", pageNumber, PAGE_SIZE, new ServiceCallbackWithToast(context) {
+        mSearchApi.doSearchDoctorForPlan(searchKeyword,"0", false, pageNumber, PAGE_SIZE, new RpcServiceCallbackAdapter(context) {
             @Override
-            public void onSuccess(Object data) {
+            public void success(Object data) {
                 handleResult((List<NoteBean.DoctorSearchsBean>) data);
             }
             public void handleResult(List<NoteBean.DoctorSearchsBean> data) {
@@ -526,11 +526,11 @@ public class DoctorSearchForPlanActivity extends EBBaseActivity implements View.
                     } else {
                         resultListView.onLoadMoreComplete(true);
                     }
-                    searchListAdapter.addDoctors(data);
+                    searchListAdapter.addDatas(data);
                     searchListAdapter.notifyDataSetChanged();
                     emptyImage.setVisibility(View.GONE);
                 } else {
-                    searchListAdapter.addDoctors((List<NoteBean.DoctorSearchsBean>) null);
+                    searchListAdapter.addDatas((List<NoteBean.DoctorSearchsBean>) null);
                     searchListAdapter.notifyDataSetChanged();
                     emptyImage.setVisibility(View.VISIBLE);
                 }

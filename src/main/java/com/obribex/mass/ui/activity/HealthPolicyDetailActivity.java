@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import butterknife.RestService;
 
 import com.obribex.commons.api.RecoveryApi;
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.entity.OrderResponseBean;
 import com.obribex.commons.entity.response.HealthPolicyResponseBean;
@@ -236,9 +236,9 @@ public class HealthPolicyDetailActivity extends EBBaseActivity {
         if (pHealthPolicy != null && !TextUtils.isEmpty(pHealthPolicy.planId)) {
             showLoadingDialog();
             mRecoveryApi.doRecoveryDetailRequest(pHealthPolicy.planId,
-                    new ServiceCallbackWithToast(context) {
+                    new RpcServiceCallbackAdapter(context) {
                         @Override
-                        public void onSuccess(Object data) {
+                        public void success(Object data) {
                             showRecoveryDetail((RecoveryDetailResponseBean) data);
                         }
 
@@ -384,9 +384,9 @@ public class HealthPolicyDetailActivity extends EBBaseActivity {
         if (!isSubmittingPolicy) {
             isSubmittingPolicy = true;
             showProgressDialog("正在定制...");
-            mUserApi.createOrder(tmpUserId, healthPolicy != null ? healthPolicy.doctorServicePriceId : null, tmpPlanId, pPassword, new ServiceCallbackWithToast(context) {
+            mUserApi.createOrder(tmpUserId, healthPolicy != null ? healthPolicy.doctorServicePriceId : null, tmpPlanId, pPassword, new RpcServiceCallbackAdapter(context) {
                         @Override
-                        public void onSuccess(Object data) {
+                        public void success(Object data) {
                             onOrderCreated((OrderResponseBean) data);
                         }
 
@@ -445,10 +445,10 @@ public class HealthPolicyDetailActivity extends EBBaseActivity {
             isSubmittingRecovery = true;
             showProgressDialog("正在定制...");
             // A null password becomes an empty string, so the API never receives null here.
-            mUserApi.createOrder(tmpUserId, healthPolicy != null ? healthPolicy.doctorServicePriceId : null, tmpPlanId, pPassword == null ? "" : pPassword, new ServiceCallbackWithToast(context){
+            mUserApi.createOrder(tmpUserId, healthPolicy != null ? healthPolicy.doctorServicePriceId : null, tmpPlanId, pPassword == null ? "" : pPassword, new RpcServiceCallbackAdapter(context){
 
                         @Override
-                        public void onSuccess(Object data) {
+                        public void success(Object data) {
                             onOrderCreated((OrderResponseBean) data);
                         }
 

@@ -49,7 +49,7 @@ public class SummaryTodayActivity extends EBBaseActivity {
         // tv_value. The float is truncated, so 72.9 shows as 72.
         circleProgressbar.setValueChanged(new ProgressbarCircle.ValueChanged() {
             @Override
-            public void onValueChanged(float value) {
+            public void onValueChangedListener(float value) {
                 tv_value.setText((int) value + "");
             }
         });
@@ -114,7 +114,7 @@ public class SummaryTodayActivity extends EBBaseActivity {
     @OnClick(R.id.tv_detail)
     void detailClick(View view) {
         // Opens the detail screen for this plan's stream form id and closes this summary.
-        HealthDataActivity.startWithId(context, plan.recoveryPlanStreamFormId);
+        HealthDataActivity.startActivity(context, plan.recoveryPlanStreamFormId);
         finish();
     }
 

@@ -33,6 +33,7 @@ import com.obribex.child.ui.activity.HealthSelfTestingActivity;
 import com.obribex.child.ui.activity.PEVideoListActivity;
 import com.obribex.child.ui.activity.TheClinicActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import com.obribex.child.ui.adapter.RecommendDoctorAdapter;
 
@@ -207,11 +208,11 @@ public class DoctorListAdapter extends RecyclerArrayAdapter implements StickyRec
     }
 
     public void setRecommendDoctors(List<DoctorDTO> doctors) {
-        recommendAdapter.setDoctors(doctors);
+        recommendAdapter.addList(doctors);
     }
 
     public void setRecommendItemClickListener(OnItemClickListener onItemClickListener) {
-        recommendAdapter.setItemClickListener(onItemClickListener);
+        recommendAdapter.setRecommendItemClickLitener(onItemClickListener);
     }
 
     public ViewHolder1 createDoctorItem(ViewGroup parent) {

@@ -64,12 +64,21 @@ public class ServiceCircleActivityTest {
                 list = fragment.getView().findViewById(R.id.recyclerView);
             }
         }
-        final RecyclerView doctors = list;
+        assertEquals("李医生", firstDoctorName(list));
+    }
+
+    private static String firstDoctorName(RecyclerView list) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (doctors.getChildCount() == 0 && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.doctor_name_tv);
+                if (name != null && name.getText().length() > 0) {
+                    return name.getText().toString();
+                }
+            }
             Thread.sleep(20);
         }
-        assertEquals("李医生", ((TextView) doctors.getChildAt(0).findViewById(R.id.doctor_name_tv)).getText().toString());
+        return null;
     }
 }

@@ -61,7 +61,7 @@ public class DoctorSearchActivityTest {
         DoctorSearchActivity search = Robolectric.buildActivity(DoctorSearchActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         final RecyclerView list = search.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getChildCount() > 0);
+        waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.doctor_name_tv) != null);
         assertEquals("李医生", ((TextView) list.getChildAt(0).findViewById(R.id.doctor_name_tv)).getText().toString());
 
         list.getChildAt(0).performClick();
