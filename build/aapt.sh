@@ -32,7 +32,7 @@ for scope in compile runtime test; do
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -M "$base/src/main/AndroidManifest.xml" -S "${RES_DIR:-$base/src/main/res}" "${res_args[@]}" \
+  -A "$base/src/main/assets" -M "$base/src/main/AndroidManifest.xml" -S "${RES_DIR:-$base/src/main/res}" "${res_args[@]}" \
   --extra-packages "$pkgs" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 find "$target/generated-sources/r" -name Manifest.java -delete

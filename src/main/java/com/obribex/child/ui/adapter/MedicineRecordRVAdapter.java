@@ -19,6 +19,7 @@ import com.obribex.commons.widget.swiperefershview.menu.SwipeMenu;
 import com.obribex.commons.widget.swiperefershview.menu.SwipeMenuItem;
 import com.obribex.commons.widget.swiperefershview.menu.SwipeMenuLayout;
 import com.obribex.commons.widget.swiperefershview.menu.SwipeMenuView;
+import com.obribex.commons.widget.swiperefershview.menu.SwipeMenuView.OnSwipeItemClickListener;
 
 /**
  * A list of MedicineBean followed by one protocol row. An empty or null list shows a single

@@ -54,9 +54,6 @@ public class AttentionFragment extends BaseFragment {
         if (parent != null) {    
             parent.removeView(rootView);  
         } 
-		// Runs on every onCreateView, so the header and handler are set again and autoRefresh
-		// fires each time.
-		init();
 		return rootView;
 	}
 	@Override
@@ -70,6 +67,9 @@ public class AttentionFragment extends BaseFragment {
 				queryAttention();
 			}
 		});
+		// Runs on every view creation, once the list can load, so the header and handler are set
+		// again and autoRefresh fires each time.
+		init();
 		adapter.setOnItemClickLitener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {

@@ -96,10 +96,6 @@ public class MyDoctorTeamFragment extends BaseFragment {
         if (null != parent) {
             parent.removeView(rootView);
         }
-        // init runs on every view creation, so the header and handler are installed again on a
-        // reused layout.
-        init();
-
         return rootView;
     }
 
@@ -119,6 +115,9 @@ public class MyDoctorTeamFragment extends BaseFragment {
                 }
             }
         });
+        // init runs on every view creation, after the adapter exists (its autoRefresh loads at
+        // once), so the header and handler are installed again on a reused layout.
+        init();
     }
 
     private void init() {

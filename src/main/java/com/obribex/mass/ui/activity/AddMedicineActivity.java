@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import butterknife.RestService;
 
 import com.obribex.commons.api.MedicineApi;
-import com.obribex.commons.api.handler.ServiceCallbackWithToast;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.entity.MedicineArgBean;
 import com.obribex.commons.entity.MedicineBean;
 import com.obribex.commons.entity.request.MedicinePlanRequestBean;
@@ -33,10 +33,11 @@ import com.obribex.commons.widget.ScrollViewListView;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.mass.R;
 import com.obribex.child.api.HomeApi;
-import com.obribex.mass.tools.MedicationNotifier;
-import com.obribex.mass.tools.MedicineOptionsHelper;
-import com.obribex.mass.ui.adapter.DrugPlanAdapter;
-import com.obribex.mass.ui.adapter.WheelListeners;
+import com.obribex.child.tools.MsgUtils;
+import com.obribex.commons.protocol.MedicineUtil;
+import com.obribex.child.ui.adapter.MedicinePlanCommonAdapter;
+import com.obribex.child.ui.adapter.NormalStringWheelAdapter;
+import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
 import com.obribex.commons.entity.CalendarTrans;
 import com.obribex.child.ui.fragment.CalendarFragment;
 import com.obribex.child.ui.fragment.DoubleWheelFragment;
@@ -103,7 +104,7 @@ public class AddMedicineActivity extends EBBaseActivity {
     ScrollViewListView mDrugPlanLv;
     @Bind(R.id.start_drug_plan_tv)
     TextView mStartDrugPlanTv;
-    private DrugPlanAdapter planAdapter;
+    private MedicinePlanCommonAdapter planAdapter;
     private ArrayList<String> frequencyOptions;
     private ArrayList<String> firstWheelValues;
     private ArrayList<String> secondWheelValues;
@@ -139,6 +140,7 @@ public class AddMedicineActivity extends EBBaseActivity {
         // the binder assigns.
         ButterKnife.bind(this);
         initialize();
+        initData();
     }
 
     @Override
@@ -170,10 +172,10 @@ public class AddMedicineActivity extends EBBaseActivity {
     }
 
     @Override
-    protected void initArguments() {
-        super.initArguments();
+    protected void initIntent() {
+        super.initIntent();
         // The key must match the one used in start(), or the args come back null.
-        medicineArgs = (MedicineArgBean) mExtras.getSerializable("SERIALIZABLE");
+        medicineArgs = (MedicineArgBean) extras.getSerializable("SERIALIZABLE");
     }
 
     @Override
@@ -194,12 +196,10 @@ public class AddMedicineActivity extends EBBaseActivity {
         mSubmitBtn.setText("完成");
     }
 
-    @Override
     protected void initData() {
-        super.initData();
-        frequencyOptions = MedicineOptionsHelper.getFrequencyOptions();
-        firstWheelValues = MedicineOptionsHelper.getFirstWheelValues();
-        secondWheelValues = MedicineOptionsHelper.getSecondWheelValues();
+        frequencyOptions = MedicineUtil.getFrequencyOptions();
+        firstWheelValues = MedicineUtil.getDoseValues();
+        secondWheelValues = MedicineUtil.getPackageUnits();
         initPlanAdapter();
         //进入用药历史时间默认时间为系统当前时间
         serverDate = DateUtil.dateToString(Calendar.getInstance().getTime(), "yyyy-MM-dd");
@@ -213,9 +213,9 @@ public class AddMedicineActivity extends EBBaseActivity {
             // comes first dismisses it. The fetch checks only mMedicineInfoId, not mIsFirst.
             showProgressDialog("");
             mMedicineApi.doGetMedicinePlanDetailRequest(medicineArgs.mRecoveryPlanStreamFormId, medicineArgs.mMedicineInfoId,
-                    new ServiceCallbackWithToast(context) {
+                    new RpcServiceCallbackAdapter(context) {
                         @Override
-                        public void onSuccess(Object o) {
+                        public void success(Object o) {
                             MedicinePlanDetailResponseBean planDetailResponseBean = (MedicinePlanDetailResponseBean) o;
                             showDetail(planDetailResponseBean);
                         }
@@ -224,12 +224,12 @@ public class AddMedicineActivity extends EBBaseActivity {
                             dismissProgressDialog();
                             if(planDetailResponseBean!=null){
                                 showPlanDetail(planDetailResponseBean);
-                                setTextSafely(mDrugNameValueEt, planDetailResponseBean.medicineName);
-                                setTextSafely(mStartDrugTimeTv, planDetailResponseBean.planStartTime);
-                                setTextSafely(mDrugHistoryTv, planDetailResponseBean.medicineHistory);
+                                setTextIfNotNull(mDrugNameValueEt, planDetailResponseBean.medicineName);
+                                setTextIfNotNull(mStartDrugTimeTv, planDetailResponseBean.planStartTime);
+                                setTextIfNotNull(mDrugHistoryTv, planDetailResponseBean.medicineHistory);
                             }
                             // A null response clears the plan list by passing null to the adapter.
-                            planAdapter.setData(planDetailResponseBean == null ? null : planDetailResponseBean.medicineList);
+                            planAdapter.setMedicineListBeans(planDetailResponseBean == null ? null : planDetailResponseBean.medicineList);
                         }
 
                         @Override
@@ -250,8 +250,8 @@ public class AddMedicineActivity extends EBBaseActivity {
     }
 
     private void initPlanAdapter() {
-        planAdapter = new DrugPlanAdapter(this);
-        planAdapter.setOnViewClickListener(new View.OnClickListener() {
+        planAdapter = new MedicinePlanCommonAdapter(this);
+        planAdapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 switch (view.getId()) {
@@ -271,7 +271,7 @@ public class AddMedicineActivity extends EBBaseActivity {
                                             Integer tag = (Integer) view.getTag();
                                             // Stored as 24-hour "HH:mm", so a quarter past two in
                                             // the afternoon becomes "14:15".
-                                            planAdapter.setTime(tag,DateUtil.dateToString(calendar.getTime(), "HH:mm"));
+                                            planAdapter.setDrugTime(tag,DateUtil.dateToString(calendar.getTime(), "HH:mm"));
                                         }
                                     }
                                 });
@@ -283,19 +283,19 @@ public class AddMedicineActivity extends EBBaseActivity {
                                 .setFirstWheelValues(firstWheelValues)
                                 .setSecondWheelValues(secondWheelValues)
                                 .show()
-                                .setWheelChangeListener(new WheelListeners.WheelChangeListener() {
+                                .setWheelChangeListener(new NormalStringWheelAdapter.WheelChangeListener() {
                                     @Override
-                                    public void onWheelChanged(String value, Object endInfo) {
+                                    public void onConfirm(String value, Object endInfo) {
                                         if (value != null) {
                                             Integer tag = (Integer) view.getTag();
-                                            planAdapter.setCount(tag, value);
+                                            planAdapter.setDrugName2(tag, value);
                                         }
                                     }
                                 });
                         break;
                     case R.id.delete_iv://删除
                         // Removes the row whose position is held in the delete icon's tag.
-                        planAdapter.remove((Integer) view.getTag());
+                        planAdapter.deleteMedicineBean((Integer) view.getTag());
                         break;
                 }
             }
@@ -367,9 +367,9 @@ public class AddMedicineActivity extends EBBaseActivity {
 
     private void loadServerDate() {
         showProgressDialog("");
-        mHomeApi.getSystemDate(new ServiceCallbackWithToast(context) {
+        mHomeApi.doGetSystemDateRequest((RpcServiceMassCallbackAdapter) new RpcServiceMassCallbackAdapter<SystemDate>(context) {
             @Override
-            public void onSuccess(Object o) {
+            public void success(SystemDate o) {
                 SystemDate date = (SystemDate) o;
                 showServerDate(date);
             }
@@ -472,9 +472,9 @@ public class AddMedicineActivity extends EBBaseActivity {
     protected void onClickDrugFrequencyRl(View view) {
         SingleWheelFragment.createBuilder(context, getSupportFragmentManager())
                 .setCancelableOnTouchOutside(true).setCenterTitle("选择吃药频率").setWheelValues(frequencyOptions)
-                .show().setWheelChangeListener(new WheelListeners.WheelChangeListener() {
+                .show().setWheelChangeListener(new NormalStringWheelAdapter.WheelChangeListener() {
             @Override
-            public void onWheelChanged(String value, Object endInfo) {
+            public void onConfirm(String value, Object endInfo) {
                 if (value != null) {
                     updateFrequencyView(value);
                 }
@@ -524,7 +524,7 @@ public class AddMedicineActivity extends EBBaseActivity {
     protected void onClickPlanAddIv(View view) {
         //用药计划添加
         if(planAdapter!=null)
-            this.planAdapter.addItem();
+            this.planAdapter.addEmptyMedicineBean(Float.valueOf(firstWheelValues.get(0)), secondWheelValues.get(0));
     }
 
     @OnClick(R.id.submit_btn)
@@ -545,7 +545,7 @@ public class AddMedicineActivity extends EBBaseActivity {
             Toast.makeText(this, "请添加用药计划", Toast.LENGTH_SHORT).show();
             return;
         } else {
-            bean.medicineList = planAdapter.getData();
+            bean.medicineList = planAdapter.getMedicineListBeans();
             bean.medicineInfoId = medicineArgs.mMedicineInfoId;
              //检测用药计划是否完善
             for (MedicineBean medicineBean : bean.medicineList) {
@@ -625,20 +625,20 @@ public class AddMedicineActivity extends EBBaseActivity {
             // The same PUT is made in both add and edit mode; medicineInfoId is passed through
             // from the args as is.
             isSubmitting = true;
-            showLoading();
-            mMedicineApi.doPutMedicinePlanEditRequest(bean, new ServiceCallbackWithToast(this) {
+            showLoadingDialog();
+            mMedicineApi.doPutMedicinePlanEditRequest(bean, new RpcServiceCallbackAdapter(this) {
                 @Override
-                public void onSuccess(Object o) {
+                public void success(Object o) {
                     String resultStr = (String) o;
                     onSaved(resultStr);
                 }
 
                 public void onSaved(String resultStr) {
                     isSubmitting = false;
-                    hideLoading();
+                    dismissLoadingDialog();
                     // Listeners are notified before this screen closes and the plan list for the
                     // same form id is opened.
-                    MedicationNotifier.notifyPlanChanged(AddMedicineActivity.this.context);
+                    MsgUtils.updateHomeFragmentData(AddMedicineActivity.this.context);
                     finish();
                     MedicationPlanActivity.startActivity(AddMedicineActivity.this.context, medicineArgs.mRecoveryPlanStreamFormId);
                 }
@@ -646,7 +646,7 @@ public class AddMedicineActivity extends EBBaseActivity {
                 @Override
                 public void failed(String errorCode, String errorMessage) {
                     isSubmitting = false;
-                    hideLoading();
+                    dismissLoadingDialog();
                     Toast.makeText(AddMedicineActivity.this.context,"提交失败，请重试",Toast.LENGTH_SHORT).show();
                 }
             });

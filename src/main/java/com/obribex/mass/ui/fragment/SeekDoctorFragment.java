@@ -95,7 +95,7 @@ public class SeekDoctorFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.fragment_seekdoctor, container, false);
+        view = inflater.inflate(R.layout.fragment_seekdoctor_filter, container, false);
         popView = inflater.inflate(R.layout.popup1, container, false);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(params);

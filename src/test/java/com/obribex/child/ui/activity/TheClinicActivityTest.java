@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.obribex.child.EBApplication;
 import com.obribex.mass.R;
 
 import org.junit.After;
@@ -13,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = EBApplication.class)
 public class TheClinicActivityTest {
     private BackendForTests backend;
 

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.obribex.child.EBApplication;
 import com.obribex.mass.R;
 
 import org.junit.After;
@@ -19,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = EBApplication.class)
 public class XiaochuanInquiryActivityTest {
     private static final String SUBMIT = "/yb-api/inquiry/purpose/submit";
     private BackendForTests backend;

@@ -254,7 +254,7 @@ public class HistoryPefActivity extends EBBaseActivity implements RefreshCallbac
 
         if (mMedicineDataSource == null) {
             mMedicineDataSource = new DossierDataSource<>();
-            mMedicineDataSource.setLoadDatas(new DossierDataSource.IloadDatas<List<PefMeasureDataBean>>() {
+            mMedicineDataSource.setLoadDatas(new DossierDataSource.IloadDatas() {
                 @Override
                 public void loadDatas(int page, final boolean resultRefresh) {
                     // A refresh restarts from the selected day with header ids from 0. A load-more
