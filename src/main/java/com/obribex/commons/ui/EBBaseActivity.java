@@ -64,8 +64,6 @@ public class EBBaseActivity extends FragmentActivity implements IBaseView {
     protected boolean dialogOnExit;
     protected IntentClass intentHelper;
     protected Bundle extras;
-    /** The launch arguments as initArguments reads them; an empty Bundle when none came. */
-    protected Bundle mExtras;
     public Handler handler;
     protected Intent launchIntent;
     // 上次页面回传
@@ -234,17 +232,8 @@ public class EBBaseActivity extends FragmentActivity implements IBaseView {
         // Order matters. Extras are read before initWidgets so the views can use them. The back
         // button is bound last so getBackView can return a view found in initWidgets.
         initIntent();
-        initArguments();
         initWidgets();
         bindBackButton();
-    }
-
-    /**
-     * Reads the launch arguments into mExtras; runs in initialize after initIntent, before
-     * initWidgets.
-     */
-    protected void initArguments() {
-        mExtras = extras != null ? extras : new Bundle();
     }
 
     /**
@@ -395,14 +384,6 @@ public class EBBaseActivity extends FragmentActivity implements IBaseView {
             exProgressDialog.show();
         }
 
-    }
-
-    protected void showLoading() {
-        showLoadingDialog();
-    }
-
-    protected void hideLoading() {
-        dismissLoadingDialog();
     }
 
     /**
@@ -742,13 +723,6 @@ public class EBBaseActivity extends FragmentActivity implements IBaseView {
         } catch (Exception e) {
         } finally {
             submitProgressDialog = null;
-        }
-    }
-
-    /** Null text clears the view; a null view is skipped. */
-    protected void setTextSafely(TextView textView, String text) {
-        if (textView != null) {
-            textView.setText(text == null ? "" : text);
         }
     }
 

@@ -42,7 +42,7 @@ public class DoctorOfflineDetailActivity extends EBBaseActivity {
         initData();
     }
 
-    protected void initViews() {
+    private void initViews() {
         shenqingzhe = (TextView) findViewById(R.id.shenqingzhe);
         tuijianyishen = (TextView) findViewById(R.id.tuijianyishen);
         huizhentime = (TextView) findViewById(R.id.huizhentime);

@@ -137,7 +137,7 @@ public class HealthTeacherActivity extends EBBaseActivity {
             @Override
             public void loadDatas(int page, final boolean resultRefresh) {
 
-                mHealthTeacherApi.getHealthTeacherList(page, DEFAULT_PAGESIZE, new RpcServiceMassCallbackAdapter<ImecanHealthTeacherListBean>(HealthTeacherActivity.this) {
+                mHealthTeacherApi.getHealthTeacherList(0, page, DEFAULT_PAGESIZE, new RpcServiceMassCallbackAdapter<ImecanHealthTeacherListBean>(HealthTeacherActivity.this) {
                     @Override
                     public void success(ImecanHealthTeacherListBean result) {
                         // A full page of 20 or more items moves to the next page. A short page

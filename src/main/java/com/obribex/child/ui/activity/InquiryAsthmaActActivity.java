@@ -49,7 +49,7 @@ public class InquiryAsthmaActActivity extends EBBaseActivity implements View.OnC
     /**
      * //初始化控件。
      */
-    protected void initViews() {
+    private void initViews() {
         titleBar = (CustomTitleBar) findViewById(R.id.common_titlebar);
         // Title bar clicks come to onClick below, which acts only on the left button.
         titleBar.setTitleClick(this);

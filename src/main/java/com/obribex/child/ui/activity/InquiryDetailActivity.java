@@ -160,7 +160,7 @@ public class InquiryDetailActivity extends EBBaseActivity implements View.OnClic
 		}
 	}
 
-	protected void initViews() {
+	private void initViews() {
 
 		titleBar = (CustomTitleBar) findViewById(R.id.common_titlebar);
 		titleBar.setTitleClick(this);

@@ -167,7 +167,7 @@ public class InquiryDetailNewActivity extends EBBaseActivity implements View.OnC
         }
     }
 
-    protected void initViews() {
+    private void initViews() {
         titleBar = (CustomTitleBar) this.findViewById(R.id.common_titlebar);
         titleBar.setTitleClick(this);
         titleBar.getB_right().setOnClickListener(this);

@@ -132,14 +132,15 @@ public class ImecanFitnessTabAdapter extends RecyclerView.Adapter {
                 }
             }
             // A total of zero or below shows "-" instead of a number.
-            if (mGrowthRecordDetailBean.getTotalScore() > 0) {
+            float totalScore = TextUtils.isEmpty(mGrowthRecordDetailBean.getTotalScore()) ? 0 : Float.parseFloat(mGrowthRecordDetailBean.getTotalScore());
+            if (totalScore > 0) {
                 secondViewHolderChild.score.setText(mGrowthRecordDetailBean.getTotalScore() + "");
             } else {
                 secondViewHolderChild.score.setText("-");
             }
             // The warning color also applies when the total is 0 and shown as "-". Colors are set
             // only in this branch and are never put back to normal here.
-            if (mGrowthRecordDetailBean.getTotalScore() < 20) {
+            if (totalScore < 20) {
                 secondViewHolderChild.score.setTextColor(mContext.getResources().getColor(R.color.warning_color));
                 secondViewHolderChild.level.setTextColor(mContext.getResources().getColor(R.color.warning_color));
             }
@@ -302,7 +303,8 @@ public class ImecanFitnessTabAdapter extends RecyclerView.Adapter {
      * recordValue must parse as a float, or parseFloat throws NumberFormatException. Whole numbers
      * lose ".0": "12.0" shows "12", while "12.5" stays "12.5".
      */
-    private void setTextScore(String recordValue, int score, TextView textView, TextView textView1, boolean isChild) {
+    private void setTextScore(String recordValue, String scoreValue, TextView textView, TextView textView1, boolean isChild) {
+        int score = TextUtils.isEmpty(scoreValue) ? 0 : (int) Float.parseFloat(scoreValue);
         if (!TextUtils.isEmpty(recordValue)) {
             Float floatVaule = Float.parseFloat(recordValue);
             if (floatVaule % 1 == 0) {

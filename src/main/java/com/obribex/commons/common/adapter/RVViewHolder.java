@@ -187,6 +187,9 @@ public class RVViewHolder extends RecyclerView.ViewHolder {
         }
         return this;
     }
+    public RVViewHolder displayImageView(@IdRes int viewId, @DrawableRes int imageId) {
+        return setImageViewRes(viewId, imageId);
+    }
     public RVViewHolder displayImageViewAvatar(@IdRes int viewId, String url,Context context) {
         ImageView imageView = (ImageView) findTargetView(viewId);
         if (imageView != null) {
