@@ -35,7 +35,7 @@ public class EBPushMsgManangerTest {
         MsgUtils.updateHomeFragmentData(context);
 
         assertEquals(1, received.size());
-        assertEquals(16, received.get(0).getRecordType());
+        assertEquals(Integer.valueOf(16), received.get(0).getRecordType());
 
         manager.unRegisterReceiveMsgListener(listener, EBPushMsgMananger.RECEIVETYPE_MYDOCTOR);
         MsgUtils.updateMyDoctorFragment(context);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.oblaria.ring.DispatchPolicy;
 import com.oblaria.ring.RingBus;
 import com.oblaria.ring.RingObserver;
@@ -47,8 +48,8 @@ public class MedicineAssociationActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         SettingUtil.init(app);
         // Everyday medicines of the last download; the second is for children only.
-        SettingUtil.saveMedicineInfoV27(Arrays.asList(medicine("1", "布地奈德", -1), medicine("2", "布地奈德混悬液", 1),
-                medicine("3", "孟鲁司特", 0)), false);
+        SettingUtil.saveMedicineInfoV27(JSON.toJSONString(Arrays.asList(medicine("1", "布地奈德", -1), medicine("2", "布地奈德混悬液", 1),
+                medicine("3", "孟鲁司特", 0))), false);
         final WaitingScreen waiting = new WaitingScreen();
         RingBus.register(waiting, new RingObserver<WaitingScreen, MedicineCategoryBean>(waiting,
                 "SELECT_MEDICINE_ASSOCIATION_RING_KEY", MedicineCategoryBean.class, DispatchPolicy.DefaultPolicy, "onReceive") {

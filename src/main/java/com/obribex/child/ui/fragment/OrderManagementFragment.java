@@ -109,6 +109,9 @@ public class OrderManagementFragment extends BaseFragment {
         // set up again each time.
         init();
         Thunder.bind(this);
+        // Starts a refresh automatically without a pull gesture. autoRefresh() loads at once, so
+        // it must follow the load-more handler (init) and the API binding.
+        ptrFrameLayout.autoRefresh();
         bind = ButterKnife.bind(this, rootView);
         RingSubscriber.register(this);
         return rootView;
@@ -150,8 +153,6 @@ public class OrderManagementFragment extends BaseFragment {
         recyclerview.setAdapter(orderManagementAdapter);
         recyclerview.setPageNo(pageNo);
         recyclerview.setPageSize(pageSize);
-        // Starts a refresh automatically without a pull gesture.
-        ptrFrameLayout.autoRefresh();
 
         recyclerview.setLoadMore(new EBLoadMore() {
             @Override

@@ -37,7 +37,8 @@ public class EBLoginActivityTest {
     public void startServer() throws Exception {
         seed = File.createTempFile("seed", ".json");
         Files.write(seed.toPath(), ("{\"/yb-api/security/api\": [{\"id\": \"u9\", \"mobile\": \"13800000009\","
-                + " \"password\": \"secret1\", \"realName\": \"李雷\", \"completion\": true}]}").getBytes(StandardCharsets.UTF_8));
+                + " \"password\": \"secret1\", \"realName\": \"李雷\", \"completion\": true}],"
+                + " \"/yb-api/home/patient_home\": {}}").getBytes(StandardCharsets.UTF_8));
         server = BackendStandIn.start(0, seed.getPath());
         String port = String.valueOf(server.getPort());
         ConfigManager.setServer("127.0.0.1", port, port, false);

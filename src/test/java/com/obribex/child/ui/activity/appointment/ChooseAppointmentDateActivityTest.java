@@ -42,7 +42,8 @@ public class ChooseAppointmentDateActivityTest {
         Files.write(seed.toPath(), ("{\"/yb-api/outpatient/apply/load\": {\"doctorId\": \"d1\", \"doctorRemainingNum\": 2,"
                 + " \"outpatientType\": 1, \"onlineAppointmentDays\": [{\"schedulerDate\": \"2024-05-06\", \"dayOfWeek\": \"周一\","
                 + " \"remains\": 3, \"details\": [{\"id\": \"slot1\", \"remains\": 3, \"timePeriodFrom\": \"09:00\","
-                + " \"timePeriodTo\": \"11:00\", \"appointmentAddress\": \"门诊楼3层\"}]}]}}").getBytes(StandardCharsets.UTF_8));
+                + " \"timePeriodTo\": \"11:00\", \"appointmentAddress\": \"门诊楼3层\"}]}]},"
+                + " \"/yb-api/home/patient_home\": {}}").getBytes(StandardCharsets.UTF_8));
         server = BackendStandIn.start(0, seed.getPath());
         String port = String.valueOf(server.getPort());
         ConfigManager.setServer("127.0.0.1", port, port, false);

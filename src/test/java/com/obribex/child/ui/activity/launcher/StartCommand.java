@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -16,6 +18,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obribex.child.api.UserApi2_Rpc;
 import com.obribex.child.ui.entity.EBUser;
@@ -77,6 +80,7 @@ public class StartCommand {
     private File pngDir;
     private ActivityController<? extends Activity> controller;
     private int screenNumber;
+    private Toast lastToast;
 
     public static void main(String[] args) {
         StringBuilder joined = new StringBuilder();
@@ -324,17 +328,28 @@ public class StartCommand {
         tree(activity.getWindow().getDecorView(), 0, tree);
         out.print(tree);
         writePng(activity.getWindow().getDecorView(), name);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            out.println("== dialog on " + name);
-            StringBuilder dialogTree = new StringBuilder();
-            tree(dialog.getWindow().getDecorView(), 0, dialogTree);
-            out.print(dialogTree);
-            writePng(dialog.getWindow().getDecorView(), name + "-dialog");
+        int dialogs = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == activity) {
+                dialogs++;
+                out.println("== dialog " + dialogs + " on " + name);
+                StringBuilder dialogTree = new StringBuilder();
+                tree(dialog.getWindow().getDecorView(), 0, dialogTree);
+                out.print(dialogTree);
+                writePng(dialog.getWindow().getDecorView(), name + "-dialog" + dialogs);
+            }
         }
-        if (ShadowToast.getLatestToast() != null) {
-            out.println("== last toast: " + ShadowToast.getTextOfLatestToast());
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
+            out.println("== toast: " + ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /**
@@ -349,11 +364,13 @@ public class StartCommand {
         }
         out.append(view.getClass().getSimpleName());
         if (view.getId() != View.NO_ID) {
+            String id;
             try {
-                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+                id = view.getResources().getResourceEntryName(view.getId());
             } catch (Resources.NotFoundException e) {
-                out.append(" #").append(view.getId());
+                id = String.valueOf(view.getId());
             }
+            out.append(" #").append(id);
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" \"").append(((TextView) view).getText().toString().replace("\n", "\\n")).append('"');

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.obribex.child.EBApplication;
 import com.obribex.child.R;
 import com.obribex.commons.manager.ConfigManager;
 
@@ -21,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = EBApplication.class)
 public class RehabilitationProgramActivityTest {
     private BackendStandIn server;
     private File seed;

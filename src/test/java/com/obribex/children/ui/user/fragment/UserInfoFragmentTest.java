@@ -2,8 +2,9 @@ package com.obribex.children.ui.user.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,26 +40,34 @@ public class UserInfoFragmentTest {
         server.stop();
     }
 
-    private Activity meTab() {
+    /**
+     * The "me" tab's view, after tapping that tab of the main screen.
+     */
+    private View meTab() {
         start.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
         start.openTab(3);
-        return start.current();
+        for (Fragment fragment : ((FragmentActivity) start.current()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UserInfoFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no UserInfoFragment");
     }
 
     @Test
     public void signedOutOffersTheLogin() {
-        Activity main = meTab();
-        assertEquals("点击登录", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(View.GONE, main.findViewById(R.id.bt_modify_background).getVisibility());
+        View me = meTab();
+        assertEquals("点击登录", ((TextView) me.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.GONE, me.findViewById(R.id.bt_modify_background).getVisibility());
     }
 
     @Test
     public void signedInShowsTheUserTheServerHolds() {
         start.signIn("13800000001", "123456");
-        Activity main = meTab();
-        assertEquals("王小明", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.bt_modify_background).getVisibility());
-        assertEquals("12.5", ((TextView) main.findViewById(R.id.balance_tv)).getText().toString());
-        assertEquals("2", ((TextView) main.findViewById(R.id.card_tv)).getText().toString());
+        View me = meTab();
+        assertEquals("王小明", ((TextView) me.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, me.findViewById(R.id.bt_modify_background).getVisibility());
+        assertEquals("12.5", ((TextView) me.findViewById(R.id.balance_tv)).getText().toString());
+        assertEquals("2", ((TextView) me.findViewById(R.id.card_tv)).getText().toString());
     }
 }

@@ -1,0 +1,64 @@
+package com.obribex.child;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obribex.child.ui.activity.launcher.StartCommand;
+import com.obribex.commons.entity.response.DiseaseBean;
+import com.obribex.mass.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import server.BackendStandIn;
+
+/**
+ * The weather detail shows the index the server reports for the city, and a prone disease opens
+ * its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = EBApplication.class)
+public class WeatherDetailActivity1Test {
+    private BackendStandIn server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheIndexAndOpensAProneDisease() throws Exception {
+        File seed = File.createTempFile("seed", ".json");
+        seed.deleteOnExit();
+        Files.write(seed.toPath(), ("{\"/yb-api/weather/detail\": {\"yibenIndex\": 72.4, \"yibenLevel\": \"良好\","
+                + " \"rank\": 3, \"temp\": 20, \"proneDisease\": [{\"sick\": \"哮喘\"}]}}").getBytes(StandardCharsets.UTF_8));
+        server = StartCommand.startServer(seed.getPath());
+        WeatherDetailActivity1 activity = Robolectric.buildActivity(WeatherDetailActivity1.class).setup().get();
+        StartCommand.settle(1500);
+
+        assertEquals("72", ((TextView) activity.findViewById(R.id.tv_ybIndex)).getText().toString());
+        assertEquals("城市排名3", ((TextView) activity.findViewById(R.id.tv_rank)).getText().toString());
+        assertEquals("良好", ((TextView) activity.findViewById(R.id.tv_level)).getText().toString());
+        ViewGroup diseases = (ViewGroup) activity.findViewById(R.id.layout_proneDisease);
+        assertEquals(1, diseases.getChildCount());
+        TextView chip = (TextView) diseases.getChildAt(0);
+        assertEquals("哮喘", chip.getText().toString());
+
+        chip.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.obribex.child.ui.activity.DiseaseDetailActivity", next.getComponent().getClassName());
+        assertEquals("哮喘", ((DiseaseBean) next.getExtras().getSerializable("BUNDLE_SERIALIZABLE")).sick);
+    }
+}

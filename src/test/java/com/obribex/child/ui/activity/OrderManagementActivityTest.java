@@ -1,0 +1,62 @@
+package com.obribex.child.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obribex.child.EBApplication;
+import com.obribex.child.ui.activity.launcher.StartCommand;
+import com.obribex.mass.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The order list shows the server's order groups; an unpaid group is paid from its row.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = EBApplication.class)
+public class OrderManagementActivityTest {
+    private BackendForTests backend;
+
+    @Before
+    public void startServer() throws Exception {
+        backend = new BackendForTests("{\"/yb-api/order/order_list\": [{\"orderGroupId\": \"g1\", \"serialNumber\": \"N1\","
+                + " \"status\": 0, \"canPay\": 1, \"actualPayment\": 30, \"actualVoucher\": 0, \"startTime\": 0,"
+                + " \"orderInfoVOs\": [{\"orderId\": \"o1\", \"businessDataId\": \"b1\", \"goodsName\": \"图文咨询\","
+                + " \"doctorId\": \"d1\", \"doctorName\": \"张医生\", \"serviceClass\": 1, \"actualPrice\": 30, \"payTimeRemain\": 150}]}]}");
+    }
+
+    @After
+    public void stopServer() {
+        backend.stop();
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidFromItsRow() throws Exception {
+        OrderManagementActivity activity = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
+        StartCommand.settle(2000);
+
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+
+        View row = list.getChildAt(0);
+        assertEquals("待支付", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("￥ 30.00元", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("* 请在2分内完成支付", ((TextView) row.findViewById(R.id.tv_pay_hint)).getText().toString());
+
+        row.findViewById(R.id.btnPlay).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(30f, next.getExtras().getFloat("FLOAT"), 0.001f);
+        assertEquals("g1", next.getExtras().getString("STRING0"));
+    }
+}

@@ -1,0 +1,69 @@
+package com.obribex.children.ui.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obribex.child.EBApplication;
+import com.obribex.child.ui.activity.launcher.StartCommand;
+import com.obribex.commons.widget.ExpandableLayout;
+import com.obribex.mass.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import server.BackendStandIn;
+
+/**
+ * The voucher list, opened to browse, shows the server's vouchers; a tap on the description
+ * opens its text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = EBApplication.class)
+public class CardActivityTest {
+    private BackendStandIn server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void browsingListsTheVouchersOfTheServer() throws Exception {
+        File seed = File.createTempFile("seed", ".json");
+        seed.deleteOnExit();
+        Files.write(seed.toPath(), ("{\"/yb-api/voucher/query_user_vouchers\": [{\"id\": \"v1\", \"voucherName\": \"问诊券\","
+                + " \"deductionAmount\": 10, \"minUsePrice\": 50, \"useDesc\": \"仅限图文咨询\", \"statusForApp\": 2,"
+                + " \"startEffectiveTime\": \"2026-01-01\", \"endEffectiveTime\": \"2026-12-31\"}]}").getBytes(StandardCharsets.UTF_8));
+        server = StartCommand.startServer(seed.getPath());
+        Application app = RuntimeEnvironment.getApplication();
+        CardActivity.launchCardPage(app);
+        CardActivity activity = Robolectric.buildActivity(CardActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        StartCommand.settle(1500);
+
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        View row = list.getChildAt(0);
+        assertEquals("问诊券", ((TextView) row.findViewById(R.id.card_type)).getText().toString());
+        assertEquals("10.0", ((TextView) row.findViewById(R.id.value)).getText().toString());
+        assertEquals("满50.0元可用", ((TextView) row.findViewById(R.id.description_tv)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.card_cb).getVisibility());
+
+        row.findViewById(R.id.desc_tv).performClick();
+        assertTrue(((ExpandableLayout) row.findViewById(R.id.expandable_card)).isOpened());
+        assertEquals("仅限图文咨询", ((TextView) row.findViewById(R.id.description)).getText().toString());
+    }
+}

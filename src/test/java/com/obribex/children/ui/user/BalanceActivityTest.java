@@ -1,0 +1,71 @@
+package com.obribex.children.ui.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.obribex.child.EBApplication;
+import com.obribex.child.ui.activity.launcher.StartCommand;
+import com.obribex.mass.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import server.BackendStandIn;
+
+/**
+ * The balance screen shows the wallet the server holds, and zeros when the server refuses.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = EBApplication.class)
+public class BalanceActivityTest {
+    private BackendStandIn server;
+
+    private BalanceActivity open(String seedJson) throws Exception {
+        File seed = File.createTempFile("seed", ".json");
+        seed.deleteOnExit();
+        Files.write(seed.toPath(), seedJson.getBytes(StandardCharsets.UTF_8));
+        server = StartCommand.startServer(seed.getPath());
+        ActivityController<BalanceActivity> controller = Robolectric.buildActivity(BalanceActivity.class);
+        // The screen sets its own toolbar as the action bar.
+        controller.get().setTheme(R.style.AppTheme_NoActionBar);
+        controller.setup();
+        StartCommand.settle(1500);
+        return controller.get();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static String text(BalanceActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheWalletOfTheServer() throws Exception {
+        BalanceActivity activity = open("{\"/yb-api/queryuseravailablebalance\":"
+                + " {\"allAmount\": 12.5, \"availableBalance\": 10, \"frozenAmount\": 2.5}}");
+        assertEquals("¥ 12.50", text(activity, R.id.tv_all_balance));
+        assertEquals("10.00", text(activity, R.id.tv_balance));
+        assertEquals("2.50", text(activity, R.id.tv_freeze_balance));
+    }
+
+    @Test
+    public void showsZerosWhenTheServerRefuses() throws Exception {
+        BalanceActivity activity = open("{\"/yb-api/queryuseravailablebalance\":"
+                + " {\"$result\": \"-1\", \"$message\": \"系统繁忙\"}}");
+        assertEquals("¥ 0.00", text(activity, R.id.tv_all_balance));
+        assertEquals("0.00", text(activity, R.id.tv_balance));
+    }
+}
