@@ -1,7 +1,6 @@
 package com.obribex.child.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.widget.TextView;
 
@@ -42,6 +41,5 @@ public class DailyLoginActivityTest {
         BackendForTests.waitUntil(() -> backend.read("/yb-api/signed/sign") != null);
         TextView notice = (TextView) activity.findViewById(R.id.daily_notice_tv);
         assertEquals("今天还未签到，本月累计签到3天\n获得30个金币，15个经验值", notice.getText().toString());
-        assertNotNull(backend.read("/yb-api/signed/sign"));
     }
 }

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -35,12 +34,9 @@ public class BalanceActivityTest {
         seed.deleteOnExit();
         Files.write(seed.toPath(), seedJson.getBytes(StandardCharsets.UTF_8));
         server = StartCommand.startServer(seed.getPath());
-        ActivityController<BalanceActivity> controller = Robolectric.buildActivity(BalanceActivity.class);
-        // The screen sets its own toolbar as the action bar.
-        controller.get().setTheme(R.style.AppTheme_NoActionBar);
-        controller.setup();
+        BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class).setup().get();
         StartCommand.settle(1500);
-        return controller.get();
+        return activity;
     }
 
     @After

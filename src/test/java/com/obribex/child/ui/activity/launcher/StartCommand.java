@@ -61,9 +61,9 @@ import thunder.network.RpcServiceCallback;
  * id name, shown text) and writes a PNG of it. The first-run guide waits for a user: the command
  * pages it to its end and presses its button.
  * <pre>
- * mvn -B test-compile exec:java -Dexec.mainClass=com.obribex.child.ui.activity.launcher.StartCommand \
- *     -Dexec.classpathScope=test -Dexec.args="--user=13800000001:123456 --tab=3"
+ * mvn -B test-compile exec:java -Dexec.args="--user=13800000001:123456 --tab=3"
  * </pre>
+ * (exec-maven-plugin in pom.xml names this class and the test class path.)
  * Arguments (all optional): --seed=FILE (default src/main/seed/start.json), --user=PHONE:PASSWORD
  * (signs in as a user the seed holds before the start), --tab=0..3 (taps that tab of the main
  * screen), --out=DIR (PNGs; default the build directory's start/).
@@ -100,7 +100,8 @@ public class StartCommand {
     public void start() throws Exception {
         Map<String, String> options = options(System.getProperty("start.args", ""));
         out = System.out;
-        pngDir = new File(options.containsKey("out") ? options.get("out") : System.getProperty("start.out", "target/start"));
+        pngDir = new File(options.containsKey("out") ? options.get("out")
+                : System.getProperty("start.out", "target/start"));
         BackendStandIn server = startServer(options.containsKey("seed") ? options.get("seed") : SEED);
         try {
             if (options.containsKey("user")) {
