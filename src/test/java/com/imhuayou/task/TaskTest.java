@@ -5,73 +5,57 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
+import com.obribex.commons.database.EBDBManager;
+import com.obribex.commons.database.MsgInfo;
+import com.obribex.commons.database.MsgInfoFactory;
+import com.obribex.commons.protocol.ReqCallBack;
+import com.obribex.commons.task.TaskManager;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/**
- * Tasks made and started the way TaskManager makes them (TaskManager itself does not compile yet).
- */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
-    private final List<String> delivered = new ArrayList<>();
 
-    private Task<Object, String, String> task(final String name, final CountDownLatch start) {
-        return new Task<Object, String, String>() {
-            @Override
-            protected String doInBackground(Object... params) {
-                try {
-                    start.await();
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-                return name + (Looper.myLooper() == Looper.getMainLooper() ? " on main" : "");
-            }
-
-            @Override
-            protected void onPostExecute(String result) {
-                super.onPostExecute(result);
-                delivered.add(result + (Looper.myLooper() == Looper.getMainLooper() ? "" : " off main"));
-            }
-        };
+    @Before
+    @After
+    public void forgetSingletons() throws Exception {
+        TaskManager.INSTANCE = null;
+        Field instance = EBDBManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
-    private void awaitDelivered(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && delivered.size() < count; i++) {
+    /** TaskManager's message task: a message of a session the app does not hold is reported failed, on the main thread. */
+    @Test
+    public void taskManagerDeliversTheResultOnTheMainThread() throws Exception {
+        final List<String> delivered = new ArrayList<>();
+        MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo("no-such-session", 0, 1, 4, 1);
+        TaskManager.getInstance(RuntimeEnvironment.getApplication()).insertMsgInfoAndConfirm(msgInfo, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object data, String info) {
+                delivered.add("success");
+            }
+
+            @Override
+            public void onReqFailed(String info) {
+                delivered.add(Looper.myLooper() == Looper.getMainLooper() ? "failed on main" : "failed off main");
+            }
+        });
+        for (int i = 0; i < 500 && delivered.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
 
-    @Test
-    public void resultReachesOnPostExecuteOnTheMainThread() throws Exception {
-        Task<Object, String, String> task = task("done", new CountDownLatch(0));
-        task.setPriority(TaskPriority.UI_TOP);
-        task.executeOnExecutor(new TaskExecutor(5));
-
-        awaitDelivered(1);
-        assertEquals(Arrays.asList("done"), delivered);
-    }
-
-    @Test
-    public void waitingTopTaskStartsBeforeNormalOne() throws Exception {
-        TaskExecutor executor = new TaskExecutor(1);
-        CountDownLatch release = new CountDownLatch(1);
-        task("first", release).executeOnExecutor(executor);
-        Task<Object, String, String> normal = task("normal", new CountDownLatch(0));
-        normal.setPriority(TaskPriority.UI_NORMAL);
-        normal.executeOnExecutor(executor);
-        Task<Object, String, String> top = task("top", new CountDownLatch(0));
-        top.setPriority(TaskPriority.UI_TOP);
-        top.executeOnExecutor(executor);
-        release.countDown();
-
-        awaitDelivered(3);
-        assertEquals(Arrays.asList("first", "top", "normal"), delivered);
+        assertEquals(Collections.singletonList("failed on main"), delivered);
     }
 }

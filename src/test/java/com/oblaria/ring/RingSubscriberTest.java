@@ -1,63 +1,43 @@
 package com.oblaria.ring;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import java.util.ArrayList;
-import java.util.List;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.obribex.child.R;
+import com.obribex.child.ui.activity.MultiDrugActivity;
+import com.obribex.commons.entity.MedicineCategoryBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/**
- * Receiver_Ring has the shape of the generated binders (DailyMedicationFragment_Ring: one filter,
- * a Boolean and a String observer); no generated X_Ring's screen compiles yet.
- */
 @RunWith(RobolectricTestRunner.class)
 public class RingSubscriberTest {
-    public static class Receiver {
-        final List<Object> received = new ArrayList<>();
+
+    private static void postMedicine(String name) {
+        MedicineCategoryBean medicine = new MedicineCategoryBean();
+        medicine.medicineName = name;
+        medicine.isEmpty = true;
+        RingSubscriber.registerWithFilter("SELECT_MEDICINE_ASSOCIATION_RING_KEY", medicine);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static final class Receiver_Ring<T extends Receiver> implements RingBind<T> {
-        @Override
-        public void bind(final T target) {
-            List<RingObserver> observers = new ArrayList<>();
-            observers.add(new RingObserver<T, Boolean>(target, "REFRESH", Boolean.class, DispatchPolicy.DefaultPolicy, "onRefresh") {
-                @Override
-                public void call(Boolean value) {
-                    target.received.add(value);
-                }
-            });
-            observers.add(new RingObserver<T, String>(target, "REFRESH", String.class, DispatchPolicy.DefaultPolicy, "onRefreshDate") {
-                @Override
-                public void call(String value) {
-                    target.received.add("date " + value);
-                }
-            });
-            RingBus.register(target, observers);
-        }
-
-        @Override
-        public void unbind(T target) {
-            RingBus.unregister(target);
-        }
-    }
-
+    /** MultiDrugActivity_Ring: the medicine picked elsewhere reaches the open screen, and none after it closed. */
     @Test
-    public void postReachesTheObserverOfItsTypeUntilUnregistered() {
-        Receiver receiver = new Receiver();
-        RingSubscriber.a(receiver);
+    public void pickedMedicineReachesTheScreenUntilItIsDestroyed() {
+        ActivityController<MultiDrugActivity> controller = Robolectric.buildActivity(MultiDrugActivity.class).setup();
+        TextView drugName = (TextView) controller.get().findViewById(R.id.drug_name_tv);
 
-        RingSubscriber.a("REFRESH", true);
-        RingSubscriber.registerWithFilter("REFRESH", "2024-01-02");
-        RingSubscriber.a("OTHER", true);
-        RingSubscriber.b(receiver);
-        RingSubscriber.a("REFRESH", false);
+        postMedicine("布地奈德");
+        assertEquals("布地奈德", drugName.getText().toString());
 
-        List<Object> expected = new ArrayList<>();
-        expected.add(true);
-        expected.add("date 2024-01-02");
-        assertEquals(expected, receiver.received);
+        controller.pause().stop().destroy();
+        postMedicine("孟鲁司特");
+        assertEquals("布地奈德", drugName.getText().toString());
     }
 }
