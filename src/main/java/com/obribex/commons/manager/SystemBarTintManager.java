@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -18,8 +19,13 @@ public class SystemBarTintManager {
     private final View statusBarTintView;
     private final View navBarTintView;
 
+    private final boolean translucentNavigation;
+
     public SystemBarTintManager(Activity activity) {
         config = new SystemBarConfig(activity.getResources());
+        // the navigation bar lies over the content only when the window made it translucent
+        translucentNavigation = (activity.getWindow().getAttributes().flags
+                & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0;
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
 
         statusBarTintView = new View(activity);
@@ -44,7 +50,8 @@ public class SystemBarTintManager {
     }
 
     public void setNavigationBarTintEnabled(boolean enabled) {
-        navBarTintView.setVisibility(enabled && config.getNavigationBarHeight() > 0 ? View.VISIBLE : View.GONE);
+        navBarTintView.setVisibility(enabled && translucentNavigation && config.getNavigationBarHeight() > 0
+                ? View.VISIBLE : View.GONE);
     }
 
     /**
