@@ -1,11 +1,11 @@
-package com.obribex.mass.ui.fragment;
+package com.obribex.child.ui.fragment;
 
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.obribex.mass.R;
+import com.obribex.child.R;
 
 public class OrderServiceAddFragment$$ViewBinder<T extends OrderServiceAddFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
