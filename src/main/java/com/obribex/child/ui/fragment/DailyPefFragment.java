@@ -118,6 +118,7 @@ public class DailyPefFragment extends EBBaseFragment implements RefreshCallback 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
+        mDailyPefAdapter = new DailyPefAdapter(context, mPefApi, mIntentClass);
         mDailyPefAdapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -65,12 +65,13 @@ public abstract class RecyclerArrayAdapter<T, VH extends RecyclerView.ViewHolder
 
     /**
      * With items: header (if any), the items, footer (if any). Without: header (if any) and the
-     * no-data row. Example: 10 items with header and footer give 12 rows; none give 2.
+     * no-data row. Example: 10 items with header and footer give 12 rows; none give 2. A subclass
+     * that types its rows itself (its own getItemViewType) gets no no-data row: its rows are items.
      */
     @Override
     public int getItemCount() {
         if (items.isEmpty()) {
-            return hasHeader ? 2 : 1;
+            return (hasHeader ? 1 : 0) + (typesOwnRows() ? 0 : 1);
         }
         return getDataCount() + (hasHeader ? 1 : 0) + (hasFooter ? 1 : 0);
     }
@@ -172,6 +173,14 @@ public abstract class RecyclerArrayAdapter<T, VH extends RecyclerView.ViewHolder
     }
 
     public void bindNoDate(VH holder, int position) {
+    }
+
+    private boolean typesOwnRows() {
+        try {
+            return getClass().getMethod("getItemViewType", int.class).getDeclaringClass() != RecyclerArrayAdapter.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     public int getDataCount() {
