@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.soloader.SoLoader;
 import com.obribex.child.api.Interceptor.interceptor.DeviceInfo2Interceptor;
 import com.obribex.child.ui.manager.ProxyManger;
 import com.obribex.commons.api.Interceptor.HeaderInterceptor;
@@ -61,10 +60,6 @@ public class EBApplication extends Application {
         SettingProperties.init(this);
         CacheFileUtils.init(this);
         initServer();
-        if (getApplicationInfo().nativeLibraryDir == null) {
-            // no native libraries to load on this host: Fresco decodes in Java
-            SoLoader.setInTestMode();
-        }
         Fresco.initialize(this, ImagePipelineConfigFactory.getImagePipelineConfig(this));
         EBPushMsgMananger.getInstance(this);
         ProxyManger.proxyInitialization();
