@@ -337,6 +337,9 @@ public class WeatherDetailActivity1 extends EBBaseActivity {
         // The advertorial section is hidden when the list is null or empty.
         if(weatherDetail==null||weatherDetail.advertorialSearchList == null || weatherDetail.advertorialSearchList.isEmpty()){
             findViewById(R.id.layout_advertorial).setVisibility(View.GONE);
+        }else{
+            findViewById(R.id.layout_advertorial).setVisibility(View.VISIBLE);
+            adapter.setDate(weatherDetail.advertorialSearchList);
         }
         recyclerView.setAdapter(adapter);
     }

@@ -44,7 +44,7 @@ public class WeatherDetailActivity1_ViewBinding implements Unbinder {
         target.tv_yibenTip = Utils.findRequiredViewAsType(source, R.id.tv_yibenTip, "field 'tv_yibenTip'", TextView.class);
         target.tv_rank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'tv_rank'", TextView.class);
         target.layout_proneDisease = Utils.findRequiredViewAsType(source, R.id.layout_proneDisease, "field 'layout_proneDisease'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.btn_back, "method 'backOnclick'");
+        view = Utils.findRequiredView(source, R.id.layout_back, "method 'backOnclick'");
         // Kept so unbind can detach the listener, because the anonymous listener captures the
         // activity.
         view2131755826 = view;
@@ -56,7 +56,7 @@ public class WeatherDetailActivity1_ViewBinding implements Unbinder {
                 target.backOnclick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_level, "method 'levleOnclick'");
+        view = Utils.findRequiredView(source, R.id.layout_header_right, "method 'levleOnclick'");
         view2131756414 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,9 +1,12 @@
 package com.obribex.child;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -25,8 +29,8 @@ import java.nio.file.Files;
 import server.BackendStandIn;
 
 /**
- * The weather detail shows the index the server reports for the city, and a prone disease opens
- * its detail.
+ * The weather detail shows the index the server reports for the city; a prone disease opens its
+ * detail, an advertorial card its news.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
@@ -38,15 +42,20 @@ public class WeatherDetailActivity1Test {
         server.stop();
     }
 
-    @Test
-    public void showsTheIndexAndOpensAProneDisease() throws Exception {
+    private WeatherDetailActivity1 open(String detail) throws Exception {
         File seed = File.createTempFile("seed", ".json");
         seed.deleteOnExit();
-        Files.write(seed.toPath(), ("{\"/yb-api/weather/detail\": {\"yibenIndex\": 72.4, \"yibenLevel\": \"良好\","
-                + " \"rank\": 3, \"temp\": 20, \"proneDisease\": [{\"sick\": \"哮喘\"}]}}").getBytes(StandardCharsets.UTF_8));
+        Files.write(seed.toPath(), ("{\"/yb-api/weather/detail\": " + detail + "}").getBytes(StandardCharsets.UTF_8));
         server = StartCommand.startServer(seed.getPath());
         WeatherDetailActivity1 activity = Robolectric.buildActivity(WeatherDetailActivity1.class).setup().get();
         StartCommand.settle(1500);
+        return activity;
+    }
+
+    @Test
+    public void showsTheIndexAndOpensAProneDisease() throws Exception {
+        WeatherDetailActivity1 activity = open("{\"yibenIndex\": 72.4, \"yibenLevel\": \"良好\","
+                + " \"rank\": 3, \"temp\": 20, \"proneDisease\": [{\"sick\": \"哮喘\"}]}");
 
         assertEquals("72", ((TextView) activity.findViewById(R.id.tv_ybIndex)).getText().toString());
         assertEquals("城市排名3", ((TextView) activity.findViewById(R.id.tv_rank)).getText().toString());
@@ -60,5 +69,27 @@ public class WeatherDetailActivity1Test {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.obribex.child.ui.activity.DiseaseDetailActivity", next.getComponent().getClassName());
         assertEquals("哮喘", ((DiseaseBean) next.getExtras().getSerializable("BUNDLE_SERIALIZABLE")).sick);
+    }
+
+    /** The advertorial cards show and open their news; the header explains the levels and goes back. */
+    @Test
+    public void advertorialCardsOpenTheirNewsAndTheHeaderWorks() throws Exception {
+        WeatherDetailActivity1 activity = open("{\"yibenIndex\": 60, \"advertorialSearchList\":"
+                + " [{\"title\": \"换季哮喘预防要点\", \"mediaUrl\": \"\", \"detailUrl\": \"http://127.0.0.1/news/2\"}]}");
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_advertorial).getVisibility());
+        View card = ((RecyclerView) activity.findViewById(R.id.id_recyclerview)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("换季哮喘预防要点", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        card.performClick();
+        Intent news = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.obribex.child.ui.activity.NewsDetailsActivity", news.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/news/2", news.getExtras().getSerializable("BUNDLE_SERIALIZABLE"));
+
+        activity.findViewById(R.id.layout_header_right).performClick();
+        StartCommand.settle(100);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        activity.findViewById(R.id.layout_back).performClick();
+        StartCommand.settle(100);
+        assertTrue(activity.isFinishing());
     }
 }

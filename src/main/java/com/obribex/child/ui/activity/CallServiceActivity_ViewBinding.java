@@ -41,8 +41,8 @@ public class CallServiceActivity_ViewBinding implements Unbinder {
     target.headerLeftIv = Utils.findRequiredViewAsType(source, R.id.header_left_iv, "field 'headerLeftIv'", ImageView.class);
     target.headerCenterTv = Utils.findRequiredViewAsType(source, R.id.header_center_tv, "field 'headerCenterTv'", TextView.class);
     target.headerRightTv = Utils.findRequiredViewAsType(source, R.id.header_right_tv, "field 'headerRightTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.call_service_name_view, "field 'nameEt' and method 'onClickEditMassInfo'");
-    target.nameEt = Utils.castView(view, R.id.call_service_name_view, "field 'nameEt'", CustomProfileView.class);
+    target.nameEt = Utils.findRequiredViewAsType(source, R.id.call_service_name_view, "field 'nameEt'", CustomProfileView.class);
+    view = Utils.findRequiredView(source, R.id.edit_iv, "method 'onClickEditMassInfo'");
     // The clickable view is kept so that unbind can detach its listener later.
     viewSource = view;
     // ButterKnife's debouncing listener collapses rapid repeat taps into a single

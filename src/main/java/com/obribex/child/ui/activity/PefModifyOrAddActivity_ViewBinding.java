@@ -31,7 +31,7 @@ public class PefModifyOrAddActivity_ViewBinding implements Unbinder {
   private View submitBtnView;
   private View pefEtView;
   private TextWatcher pefEtTextWatcher;
-  private View timeValueRlView;
+  private View timePefRlView;
 
   @UiThread
   public PefModifyOrAddActivity_ViewBinding(PefModifyOrAddActivity target) {
@@ -48,7 +48,7 @@ public class PefModifyOrAddActivity_ViewBinding implements Unbinder {
     // leaving a null field.
     target.mHeaderLeftIv = Utils.findRequiredViewAsType(source, R.id.header_left_iv, "field 'mHeaderLeftIv'", ImageView.class);
     target.mHeaderCenterTv = Utils.findRequiredViewAsType(source, R.id.header_center_tv, "field 'mHeaderCenterTv'", TextView.class);
-    // header_right_tv, time_value_tv and time_value_rl all call onClickTimeTv, so that handler
+    // header_right_tv, time_value_tv and time_pef_rl all call onClickTimeTv, so that handler
     // must accept any of the three as p0.
     view = Utils.findRequiredView(source, R.id.header_right_tv, "field 'mHeaderRightTv' and method 'onClickTimeTv'");
     target.mHeaderRightTv = Utils.castView(view, R.id.header_right_tv, "field 'mHeaderRightTv'", TextView.class);
@@ -112,8 +112,8 @@ public class PefModifyOrAddActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(pefEtTextWatcher);
     // Bound for its click only, with no field on the activity.
-    view = Utils.findRequiredView(source, R.id.time_value_rl, "method 'onClickTimeTv'");
-    timeValueRlView = view;
+    view = Utils.findRequiredView(source, R.id.time_pef_rl, "method 'onClickTimeTv'");
+    timePefRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -155,7 +155,7 @@ public class PefModifyOrAddActivity_ViewBinding implements Unbinder {
     ((TextView) pefEtView).removeTextChangedListener(pefEtTextWatcher);
     pefEtTextWatcher = null;
     pefEtView = null;
-    timeValueRlView.setOnClickListener(null);
-    timeValueRlView = null;
+    timePefRlView.setOnClickListener(null);
+    timePefRlView = null;
   }
 }

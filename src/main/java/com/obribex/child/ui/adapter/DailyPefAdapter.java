@@ -490,6 +490,8 @@ public class DailyPefAdapter extends RecyclerView.Adapter<RVViewHolder> {
                 }
             });
         }
+        viewHolder.setTag(R.id.edit_iv, valueBean);
+        viewHolder.setOnClickListener(R.id.edit_iv, mOnClickListener);
         viewHolder.getView(R.id.pef_title_image).setBackgroundResource(targetColor);
     }
 

@@ -59,7 +59,7 @@ public class HistoryMedicineRVAdapter extends RecyclerArrayAdapter<MedicineBean,
         // Holders are reused across positions, so any ripple left from an earlier row is stopped
         // before this row is bound.
         holder.stopRippleAnimation(R.id.ripple_rrl);
-        MedicineBean medicineBean= checkObject(mMedicineBeans,position);
+        final MedicineBean medicineBean= checkObject(mMedicineBeans,position);
         if(medicineBean!=null){
             int color=getTargetColor(medicineBean.type);
             holder.setTextViewText(R.id.pef_title_tv,medicineBean.medicineTokenTime,color);
@@ -77,6 +77,14 @@ public class HistoryMedicineRVAdapter extends RecyclerArrayAdapter<MedicineBean,
         }
         // The edit icon is always hidden in this list.
         holder.setViewVisible(R.id.edit_iv,View.GONE);
+        holder.setOnClickListener(R.id.ripple_rrl, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mMedicineBeanOnItemClickListener != null) {
+                    mMedicineBeanOnItemClickListener.onItemClick(v, medicineBean);
+                }
+            }
+        });
     }
 
     @Override

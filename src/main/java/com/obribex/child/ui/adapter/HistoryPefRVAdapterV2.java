@@ -62,7 +62,7 @@ public class HistoryPefRVAdapterV2 extends RecyclerArrayAdapter<PefMeasureDataBe
         holder.stopRippleAnimation(R.id.ripple_rrl);
         // A null bean leaves the row's texts untouched. The divider and edit icon below are still
         // set.
-        PefMeasureDataBean pefRecordBean = checkObject(mPefRecordBeans, position);
+        final PefMeasureDataBean pefRecordBean = checkObject(mPefRecordBeans, position);
         if (pefRecordBean != null) {
             // Date, value and status all share the color picked from the level text.
             int color = getTargetColor(pefRecordBean.level, context);
@@ -77,6 +77,14 @@ public class HistoryPefRVAdapterV2 extends RecyclerArrayAdapter<PefMeasureDataBe
             holder.setViewVisible(R.id.bottom_line_view, View.VISIBLE);
         }
         holder.setViewGoneOrVisible(R.id.edit_iv, true);
+        holder.setOnClickListener(R.id.ripple_rrl, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mMedicineBeanOnItemClickListener != null) {
+                    mMedicineBeanOnItemClickListener.onItemClick(v, pefRecordBean);
+                }
+            }
+        });
     }
 
 

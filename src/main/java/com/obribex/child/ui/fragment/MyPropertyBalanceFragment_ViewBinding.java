@@ -35,7 +35,7 @@ public class MyPropertyBalanceFragment_ViewBinding implements Unbinder {
     target.tvAll = Utils.findRequiredViewAsType(source, R.id.tv_allMoney, "field 'tvAll'", TextView.class);
     target.tvAbailable = Utils.findRequiredViewAsType(source, R.id.tv_abailable, "field 'tvAbailable'", TextView.class);
     target.tvFreezing = Utils.findRequiredViewAsType(source, R.id.tv_freezing, "field 'tvFreezing'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.account_details, "method 'onClickAccountDetails'");
+    view = Utils.findRequiredView(source, R.id.rl_account_details, "method 'onClickAccountDetails'");
     view2131755369 = view;
     // ButterKnife's debouncing listener turns rapid repeat taps into one call to the handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class MyPropertyBalanceFragment_ViewBinding implements Unbinder {
         target.onClickAccountDetails(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.account_recharge, "method 'onClickAccountRecharge'");
+    view = Utils.findRequiredView(source, R.id.rl_account_recharge, "method 'onClickAccountRecharge'");
     view2131755370 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class MyPropertyBalanceFragment_ViewBinding implements Unbinder {
         target.onClickAccountRecharge(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.bankcard_manage_ptv, "method 'onClickBankcardManage'");
+    view = Utils.findRequiredView(source, R.id.rl_account_bankcard_manage, "method 'onClickBankcardManage'");
     view2131755371 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

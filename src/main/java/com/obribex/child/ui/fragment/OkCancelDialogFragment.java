@@ -52,6 +52,7 @@ public class OkCancelDialogFragment extends DialogFragment {
         this.context = context;
         this.okListener = okListener;
         this.cancelListener = cancelListener;
+        this.title = title;
         this.msg = msg;
         this.leftText = leftText;
         this.rightText = rightText;
@@ -61,6 +62,7 @@ public class OkCancelDialogFragment extends DialogFragment {
                                   String msg, String leftText, String rightText, OnButtonListener mOnButtonListener) {
         this.context = context;
         this.mOnButtonListener = mOnButtonListener;
+        this.title = title;
         this.msg = msg;
         this.leftText = leftText;
         this.rightText = rightText;

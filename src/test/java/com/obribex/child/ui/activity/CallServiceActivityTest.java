@@ -9,6 +9,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obribex.child.EBApplication;
+import com.obribex.child.ui.activity.buyphoneservice.BuyPhoneServiceProfile;
+import com.obribex.commons.widget.custom.CustomProfileView;
+import com.obribex.commons.widget.custom.CustomRightEditText;
 import com.obribex.mass.R;
 
 import org.junit.After;
@@ -64,5 +67,25 @@ public class CallServiceActivityTest {
         assertEquals("夜间咳嗽两周", purpose.getText().toString());
         assertEquals("13800000000", ((TextView) detail.findViewById(R.id.phone_tv)).getText().toString());
         assertEquals("等待医生确认时间，请稍候...", ((TextView) detail.findViewById(R.id.service_tv)).getText().toString());
+    }
+
+    /** The pencil on the form opens the profile editor; the name saved there comes back to the form. */
+    @Test
+    public void thePencilEditsTheProfileAndItsNameComesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CallServiceActivity.startActivity(app, "doctor1", null);
+        CallServiceActivity booking = Robolectric.buildActivity(CallServiceActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        final CustomProfileView name = booking.findViewById(R.id.call_service_name_view);
+        BackendForTests.waitUntil(() -> name.getRightTV().getText().length() > 0);
+
+        booking.findViewById(R.id.edit_iv).performClick();
+        Intent edit = shadowOf(app).getNextStartedActivity();
+        assertEquals(BuyPhoneServiceProfile.class.getName(), edit.getComponent().getClassName());
+        BuyPhoneServiceProfile profile = Robolectric.buildActivity(BuyPhoneServiceProfile.class, edit).setup().get();
+        ((CustomRightEditText) profile.findViewById(R.id.profile_mass_name_view)).getEditText().setText("王大明");
+        profile.findViewById(R.id.title_bar_right).performClick();
+        shadowOf(booking).receiveResult(edit, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
+        assertEquals("王大明 男 30", name.getRightTV().getText().toString());
     }
 }

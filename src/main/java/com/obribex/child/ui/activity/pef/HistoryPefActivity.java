@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obribex.child.R;
+import com.obribex.child.ui.activity.PefModifyOrAddActivity;
 import com.obribex.child.ui.adapter.DossierDataSource;
 import com.obribex.child.ui.adapter.HistoryPefRVAdapterV2;
 import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
@@ -245,6 +246,7 @@ public class HistoryPefActivity extends EBBaseActivity implements RefreshCallbac
                     intentClass.recoveryPlanStreamFormId=mRecoveryPlanStreamFormId;
                     intentClass.level=item.level;
                     intentClass.pefId= item.pefId;
+                    PefModifyOrAddActivity.startActivity(context, PefModifyOrAddActivity.SOURCE_HISTORY_MODIFY_TYPE, intentClass, intentClass.measureType, mIntentClass.getIntent());
                 }
             }
         });
@@ -362,6 +364,7 @@ public class HistoryPefActivity extends EBBaseActivity implements RefreshCallbac
         if(mIntentClass!=null){
             intentClass.recoveryPlanStreamFormId=mIntentClass.getString(IndexConsultAdapter.recoveryPlanStreamFormId);
         }
+        PefModifyOrAddActivity.startActivity(context, PefModifyOrAddActivity.SOURCE_HISTORY_ADD_TYPE, intentClass, 3, mIntentClass.getIntent());
     }
 
 

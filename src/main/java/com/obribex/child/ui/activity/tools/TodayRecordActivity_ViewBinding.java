@@ -27,7 +27,7 @@ public class TodayRecordActivity_ViewBinding implements Unbinder {
    */
   private View txtTitleRightView;
   private View tvQuestionView;
-  private View submitBtnView;
+  private View tvSubmitView;
 
   @UiThread
   public TodayRecordActivity_ViewBinding(TodayRecordActivity target) {
@@ -66,8 +66,8 @@ public class TodayRecordActivity_ViewBinding implements Unbinder {
         target.onQuestionClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.submit_btn, "method 'onSubmitClick'");
-    submitBtnView = view;
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onSubmitClick'");
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class TodayRecordActivity_ViewBinding implements Unbinder {
     txtTitleRightView = null;
     tvQuestionView.setOnClickListener(null);
     tvQuestionView = null;
-    submitBtnView.setOnClickListener(null);
-    submitBtnView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }
