@@ -15,10 +15,10 @@ public class VideoThumbLoader {
     private LruCache<String, Bitmap> cache;
 
     public VideoThumbLoader() {
-        final int maxMemory = (int) Runtime.getRuntime().maxMemory();
+        final long maxMemory = Runtime.getRuntime().maxMemory();
         // The cache budget is one eighth of the heap limit, in bytes; a 256 MB limit gives 32 MB.
         // sizeOf also reports bytes, so both use the same unit.
-        final int size = maxMemory / 8;
+        final int size = (int) (maxMemory / 8);
         cache = new LruCache<String, Bitmap>(size) {
             @Override
             protected int sizeOf(String key, Bitmap value) {

@@ -121,7 +121,7 @@ public class IntentClass {
     }
 
     /**
-     * A null value is left out, so getInteger reads it back as null.
+     * A null value is left out, so getInteger reads it back as -1.
      */
     public IntentClass addInteger(String key, Integer value) {
         if (value != null) {
@@ -310,10 +310,10 @@ public class IntentClass {
     }
 
     /**
-     * Null when the starter gave no value under this key.
+     * -1 when the starter gave no value under this key.
      */
     public Integer getInteger(String key) {
-        return mBundle.containsKey(key) ? Integer.valueOf(mBundle.getInt(key)) : null;
+        return mBundle.getInt(key, -1);
     }
 
     public int getInteger(String key, int defaultValue) {

@@ -228,10 +228,11 @@ public class EBDBManager {
     }
 
     /**
-     * The (first) session of an assistant's type.
+     * The (first) session of an assistant's scene: scene 1 (客服) is the IM session, 35 and 36 the
+     * sessions of those types.
      */
-    public SessionInfo querySecSession(int sessionType) {
-        return firstSession("WHERE T.SESSION_TYPE = ?", String.valueOf(sessionType));
+    public SessionInfo querySecSession(int scene) {
+        return firstSession("WHERE T.SESSION_TYPE = ?", String.valueOf(scene == 1 ? SessionType.IM : scene));
     }
 
     public String querySecSessionId() {

@@ -142,9 +142,14 @@ public class GlobalSearchForKeyWordListAdapter extends RecyclerView.Adapter<Glob
             }
         }
 
-        // No footer is added here, so type 10090 is never produced by this method.
         if (mNoteBean.encyclopediaSearchs != null) {
             data.addAll(mNoteBean.encyclopediaSearchs);
+            if (mNoteBean.encyclopediaSearchs.size() < mNoteBean.encyclopediaSearchNumbers) {
+                // 添加一个加载更多
+                NoteBean.BaseBean item = new NoteBean.BaseBean();
+                item.type = 10090;
+                data.add(item);
+            }
         }
 
         if (mNoteBean.infoSearchs != null) {

@@ -70,7 +70,7 @@ public abstract class RecyclerArrayAdapter<T, VH extends RecyclerView.ViewHolder
      */
     @Override
     public int getItemCount() {
-        if (items.isEmpty()) {
+        if (getDataCount() == 0) {
             return (hasHeader ? 1 : 0) + (typesOwnRows() ? 0 : 1);
         }
         return getDataCount() + (hasHeader ? 1 : 0) + (hasFooter ? 1 : 0);
@@ -81,7 +81,7 @@ public abstract class RecyclerArrayAdapter<T, VH extends RecyclerView.ViewHolder
         if (hasHeader && position == 0) {
             return Header;
         }
-        if (items.isEmpty()) {
+        if (getDataCount() == 0) {
             return NoDate;
         }
         if (hasFooter && position == getItemCount() - 1) {

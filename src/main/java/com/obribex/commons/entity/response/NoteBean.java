@@ -13,6 +13,7 @@ public class NoteBean {
     public List<DoctorSearchsBean> doctorSearchs;
     public int doctorSearchNumbers;
     public List<EncyclopediaSearchBean> encyclopediaSearchs;
+    public int encyclopediaSearchNumbers;
     public List<InfoSearchBean> infoSearchs;
     public int infoSearchNumbers;
     public List<FaqSearchsBean> faqSearchs;
@@ -25,10 +26,14 @@ public class NoteBean {
     }
 
     /**
-     * A row naming the search.
+     * A row naming the search (a history or suggested word), of type 10105.
      */
     public static class InfoSearch extends BaseBean {
         public String searchInfo;
+
+        {
+            type = 10105;
+        }
     }
 
     public static class DoctorSearchsBean extends BaseBean {

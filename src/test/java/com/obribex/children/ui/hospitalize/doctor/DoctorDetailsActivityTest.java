@@ -35,7 +35,8 @@ public class DoctorDetailsActivityTest {
     public void setUp() throws Exception {
         seed = File.createTempFile("seed", ".json");
         Files.write(seed.toPath(), ("{\"/yb-api/doctor/detail\": {\"doctorId\": \"d1\", \"doctorName\": \"李医生\","
-                + " \"hospitalName\": \"协和医院\", \"deptname\": \"呼吸科\", \"clinicLevel\": \"主任医师\", \"servicePatientCount\": 12},"
+                + " \"hospitalName\": \"协和医院\", \"deptname\": \"呼吸科\", \"clinicLevel\": \"主任医师\", \"servicePatientCount\": 12,"
+                + " \"serviceOpenInfos\": {\"baseOpenInfos\": [{\"serviceClass\": 0, \"servicePackageName\": \"图文咨询\", \"serviceOpenStatus\": 1}]}},"
                 + " \"/yb-api/doctor_team/get_doctor_team_info/user\": {\"id\": \"t1\", \"name\": \"哮喘团队\", \"servicePatientCount\": 30,"
                 + " \"members\": [{\"doctorId\": \"d1\", \"name\": \"李医生\", \"show\": true, \"identify\": 2},"
                 + " {\"doctorId\": \"d2\", \"name\": \"王医生\", \"show\": true, \"identify\": 2}]}}").getBytes(StandardCharsets.UTF_8));
@@ -50,7 +51,8 @@ public class DoctorDetailsActivityTest {
         seed.delete();
     }
 
-    /** A doctor's page shows the doctor from the server; following needs a signed-in user. */
+    /** A doctor's page, opened with no service class, shows the doctor and the services from the
+     * server; following needs a signed-in user. */
     @Test
     public void doctorPageShowsTheDoctorAndFollowAsksToSignIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -62,6 +64,8 @@ public class DoctorDetailsActivityTest {
         assertEquals("李医生", name.getText().toString());
         assertEquals("协和医院", ((TextView) page.findViewById(R.id.hospital_tv)).getText().toString());
         assertEquals("服务患者数 12", ((TextView) page.findViewById(R.id.service_hint_tv)).getText().toString());
+        DoctorSearchActivityTest.waitUntil(() -> page.findViewById(R.id.inquiry_title_tv) != null);
+        assertEquals("图文咨询", ((TextView) page.findViewById(R.id.inquiry_title_tv)).getText().toString());
 
         page.findViewById(R.id.focus_btn).performClick();
         ShadowLooper.idleMainLooper();

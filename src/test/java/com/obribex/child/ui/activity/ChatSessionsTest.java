@@ -1,0 +1,119 @@
+package com.obribex.child.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obribex.child.EBApplication;
+import com.obribex.child.R;
+import com.obribex.child.ui.manager.SessionManager;
+import com.obribex.commons.database.EBDBManager;
+import com.obribex.commons.database.MsgInfo;
+import com.obribex.commons.database.MsgInfoFactory;
+import com.obribex.commons.database.SessionInfo;
+import com.obribex.commons.manager.LoginManager;
+import com.obribex.commons.entity.TextMsgBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Sessions of each kind, as the messages tab opens them, show their own chat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = EBApplication.class)
+public class ChatSessionsTest {
+    private BackendForTests backend;
+    private Application app;
+    private List<SessionInfo> sessions;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendForTests("{\"/yb-api/queryfeedbackrecordunreadnumber\": {\"recordDetails\": []},"
+                + " \"/yb-api/queryinquiryrecorddetail\": {\"recordDetailList\": [], \"inquiryRemainNum\": 3}}");
+        app = RuntimeEnvironment.getApplication();
+        LoginManager.getInstance().saveUser("u1", "token-1", "refresh-1", "张三", "1", "", 6, 1, 120f, 20f, 0L);
+        sessions = Arrays.asList(session("s-inq", 1, 1, "李医生"), session("s-im", 6, 4, "客服"), session("s-grp", 29, 13, "李医生"));
+        EBDBManager.getInstance(app).insertSessionInfoLists(new ArrayList<>(sessions));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        Field instance = EBDBManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** A session with one message of its own (a doctor's text, of the session's record type). */
+    private SessionInfo session(String id, int type, int recordType, String sender) {
+        SessionInfo session = new SessionInfo(null, "", null, 1000L, 1, "u1", null, "d1", sender,
+                id, 1, type, "", 0, "u1", 100, null, null, null, 0);
+        MsgInfo message = MsgInfoFactory.creatMsgInfo(id, 0, 1, 3, recordType);
+        message.setMsgId("m-" + id);
+        message.setTime(1000L);
+        TextMsgBody body = new TextMsgBody();
+        body.setText("说在" + id);
+        message.setBodyForBaseMsg(body);
+        EBDBManager.getInstance(RuntimeEnvironment.getApplication()).insertMsgInfo(message);
+        return session;
+    }
+
+    private Activity open(int index) throws Exception {
+        Intent intent = new SessionManager(app).getIntent(sessions.get(index));
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** The texts of the messages the chat lists. */
+    private static List<String> shown(Activity chat) throws Exception {
+        ListView list = chat.findViewById(R.id.chat_list);
+        BackendForTests.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        List<String> texts = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            texts.add(((TextMsgBody) ((MsgInfo) list.getAdapter().getItem(i)).getBaseMsg()).getText());
+        }
+        return texts;
+    }
+
+    private boolean sentTo(String sessionId) throws Exception {
+        return String.valueOf(backend.read("/yb-api/recorddetailcreate")).contains("\"id\":\"" + sessionId + "\"");
+    }
+
+    /** The customer-service (type 6) session shows its own messages and a text is sent to it. */
+    @Test
+    public void theCustomerServiceSessionShowsAndTakesItsOwnMessages() throws Exception {
+        Activity chat = open(1);
+        assertEquals(Arrays.asList("说在s-im"), shown(chat));
+
+        ((TextView) chat.findViewById(R.id.edit_send_message)).setText("你好");
+        chat.findViewById(R.id.btn_send).performClick();
+        // The text is kept under the session's id (the stand-in is read without running the
+        // chat's answer handling).
+        long end = System.currentTimeMillis() + 10000;
+        while (!sentTo("s-im") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(sentTo("s-im"));
+    }
+
+    /** An inquiry and a group session open with no chat type given. */
+    @Test
+    public void inquiryAndGroupSessionsOpenTheirChats() throws Exception {
+        assertEquals(Arrays.asList("说在s-inq"), shown(open(0)));
+        assertEquals(ChatForGroupActivity.class, open(2).getClass());
+    }
+}
