@@ -19,9 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The order list shows the server's order groups; an unpaid group is paid from its row.
+ * The order list shows the server's order groups; an unpaid group is paid from its row or its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
@@ -57,6 +58,23 @@ public class OrderManagementActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(30f, next.getExtras().getFloat("FLOAT"), 0.001f);
+        assertEquals("g1", next.getExtras().getString("STRING0"));
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidFromItsDetail() throws Exception {
+        OrderManagementActivity list = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
+        StartCommand.settle(2000);
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+
+        TextView pay = (TextView) activity.findViewById(R.id.right_submit_btn);
+        assertEquals("去支付", pay.getText().toString());
+        pay.performClick();
+        ShadowLooper.idleMainLooper(); // lifts the click debounce for the next clicks
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g1", next.getExtras().getString("STRING0"));
     }
 }

@@ -30,7 +30,7 @@ import server.BackendStandIn;
 
 /**
  * The voucher list, opened to browse, shows the server's vouchers; a tap on the description
- * opens its text.
+ * opens its text; the title bar leads to the past vouchers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
@@ -65,5 +65,22 @@ public class CardActivityTest {
         row.findViewById(R.id.desc_tv).performClick();
         assertTrue(((ExpandableLayout) row.findViewById(R.id.expandable_card)).isOpened());
         assertEquals("仅限图文咨询", ((TextView) row.findViewById(R.id.description)).getText().toString());
+    }
+
+    @Test
+    public void theTitleBarOpensThePastVouchers() throws Exception {
+        File seed = File.createTempFile("seed", ".json");
+        seed.deleteOnExit();
+        Files.write(seed.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+        server = StartCommand.startServer(seed.getPath());
+        Application app = RuntimeEnvironment.getApplication();
+        CardActivity.launchCardPage(app);
+        CardActivity activity = Robolectric.buildActivity(CardActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        TextView history = (TextView) activity.findViewById(R.id.title_bar_right);
+        assertTrue(history.isShown());
+        assertEquals("历史", history.getText().toString());
+        history.performClick();
+        assertEquals(CardHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
