@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.obribex.child.EBApplication;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A PEF reading of the day and a row of the PEF history open the reading in PefModifyOrAddActivity;
- * the history's add button opens it empty.
+ * the history's add button opens it empty; the title bar leads to the history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
@@ -94,5 +96,18 @@ public class PefActivityNewTest {
         Intent add = next();
         assertEquals(PefModifyOrAddActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(PefModifyOrAddActivity.SOURCE_HISTORY_ADD_TYPE, add.getIntExtra("INTEGER", 0));
+    }
+
+    @Test
+    public void theTitleBarOpensTheHistory() {
+        Application app = RuntimeEnvironment.getApplication();
+        PefActivityNew.startActivity(app, "plan-1");
+        PefActivityNew activity = Robolectric.buildActivity(PefActivityNew.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        Button history = (Button) activity.findViewById(R.id.title_bar_right);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertEquals("历史", history.getText().toString());
+        history.performClick();
+        assertEquals(HistoryPefActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
