@@ -7,6 +7,7 @@ package butterknife.internal;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
 /**
@@ -14,21 +15,23 @@ import android.view.View;
  * before are dropped, so a double tap does not run the handler twice.
  */
 public abstract class DebouncingOnClickListener implements View.OnClickListener {
-  private static final Handler MAIN = new Handler(Looper.getMainLooper());
-  static boolean enabled = true;
-
-  private static final Runnable ENABLE_AGAIN = new Runnable() {
+  private static final int ENABLE_AGAIN = 1;
+  private static final Handler MAIN = new Handler(Looper.getMainLooper(), new Handler.Callback() {
     @Override
-    public void run() {
+    public boolean handleMessage(Message msg) {
       enabled = true;
+      return true;
     }
-  };
+  });
+  static boolean enabled = true;
 
   @Override
   public final void onClick(View v) {
-    if (enabled) {
+    // Taken while no re-enabling is waiting on the main thread (one that was dropped with its
+    // queue does not keep clicks off).
+    if (enabled || !MAIN.hasMessages(ENABLE_AGAIN)) {
       enabled = false;
-      MAIN.post(ENABLE_AGAIN);
+      MAIN.sendEmptyMessage(ENABLE_AGAIN);
       doClick(v);
     }
   }
