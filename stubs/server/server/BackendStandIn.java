@@ -9,14 +9,20 @@
  *   "$links": {"/read/path": "/write/path"}   a read of /read/path also returns what was
  *                                              written to /write/path;
  *   "/yb-api/security/api": [{"mobile": "...", "password": "...", ...}]   users who can sign in;
- *   "/yb-api/other/path": {"$result": "-8", "$message": "..."}   that path answers this error.
+ *   "/yb-api/other/path": {"$result": "-8", "$message": "..."}   that path answers this error;
+ *   "POST /yb-api/write/path": {...}   (or "PUT ...") the fields the server adds to that write's
+ *                                      answer, laid over the kept record: "$id" stands for a new
+ *                                      number of the stand-in's counter, "$now" for the time in ms;
+ *   "POST /yb-api/list/path": [...]    a list the app reads with a POST: answered, nothing kept.
  * A write (POST/PUT) keeps its parameters (query, form or JSON body) as a record with an "id";
- * a write that names a kept id updates that record; DELETE with an id removes it. A read answers
+ * a write that names a kept id updates that record; a DELETE removes the kept records whose fields
+ * equal all that it sends (an id, a doctorId, ...). A read answers
  * the record with the id asked for; else, if the seed holds an object there, that object with the
  * last kept record laid over it; else the seed's list (if any) followed by the kept records.
  * Sign-in: captcha/send issues a code for a phone (printed to stdout), captcha/verification
  * (or checkvalidcode) checks it, userregister keeps a user (phone, password and a valid code), login checks phone and
- * password and answers the user with a token.
+ * password and answers the user with a token; modifypassword sets the password of the user with
+ * that mobile.
  *
  * Run alone: java server.BackendStandIn PORT [SEED_FILE]   (port 0 takes a free port; it prints
  * the port it listens on, on 127.0.0.1).
@@ -53,6 +59,8 @@ public class BackendStandIn implements HttpHandler {
     static final String CAPTCHA_CHECK_PATH = "/yb-api/captcha/verification";
     /** The captcha check as ReqManager sends it (ReqEnum.CHECKVALIDCODE). */
     static final String CAPTCHA_CHECK_REQ_PATH = "/yb-api/checkvalidcode";
+    /** A new password for a phone, as ReqManager sends it (ReqEnum.MODIFYPASSWORD). */
+    static final String PASSWORD_PATH = "/yb-api/modifypassword";
     private static final String LINKS = "$links";
 
     private final HttpServer server;
@@ -123,10 +131,12 @@ public class BackendStandIn implements HttpHandler {
                 answer = sendCaptcha(params);
             } else if (CAPTCHA_CHECK_PATH.equals(path) || CAPTCHA_CHECK_REQ_PATH.equals(path)) {
                 answer = checkCaptcha(params);
+            } else if (PASSWORD_PATH.equals(path)) {
+                answer = modifyPassword(params);
             } else if ("POST".equals(method) || "PUT".equals(method)) {
-                answer = success(write(path, params));
+                answer = success(write(path, params, seed.get(method + " " + path)));
             } else if ("DELETE".equals(method)) {
-                answer = success(delete(path, params.getString("id")));
+                answer = success(delete(path, params));
             } else {
                 answer = success(read(path, params));
             }
@@ -198,6 +208,18 @@ public class BackendStandIn implements HttpHandler {
         return success(data);
     }
 
+    private JSONObject modifyPassword(JSONObject params) {
+        JSONObject user = user(params.getString("mobile"));
+        if (user == null) {
+            return failure("-2", "用户不存在");
+        }
+        if (params.getString("newPassword") == null) {
+            return failure("-1", "密码不能为空");
+        }
+        user.put("password", params.getString("newPassword"));
+        return success(null);
+    }
+
     private boolean validCode(String mobile, String code) {
         return code != null && (code.equals(codes.get(mobile)) || mobile.equals(tickets.get(code)));
     }
@@ -222,22 +244,68 @@ public class BackendStandIn implements HttpHandler {
         return answer;
     }
 
-    private Object write(String path, JSONObject params) {
+    /**
+     * Keeps the write; added (the seed's "METHOD path" entry) gives the fields the server makes,
+     * or, when it is no object, the whole answer of a read sent as a write.
+     */
+    private Object write(String path, JSONObject params, Object added) {
+        if (added != null && !(added instanceof JSONObject)) {
+            return added;
+        }
         String id = params.getString("id");
-        for (Object record : kept(path)) {
-            if (id != null && id.equals(((JSONObject) record).getString("id"))) {
-                ((JSONObject) record).putAll(params);
-                return record;
+        JSONObject record = null;
+        for (Object kept : kept(path)) {
+            if (id != null && id.equals(((JSONObject) kept).getString("id"))) {
+                record = (JSONObject) kept;
+                record.putAll(params);
+                break;
             }
         }
-        JSONObject record = withId(params);
-        kept(path).add(record);
+        if (record == null) {
+            record = withId(params);
+            kept(path).add(record);
+        }
+        if (added != null) {
+            record.putAll((JSONObject) made(added));
+        }
         return record;
     }
 
-    private Object delete(String path, String id) {
+    /**
+     * A copy of a seed value with "$id" made a new number of the counter and "$now" the time.
+     */
+    private Object made(Object value) {
+        if ("$id".equals(value)) {
+            return String.valueOf(++lastId);
+        }
+        if ("$now".equals(value)) {
+            return System.currentTimeMillis();
+        }
+        if (value instanceof JSONObject) {
+            JSONObject copy = new JSONObject();
+            for (Map.Entry<String, Object> field : ((JSONObject) value).entrySet()) {
+                copy.put(field.getKey(), made(field.getValue()));
+            }
+            return copy;
+        }
+        if (value instanceof JSONArray) {
+            JSONArray copy = new JSONArray();
+            for (Object item : (JSONArray) value) {
+                copy.add(made(item));
+            }
+            return copy;
+        }
+        return value;
+    }
+
+    private Object delete(String path, JSONObject params) {
         for (Iterator<Object> it = kept(path).iterator(); it.hasNext(); ) {
-            if (id != null && id.equals(((JSONObject) it.next()).getString("id"))) {
+            JSONObject record = (JSONObject) it.next();
+            boolean matches = true;
+            for (Map.Entry<String, Object> param : params.entrySet()) {
+                matches &= String.valueOf(param.getValue()).equals(record.getString(param.getKey()));
+            }
+            if (matches) {
                 it.remove();
             }
         }

@@ -1,27 +1,49 @@
 package com.obribex.commons.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.obribex.child.ui.activity.launcher.StartCommand;
+import com.obribex.commons.database.EBDBManager;
+import com.obribex.commons.database.MsgInfo;
+import com.obribex.commons.database.MsgInfoFactory;
+import com.obribex.commons.database.SessionInfo;
 import com.obribex.commons.datacache.CacheFileUtils;
 import com.obribex.commons.datacache.SettingUtil;
+import com.obribex.commons.entity.TextMsgBody;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import server.BackendStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class TaskManagerTest {
     private final List<String> read = new ArrayList<>();
+
+    @Before
+    @After
+    public void forgetSingletons() throws Exception {
+        TaskManager.INSTANCE = null;
+        Field instance = EBDBManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     private void query(TaskManager taskManager, String path) throws InterruptedException {
         int before = read.size();
@@ -58,5 +80,50 @@ public class TaskManagerTest {
         expected.add("[1,2]");
         expected.add(null);
         assertEquals(expected, read);
+    }
+
+    /**
+     * A text sent in a chat (a session kept on the phone), against the start seed: the server's
+     * answer numbers and dates it, and the session keeps it.
+     */
+    @Test
+    public void sentTextIsKeptWithTheServersNumberAndTime() throws Exception {
+        BackendStandIn server = StartCommand.startServer(StartCommand.SEED);
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            EBDBManager db = EBDBManager.getInstance(context);
+            SessionInfo session = new SessionInfo();
+            session.setSessionId("c1");
+            session.setSessionType(10);
+            session.setSessionStatus(1);
+            session.setLastModifyTime(1700000000000L);
+            db.saveSessionInfo(session);
+            MsgInfo text = MsgInfoFactory.creatMsgInfo("c1", 0, 0, 0, 6);
+            TextMsgBody body = new TextMsgBody();
+            body.setText("医生您好，孩子夜里咳嗽");
+            text.setBodyForBaseMsg(body);
+            text.setId(db.insertMsgInfo(text));
+
+            final List<MsgInfo> answered = new ArrayList<>();
+            TaskManager.getInstance(context).sendMsg(new TaskManager.SendMsgListener() {
+                @Override
+                public void onSendMsgCallback(MsgInfo msgInfo, String errorMsg) {
+                    if (msgInfo.getStatus() != 1) {
+                        answered.add(msgInfo);
+                    }
+                }
+            }, text, "c1");
+            for (int i = 0; i < 500 && answered.isEmpty(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(0, answered.get(0).getStatus());
+            MsgInfo kept = db.queryMsgInfos("c1", 0, 20).get(0);
+            assertEquals("医生您好，孩子夜里咳嗽", ((TextMsgBody) kept.getBaseMsg()).getText());
+            assertTrue(kept.getMessageNo() > 0);
+            assertNotNull(kept.getTime());
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -24,10 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Paying for an order: the screen shows the price and the wallet, and a WeChat payment books a
- * deposit on channel 7 that the payment stand-in leaves unpaid.
+ * deposit on channel 7 that the payment stand-in leaves unpaid; Alipay answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
@@ -38,7 +39,9 @@ public class PaymentActivityTest {
     public void startServer() throws Exception {
         backend = new BackendForTests("{\"/yb-api/queryuseravailablebalance\": {\"availableBalance\": 10},"
                 + " \"/yb-api/queryuserexistpaymentpw\": 1,"
-                + " \"/yb-api/voucher/query_user_vouchers\": []}");
+                + " \"/yb-api/voucher/query_user_vouchers\": [],"
+                + " \"POST /yb-api/payment/deposit_booking\": {\"processFinish\": 1, \"outTradeNo\": \"$id\","
+                + " \"alipayRequestParam\": \"subject=1\"}}");
     }
 
     @After
@@ -81,5 +84,15 @@ public class PaymentActivityTest {
         assertEquals("g1", booking.getString("orderGroupId"));
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aliPayReachesAlipayAndEndsNotPaid() throws Exception {
+        final PaymentActivity activity = open();
+        activity.findViewById(R.id.ali_pay_table_row).performClick();
+        activity.findViewById(R.id.submit_btn).performClick();
+        BackendForTests.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("支付失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.obribex.child.R;
+import com.obribex.child.ui.activity.XiaochuanInquiryActivity;
 import com.obribex.children.ui.auth.EBLoginActivity;
 import com.obribex.commons.manager.ConfigManager;
+import com.obribex.commons.manager.LoginManager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BackendStandIn;
 
@@ -38,7 +41,8 @@ public class DoctorDetailsActivityTest {
                 + " \"hospitalName\": \"协和医院\", \"deptname\": \"呼吸科\", \"clinicLevel\": \"主任医师\", \"servicePatientCount\": 12},"
                 + " \"/yb-api/doctor_team/get_doctor_team_info/user\": {\"id\": \"t1\", \"name\": \"哮喘团队\", \"servicePatientCount\": 30,"
                 + " \"members\": [{\"doctorId\": \"d1\", \"name\": \"李医生\", \"show\": true, \"identify\": 2},"
-                + " {\"doctorId\": \"d2\", \"name\": \"王医生\", \"show\": true, \"identify\": 2}]}}").getBytes(StandardCharsets.UTF_8));
+                + " {\"doctorId\": \"d2\", \"name\": \"王医生\", \"show\": true, \"identify\": 2}]},"
+                + " \"POST /yb-api/inquiry\": {\"id\": \"$id\", \"status\": 3}}").getBytes(StandardCharsets.UTF_8));
         server = BackendStandIn.start(0, seed.getPath());
         String port = String.valueOf(server.getPort());
         ConfigManager.setServer("127.0.0.1", port, port, false);
@@ -67,6 +71,43 @@ public class DoctorDetailsActivityTest {
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(EBLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static DoctorDetailsActivity signedInPage(Intent intent) throws Exception {
+        LoginManager.getInstance().saveUser("10001", "token", "refresh", "王小明", "男", "", 6, 74, 0, 0, 0);
+        DoctorDetailsActivity page = Robolectric.buildActivity(DoctorDetailsActivity.class, intent).setup().get();
+        final TextView name = page.findViewById(R.id.name_tv);
+        DoctorSearchActivityTest.waitUntil(() -> name.getText().length() > 0);
+        return page;
+    }
+
+    /** Unfollowing (a DELETE naming the doctor) ends, and the server answers on. */
+    @Test
+    public void followThenUnfollow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DoctorDetailsActivity.startDoctorDetail(app, "d1");
+        DoctorDetailsActivity page = signedInPage(shadowOf(app).getNextStartedActivity());
+        page.findViewById(R.id.focus_btn).performClick();
+        DoctorSearchActivityTest.waitUntil(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+        page.findViewById(R.id.focus_btn).performClick();
+        DoctorSearchActivityTest.waitUntil(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("关注", ((TextView) page.findViewById(R.id.focus_btn)).getText().toString());
+
+        page.findViewById(R.id.focus_btn).performClick();
+        DoctorSearchActivityTest.waitUntil(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Consulting a doctor creates the inquiry and opens its form (server status 3). */
+    @Test
+    public void consultOpensTheInquiryForm() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DoctorDetailsActivity.startDoctorDetailWithVoucherDefault(app, "d1", null);
+        DoctorDetailsActivity page = signedInPage(shadowOf(app).getNextStartedActivity());
+        page.findViewById(R.id.submit_btn).performClick();
+        final Intent[] next = new Intent[1];
+        DoctorSearchActivityTest.waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(XiaochuanInquiryActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("李医生", next[0].getStringExtra("doctorName"));
     }
 
     /** A team's page shows the team and its members; a member opens that doctor's page. */
