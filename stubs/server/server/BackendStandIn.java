@@ -22,7 +22,7 @@
  * Sign-in: captcha/send issues a code for a phone (printed to stdout), captcha/verification
  * (or checkvalidcode) checks it, userregister keeps a user (phone, password and a valid code), login checks phone and
  * password and answers the user with a token; modifypassword sets the password of the user with
- * that mobile.
+ * that mobile, or of the token's user when the old password it names is right.
  *
  * Run alone: java server.BackendStandIn PORT [SEED_FILE]   (port 0 takes a free port; it prints
  * the port it listens on, on 127.0.0.1).
@@ -64,6 +64,8 @@ public class BackendStandIn implements HttpHandler {
     private static final String LINKS = "$links";
 
     private final HttpServer server;
+    /** The signed-in user of each access token handed out. */
+    private final Map<String, JSONObject> tokens = new HashMap<>();
     private final JSONObject seed;
     /** What the app wrote, by path. */
     private final Map<String, JSONArray> records = new HashMap<>();
@@ -132,7 +134,7 @@ public class BackendStandIn implements HttpHandler {
             } else if (CAPTCHA_CHECK_PATH.equals(path) || CAPTCHA_CHECK_REQ_PATH.equals(path)) {
                 answer = checkCaptcha(params);
             } else if (PASSWORD_PATH.equals(path)) {
-                answer = modifyPassword(params);
+                answer = modifyPassword(params, exchange.getRequestHeaders().getFirst("accessToken"));
             } else if ("POST".equals(method) || "PUT".equals(method)) {
                 answer = success(write(path, params, seed.get(method + " " + path)));
             } else if ("DELETE".equals(method)) {
@@ -208,10 +210,14 @@ public class BackendStandIn implements HttpHandler {
         return success(data);
     }
 
-    private JSONObject modifyPassword(JSONObject params) {
-        JSONObject user = user(params.getString("mobile"));
+    private JSONObject modifyPassword(JSONObject params, String accessToken) {
+        // A reset names the phone; a change while signed in names the old password.
+        JSONObject user = params.containsKey("mobile") ? user(params.getString("mobile")) : tokens.get(accessToken);
         if (user == null) {
             return failure("-2", "用户不存在");
+        }
+        if (params.containsKey("oldPassword") && !params.getString("oldPassword").equals(user.getString("password"))) {
+            return failure("-4", "旧密码错误");
         }
         if (params.getString("newPassword") == null) {
             return failure("-1", "密码不能为空");
@@ -240,6 +246,7 @@ public class BackendStandIn implements HttpHandler {
         JSONObject answer = new JSONObject(new HashMap<>(user));
         answer.remove("password");
         answer.put("accessToken", UUID.randomUUID().toString());
+        tokens.put(answer.getString("accessToken"), user);
         answer.put("refreshToken", UUID.randomUUID().toString());
         return answer;
     }

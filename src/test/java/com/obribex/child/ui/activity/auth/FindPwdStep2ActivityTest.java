@@ -7,7 +7,9 @@ import static org.junit.Assert.fail;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.obribex.child.ui.activity.PwdResetActivity;
 import com.obribex.child.ui.activity.launcher.StartCommand;
+import com.obribex.commons.widget.custom.CustomEditText;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.mass.R;
 
@@ -22,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import server.BackendStandIn;
 
 /**
- * A forgotten password set anew (the step after the phone's code), against the stand-in holding
- * the start seed.
+ * A forgotten password set anew (the step after the phone's code), and a password changed while
+ * signed in, against the stand-in holding the start seed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindPwdStep2ActivityTest {
@@ -61,5 +63,20 @@ public class FindPwdStep2ActivityTest {
         } catch (IllegalStateException refused) {
             assertTrue(refused.getMessage(), refused.getMessage().contains("密码错误"));
         }
+    }
+
+    @Test
+    public void aPasswordChangedWhileSignedInSignsIn() {
+        start.signIn("13800000001", "123456");
+        PwdResetActivity reset = Robolectric.buildActivity(PwdResetActivity.class).setup().get();
+        ((CustomEditText) reset.findViewById(R.id.edit_pwd_first_et)).getEditText().setText("123456");
+        ((CustomEditText) reset.findViewById(R.id.edit_pwd_second_et)).getEditText().setText("654321");
+        ((CustomEditText) reset.findViewById(R.id.edit_pwd_third_et)).getEditText().setText("654321");
+        reset.findViewById(R.id.title_bar_right).performClick();
+        for (int waited = 0; !reset.isFinishing() && waited < 5000; waited += 100) {
+            StartCommand.step();
+        }
+        assertTrue(reset.isFinishing());
+        start.signIn("13800000001", "654321");
     }
 }
