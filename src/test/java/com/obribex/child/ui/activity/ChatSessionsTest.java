@@ -43,6 +43,8 @@ public class ChatSessionsTest {
 
     @Before
     public void setUp() throws Exception {
+        // a database an earlier test left open (its sessions and messages) is not this test's
+        forgetDatabase();
         backend = new BackendForTests("{\"/yb-api/queryfeedbackrecordunreadnumber\": {\"recordDetails\": []},"
                 + " \"/yb-api/queryinquiryrecorddetail\": {\"recordDetailList\": [], \"inquiryRemainNum\": 3}}");
         app = RuntimeEnvironment.getApplication();
@@ -54,6 +56,10 @@ public class ChatSessionsTest {
     @After
     public void tearDown() throws Exception {
         backend.stop();
+        forgetDatabase();
+    }
+
+    private static void forgetDatabase() throws Exception {
         Field instance = EBDBManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

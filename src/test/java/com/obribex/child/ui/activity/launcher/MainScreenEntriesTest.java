@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.obribex.child.ui.activity.MedicineRecordActivity;
@@ -15,6 +16,7 @@ import com.obribex.children.ui.hospitalize.doctor.DoctorSearchActivity;
 import com.obribex.children.ui.hospitalize.pleasure.PleasureSearchActivity;
 import com.obribex.commons.api.SearchApi_Rpc;
 import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
+import com.obribex.commons.database.EBDBManager;
 import com.obribex.commons.entity.InputWordBean;
 import com.obribex.mass.R;
 
@@ -25,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.BackendStandIn;
@@ -32,7 +38,7 @@ import server.BackendStandIn;
 /**
  * One tap from the main screen and its tabs, signed in, against the stand-in holding the start
  * seed: the screens that read the doctor departments, today's medicines and the header search's
- * input words.
+ * input words, and the sessions of the messages tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenEntriesTest {
@@ -41,6 +47,10 @@ public class MainScreenEntriesTest {
 
     @Before
     public void startServer() throws Exception {
+        // the sessions of this run, not those a database an earlier test left open keeps
+        Field database = EBDBManager.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
         server = StartCommand.startServer(StartCommand.SEED);
         start.signIn("13800000001", "123456");
     }
@@ -75,6 +85,22 @@ public class MainScreenEntriesTest {
         Activity medicines = tap(main, R.id.medication_remind_ptv);
         assertEquals(MedicineRecordActivity.class, medicines.getClass());
         assertEquals("布地奈德混悬液", ((TextView) medicines.findViewById(R.id.name_tv)).getText().toString());
+    }
+
+    /** The messages tab lists a session of each kind the seed holds. */
+    @Test
+    public void messagesTabListsItsSessions() {
+        Activity main = start.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
+        start.openTab(2);
+        RecyclerView sessions = (RecyclerView) main.findViewById(R.id.id_recyclerview_session_list);
+        for (int waited = 0; sessions.getChildCount() < 4 && waited < 5000; waited += 100) {
+            StartCommand.step();
+        }
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < sessions.getChildCount(); i++) {
+            names.add(((TextView) sessions.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        assertEquals(Arrays.asList("李医生朋友圈", "客服", "李医生", "系统消息"), names);
     }
 
     /** What the header search suggests while typing, as its API client reads it. */
