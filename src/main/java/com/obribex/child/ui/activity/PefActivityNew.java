@@ -16,12 +16,12 @@ import com.obribex.child.R;
 import com.obribex.child.ui.activity.pef.HistoryPefActivity;
 import com.obribex.child.ui.adapter.DailyPefAdapter;
 import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
+import com.obribex.child.ui.fragment.DailyPefFragment;
 import com.obribex.child.ui.listener.RefreshCallback;
 import com.obribex.child.ui.receiver.RefreshBroadcast;
 import com.obribex.child.wxapi.IndexConsultAdapter;
 import com.obribex.commons.api.PefApi;
 import com.obribex.commons.common.IntentClass;
-import com.obribex.commons.entity.request.CreateOrModifyPEFCommand;
 import com.obribex.commons.entity.response.DailyPefRecordResponseBean;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.util.ActivityHelper;
@@ -87,21 +87,8 @@ public class PefActivityNew extends EBBaseActivity implements RefreshCallback {
         // The adapter receives mPefApi, which PefActivityNew_Thunder.bind sets, together with the
         // intent extras.
         mDailyPefAdapter = new DailyPefAdapter(this, mPefApi, mIntentClass);
-        // A reading's edit button opens it in PefModifyOrAddActivity, as DailyPefFragment does.
-        mDailyPefAdapter.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                DailyPefRecordResponseBean.ValueBean valueBean = (DailyPefRecordResponseBean.ValueBean) v.getTag();
-                CreateOrModifyPEFCommand command = new CreateOrModifyPEFCommand();
-                command.estimateTime = valueBean.date;
-                command.estimatePEF = valueBean.estimatePEF;
-                command.pefId = valueBean.pefId;
-                command.level = valueBean.level;
-                command.date = valueBean.date;
-                command.recoveryPlanStreamFormId = mIntentClass.getString(IndexConsultAdapter.recoveryPlanStreamFormId);
-                PefModifyOrAddActivity.startActivity(context, PefModifyOrAddActivity.SOURCE_MODIFY_TYPE, command, valueBean.measureType, mIntentClass.getIntent());
-            }
-        });
+        // A reading's edit button opens it in PefModifyOrAddActivity, as on DailyPefFragment.
+        mDailyPefAdapter.setOnClickListener(DailyPefFragment.editListener(this, mIntentClass));
         healthPolicyRecyclerView.setAdapter(mDailyPefAdapter);
         initPtrFrameLayout(ptrFrameLayout);
 

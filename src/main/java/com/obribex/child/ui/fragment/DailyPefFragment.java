@@ -1,5 +1,6 @@
 package com.obribex.child.ui.fragment;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -114,12 +115,12 @@ public class DailyPefFragment extends EBBaseFragment implements RefreshCallback 
         initialization();
     }
 
-    public void initialization() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
-        mDailyPefAdapter = new DailyPefAdapter(context, mPefApi, mIntentClass);
-        mDailyPefAdapter.setOnClickListener(new View.OnClickListener() {
+    /**
+     * Opens the tapped reading of the day in PefModifyOrAddActivity; PefActivityNew's list uses it
+     * too.
+     */
+    public static View.OnClickListener editListener(final Context context, final IntentClass mIntentClass) {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Object tag = v.getTag();
@@ -139,7 +140,15 @@ public class DailyPefFragment extends EBBaseFragment implements RefreshCallback 
                     PefModifyOrAddActivity.startActivity(context, PefModifyOrAddActivity.SOURCE_MODIFY_TYPE, command, valueBean.measureType, mIntentClass.getIntent());
                 }
             }
-        });
+        };
+    }
+
+    public void initialization() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        mDailyPefAdapter = new DailyPefAdapter(context, mPefApi, mIntentClass);
+        mDailyPefAdapter.setOnClickListener(editListener(context, mIntentClass));
         mRecyclerView.setAdapter(mDailyPefAdapter);
         initPtrFrameLayout(mPtrFrameLayout);
     }
