@@ -130,7 +130,7 @@ public class CardActivity extends EBBaseActivity {
         super.initExtraIntentData();
         this.sceneCode = this.mIntentClass.getString0();
         this.serviceCode = this.mIntentClass.getString1();
-        this.voucherType = this.mIntentClass.getInteger(IntentClass.INTEGER, -1);
+        this.voucherType = this.mIntentClass.getInteger();
         this.totalAmount = this.mIntentClass.getDouble();
         // Any type other than -1 switches to picking mode and restores the voucher the caller had
         // already chosen.

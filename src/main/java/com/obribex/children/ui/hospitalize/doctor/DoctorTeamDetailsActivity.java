@@ -210,7 +210,7 @@ public class DoctorTeamDetailsActivity extends EBBaseActivity {
         teamId = intentClass.getString("STRING");
         fromType = intentClass.getInteger("INTEGER");
         // 服务类型 -1代表全部服务
-        serviceClass = intentClass.getInteger("INTEGER0", -1);
+        serviceClass = intentClass.getInteger("INTEGER0");
         extraString1 = intentClass.getString1();
         extraString2 = intentClass.getString2();
         voucherInfo = (VoucherInfo) intentClass.getParcelable();
