@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obribex.child.ui.activity.BackendForTests;
 import com.obribex.child.ui.activity.launcher.StartCommand;
 import com.obribex.commons.entity.response.DiseaseBean;
 import com.obribex.mass.R;
@@ -22,12 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import server.BackendStandIn;
-
 /**
  * The weather detail shows the index the server reports for the city; a prone disease opens its
  * detail, an advertorial card its news.
@@ -35,18 +30,15 @@ import server.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
 public class WeatherDetailActivity1Test {
-    private BackendStandIn server;
+    private BackendForTests backend;
 
     @After
     public void stopServer() {
-        server.stop();
+        backend.stop();
     }
 
     private WeatherDetailActivity1 open(String detail) throws Exception {
-        File seed = File.createTempFile("seed", ".json");
-        seed.deleteOnExit();
-        Files.write(seed.toPath(), ("{\"/yb-api/weather/detail\": " + detail + "}").getBytes(StandardCharsets.UTF_8));
-        server = StartCommand.startServer(seed.getPath());
+        backend = new BackendForTests("{\"/yb-api/weather/detail\": " + detail + "}");
         WeatherDetailActivity1 activity = Robolectric.buildActivity(WeatherDetailActivity1.class).setup().get();
         StartCommand.settle(1500);
         return activity;

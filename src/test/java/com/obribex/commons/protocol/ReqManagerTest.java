@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.obribex.child.ui.activity.BackendForTests;
 import com.obribex.child.ui.entity.EBUserWallet;
 import com.obribex.commons.datacache.SettingUtil;
-import com.obribex.commons.manager.ConfigManager;
 import com.lidroid.xutils.http.RequestParams;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,28 +22,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class ReqManagerTest {
-    private BackendStandIn server;
+    private BackendForTests backend;
     private final List<Object> answers = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
-        File seed = File.createTempFile("seed", ".json");
-        seed.deleteOnExit();
-        Files.write(seed.toPath(), "{\"/yb-api/queryuseravailablebalance\": {\"allAmount\": 12.5, \"availableBalance\": 10}}"
-                .getBytes(StandardCharsets.UTF_8));
-        server = BackendStandIn.start(0, seed.getPath());
-        String port = String.valueOf(server.getPort());
-        ConfigManager.setServer("127.0.0.1", port, port, false);
+        backend = new BackendForTests("{\"/yb-api/queryuseravailablebalance\": {\"allAmount\": 12.5, \"availableBalance\": 10}}");
         SettingUtil.init(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        backend.stop();
     }
 
     private void awaitAnswers(int count) throws InterruptedException {

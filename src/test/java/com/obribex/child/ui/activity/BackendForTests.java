@@ -21,11 +21,11 @@ import server.BackendStandIn;
  * The backend stand-in on a free port with a seed, the app pointed at it; reads what the app
  * wrote, and waits for the app's answers on the main looper.
  */
-final class BackendForTests {
+public final class BackendForTests {
     private final BackendStandIn server;
     private final File seed;
 
-    BackendForTests(String seedJson) throws IOException {
+    public BackendForTests(String seedJson) throws IOException {
         seed = File.createTempFile("seed", ".json");
         Files.write(seed.toPath(), seedJson.getBytes(StandardCharsets.UTF_8));
         server = BackendStandIn.start(0, seed.getPath());
@@ -34,19 +34,24 @@ final class BackendForTests {
     }
 
     /** What a read of path answers, as JSON text. */
-    Object read(String path) throws IOException {
+    public Object read(String path) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + path).openConnection();
         try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
             return JSON.parseObject(scanner.useDelimiter("\\A").next()).get("data");
         }
     }
 
-    void stop() {
+    /** The port the stand-in listens on. */
+    public int getPort() {
+        return server.getPort();
+    }
+
+    public void stop() {
         server.stop();
         seed.delete();
     }
 
-    static void waitUntil(Callable<Boolean> condition) throws Exception {
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {

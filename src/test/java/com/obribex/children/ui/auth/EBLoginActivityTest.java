@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.obribex.commons.manager.ConfigManager;
+import com.obribex.child.ui.activity.BackendForTests;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.widget.CustomInputView;
 import com.obribex.mass.R;
@@ -15,39 +15,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
-
-import server.BackendStandIn;
 
 /**
  * Signing in on the login screen against the backend stand-in, which holds one user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EBLoginActivityTest {
-    private BackendStandIn server;
-    private File seed;
+    private BackendForTests backend;
 
     @Before
     public void startServer() throws Exception {
-        seed = File.createTempFile("seed", ".json");
-        Files.write(seed.toPath(), ("{\"/yb-api/security/api\": [{\"id\": \"u9\", \"mobile\": \"13800000009\","
+        backend = new BackendForTests("{\"/yb-api/security/api\": [{\"id\": \"u9\", \"mobile\": \"13800000009\","
                 + " \"password\": \"secret1\", \"realName\": \"李雷\", \"completion\": true}],"
-                + " \"/yb-api/home/patient_home\": {}}").getBytes(StandardCharsets.UTF_8));
-        server = BackendStandIn.start(0, seed.getPath());
-        String port = String.valueOf(server.getPort());
-        ConfigManager.setServer("127.0.0.1", port, port, false);
+                + " \"/yb-api/home/patient_home\": {}}");
     }
 
     @After
     public void stopServer() {
-        server.stop();
-        seed.delete();
+        backend.stop();
     }
 
     private EBLoginActivity signIn(String phone, String password) throws Exception {
@@ -55,7 +43,7 @@ public class EBLoginActivityTest {
         ((CustomInputView) activity.findViewById(R.id.name)).getInput().setText(phone);
         ((CustomInputView) activity.findViewById(R.id.password)).getInput().setText(password);
         activity.findViewById(R.id.bt_login).performClick();
-        waitUntil(new Callable<Boolean>() {
+        BackendForTests.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return activity.findViewById(R.id.bt_login).isEnabled() || activity.isFinishing();
@@ -79,16 +67,5 @@ public class EBLoginActivityTest {
         assertFalse(activity.isFinishing());
         assertFalse(LoginManager.getInstance().isLogin());
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-    }
-
-    static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

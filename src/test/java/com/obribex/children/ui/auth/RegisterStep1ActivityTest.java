@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.obribex.child.ui.activity.BackendForTests;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.manager.LoginManager;
@@ -63,7 +64,7 @@ public class RegisterStep1ActivityTest {
         CustomInputView code = (CustomInputView) activity.findViewById(R.id.input_verification);
         code.getTvCode().performClick();
         final Pattern captcha = Pattern.compile("captcha for " + PHONE + ": (\\d+)");
-        EBLoginActivityTest.waitUntil(new Callable<Boolean>() {
+        BackendForTests.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return captcha.matcher(printed.toString("UTF-8")).find();
@@ -74,7 +75,7 @@ public class RegisterStep1ActivityTest {
         code.getInput().setText(matcher.group(1));
         ((CustomInputView) activity.findViewById(R.id.input_password)).getInput().setText("abc123");
         activity.findViewById(R.id.bt_register).performClick();
-        EBLoginActivityTest.waitUntil(new Callable<Boolean>() {
+        BackendForTests.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return activity.isFinishing();

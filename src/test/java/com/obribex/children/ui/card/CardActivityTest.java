@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obribex.child.EBApplication;
+import com.obribex.child.ui.activity.BackendForTests;
 import com.obribex.child.ui.activity.launcher.StartCommand;
 import com.obribex.commons.widget.ExpandableLayout;
 import com.obribex.mass.R;
@@ -22,12 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import server.BackendStandIn;
-
 /**
  * The voucher list, opened to browse, shows the server's vouchers; a tap on the description
  * opens its text; the title bar leads to the past vouchers.
@@ -35,21 +30,18 @@ import server.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
 public class CardActivityTest {
-    private BackendStandIn server;
+    private BackendForTests backend;
 
     @After
     public void stopServer() {
-        server.stop();
+        backend.stop();
     }
 
     @Test
     public void browsingListsTheVouchersOfTheServer() throws Exception {
-        File seed = File.createTempFile("seed", ".json");
-        seed.deleteOnExit();
-        Files.write(seed.toPath(), ("{\"/yb-api/voucher/query_user_vouchers\": [{\"id\": \"v1\", \"voucherName\": \"问诊券\","
+        backend = new BackendForTests("{\"/yb-api/voucher/query_user_vouchers\": [{\"id\": \"v1\", \"voucherName\": \"问诊券\","
                 + " \"deductionAmount\": 10, \"minUsePrice\": 50, \"useDesc\": \"仅限图文咨询\", \"statusForApp\": 2,"
-                + " \"startEffectiveTime\": \"2026-01-01\", \"endEffectiveTime\": \"2026-12-31\"}]}").getBytes(StandardCharsets.UTF_8));
-        server = StartCommand.startServer(seed.getPath());
+                + " \"startEffectiveTime\": \"2026-01-01\", \"endEffectiveTime\": \"2026-12-31\"}]}");
         Application app = RuntimeEnvironment.getApplication();
         CardActivity.launchCardPage(app);
         CardActivity activity = Robolectric.buildActivity(CardActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -69,10 +61,7 @@ public class CardActivityTest {
 
     @Test
     public void theTitleBarOpensThePastVouchers() throws Exception {
-        File seed = File.createTempFile("seed", ".json");
-        seed.deleteOnExit();
-        Files.write(seed.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
-        server = StartCommand.startServer(seed.getPath());
+        backend = new BackendForTests("{}");
         Application app = RuntimeEnvironment.getApplication();
         CardActivity.launchCardPage(app);
         CardActivity activity = Robolectric.buildActivity(CardActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();

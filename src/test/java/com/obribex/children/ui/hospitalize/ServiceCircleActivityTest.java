@@ -9,12 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.obribex.child.R;
+import com.obribex.child.ui.activity.BackendForTests;
 import com.obribex.children.ui.hospitalize.pleasure.PleasureSearchFragment;
-import com.obribex.commons.manager.ConfigManager;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,29 +20,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import server.BackendStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCircleActivityTest {
-    private BackendStandIn server;
-    private File seed;
+    private BackendForTests backend;
 
     @Before
     public void setUp() throws Exception {
-        seed = File.createTempFile("seed", ".json");
-        Files.write(seed.toPath(), ("{\"/yb-api/doctor/search/list\": [{\"doctorId\": \"d1\", \"doctorName\": \"李医生\","
+        backend = new BackendForTests("{\"/yb-api/doctor/search/list\": [{\"doctorId\": \"d1\", \"doctorName\": \"李医生\","
                 + " \"hospitalName\": \"协和医院\"}],"
-                + " \"/yb-api/db_data/doctor_departments\": {\"version\": \"1\", \"departments\": [\"呼吸科\"]}}")
-                .getBytes(StandardCharsets.UTF_8));
-        server = BackendStandIn.start(0, seed.getPath());
-        String port = String.valueOf(server.getPort());
-        ConfigManager.setServer("127.0.0.1", port, port, false);
+                + " \"/yb-api/db_data/doctor_departments\": {\"version\": \"1\", \"departments\": [\"呼吸科\"]}}");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        seed.delete();
+        backend.stop();
     }
 
     /** The partner tab turns to the partner page, which lists the doctors the server finds. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.obribex.child.EBApplication;
+import com.obribex.child.ui.activity.BackendForTests;
 import com.obribex.child.ui.activity.launcher.StartCommand;
 import com.obribex.mass.R;
 
@@ -15,25 +16,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import server.BackendStandIn;
-
 /**
  * The balance screen shows the wallet the server holds, and zeros when the server refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
 public class BalanceActivityTest {
-    private BackendStandIn server;
+    private BackendForTests backend;
 
     private BalanceActivity open(String seedJson) throws Exception {
-        File seed = File.createTempFile("seed", ".json");
-        seed.deleteOnExit();
-        Files.write(seed.toPath(), seedJson.getBytes(StandardCharsets.UTF_8));
-        server = StartCommand.startServer(seed.getPath());
+        backend = new BackendForTests(seedJson);
         BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class).setup().get();
         StartCommand.settle(1500);
         return activity;
@@ -41,7 +33,7 @@ public class BalanceActivityTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        backend.stop();
     }
 
     private static String text(BalanceActivity activity, int id) {

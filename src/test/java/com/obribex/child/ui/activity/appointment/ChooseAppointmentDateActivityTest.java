@@ -11,13 +11,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obribex.child.R;
-import com.obribex.commons.manager.ConfigManager;
+import com.obribex.child.ui.activity.BackendForTests;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Scanner;
 
 import org.junit.After;
@@ -27,32 +24,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import server.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseAppointmentDateActivityTest {
-    private BackendStandIn server;
-    private File seed;
+    private BackendForTests backend;
 
     @Before
     public void setUp() throws Exception {
-        seed = File.createTempFile("seed", ".json");
-        Files.write(seed.toPath(), ("{\"/yb-api/outpatient/apply/load\": {\"doctorId\": \"d1\", \"doctorRemainingNum\": 2,"
+        backend = new BackendForTests("{\"/yb-api/outpatient/apply/load\": {\"doctorId\": \"d1\", \"doctorRemainingNum\": 2,"
                 + " \"outpatientType\": 1, \"onlineAppointmentDays\": [{\"schedulerDate\": \"2024-05-06\", \"dayOfWeek\": \"周一\","
                 + " \"remains\": 3, \"details\": [{\"id\": \"slot1\", \"remains\": 3, \"timePeriodFrom\": \"09:00\","
                 + " \"timePeriodTo\": \"11:00\", \"appointmentAddress\": \"门诊楼3层\"}]}]},"
-                + " \"/yb-api/home/patient_home\": {}}").getBytes(StandardCharsets.UTF_8));
-        server = BackendStandIn.start(0, seed.getPath());
-        String port = String.valueOf(server.getPort());
-        ConfigManager.setServer("127.0.0.1", port, port, false);
+                + " \"/yb-api/home/patient_home\": {}}");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        seed.delete();
+        backend.stop();
     }
 
     /** Booking: the doctor's free time slots are listed, and the chosen one is booked with the doctor's visits. */
@@ -63,13 +51,13 @@ public class ChooseAppointmentDateActivityTest {
         ChooseAppointmentDateActivity activity = Robolectric.buildActivity(ChooseAppointmentDateActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         final RecyclerView slots = activity.findViewById(R.id.recycler);
-        waitUntil(() -> slots.getChildCount() > 0);
+        BackendForTests.waitUntil(() -> slots.getChildCount() > 0);
         assertEquals("09:00-11:00", ((TextView) slots.getChildAt(0).findViewById(R.id.time_tv)).getText().toString());
         assertEquals("立即预约(剩余2次)", ((TextView) activity.findViewById(R.id.submit_btn)).getText().toString());
 
         slots.getChildAt(0).performClick();
         activity.findViewById(R.id.submit_btn).performClick();
-        waitUntil(() -> applies().size() > 0);
+        BackendForTests.waitUntil(() -> applies().size() > 0);
         JSONObject apply = applies().getJSONObject(0);
         assertEquals("slot1", apply.getString("detailsId"));
         assertEquals("d1", apply.getString("receiveId"));
@@ -77,19 +65,10 @@ public class ChooseAppointmentDateActivityTest {
     }
 
     private JSONArray applies() throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.getPort() + "/yb-api/outpatient/apply").openStream();
+        try (InputStream in = new URL("http://127.0.0.1:" + backend.getPort() + "/yb-api/outpatient/apply").openStream();
              Scanner scanner = new Scanner(in, "UTF-8")) {
             Object data = JSON.parseObject(scanner.useDelimiter("\\A").next()).get("data");
             return data instanceof JSONArray ? (JSONArray) data : new JSONArray();
-        }
-    }
-
-    private static void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
         }
     }
 }

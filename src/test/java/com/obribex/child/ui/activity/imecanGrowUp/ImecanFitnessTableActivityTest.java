@@ -9,11 +9,7 @@ import android.widget.TextView;
 
 import com.obribex.child.EBApplication;
 import com.obribex.child.R;
-import com.obribex.commons.manager.ConfigManager;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import com.obribex.child.ui.activity.BackendForTests;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,32 +19,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import server.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
 public class ImecanFitnessTableActivityTest {
-    private BackendStandIn server;
-    private File seed;
+    private BackendForTests backend;
 
     @Before
     public void setUp() throws Exception {
-        seed = File.createTempFile("seed", ".json");
-        Files.write(seed.toPath(), ("{\"/yb-api/growth_record_category/detail\": {\"realName\": \"小明\", \"age\": 5,"
+        backend = new BackendForTests("{\"/yb-api/growth_record_category/detail\": {\"realName\": \"小明\", \"age\": 5,"
                 + " \"totalScore\": \"25\", \"rank\": \"良好\", \"growthRecordItemList\": ["
                 + "{\"type\": 1001, \"recordValue\": \"110.5\", \"score\": \"4\"},"
-                + " {\"type\": 2002, \"recordValue\": \"90\", \"score\": \"1\"}]}}").getBytes(StandardCharsets.UTF_8));
-        server = BackendStandIn.start(0, seed.getPath());
-        String port = String.valueOf(server.getPort());
-        ConfigManager.setServer("127.0.0.1", port, port, false);
+                + " {\"type\": 2002, \"recordValue\": \"90\", \"score\": \"1\"}]}}");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        seed.delete();
+        backend.stop();
     }
 
     /** A child's fitness record: each test's value and score (sent as text) fill the table, with the total and rank. */
@@ -59,7 +46,7 @@ public class ImecanFitnessTableActivityTest {
         intent.putExtra("keyid", "r1");
         ImecanFitnessTableActivity activity = Robolectric.buildActivity(ImecanFitnessTableActivity.class, intent).setup().get();
         final RecyclerView table = activity.findViewById(R.id.rv_table);
-        waitUntil(() -> table.getChildCount() > 1);
+        BackendForTests.waitUntil(() -> table.getChildCount() > 1);
         View scores = table.getChildAt(1);
         assertEquals("110.5", text(scores, R.id.tv_child_height));
         assertEquals("4", text(scores, R.id.tv_child_height_score));
@@ -71,14 +58,5 @@ public class ImecanFitnessTableActivityTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.obribex.child.EBApplication;
+import com.obribex.child.ui.activity.BackendForTests;
 import com.obribex.child.ui.activity.HistoryMedicationRAActivity;
 import com.obribex.child.ui.activity.launcher.StartCommand;
 import com.obribex.commons.entity.MedicineBean;
@@ -21,34 +22,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import server.BackendStandIn;
-
 /**
  * The medicine history lists the doses taken, and a dose opens its record.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
 public class MedicineHistoryActivityTest {
-    private BackendStandIn server;
+    private BackendForTests backend;
 
     @After
     public void stopServer() {
-        server.stop();
+        backend.stop();
     }
 
     @Test
     public void aDoseOpensItsRecord() throws Exception {
-        File seed = File.createTempFile("seed", ".json");
-        seed.deleteOnExit();
-        Files.write(seed.toPath(), ("{\"/yb-api/token_medicine/records/list\": {\"hasMore\": false, \"dailyTokenPlanVOs\":"
+        backend = new BackendForTests("{\"/yb-api/token_medicine/records/list\": {\"hasMore\": false, \"dailyTokenPlanVOs\":"
                 + " [{\"medicineTokenTime\": \"2024-05-01\", \"medicineList\": [{\"planId\": \"m1\", \"medicineName\": \"布地奈德\","
-                + " \"medicineNum\": 1, \"medicineUnit\": \"吸\", \"medicineTokenTime\": \"08:00\", \"type\": 2}]}]}}")
-                .getBytes(StandardCharsets.UTF_8));
-        server = StartCommand.startServer(seed.getPath());
+                + " \"medicineNum\": 1, \"medicineUnit\": \"吸\", \"medicineTokenTime\": \"08:00\", \"type\": 2}]}]}}");
         Application app = RuntimeEnvironment.getApplication();
         MedicineHistoryActivity.startActivity(app, "plan1", null, null, false, null, null, null, 0);
         MedicineHistoryActivity history = Robolectric.buildActivity(MedicineHistoryActivity.class,

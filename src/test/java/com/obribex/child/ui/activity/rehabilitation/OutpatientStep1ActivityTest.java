@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obribex.child.EBApplication;
+import com.obribex.child.ui.activity.BackendForTests;
 import com.obribex.child.ui.activity.launcher.StartCommand;
 import com.obribex.mass.R;
 
@@ -19,33 +20,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import server.BackendStandIn;
-
 /**
  * The outpatient visit (优质就医): below the appointment, the health record's visits show.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
 public class OutpatientStep1ActivityTest {
-    private BackendStandIn server;
+    private BackendForTests backend;
 
     @After
     public void stopServer() {
-        server.stop();
+        backend.stop();
     }
 
     @Test
     public void showsTheVisitsOfTheHealthRecord() throws Exception {
-        File seed = File.createTempFile("seed", ".json");
-        seed.deleteOnExit();
-        Files.write(seed.toPath(), ("{\"/yb-api/outpatient/info_for_user\": {\"doctorName\": \"张医生\", \"clinicLevel\": \"主任医师\"},"
+        backend = new BackendForTests("{\"/yb-api/outpatient/info_for_user\": {\"doctorName\": \"张医生\", \"clinicLevel\": \"主任医师\"},"
                 + " \"/yb-api/health_record/list\": {\"realName\": \"王小明\", \"electronicHealthRecordS\": [{\"electronicHealthRecordId\": \"e1\","
-                + " \"diseaseName\": \"哮喘\", \"selectTime\": 1700000000000}]}}").getBytes(StandardCharsets.UTF_8));
-        server = StartCommand.startServer(seed.getPath());
+                + " \"diseaseName\": \"哮喘\", \"selectTime\": 1700000000000}]}}");
         OutpatientStep1Activity activity = Robolectric.buildActivity(OutpatientStep1Activity.class,
                 OutpatientStep1Activity.createIntent(RuntimeEnvironment.getApplication(), "o1", 1, 0)).setup().get();
         StartCommand.settle(1500);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obribex.child.EBApplication;
+import com.obribex.child.ui.activity.BackendForTests;
 import com.obribex.child.ui.activity.launcher.StartCommand;
 import com.obribex.mass.R;
 
@@ -20,12 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import server.BackendStandIn;
-
 /**
  * The service packages of a group (a banner's purchasePackageService): each row shows the
  * package's picture, name and price.
@@ -33,21 +28,17 @@ import server.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
 public class RehabilitationListActivityTest {
-    private BackendStandIn server;
+    private BackendForTests backend;
 
     @After
     public void stopServer() {
-        server.stop();
+        backend.stop();
     }
 
     @Test
     public void listsThePackagesOfTheGroup() throws Exception {
-        File seed = File.createTempFile("seed", ".json");
-        seed.deleteOnExit();
-        Files.write(seed.toPath(), ("{\"/yb-api/doctor/group_open_info_for_user\": [{\"servicePackageName\": \"哮喘康复套餐\","
-                + " \"servicePicDescUrl\": \"\", \"price\": 199, \"servicePeriod\": \"月\", \"purchaseTimeLimit\": 1}]}")
-                .getBytes(StandardCharsets.UTF_8));
-        server = StartCommand.startServer(seed.getPath());
+        backend = new BackendForTests("{\"/yb-api/doctor/group_open_info_for_user\": [{\"servicePackageName\": \"哮喘康复套餐\","
+                + " \"servicePicDescUrl\": \"\", \"price\": 199, \"servicePeriod\": \"月\", \"purchaseTimeLimit\": 1}]}");
         Application app = RuntimeEnvironment.getApplication();
         RehabilitationListActivity.startActivity(app, "g1");
         RehabilitationListActivity activity = Robolectric.buildActivity(RehabilitationListActivity.class,

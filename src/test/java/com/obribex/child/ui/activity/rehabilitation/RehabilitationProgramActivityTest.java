@@ -9,11 +9,7 @@ import android.widget.TextView;
 
 import com.obribex.child.EBApplication;
 import com.obribex.child.R;
-import com.obribex.commons.manager.ConfigManager;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import com.obribex.child.ui.activity.BackendForTests;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,31 +19,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import server.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
 public class RehabilitationProgramActivityTest {
-    private BackendStandIn server;
-    private File seed;
+    private BackendForTests backend;
 
     @Before
     public void setUp() throws Exception {
-        seed = File.createTempFile("seed", ".json");
-        Files.write(seed.toPath(), ("{\"/yb-api/outpatient/report\": {\"reportType\": 0, \"assessmentControlInfo\": \"1\","
+        backend = new BackendForTests("{\"/yb-api/outpatient/report\": {\"reportType\": 0, \"assessmentControlInfo\": \"1\","
                 + " \"diagnosisLevel\": \"2\", \"nextStageControlLevel\": \"0\", \"nextStageDiagnosisLevel\": \"1\","
-                + " \"nextOutpatientTime\": \"2024-06-01\"}}").getBytes(StandardCharsets.UTF_8));
-        server = BackendStandIn.start(0, seed.getPath());
-        String port = String.valueOf(server.getPort());
-        ConfigManager.setServer("127.0.0.1", port, port, false);
+                + " \"nextOutpatientTime\": \"2024-06-01\"}}");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        seed.delete();
+        backend.stop();
     }
 
     /** The rehabilitation program: its four parts are tabs, the first tells the control level the doctor found. */
@@ -58,19 +45,10 @@ public class RehabilitationProgramActivityTest {
         final RehabilitationProgramActivity activity = Robolectric.buildActivity(RehabilitationProgramActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         final ViewPager pager = activity.findViewById(R.id.view_pager);
-        waitUntil(() -> pager.getAdapter() != null && activity.findViewById(R.id.control_tv) != null);
+        BackendForTests.waitUntil(() -> pager.getAdapter() != null && activity.findViewById(R.id.control_tv) != null);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("治疗方案", pager.getAdapter().getPageTitle(1));
         assertEquals("部分控制", ((TextView) activity.findViewById(R.id.control_tv)).getText().toString());
         assertEquals("治疗级别:2级", ((TextView) activity.findViewById(R.id.treatment_level_tv)).getText().toString());
-    }
-
-    private static void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

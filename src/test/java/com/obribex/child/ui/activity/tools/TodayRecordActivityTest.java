@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.obribex.child.EBApplication;
+import com.obribex.child.ui.activity.BackendForTests;
 import com.obribex.child.ui.activity.launcher.StartCommand;
 import com.obribex.mass.R;
 
@@ -22,13 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Scanner;
-
-import server.BackendStandIn;
 
 /**
  * Today's symptoms: the options the server offers show, and submitting sends the record and closes
@@ -37,21 +33,18 @@ import server.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
 public class TodayRecordActivityTest {
-    private BackendStandIn server;
+    private BackendForTests backend;
 
     @After
     public void stopServer() {
-        server.stop();
+        backend.stop();
     }
 
     @Test
     public void submitSendsTodaysSymptoms() throws Exception {
-        File seed = File.createTempFile("seed", ".json");
-        seed.deleteOnExit();
-        Files.write(seed.toPath(), ("{\"/yb-api/asthma/symptom/detail\": {\"symptomId\": \"s1\","
+        backend = new BackendForTests("{\"/yb-api/asthma/symptom/detail\": {\"symptomId\": \"s1\","
                 + " \"nightOptionList\": [{\"code\": \"n1\", \"name\": \"夜间咳嗽\"}], \"disposeOptionList\": [{\"code\": \"d1\", \"name\": \"吸药\"}],"
-                + " \"symptomCauseList\": [{\"code\": \"c1\", \"name\": \"感冒\"}]}}").getBytes(StandardCharsets.UTF_8));
-        server = StartCommand.startServer(seed.getPath());
+                + " \"symptomCauseList\": [{\"code\": \"c1\", \"name\": \"感冒\"}]}}");
         Application app = RuntimeEnvironment.getApplication();
         TodayRecordActivity.startActivity(app, "plan1");
         TodayRecordActivity activity = Robolectric.buildActivity(TodayRecordActivity.class,
@@ -63,7 +56,7 @@ public class TodayRecordActivityTest {
         activity.findViewById(R.id.tv_submit).performClick();
         StartCommand.settle(1500);
         assertTrue(activity.isFinishing());
-        try (Scanner in = new Scanner(new URL("http://127.0.0.1:" + server.getPort() + "/yb-api/asthma/symptom").openStream(), "UTF-8")) {
+        try (Scanner in = new Scanner(new URL("http://127.0.0.1:" + backend.getPort() + "/yb-api/asthma/symptom").openStream(), "UTF-8")) {
             JSONArray kept = JSON.parseObject(in.useDelimiter("\\A").next()).getJSONArray("data");
             assertEquals("s1", kept.getJSONObject(0).getString("symptomId"));
             assertEquals("夜里咳了两次", kept.getJSONObject(0).getString("remark"));

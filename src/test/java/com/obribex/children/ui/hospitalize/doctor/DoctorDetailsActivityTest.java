@@ -8,14 +8,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.obribex.child.R;
+import com.obribex.child.ui.activity.BackendForTests;
 import com.obribex.child.ui.activity.XiaochuanInquiryActivity;
 import com.obribex.children.ui.auth.EBLoginActivity;
-import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.manager.LoginManager;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,32 +23,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BackendStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class DoctorDetailsActivityTest {
-    private BackendStandIn server;
-    private File seed;
+    private BackendForTests backend;
 
     @Before
     public void setUp() throws Exception {
-        seed = File.createTempFile("seed", ".json");
-        Files.write(seed.toPath(), ("{\"/yb-api/doctor/detail\": {\"doctorId\": \"d1\", \"doctorName\": \"李医生\","
+        backend = new BackendForTests("{\"/yb-api/doctor/detail\": {\"doctorId\": \"d1\", \"doctorName\": \"李医生\","
                 + " \"hospitalName\": \"协和医院\", \"deptname\": \"呼吸科\", \"clinicLevel\": \"主任医师\", \"servicePatientCount\": 12,"
                 + " \"serviceOpenInfos\": {\"baseOpenInfos\": [{\"serviceClass\": 0, \"servicePackageName\": \"图文咨询\", \"serviceOpenStatus\": 1}]}},"
                 + " \"/yb-api/doctor_team/get_doctor_team_info/user\": {\"id\": \"t1\", \"name\": \"哮喘团队\", \"servicePatientCount\": 30,"
                 + " \"members\": [{\"doctorId\": \"d1\", \"name\": \"李医生\", \"show\": true, \"identify\": 2},"
                 + " {\"doctorId\": \"d2\", \"name\": \"王医生\", \"show\": true, \"identify\": 2}]},"
-                + " \"POST /yb-api/inquiry\": {\"id\": \"$id\", \"status\": 3}}").getBytes(StandardCharsets.UTF_8));
-        server = BackendStandIn.start(0, seed.getPath());
-        String port = String.valueOf(server.getPort());
-        ConfigManager.setServer("127.0.0.1", port, port, false);
+                + " \"POST /yb-api/inquiry\": {\"id\": \"$id\", \"status\": 3}}");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        seed.delete();
+        backend.stop();
     }
 
     /** A doctor's page, opened with no service class, shows the doctor and the services from the
@@ -64,11 +52,11 @@ public class DoctorDetailsActivityTest {
         DoctorDetailsActivity page = Robolectric.buildActivity(DoctorDetailsActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         final TextView name = page.findViewById(R.id.name_tv);
-        DoctorSearchActivityTest.waitUntil(() -> name.getText().length() > 0);
+        BackendForTests.waitUntil(() -> name.getText().length() > 0);
         assertEquals("李医生", name.getText().toString());
         assertEquals("协和医院", ((TextView) page.findViewById(R.id.hospital_tv)).getText().toString());
         assertEquals("服务患者数 12", ((TextView) page.findViewById(R.id.service_hint_tv)).getText().toString());
-        DoctorSearchActivityTest.waitUntil(() -> page.findViewById(R.id.inquiry_title_tv) != null);
+        BackendForTests.waitUntil(() -> page.findViewById(R.id.inquiry_title_tv) != null);
         assertEquals("图文咨询", ((TextView) page.findViewById(R.id.inquiry_title_tv)).getText().toString());
 
         page.findViewById(R.id.focus_btn).performClick();
@@ -81,7 +69,7 @@ public class DoctorDetailsActivityTest {
         LoginManager.getInstance().saveUser("10001", "token", "refresh", "王小明", "男", "", 6, 74, 0, 0, 0);
         DoctorDetailsActivity page = Robolectric.buildActivity(DoctorDetailsActivity.class, intent).setup().get();
         final TextView name = page.findViewById(R.id.name_tv);
-        DoctorSearchActivityTest.waitUntil(() -> name.getText().length() > 0);
+        BackendForTests.waitUntil(() -> name.getText().length() > 0);
         return page;
     }
 
@@ -92,13 +80,13 @@ public class DoctorDetailsActivityTest {
         DoctorDetailsActivity.startDoctorDetail(app, "d1");
         DoctorDetailsActivity page = signedInPage(shadowOf(app).getNextStartedActivity());
         page.findViewById(R.id.focus_btn).performClick();
-        DoctorSearchActivityTest.waitUntil(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+        BackendForTests.waitUntil(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
         page.findViewById(R.id.focus_btn).performClick();
-        DoctorSearchActivityTest.waitUntil(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        BackendForTests.waitUntil(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("关注", ((TextView) page.findViewById(R.id.focus_btn)).getText().toString());
 
         page.findViewById(R.id.focus_btn).performClick();
-        DoctorSearchActivityTest.waitUntil(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+        BackendForTests.waitUntil(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Consulting a doctor creates the inquiry and opens its form (server status 3). */
@@ -109,7 +97,7 @@ public class DoctorDetailsActivityTest {
         DoctorDetailsActivity page = signedInPage(shadowOf(app).getNextStartedActivity());
         page.findViewById(R.id.submit_btn).performClick();
         final Intent[] next = new Intent[1];
-        DoctorSearchActivityTest.waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        BackendForTests.waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(XiaochuanInquiryActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("李医生", next[0].getStringExtra("doctorName"));
     }
@@ -122,7 +110,7 @@ public class DoctorDetailsActivityTest {
         DoctorTeamDetailsActivity page = Robolectric.buildActivity(DoctorTeamDetailsActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         final android.support.v7.widget.RecyclerView members = page.findViewById(R.id.recycler_view);
-        DoctorSearchActivityTest.waitUntil(() -> members.getChildCount() > 1);
+        BackendForTests.waitUntil(() -> members.getChildCount() > 1);
         assertEquals("哮喘团队", ((TextView) page.findViewById(R.id.top_doctor_name_tv)).getText().toString());
         assertEquals("团队成员(2)", ((TextView) members.getChildAt(0).findViewById(R.id.tv_teamMembers)).getText().toString());
 

@@ -11,11 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obribex.child.R;
-import com.obribex.commons.manager.ConfigManager;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import com.obribex.child.ui.activity.BackendForTests;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,31 +22,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import server.BackendStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class DoctorSearchActivityTest {
-    private BackendStandIn server;
-    private File seed;
+    private BackendForTests backend;
 
     @Before
     public void setUp() throws Exception {
-        seed = File.createTempFile("seed", ".json");
-        Files.write(seed.toPath(), ("{\"/yb-api/doctor/search/list\": [{\"doctorId\": \"d1\", \"doctorName\": \"李医生\","
+        backend = new BackendForTests("{\"/yb-api/doctor/search/list\": [{\"doctorId\": \"d1\", \"doctorName\": \"李医生\","
                 + " \"hospitalName\": \"协和医院\", \"clinicLevel\": \"主任医师\"}],"
                 + " \"/yb-api/db_data/doctor_departments\": {\"version\": \"1\", \"departments\": [\"呼吸科\"]},"
                 + " \"/yb-api/search/associating_input_word\": {\"associatingInputWords\": []},"
                 + " \"/yb-api/search/list\": {\"doctorSearchNumbers\": 5, \"doctorSearchs\": [{\"type\": 10086,"
-                + " \"doctorId\": \"d1\", \"doctorName\": \"李医生\", \"hospitalName\": \"协和医院\"}]}}").getBytes(StandardCharsets.UTF_8));
-        server = BackendStandIn.start(0, seed.getPath());
-        String port = String.valueOf(server.getPort());
-        ConfigManager.setServer("127.0.0.1", port, port, false);
+                + " \"doctorId\": \"d1\", \"doctorName\": \"李医生\", \"hospitalName\": \"协和医院\"}]}}");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        seed.delete();
+        backend.stop();
     }
 
     /** The doctors the server finds are listed, and a tap opens that doctor's page. */
@@ -61,7 +49,7 @@ public class DoctorSearchActivityTest {
         DoctorSearchActivity search = Robolectric.buildActivity(DoctorSearchActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         final RecyclerView list = search.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.doctor_name_tv) != null);
+        BackendForTests.waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.doctor_name_tv) != null);
         assertEquals("李医生", ((TextView) list.getChildAt(0).findViewById(R.id.doctor_name_tv)).getText().toString());
 
         list.getChildAt(0).performClick();
@@ -98,23 +86,12 @@ public class DoctorSearchActivityTest {
         ((EditText) search.findViewById(R.id.edit_search)).setText("哮喘");
         search.findViewById(R.id.b_right).performClick();
         final RecyclerView list = search.findViewById(R.id.id_recyclerview_doctor_list);
-        waitUntil(() -> list.getChildCount() > 1);
+        BackendForTests.waitUntil(() -> list.getChildCount() > 1);
         assertEquals("李医生", ((TextView) list.getChildAt(0).findViewById(R.id.doctor_name_tv)).getText().toString());
 
         list.getChildAt(1).findViewById(R.id.layout_foot).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(DoctorSearchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("哮喘", next.getStringExtra(DoctorSearchActivity.DefaultkeyWord));
-    }
-
-    static void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

@@ -2,15 +2,12 @@ package com.obribex.mass.mvp.model.impl;
 
 import static org.junit.Assert.assertEquals;
 
+import com.obribex.child.ui.activity.BackendForTests;
 import com.obribex.commons.api.ConsultationApi;
 import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.entity.response.InquiryBean;
-import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.rest.RestClientManager;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -21,27 +18,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import server.BackendStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class AssistanceModelTest {
-    private BackendStandIn server;
-    private File seed;
+    private BackendForTests backend;
 
     @Before
     public void setUp() throws Exception {
-        seed = File.createTempFile("seed", ".json");
-        Files.write(seed.toPath(), ("{\"/yb-api/inquiry/records/list\": [{\"id\": \"i1\", \"doctorId\": \"d1\","
-                + " \"doctorName\": \"李医生\", \"status\": 2, \"date\": \"2016-05-01 10:00\"}]}").getBytes(StandardCharsets.UTF_8));
-        server = BackendStandIn.start(0, seed.getPath());
-        String port = String.valueOf(server.getPort());
-        ConfigManager.setServer("127.0.0.1", port, port, false);
+        backend = new BackendForTests("{\"/yb-api/inquiry/records/list\": [{\"id\": \"i1\", \"doctorId\": \"d1\","
+                + " \"doctorName\": \"李医生\", \"status\": 2, \"date\": \"2016-05-01 10:00\"}]}");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        seed.delete();
+        backend.stop();
     }
 
     /** The assistance list gets the inquiry records as the InquiryBean rows its adapter shows. */

@@ -3,13 +3,10 @@ package com.obribex.mass.mvp.presenter.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.obribex.child.ui.activity.BackendForTests;
 import com.obribex.commons.entity.response.DiseaseSelfTestResponseBean;
-import com.obribex.commons.manager.ConfigManager;
 import com.obribex.mass.mvp.view.HealthSelfTestIIfa;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -17,27 +14,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import server.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class HealthSelfTestPresenterTest {
-    private BackendStandIn server;
-    private File seed;
+    private BackendForTests backend;
 
     private void serve(String json) throws Exception {
-        seed = File.createTempFile("seed", ".json");
-        Files.write(seed.toPath(), json.getBytes(StandardCharsets.UTF_8));
-        server = BackendStandIn.start(0, seed.getPath());
-        String port = String.valueOf(server.getPort());
-        ConfigManager.setServer("127.0.0.1", port, port, false);
+        backend = new BackendForTests(json);
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        seed.delete();
+        backend.stop();
     }
 
     /** The self tests the server lists reach the view, and the loading ends. */
@@ -46,7 +34,7 @@ public class HealthSelfTestPresenterTest {
         serve("{\"/yb-api/disease_self_test/list\": [{\"examName\": \"哮喘控制测试\", \"selfExamUrl\": \"http://127.0.0.1/act\"}]}");
         RecordingView view = new RecordingView();
         new HealthSelfTestPresenter(RuntimeEnvironment.getApplication(), view).loadSelfTestList(true);
-        waitUntil(view);
+        BackendForTests.waitUntil(() -> view.finished);
         assertEquals(1, view.shown.size());
         assertEquals("哮喘控制测试", view.shown.get(0).examName);
         assertNull(view.error);
@@ -58,20 +46,9 @@ public class HealthSelfTestPresenterTest {
         serve("{\"/yb-api/disease_self_test/list\": {\"$result\": \"-1\", \"$message\": \"系统错误\"}}");
         RecordingView view = new RecordingView();
         new HealthSelfTestPresenter(RuntimeEnvironment.getApplication(), view).loadSelfTestList(true);
-        waitUntil(view);
+        BackendForTests.waitUntil(() -> view.finished);
         assertNull(view.shown);
         assertEquals("error", view.error);
-    }
-
-    private static void waitUntil(RecordingView view) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!view.finished) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     private static class RecordingView implements HealthSelfTestIIfa {
