@@ -7,7 +7,10 @@
  * Seed file (JSON object), all parts optional:
  *   "/yb-api/some/path": data      answered by a read (GET) of that path;
  *   "$links": {"/read/path": "/write/path"}   a read of /read/path also returns what was
- *                                              written to /write/path;
+ *                                              written to /write/path (or to each of a list of paths);
+ *   "$keys": {"/read/path": "planId"}   a kept write that holds this key is laid over the record
+ *                                       (at any depth of the read's data) with the same value;
+ *   "/yb-api/one/path": {"$one": [...]}   a read answers one record: the first the read narrows to;
  *   "/yb-api/security/api": [{"mobile": "...", "password": "...", ...}]   users who can sign in;
  *   "/yb-api/other/path": {"$result": "-8", "$message": "..."}   that path answers this error;
  *   "POST /yb-api/write/path": {...}   (or "PUT ...") the fields the server adds to that write's
@@ -16,9 +19,13 @@
  *   "POST /yb-api/list/path": [...]    a list the app reads with a POST: answered, nothing kept.
  * A write (POST/PUT) keeps its parameters (query, form or JSON body) as a record with an "id";
  * a write that names a kept id updates that record; a DELETE removes the kept records whose fields
- * equal all that it sends (an id, a doctorId, ...). A read answers
- * the record with the id asked for; else, if the seed holds an object there, that object with the
- * last kept record laid over it; else the seed's list (if any) followed by the kept records.
+ * equal all that it sends (an id, a doctorId, ...). A multipart write keeps its fields, and each file
+ * as a URL on this server (/files/N) that answers its bytes. A read answers the record with the
+ * id asked for; else, if the seed holds an object there, that object with the kept records laid over
+ * it in turn; else the seed's list (if any) followed by the kept records. A read's parameters narrow
+ * its list (and a "$one" list): a record that holds a field of that name must hold the value sent.
+ * The signed-in user's own: a write made with an access token keeps the user's id as "userId", and
+ * a read made with one answers no record that holds another user's "userId".
  * Sign-in: captcha/send issues a code for a phone (printed to stdout), captcha/verification
  * (or checkvalidcode) checks it, userregister keeps a user (phone, password and a valid code), login checks phone and
  * password and answers the user with a token; modifypassword sets the password of the user with
@@ -46,6 +53,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -62,6 +71,9 @@ public class BackendStandIn implements HttpHandler {
     /** A new password for a phone, as ReqManager sends it (ReqEnum.MODIFYPASSWORD). */
     static final String PASSWORD_PATH = "/yb-api/modifypassword";
     private static final String LINKS = "$links";
+    private static final String KEYS = "$keys";
+    private static final String ONE = "$one";
+    private static final String FILES_PATH = "/files/";
 
     private final HttpServer server;
     /** The signed-in user of each access token handed out. */
@@ -73,6 +85,8 @@ public class BackendStandIn implements HttpHandler {
     private final Map<String, String> codes = new HashMap<>();
     /** The tickets a verified captcha answers (they stand for the code at register), by ticket. */
     private final Map<String, String> tickets = new HashMap<>();
+    /** The files that multipart writes sent, by the number in their URL. */
+    private final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long lastId;
 
@@ -120,8 +134,16 @@ public class BackendStandIn implements HttpHandler {
         JSONObject answer;
         try {
             String path = exchange.getRequestURI().getPath();
+            if (path.startsWith(FILES_PATH) && files.containsKey(path.substring(FILES_PATH.length()))) {
+                answer(exchange, files.get(path.substring(FILES_PATH.length())), "application/octet-stream");
+                return;
+            }
             JSONObject params = parameters(exchange);
             String method = exchange.getRequestMethod();
+            JSONObject owner = tokens.get(exchange.getRequestHeaders().getFirst("accessToken"));
+            if (owner != null && !params.containsKey("userId") && !LOGIN_PATH.equals(path)) {
+                params.put("userId", owner.getString("id"));
+            }
             JSONObject seeded = seed.get(path) instanceof JSONObject ? seed.getJSONObject(path) : null;
             if (seeded != null && seeded.containsKey("$result")) {
                 answer = failure(seeded.getString("$result"), seeded.getString("$message"));
@@ -145,8 +167,11 @@ public class BackendStandIn implements HttpHandler {
         } catch (RuntimeException e) {
             answer = failure("-1", "系统错误: " + e);
         }
-        byte[] bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        answer(exchange, answer.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static void answer(HttpExchange exchange, byte[] bytes, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
@@ -322,9 +347,13 @@ public class BackendStandIn implements HttpHandler {
     private Object read(String path, JSONObject params) {
         JSONArray found = new JSONArray();
         found.addAll(kept(path));
-        JSONObject links = seed.getJSONObject(LINKS);
-        if (links != null && links.getString(path) != null) {
-            found.addAll(kept(links.getString(path)));
+        Object links = seed.getJSONObject(LINKS) == null ? null : seed.getJSONObject(LINKS).get(path);
+        JSONArray linked = links instanceof JSONArray ? (JSONArray) links : new JSONArray();
+        if (links instanceof String) {
+            linked.add(links);
+        }
+        for (Object link : linked) {
+            found.addAll(kept((String) link));
         }
         String id = params.getString("id");
         for (Object record : found) {
@@ -332,21 +361,79 @@ public class BackendStandIn implements HttpHandler {
                 return record;
             }
         }
-        Object seeded = seed.get(path);
+        found = narrowed(found, params);
+        // A copy, so that laying the kept records over it leaves the seed as it is.
+        Object seeded = JSON.parse(JSON.toJSONString(seed.get(path)));
+        if (seeded instanceof JSONObject && ((JSONObject) seeded).containsKey(ONE)) {
+            JSONArray one = narrowed(((JSONObject) seeded).getJSONArray(ONE), params);
+            JSONObject record = one.isEmpty() ? (found.isEmpty() ? null : new JSONObject()) : one.getJSONObject(0);
+            for (Object kept : found) {
+                record.putAll((JSONObject) kept);
+            }
+            return record;
+        }
         if (found.isEmpty()) {
+            return seeded instanceof JSONArray ? narrowed((JSONArray) seeded, params) : seeded;
+        }
+        String key = seed.getJSONObject(KEYS) == null ? null : seed.getJSONObject(KEYS).getString(path);
+        if (seeded instanceof JSONObject) {
+            for (Object kept : found) {
+                if (!laidOver(seeded, key, (JSONObject) kept)) {
+                    ((JSONObject) seeded).putAll((JSONObject) kept);
+                }
+            }
             return seeded;
         }
-        if (seeded instanceof JSONObject) {
-            JSONObject merged = new JSONObject(new HashMap<>((JSONObject) seeded));
-            merged.putAll((JSONObject) found.get(found.size() - 1));
-            return merged;
+        JSONArray list = seeded instanceof JSONArray ? narrowed((JSONArray) seeded, params) : new JSONArray();
+        for (Object kept : found) {
+            if (!laidOver(list, key, (JSONObject) kept)) {
+                list.add(kept);
+            }
         }
-        JSONArray list = new JSONArray();
-        if (seeded instanceof JSONArray) {
-            list.addAll((JSONArray) seeded);
-        }
-        list.addAll(found);
         return list;
+    }
+
+    /**
+     * The records whose fields equal the parameters of the same name (a field a record lacks
+     * narrows nothing, nor does a time or date that a read sends: it bounds, it names no record).
+     */
+    private static JSONArray narrowed(JSONArray records, JSONObject params) {
+        JSONArray narrowed = new JSONArray();
+        for (Object record : records) {
+            boolean matches = true;
+            for (Map.Entry<String, Object> param : params.entrySet()) {
+                String name = param.getKey();
+                Object field = record instanceof JSONObject && !name.endsWith("Time") && !name.endsWith("Date")
+                        ? ((JSONObject) record).get(name) : null;
+                matches &= field == null || String.valueOf(field).equals(String.valueOf(param.getValue()));
+            }
+            if (matches) {
+                narrowed.add(record);
+            }
+        }
+        return narrowed;
+    }
+
+    /**
+     * Lays the kept record over the object (in data, at any depth) that holds the same value of
+     * the key; false where there is none.
+     */
+    private static boolean laidOver(Object data, String key, JSONObject kept) {
+        if (key == null || kept.get(key) == null) {
+            return false;
+        }
+        if (data instanceof JSONObject && String.valueOf(kept.get(key)).equals(String.valueOf(((JSONObject) data).get(key)))) {
+            ((JSONObject) data).putAll(kept);
+            return true;
+        }
+        Iterable<Object> children = data instanceof JSONObject ? ((JSONObject) data).values()
+                : data instanceof JSONArray ? (JSONArray) data : Collections.emptyList();
+        for (Object child : children) {
+            if (laidOver(child, key, kept)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JSONArray kept(String path) {
@@ -366,17 +453,20 @@ public class BackendStandIn implements HttpHandler {
     }
 
     /**
-     * The query, then the form or JSON body, as one object.
+     * The query, then the form, multipart or JSON body, as one object.
      */
-    private static JSONObject parameters(HttpExchange exchange) throws IOException {
+    private JSONObject parameters(HttpExchange exchange) throws IOException {
         JSONObject params = new JSONObject();
         decodeForm(exchange.getRequestURI().getRawQuery(), params);
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
+        byte[] bytes = readAll(exchange.getRequestBody());
+        String body = new String(bytes, StandardCharsets.UTF_8).trim();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (body.isEmpty()) {
             return params;
         }
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+        if (type != null && type.startsWith("multipart/form-data")) {
+            decodeMultipart(bytes, type.substring(type.indexOf("boundary=") + "boundary=".length()), params);
+        } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             decodeForm(body, params);
         } else if (body.startsWith("{")) {
             params.putAll(JSON.parseObject(body));
@@ -395,6 +485,44 @@ public class BackendStandIn implements HttpHandler {
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
+    }
+
+    /**
+     * Each part of a multipart form: a field's text, or for a file the URL where this server
+     * answers its bytes.
+     */
+    private void decodeMultipart(byte[] body, String boundary, JSONObject params) {
+        byte[] delimiter = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1), 0);
+        while (start >= 0 && body.length > start + delimiter.length && body[start + delimiter.length - 2] != '-') {
+            int headers = indexOf(body, "\r\n".getBytes(StandardCharsets.ISO_8859_1), start) + 2;
+            int content = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headers) + 4;
+            int end = indexOf(body, delimiter, content);
+            String head = new String(body, headers, content - headers, StandardCharsets.UTF_8);
+            byte[] value = Arrays.copyOfRange(body, content, end);
+            String name = head.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
+            if (head.contains("filename=")) {
+                String number = String.valueOf(++lastId);
+                files.put(number, value);
+                params.put(name, "http://127.0.0.1:" + getPort() + FILES_PATH + number);
+            } else {
+                params.put(name, new String(value, StandardCharsets.UTF_8));
+            }
+            start = end + 2;
+        }
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            int j = 0;
+            while (j < pattern.length && data[i + j] == pattern[j]) {
+                j++;
+            }
+            if (j == pattern.length) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
