@@ -369,11 +369,11 @@ public class PhysicalFitnessAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!TextUtils.isEmpty(item.getRecordValue())) {
                     // recordValue must be numeric or parseFloat throws NumberFormatException.
                     Float f = Float.parseFloat(item.recordValue);
-                    // The cast truncates rather than rounds: "1.5" gives 150 cm. Height skips the
-                    // whole-number check below.
+                    // Height in metres shows as whole centimetres, rounded: "1.18" gives 118 cm,
+                    // "1.5" gives 150 cm. Height skips the whole-number check below.
                     if (appData == 1001) {
                         // 身高 乘以100
-                        int score = (int) (f * 100);
+                        int score = Math.round(f * 100);
                         tv_score.setText(score + " " + unit);
                         return;
                     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -24,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The voucher list, opened to browse, shows the server's vouchers; a tap on the description
- * opens its text; the title bar leads to the past vouchers.
+ * The voucher list, opened to browse, shows the server's vouchers on cards they read on; a tap on
+ * the description opens its text; the title bar leads to the past vouchers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
@@ -53,6 +55,11 @@ public class CardActivityTest {
         assertEquals("10.0", ((TextView) row.findViewById(R.id.value)).getText().toString());
         assertEquals("满50.0元可用", ((TextView) row.findViewById(R.id.description_tv)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.card_cb).getVisibility());
+        // The card's own colour lets its white amount, its type and its dates read.
+        int card = ((ColorDrawable) row.findViewById(R.id.item_card_layout).getBackground()).getColor();
+        for (int id : new int[]{R.id.value, R.id.card_type, R.id.tv_time}) {
+            assertTrue(ColorUtils.calculateContrast(((TextView) row.findViewById(id)).getCurrentTextColor(), card) >= 3);
+        }
 
         row.findViewById(R.id.desc_tv).performClick();
         assertTrue(((ExpandableLayout) row.findViewById(R.id.expandable_card)).isOpened());
