@@ -5,12 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.obribex.child.ui.activity.BackendForTests;
+import com.obribex.child.ui.activity.launcher.StartCommand;
+import com.obribex.children.ui.home.Main3Activity;
+import com.obribex.children.ui.user.fragment.UserInfoFragment;
 import com.obribex.commons.datacache.SettingUtil;
-import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.widget.CustomInputView;
 import com.obribex.mass.R;
@@ -33,7 +39,7 @@ import server.BackendStandIn;
 
 /**
  * Registering on the first registration screen with the SMS code that the backend stand-in
- * printed.
+ * printed, then the profile on the second: the me tab shows the new user, and the seed's user his own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterStep1ActivityTest {
@@ -46,9 +52,7 @@ public class RegisterStep1ActivityTest {
     public void startServer() throws Exception {
         out = System.out;
         System.setOut(new PrintStream(printed, true, "UTF-8"));
-        server = BackendStandIn.start(0, null);
-        String port = String.valueOf(server.getPort());
-        ConfigManager.setServer("127.0.0.1", port, port, false);
+        server = StartCommand.startServer(StartCommand.SEED);
     }
 
     @After
@@ -87,5 +91,30 @@ public class RegisterStep1ActivityTest {
         assertFalse(TextUtils.isEmpty(SettingUtil.getAccessToken()));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PerfectInformationNewActivity.class.getName(), next.getComponent().getClassName());
+
+        StartCommand app = new StartCommand();
+        Activity step2 = app.open(next);
+        step2.findViewById(R.id.radio_woman).performClick();
+        ((CustomInputView) step2.findViewById(R.id.mass_name)).getInput().setText("李小红");
+        ((CustomInputView) step2.findViewById(R.id.real_name)).getInput().setText("小红");
+        step2.findViewById(R.id.tv_birthday).performClick();
+        StartCommand.settle(500);
+        step2.findViewById(R.id.confirm_tv).performClick();
+        step2.findViewById(R.id.submit_common_shape_text_view).performClick();
+        assertTrue(app.next(10000) instanceof Main3Activity);
+        assertEquals("李小红", meTabName(app));
+        app.signIn("13800000001", "123456");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
+        assertEquals("王小明", meTabName(app));
+    }
+
+    private static String meTabName(StartCommand app) {
+        app.openTab(3);
+        for (Fragment fragment : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UserInfoFragment) {
+                return ((TextView) fragment.getView().findViewById(R.id.tv_name)).getText().toString();
+            }
+        }
+        throw new AssertionError("no UserInfoFragment");
     }
 }
