@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obribex.child.EBApplication;
 import com.obribex.child.ui.activity.launcher.StartCommand;
+import com.obribex.child.ui.adapter.OrderManagementAdapter2;
 import com.obribex.mass.R;
 
 import org.junit.After;
@@ -34,7 +36,8 @@ public class OrderManagementActivityTest {
         backend = new BackendForTests("{\"/yb-api/order/order_list\": [{\"orderGroupId\": \"g1\", \"serialNumber\": \"N1\","
                 + " \"status\": 0, \"canPay\": 1, \"actualPayment\": 30, \"actualVoucher\": 0, \"startTime\": 0,"
                 + " \"orderInfoVOs\": [{\"orderId\": \"o1\", \"businessDataId\": \"b1\", \"goodsName\": \"图文咨询\","
-                + " \"doctorId\": \"d1\", \"doctorName\": \"张医生\", \"serviceClass\": 1, \"actualPrice\": 30, \"payTimeRemain\": 150}]}]}");
+                + " \"doctorId\": \"d1\", \"doctorName\": \"张医生\", \"serviceClass\": 1, \"actualPrice\": 30, \"payTimeRemain\": 150}]},"
+                + " {\"orderGroupId\": \"g2\", \"status\": 3, \"actualPayment\": 20, \"orderInfoVOs\": []}]}");
     }
 
     @After
@@ -59,6 +62,20 @@ public class OrderManagementActivityTest {
         assertEquals(PaymentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(30f, next.getExtras().getFloat("FLOAT"), 0.001f);
         assertEquals("g1", next.getExtras().getString("STRING0"));
+    }
+
+    /** The 待支付 tab asks for status 0 and lists the unpaid order only. */
+    @Test
+    public void theUnpaidTabListsUnpaidOrdersOnly() throws Exception {
+        OrderManagementActivity activity = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
+        StartCommand.settle(2000);
+
+        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":1").getView().findViewById(R.id.recyclerView);
+        OrderManagementAdapter2 rows = (OrderManagementAdapter2) list.getAdapter();
+        assertEquals(1, rows.getDataCount());
+        assertEquals("待支付", rows.getItem(0).getStatusStr());
     }
 
     @Test

@@ -29,7 +29,9 @@ public class DoctorSearchActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = new BackendForTests("{\"/yb-api/doctor/search/list\": [{\"doctorId\": \"d1\", \"doctorName\": \"李医生\","
-                + " \"hospitalName\": \"协和医院\", \"clinicLevel\": \"主任医师\"}],"
+                + " \"hospitalName\": \"协和医院\", \"clinicLevel\": \"主任医师\"}, {\"doctorId\": \"d2\", \"doctorName\": \"陈医生\"}],"
+                + " \"/yb-api/doctor/detail\": {\"$one\": [{\"doctorId\": \"d1\", \"doctorName\": \"李医生\"},"
+                + " {\"doctorId\": \"d2\", \"doctorName\": \"陈医生\"}]},"
                 + " \"/yb-api/db_data/doctor_departments\": {\"version\": \"1\", \"departments\": [\"呼吸科\"]},"
                 + " \"/yb-api/search/associating_input_word\": {\"associatingInputWords\": []},"
                 + " \"/yb-api/search/list\": {\"doctorSearchNumbers\": 5, \"doctorSearchs\": [{\"type\": 10086,"
@@ -56,6 +58,23 @@ public class DoctorSearchActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(DoctorDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("d1", next.getStringExtra("STRING"));
+    }
+
+    /** A tap on the second doctor opens that doctor's own page. */
+    @Test
+    public void secondDoctorOpensItsOwnPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DoctorSearchActivity.startActivity(app);
+        DoctorSearchActivity search = Robolectric.buildActivity(DoctorSearchActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        final RecyclerView list = search.findViewById(R.id.recyclerView);
+        BackendForTests.waitUntil(() -> list.getChildCount() > 1);
+        list.getChildAt(1).performClick();
+        DoctorDetailsActivity page = Robolectric.buildActivity(DoctorDetailsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        final TextView name = page.findViewById(R.id.name_tv);
+        BackendForTests.waitUntil(() -> name.getText().length() > 0);
+        assertEquals("陈医生", name.getText().toString());
     }
 
     /** History keeps five keywords, newest first; a keyword searched again moves to the front. */
