@@ -16,6 +16,8 @@
  *   "POST /yb-api/write/path": {...}   (or "PUT ...") the fields the server adds to that write's
  *                                      answer, laid over the kept record: "$id" stands for a new
  *                                      number of the stand-in's counter, "$now" for the time in ms;
+ *                                      {"$one": [...]} there: the first that the write's parameters
+ *                                      narrow to (as a read's narrow a list);
  *   "POST /yb-api/list/path": [...]    a list the app reads with a POST: answered, nothing kept.
  * A write (POST/PUT) keeps its parameters (query, form or JSON body) as a record with an "id";
  * a write that names a kept id updates that record; a DELETE removes the kept records whose fields
@@ -277,10 +279,15 @@ public class BackendStandIn implements HttpHandler {
     }
 
     /**
-     * Keeps the write; added (the seed's "METHOD path" entry) gives the fields the server makes,
-     * or, when it is no object, the whole answer of a read sent as a write.
+     * Keeps the write; added (the seed's "METHOD path" entry) gives the fields the server makes
+     * (of a "$one" list, the first that the write's parameters narrow to), or, when it is no
+     * object, the whole answer of a read sent as a write.
      */
     private Object write(String path, JSONObject params, Object added) {
+        if (added instanceof JSONObject && ((JSONObject) added).containsKey(ONE)) {
+            JSONArray one = narrowed(((JSONObject) added).getJSONArray(ONE), params);
+            added = one.isEmpty() ? null : one.get(0);
+        }
         if (added != null && !(added instanceof JSONObject)) {
             return added;
         }

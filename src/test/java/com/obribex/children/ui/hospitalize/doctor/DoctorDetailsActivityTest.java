@@ -3,15 +3,20 @@ package com.obribex.children.ui.hospitalize.doctor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.obribex.child.R;
 import com.obribex.child.ui.activity.BackendForTests;
 import com.obribex.child.ui.activity.XiaochuanInquiryActivity;
+import com.obribex.child.ui.activity.launcher.StartCommand;
 import com.obribex.children.ui.auth.EBLoginActivity;
+import com.obribex.children.ui.home.Main3Activity;
 import com.obribex.commons.manager.LoginManager;
+import com.obribex.commons.ui.EBPushMsgMananger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,12 +28,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import server.BackendStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class DoctorDetailsActivityTest {
     private BackendForTests backend;
 
     @Before
     public void setUp() throws Exception {
+        // a home screen that an earlier test left open would take the home refresh a follow sends
+        Field listeners = EBPushMsgMananger.class.getDeclaredField("instance");
+        listeners.setAccessible(true);
+        listeners.set(null, new EBPushMsgMananger(RuntimeEnvironment.getApplication()));
         backend = new BackendForTests("{\"/yb-api/doctor/detail\": {\"doctorId\": \"d1\", \"doctorName\": \"李医生\","
                 + " \"hospitalName\": \"协和医院\", \"deptname\": \"呼吸科\", \"clinicLevel\": \"主任医师\", \"servicePatientCount\": 12,"
                 + " \"serviceOpenInfos\": {\"baseOpenInfos\": [{\"serviceClass\": 0, \"servicePackageName\": \"图文咨询\", \"serviceOpenStatus\": 1}]}},"
@@ -87,6 +100,27 @@ public class DoctorDetailsActivityTest {
 
         page.findViewById(R.id.focus_btn).performClick();
         BackendForTests.waitUntil(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** With the start seed, 关注 on home's 李医生 shows on his page: it offers 取消关注. */
+    @Test
+    public void followFromHomeShowsOnTheDoctorPage() throws Exception {
+        BackendStandIn server = StartCommand.startServer(StartCommand.SEED);
+        try {
+            StartCommand start = new StartCommand();
+            start.signIn("13800000001", "123456");
+            Activity main = start.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
+            RecyclerView doctors = main.findViewById(R.id.doctor_recycleview);
+            TextView follow = doctors.getChildAt(0).findViewById(R.id.tv_attention);
+            follow.performClick();
+            BackendForTests.waitUntil(() -> "已关注".equals(follow.getText().toString()));
+            doctors.getChildAt(0).performClick();
+            Activity page = start.next(5000);
+            assertEquals("李医生", ((TextView) page.findViewById(R.id.name_tv)).getText().toString());
+            assertEquals("取消关注", ((TextView) page.findViewById(R.id.focus_btn)).getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 
     /** Consulting a doctor creates the inquiry and opens its form (server status 3). */
