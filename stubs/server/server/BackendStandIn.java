@@ -11,6 +11,8 @@
  *   "$keys": {"/read/path": "planId"}   a kept write that holds this key is laid over the record
  *                                       (at any depth of the read's data) with the same value;
  *   "/yb-api/one/path": {"$one": [...]}   a read answers one record: the first the read narrows to;
+ *   "$into": {"/write/path": "list"}   a kept write of that path, read into an object, is added
+ *                                      to the object's list of that name, not laid over it;
  *   "/yb-api/security/api": [{"mobile": "...", "password": "...", ...}]   users who can sign in;
  *   "/yb-api/other/path": {"$result": "-8", "$message": "..."}   that path answers this error;
  *   "POST /yb-api/write/path": {...}   (or "PUT ...") the fields the server adds to that write's
@@ -73,6 +75,7 @@ public class BackendStandIn implements HttpHandler {
     private static final String LINKS = "$links";
     private static final String KEYS = "$keys";
     private static final String ONE = "$one";
+    private static final String INTO = "$into";
     private static final String FILES_PATH = "/files/";
 
     private final HttpServer server;
@@ -366,11 +369,7 @@ public class BackendStandIn implements HttpHandler {
         Object seeded = JSON.parse(JSON.toJSONString(seed.get(path)));
         if (seeded instanceof JSONObject && ((JSONObject) seeded).containsKey(ONE)) {
             JSONArray one = narrowed(((JSONObject) seeded).getJSONArray(ONE), params);
-            JSONObject record = one.isEmpty() ? (found.isEmpty() ? null : new JSONObject()) : one.getJSONObject(0);
-            for (Object kept : found) {
-                record.putAll((JSONObject) kept);
-            }
-            return record;
+            seeded = one.isEmpty() ? (found.isEmpty() ? null : new JSONObject()) : one.getJSONObject(0);
         }
         if (found.isEmpty()) {
             return seeded instanceof JSONArray ? narrowed((JSONArray) seeded, params) : seeded;
@@ -378,7 +377,10 @@ public class BackendStandIn implements HttpHandler {
         String key = seed.getJSONObject(KEYS) == null ? null : seed.getJSONObject(KEYS).getString(path);
         if (seeded instanceof JSONObject) {
             for (Object kept : found) {
-                if (!laidOver(seeded, key, (JSONObject) kept)) {
+                String into = into((JSONObject) kept);
+                if (into != null) {
+                    ((JSONArray) ((JSONObject) seeded).computeIfAbsent(into, name -> new JSONArray())).add(kept);
+                } else if (!laidOver(seeded, key, (JSONObject) kept)) {
                     ((JSONObject) seeded).putAll((JSONObject) kept);
                 }
             }
@@ -412,6 +414,22 @@ public class BackendStandIn implements HttpHandler {
             }
         }
         return narrowed;
+    }
+
+    /**
+     * The list of a read's object that a kept record goes into ("$into": {"/write/path": "list"}),
+     * or null.
+     */
+    private String into(JSONObject record) {
+        JSONObject into = seed.getJSONObject(INTO);
+        for (String path : into == null ? Collections.<String>emptySet() : into.keySet()) {
+            for (Object kept : kept(path)) {
+                if (kept == record) {
+                    return into.getString(path);
+                }
+            }
+        }
+        return null;
     }
 
     /**
