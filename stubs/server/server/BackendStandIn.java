@@ -288,8 +288,7 @@ public class BackendStandIn implements HttpHandler {
      */
     private Object write(String path, JSONObject params, Object added) {
         if (added instanceof JSONObject && ((JSONObject) added).containsKey(ONE)) {
-            JSONArray one = narrowed(((JSONObject) added).getJSONArray(ONE), params);
-            added = one.isEmpty() ? null : one.get(0);
+            added = one((JSONObject) added, params);
         }
         if (added != null && !(added instanceof JSONObject)) {
             return added;
@@ -375,11 +374,15 @@ public class BackendStandIn implements HttpHandler {
         // A copy, so that laying the kept records over it leaves the seed as it is.
         Object seeded = JSON.parse(JSON.toJSONString(seed.get(path)));
         if (seeded instanceof JSONObject && ((JSONObject) seeded).containsKey(ONE)) {
-            JSONArray one = narrowed(((JSONObject) seeded).getJSONArray(ONE), params);
-            seeded = one.isEmpty() ? (found.isEmpty() ? null : new JSONObject()) : one.getJSONObject(0);
+            seeded = one((JSONObject) seeded, params);
+            if (seeded == null && !found.isEmpty()) {
+                seeded = new JSONObject();
+            }
+        } else if (seeded instanceof JSONArray) {
+            seeded = narrowed((JSONArray) seeded, params);
         }
         if (found.isEmpty()) {
-            return seeded instanceof JSONArray ? narrowed((JSONArray) seeded, params) : seeded;
+            return seeded;
         }
         String key = seed.getJSONObject(KEYS) == null ? null : seed.getJSONObject(KEYS).getString(path);
         if (seeded instanceof JSONObject) {
@@ -393,13 +396,21 @@ public class BackendStandIn implements HttpHandler {
             }
             return seeded;
         }
-        JSONArray list = seeded instanceof JSONArray ? narrowed((JSONArray) seeded, params) : new JSONArray();
+        JSONArray list = seeded instanceof JSONArray ? (JSONArray) seeded : new JSONArray();
         for (Object kept : found) {
             if (!laidOver(list, key, (JSONObject) kept)) {
                 list.add(kept);
             }
         }
         return list;
+    }
+
+    /**
+     * Of a {"$one": [...]} entry, the first record that the parameters narrow to, or null.
+     */
+    private static Object one(JSONObject entry, JSONObject params) {
+        JSONArray one = narrowed(entry.getJSONArray(ONE), params);
+        return one.isEmpty() ? null : one.get(0);
     }
 
     /**
