@@ -167,7 +167,6 @@ public class HealthInfoDialogFragment extends DialogFragment {
         inflate.setText(text);
         if(selectView){
             checkedBox = inflate;
-            selectedViews.add(inflate);
         }
         return inflate;
     }

@@ -132,7 +132,7 @@ public class AsthmaTendencyActivity extends EBBaseActivity {
         header_layout.setVisibility(View.VISIBLE);
         // substring(5) drops the first five characters, so "yyyy-MM-dd" becomes "MM-dd". Both days
         // need at least five characters or this throws.
-        tvTime.setText(tendency.startDay.substring(5) + tendency.endDay.substring(5));
+        tvTime.setText(tendency.startDay.substring(5) + " - " + tendency.endDay.substring(5));
         adapter.setObj(tendency);
     }
 
