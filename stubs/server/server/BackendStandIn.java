@@ -20,6 +20,12 @@
  *                                      number of the stand-in's counter, "$now" for the time in ms;
  *                                      {"$one": [...]} there: the first that the write's parameters
  *                                      narrow to (as a read's narrow a list);
+ *                                      "$bmi" there: the BMI of the record's height (cm) and
+ *                                      weight (kg); {"$bmi": {"name": lowest BMI, ...}}: the name
+ *                                      of its band (both left out while the record lacks either);
+ *                                      "$names": "/read/path" there: for each field that names a
+ *                                      map of codes to names in that path's seed data,
+ *                                      "<field>Content", the names of its ";"-separated codes;
  *   "POST /yb-api/list/path": [...]    a list the app reads with a POST: answered, nothing kept.
  * A write (POST/PUT) keeps its parameters (query, form or JSON body) as a record with an "id";
  * a write that names a kept id updates that record; a DELETE removes the kept records whose fields
@@ -306,10 +312,80 @@ public class BackendStandIn implements HttpHandler {
             record = withId(params);
             kept(path).add(record);
         }
+        added = worked(added, record);
         if (added != null) {
             record.putAll((JSONObject) made(added));
         }
         return record;
+    }
+
+    /**
+     * A copy of the added fields with the values worked out from the record: "$bmi" (and the band
+     * of {"$bmi": {..}}) from its height and weight, "$names" as the names of its codes.
+     */
+    private Object worked(Object added, JSONObject record) {
+        if (!(added instanceof JSONObject)) {
+            return added;
+        }
+        JSONObject worked = new JSONObject();
+        for (Map.Entry<String, Object> field : ((JSONObject) added).entrySet()) {
+            Object value = field.getValue();
+            JSONObject bands = value instanceof JSONObject ? ((JSONObject) value).getJSONObject("$bmi") : null;
+            if ("$names".equals(field.getKey())) {
+                worked.putAll(names(seed.getJSONObject((String) value), record));
+            } else if ("$bmi".equals(value) || bands != null) {
+                Double bmi = bmi(record);
+                if (bmi != null) {
+                    worked.put(field.getKey(), bands == null ? bmi : band(bands, bmi));
+                }
+            } else {
+                worked.put(field.getKey(), value);
+            }
+        }
+        return worked;
+    }
+
+    /**
+     * The BMI (one decimal) of the record's height in cm and weight in kg, or null without them.
+     */
+    private static Double bmi(JSONObject record) {
+        double height = record.getDoubleValue("height") / 100;
+        double weight = record.getDoubleValue("weight");
+        return height > 0 && weight > 0 ? Math.round(weight / (height * height) * 10) / 10.0 : null;
+    }
+
+    /**
+     * The name of the band (name: its lowest value) that the value falls in.
+     */
+    private static String band(JSONObject bands, double value) {
+        String band = null;
+        for (String name : bands.keySet()) {
+            if (value >= bands.getDoubleValue(name) && (band == null || bands.getDoubleValue(name) > bands.getDoubleValue(band))) {
+                band = name;
+            }
+        }
+        return band;
+    }
+
+    /**
+     * For each field of the record that names a map of codes to names in options, "<field>Content":
+     * the names of the field's ";"-separated codes, joined by ";".
+     */
+    private static JSONObject names(JSONObject options, JSONObject record) {
+        JSONObject names = new JSONObject();
+        for (String field : options == null ? Collections.<String>emptySet() : options.keySet()) {
+            if (record.getString(field) != null && options.get(field) instanceof JSONObject) {
+                StringBuilder content = new StringBuilder();
+                for (String code : record.getString(field).split(";")) {
+                    String name = options.getJSONObject(field).getString(code);
+                    if (name != null) {
+                        content.append(content.length() == 0 ? "" : ";").append(name);
+                    }
+                }
+                names.put(field + "Content", content.toString());
+            }
+        }
+        return names;
     }
 
     /**

@@ -123,6 +123,24 @@ public class DoctorDetailsActivityTest {
         }
     }
 
+    /** With the start seed, 关注 on 李医生's page shows on home's recommended row. */
+    @Test
+    public void followOnTheDoctorPageShowsOnHome() throws Exception {
+        BackendStandIn server = StartCommand.startServer(StartCommand.SEED);
+        try {
+            StartCommand start = new StartCommand();
+            start.signIn("13800000001", "123456");
+            Activity main = start.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
+            RecyclerView doctors = main.findViewById(R.id.doctor_recycleview);
+            doctors.getChildAt(0).performClick();
+            start.next(5000).findViewById(R.id.focus_btn).performClick();
+            BackendForTests.waitUntil(() -> "已关注".equals(
+                    ((TextView) doctors.getChildAt(0).findViewById(R.id.tv_attention)).getText().toString()));
+        } finally {
+            server.stop();
+        }
+    }
+
     /** Consulting a doctor creates the inquiry and opens its form (server status 3). */
     @Test
     public void consultOpensTheInquiryForm() throws Exception {

@@ -69,6 +69,8 @@ public class HealthInfoActivityTest {
         StartCommand.settle(1000);
     }
 
+    /** The editor's saves all stay, with the BMI worked out of height and weight and the chosen
+     * options' names. */
     @Test
     public void savesInTheEditorOneAfterAnotherAllStay() {
         health().findViewById(R.id.tv_perfect_message).performClick();
@@ -78,6 +80,7 @@ public class HealthInfoActivityTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_height)).setText("125");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_weight)).setText("24");
         save(R.id.confirm_tv);
+        assertEquals("15.4", ((TextView) editor.findViewById(R.id.tv_bmi)).getText().toString());
         option(editor, R.id.tv_allergic, "海鲜").setChecked(true);
         save(R.id.tv_submit);
         option(editor, R.id.tv_drug_allergy, "青霉素").setChecked(true);
@@ -87,6 +90,9 @@ public class HealthInfoActivityTest {
         Activity reopened = start.next(3000);
         assertEquals("125.0", ((TextView) reopened.findViewById(R.id.tv_height)).getText().toString());
         assertEquals("24.0", ((TextView) reopened.findViewById(R.id.tv_weight)).getText().toString());
+        assertEquals("15.4", ((TextView) reopened.findViewById(R.id.tv_bmi)).getText().toString());
+        ViewGroup allergies = (ViewGroup) reopened.findViewById(R.id.allergic_history);
+        assertEquals("海鲜", ((TextView) allergies.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertTrue(option(reopened, R.id.tv_allergic, "海鲜").isChecked());
     }
 
