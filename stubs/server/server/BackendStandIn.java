@@ -20,7 +20,10 @@
  *                                      number of the stand-in's counter, "$now" for the time in ms;
  *                                      {"$one": [...]} there: the first that the write's parameters
  *                                      narrow to (as a read's narrow a list);
- *   "POST /yb-api/list/path": [...]    a list the app reads with a POST: answered, nothing kept.
+ *   "POST /yb-api/list/path": [...]    a list the app reads with a POST: answered, nothing kept;
+ *   "$self" anywhere in the seed's text stands for this server's address (http://127.0.0.1:PORT),
+ *   for a URL the app opens here: each file of the seed's folder pages/ (an article's HTML) is
+ *   answered as HTML at /pages/NAME.
  * A write (POST/PUT) keeps its parameters (query, form or JSON body) as a record with an "id";
  * a write that names a kept id updates that record; a DELETE removes the kept records whose fields
  * equal all that it sends (an id, a doctorId, ...). A multipart write keeps its fields, and each file
@@ -48,6 +51,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -79,6 +83,7 @@ public class BackendStandIn implements HttpHandler {
     private static final String ONE = "$one";
     private static final String INTO = "$into";
     private static final String FILES_PATH = "/files/";
+    private static final String PAGES_PATH = "/pages/";
 
     private final HttpServer server;
     /** The signed-in user of each access token handed out. */
@@ -92,6 +97,8 @@ public class BackendStandIn implements HttpHandler {
     private final Map<String, String> tickets = new HashMap<>();
     /** The files that multipart writes sent, by the number in their URL. */
     private final Map<String, byte[]> files = new HashMap<>();
+    /** The pages shipped in the seed's folder pages/, by their path (/pages/NAME). */
+    private final Map<String, byte[]> pages = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long lastId;
 
@@ -112,10 +119,11 @@ public class BackendStandIn implements HttpHandler {
      * Starts the stand-in on 127.0.0.1 (port 0: a free port) with the given seed file (or none).
      */
     public static BackendStandIn start(int port, String seedFile) throws IOException {
-        JSONObject seed = seedFile == null ? new JSONObject()
-                : JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        JSONObject seed = seedFile == null ? new JSONObject() : JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedFile)),
+                StandardCharsets.UTF_8).replace("$self", "http://127.0.0.1:" + server.getAddress().getPort()));
         BackendStandIn standIn = new BackendStandIn(server, seed == null ? new JSONObject() : seed);
+        standIn.loadPages(seedFile);
         server.createContext("/", standIn);
         server.start();
         return standIn;
@@ -141,6 +149,10 @@ public class BackendStandIn implements HttpHandler {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith(FILES_PATH) && files.containsKey(path.substring(FILES_PATH.length()))) {
                 answer(exchange, files.get(path.substring(FILES_PATH.length())), "application/octet-stream");
+                return;
+            }
+            if (pages.containsKey(path)) {
+                answer(exchange, pages.get(path), "text/html; charset=utf-8");
                 return;
             }
             JSONObject params = parameters(exchange);
@@ -173,6 +185,16 @@ public class BackendStandIn implements HttpHandler {
             answer = failure("-1", "系统错误: " + e);
         }
         answer(exchange, answer.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    /**
+     * Keeps each file of the seed's folder pages/ to answer at /pages/NAME.
+     */
+    private void loadPages(String seedFile) throws IOException {
+        File[] shipped = seedFile == null ? null : new File(new File(seedFile).getAbsoluteFile().getParentFile(), "pages").listFiles();
+        for (File page : shipped == null ? new File[0] : shipped) {
+            pages.put(PAGES_PATH + page.getName(), Files.readAllBytes(page.toPath()));
+        }
     }
 
     private static void answer(HttpExchange exchange, byte[] bytes, String type) throws IOException {
