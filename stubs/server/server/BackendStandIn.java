@@ -13,6 +13,10 @@
  *   "/yb-api/one/path": {"$one": [...]}   a read answers one record: the first the read narrows to;
  *   "$into": {"/write/path": "list"}   a kept write of that path, read into an object, is added
  *                                      to the object's list of that name, not laid over it;
+ *   "$each": {"/read/path": {"/write/path": "list"}}   a read of /read/path answers one more record
+ *                                      whose list of that name holds each entry of that list of each
+ *                                      kept write it narrows to, with the write's fields, keyed (its
+ *                                      "$keys" field) by the write's id and the entry's place;
  *   "/yb-api/security/api": [{"mobile": "...", "password": "...", ...}]   users who can sign in;
  *   "/yb-api/other/path": {"$result": "-8", "$message": "..."}   that path answers this error;
  *   "POST /yb-api/write/path": {...}   (or "PUT ...") the fields the server adds to that write's
@@ -23,7 +27,8 @@
  *   "POST /yb-api/list/path": [...]    a list the app reads with a POST: answered, nothing kept.
  * A write (POST/PUT) keeps its parameters (query, form or JSON body) as a record with an "id";
  * a write that names a kept id updates that record; a DELETE removes the kept records whose fields
- * equal all that it sends (an id, a doctorId, ...). A multipart write keeps its fields, and each file
+ * equal all that it sends (an id, a doctorId, ...), there and among the writes "$links" reads
+ * there. A multipart write keeps its fields, and each file
  * as a URL on this server (/files/N) that answers its bytes. A read answers the record with the
  * id asked for; else, if the seed holds an object there, that object with the kept records laid over
  * it in turn; else the seed's list (if any) followed by the kept records. A read's parameters narrow
@@ -78,6 +83,7 @@ public class BackendStandIn implements HttpHandler {
     private static final String KEYS = "$keys";
     private static final String ONE = "$one";
     private static final String INTO = "$into";
+    private static final String EACH = "$each";
     private static final String FILES_PATH = "/files/";
 
     private final HttpServer server;
@@ -340,6 +346,13 @@ public class BackendStandIn implements HttpHandler {
     }
 
     private Object delete(String path, JSONObject params) {
+        // What "$links" reads at this path is deleted there too.
+        Object links = seed.getJSONObject(LINKS) == null ? null : seed.getJSONObject(LINKS).get(path);
+        for (Object link : links instanceof JSONArray ? (JSONArray) links : Collections.singletonList(links)) {
+            if (link != null) {
+                delete((String) link, params);
+            }
+        }
         for (Iterator<Object> it = kept(path).iterator(); it.hasNext(); ) {
             JSONObject record = (JSONObject) it.next();
             boolean matches = true;
@@ -381,6 +394,7 @@ public class BackendStandIn implements HttpHandler {
         } else if (seeded instanceof JSONArray) {
             seeded = narrowed((JSONArray) seeded, params);
         }
+        seeded = each(path, seeded, params);
         if (found.isEmpty()) {
             return seeded;
         }
@@ -403,6 +417,34 @@ public class BackendStandIn implements HttpHandler {
             }
         }
         return list;
+    }
+
+    /**
+     * The seeded list with one more record for each write "$each" names for the read: its list
+     * holds each entry of the list of each kept write that the read narrows to, under which the
+     * write's other fields lie, and the read's "$keys" field made of the write's id and the place.
+     */
+    private Object each(String path, Object seeded, JSONObject params) {
+        JSONObject each = seed.getJSONObject(EACH) == null ? null : seed.getJSONObject(EACH).getJSONObject(path);
+        for (String write : each == null ? Collections.<String>emptySet() : each.keySet()) {
+            String name = each.getString(write);
+            JSONArray entries = new JSONArray();
+            for (Object kept : narrowed(kept(write), params)) {
+                JSONArray list = ((JSONObject) kept).getJSONArray(name);
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    JSONObject entry = (JSONObject) ((JSONObject) kept).clone();
+                    entry.remove(name);
+                    entry.putAll(list.getJSONObject(i));
+                    entry.put(seed.getJSONObject(KEYS).getString(path), ((JSONObject) kept).getString("id") + "-" + i);
+                    entries.add(entry);
+                }
+            }
+            if (!entries.isEmpty()) {
+                seeded = seeded instanceof JSONArray ? seeded : new JSONArray();
+                ((JSONArray) seeded).add(new JSONObject().fluentPut(name, entries));
+            }
+        }
+        return seeded;
     }
 
     /**

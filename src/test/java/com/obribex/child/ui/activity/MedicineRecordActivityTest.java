@@ -2,22 +2,26 @@ package com.obribex.child.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.obribex.child.ui.activity.launcher.StartCommand;
 import com.obribex.children.ui.home.Main3Activity;
+import com.obribex.commons.widget.swiperefershview.menu.SwipeMenuLayout;
 import com.obribex.mass.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendStandIn;
 
 /**
  * 我的 → 用药提醒 with the start seed: un-taking and taking today's medicine shows in the row that
- * the screen reads again.
+ * the screen reads again; a saved plan's times show as doses to take until it is stopped (停用).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineRecordActivityTest {
@@ -40,6 +44,48 @@ public class MedicineRecordActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void aSavedPlansTimesAreDosesUntilItIsStopped() throws Exception {
+        BackendStandIn server = StartCommand.startServer(StartCommand.SEED);
+        try {
+            StartCommand start = new StartCommand();
+            start.signIn("13800000001", "123456");
+            Activity main = start.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
+            start.openTab(3);
+            main.findViewById(R.id.medication_remind_ptv).performClick();
+            Activity medicines = start.next(5000);
+            waitUntilTheRowOffers(medicines, "已服用");
+            medicines.findViewById(R.id.container_rl).performClick();
+            Activity catalogue = start.next(5000);
+            BackendForTests.waitUntil(() -> catalogue.findViewById(R.id.add_medicine_btn) != null);
+            catalogue.findViewById(R.id.add_medicine_btn).performClick();
+            start.next(5000).findViewById(R.id.submit_btn).performClick();
+            Activity today = start.next(5000);
+            BackendForTests.waitUntil(() -> "08:00 已服用;08:00 服用;20:00 服用;".equals(rows(today)));
+            RecyclerView list = today.findViewById(R.id.recycler_view);
+            ((SwipeMenuLayout) list.getChildAt(2)).getMenuView().getChildAt(0).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+            BackendForTests.waitUntil(() -> "08:00 已服用;".equals(rows(today)));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Each dose row of the list: its time and what its button offers. */
+    private static String rows(Activity medicines) {
+        RecyclerView list = medicines.findViewById(R.id.recycler_view);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView time = list.getChildAt(i).findViewById(R.id.time_tv);
+            if (time != null) {
+                rows.append(time.getText()).append(' ')
+                        .append(((TextView) list.getChildAt(i).findViewById(R.id.take_btn)).getText()).append(';');
+            }
+        }
+        return rows.toString();
     }
 
     private static void waitUntilTheRowOffers(Activity medicines, String text) throws Exception {
