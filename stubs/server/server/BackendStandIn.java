@@ -20,14 +20,18 @@
  *                                      number of the stand-in's counter, "$now" for the time in ms;
  *                                      {"$one": [...]} there: the first that the write's parameters
  *                                      narrow to (as a read's narrow a list);
- *   "POST /yb-api/list/path": [...]    a list the app reads with a POST: answered, nothing kept.
+ *   "POST /yb-api/list/path": [...]    a list the app reads with a POST: answered narrowed by its
+ *                                      parameters (as a read's list), nothing kept.
  * A write (POST/PUT) keeps its parameters (query, form or JSON body) as a record with an "id";
  * a write that names a kept id updates that record; a DELETE removes the kept records whose fields
  * equal all that it sends (an id, a doctorId, ...). A multipart write keeps its fields, and each file
  * as a URL on this server (/files/N) that answers its bytes. A read answers the record with the
  * id asked for; else, if the seed holds an object there, that object with the kept records laid over
  * it in turn; else the seed's list (if any) followed by the kept records. A read's parameters narrow
- * its list (and a "$one" list): a record that holds a field of that name must hold the value sent.
+ * its list (and a "$one" list): a record that holds a field of that name must hold the value sent;
+ * a typed word ("keyword", "keyWord") keeps the records (or words) whose text holds it, and narrows
+ * each list of a seeded object too. A kept record is laid over a read's records only when it holds
+ * each field that they hold and the read sends (a follow of a team is no follow of its doctors).
  * The signed-in user's own: a write made with an access token keeps the user's id as "userId", and
  * a read made with one answers no record that holds another user's "userId".
  * Sign-in: captcha/send issues a code for a phone (printed to stdout), captcha/verification
@@ -291,7 +295,7 @@ public class BackendStandIn implements HttpHandler {
             added = one((JSONObject) added, params);
         }
         if (added != null && !(added instanceof JSONObject)) {
-            return added;
+            return added instanceof JSONArray ? narrowed((JSONArray) added, params) : added;
         }
         String id = params.getString("id");
         JSONObject record = null;
@@ -370,7 +374,7 @@ public class BackendStandIn implements HttpHandler {
                 return record;
             }
         }
-        found = narrowed(found, params);
+        found = naming(narrowed(found, params), seed.get(path), params);
         // A copy, so that laying the kept records over it leaves the seed as it is.
         Object seeded = JSON.parse(JSON.toJSONString(seed.get(path)));
         if (seeded instanceof JSONObject && ((JSONObject) seeded).containsKey(ONE)) {
@@ -380,6 +384,13 @@ public class BackendStandIn implements HttpHandler {
             }
         } else if (seeded instanceof JSONArray) {
             seeded = narrowed((JSONArray) seeded, params);
+        } else if (seeded instanceof JSONObject && params.keySet().stream().anyMatch(BackendStandIn::typed)) {
+            // A typed word narrows each list of the object (a search's results, its suggested words).
+            for (Map.Entry<String, Object> field : ((JSONObject) seeded).entrySet()) {
+                if (field.getValue() instanceof JSONArray) {
+                    field.setValue(narrowed((JSONArray) field.getValue(), params));
+                }
+            }
         }
         if (found.isEmpty()) {
             return seeded;
@@ -415,7 +426,8 @@ public class BackendStandIn implements HttpHandler {
 
     /**
      * The records whose fields equal the parameters of the same name (a field a record lacks
-     * narrows nothing, nor does a time or date that a read sends: it bounds, it names no record).
+     * narrows nothing, nor does a time or date that a read sends: it bounds, it names no record);
+     * a typed word keeps the records whose text, at any depth, holds it.
      */
     private static JSONArray narrowed(JSONArray records, JSONObject params) {
         JSONArray narrowed = new JSONArray();
@@ -425,13 +437,54 @@ public class BackendStandIn implements HttpHandler {
                 String name = param.getKey();
                 Object field = record instanceof JSONObject && !name.endsWith("Time") && !name.endsWith("Date")
                         ? ((JSONObject) record).get(name) : null;
-                matches &= field == null || String.valueOf(field).equals(String.valueOf(param.getValue()));
+                matches &= typed(name) ? holds(record, String.valueOf(param.getValue()))
+                        : field == null || String.valueOf(field).equals(String.valueOf(param.getValue()));
             }
             if (matches) {
                 narrowed.add(record);
             }
         }
         return narrowed;
+    }
+
+    /** A typed word, as the app's searches send it: "keyword" (or "keyWord"). */
+    private static boolean typed(String name) {
+        return "keyword".equalsIgnoreCase(name);
+    }
+
+    /** Whether a text of the value (a record, a list, a word), at any depth, holds the word. */
+    private static boolean holds(Object value, String word) {
+        for (Object child : value instanceof JSONObject ? ((JSONObject) value).values()
+                : value instanceof JSONArray ? (JSONArray) value : Collections.emptyList()) {
+            if (holds(child, word)) {
+                return true;
+            }
+        }
+        return value instanceof String && ((String) value).contains(word);
+    }
+
+    /**
+     * The kept records that hold each field the read narrows by (a parameter that a seeded record,
+     * or the seeded object, holds as a field): a write that names no record of the read (a follow
+     * of a team, read with a doctorId) is laid over none of them.
+     */
+    private static JSONArray naming(JSONArray kept, Object seeded, JSONObject params) {
+        Object records = seeded instanceof JSONObject && ((JSONObject) seeded).containsKey(ONE)
+                ? ((JSONObject) seeded).get(ONE) : seeded;
+        JSONArray naming = new JSONArray();
+        for (Object record : kept) {
+            boolean names = true;
+            for (String name : params.keySet()) {
+                for (Object one : records instanceof JSONArray ? (JSONArray) records : Collections.singletonList(records)) {
+                    names &= typed(name) || name.endsWith("Time") || name.endsWith("Date") || !(one instanceof JSONObject)
+                            || !((JSONObject) one).containsKey(name) || ((JSONObject) record).containsKey(name);
+                }
+            }
+            if (names) {
+                naming.add(record);
+            }
+        }
+        return naming;
     }
 
     /**

@@ -29,7 +29,8 @@ public class CommentActivityTest {
     @Before
     public void startServer() throws Exception {
         backend = new BackendForTests("{\"POST /yb-api/doctordynamicsgetlist\": ["
-                + "{\"dynamics\": \"本周三下午出诊\", \"createTime\": \"2023-11-13\"}]}");
+                + "{\"doctorId\": \"d1\", \"dynamics\": \"本周三下午出诊\", \"createTime\": \"2023-11-13\"},"
+                + "{\"doctorId\": \"d2\", \"dynamics\": \"本周五上午出诊\", \"createTime\": \"2023-11-15\"}]}");
     }
 
     @After
@@ -46,5 +47,16 @@ public class CommentActivityTest {
         BackendForTests.waitUntil(() -> news.findViewById(R.id.content) != null);
         assertEquals("本周三下午出诊", ((TextView) news.findViewById(R.id.content)).getText().toString());
         assertEquals("2023-11-13", ((TextView) news.findViewById(R.id.evaluationTime)).getText().toString());
+    }
+
+    /** Another doctor's news lists that doctor's alone. */
+    @Test
+    public void listsThatDoctorsNewsAlone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CommentActivity.startActivity(app, "d2", "");
+        final CommentActivity news = Robolectric.buildActivity(CommentActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        BackendForTests.waitUntil(() -> news.findViewById(R.id.content) != null);
+        assertEquals("本周五上午出诊", ((TextView) news.findViewById(R.id.content)).getText().toString());
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 @Config(application = EBApplication.class)
 public class GlobalSearchTest {
     private static final String RESULTS = "\"/yb-api/search/list\": {"
-            + "\"doctorSearchs\": [{\"type\": 10086, \"doctorId\": \"d1\", \"doctorName\": \"李医生\"}], \"doctorSearchNumbers\": 1,"
+            + "\"doctorSearchs\": [{\"type\": 10086, \"doctorId\": \"d1\", \"doctorName\": \"李医生\", \"keyword\": \"哮喘用药\"}], \"doctorSearchNumbers\": 1,"
             + "\"encyclopediaSearchs\": [{\"type\": 10087, \"sickId\": \"k1\", \"sick\": \"哮喘\"}], \"encyclopediaSearchNumbers\": 4}";
     private BackendForTests backend;
     private GlobalSearchForKeyWordActivity search;
@@ -72,6 +72,15 @@ public class GlobalSearchTest {
         row("哮喘用药").performClick();
         row("李医生");
         assertEquals("哮喘用药", ((EditText) search.findViewById(R.id.edit_search)).getText().toString());
+    }
+
+    /** The suggestions are the words that hold what was typed. */
+    @Test
+    public void suggestionsHoldTheTypedWord() throws Exception {
+        open("\"/yb-api/search/associating_input_word\": {\"associatingInputWords\": [\"哮喘\", \"李医生\"]}, " + RESULTS);
+        ((EditText) search.findViewById(R.id.edit_search)).setText("李");
+        row("李医生");
+        assertEquals(1, list.getChildCount());
     }
 
     /** With more encyclopedia entries than it shows, a search offers the footer to EncyclopediaActivity. */

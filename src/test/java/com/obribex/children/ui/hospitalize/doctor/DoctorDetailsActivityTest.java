@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import server.BackendStandIn;
 
@@ -48,7 +49,8 @@ public class DoctorDetailsActivityTest {
                 + " \"/yb-api/doctor_team/get_doctor_team_info/user\": {\"id\": \"t1\", \"name\": \"哮喘团队\", \"servicePatientCount\": 30,"
                 + " \"members\": [{\"doctorId\": \"d1\", \"name\": \"李医生\", \"show\": true, \"identify\": 2},"
                 + " {\"doctorId\": \"d2\", \"name\": \"王医生\", \"show\": true, \"identify\": 2}]},"
-                + " \"POST /yb-api/inquiry\": {\"id\": \"$id\", \"status\": 3}}");
+                + " \"POST /yb-api/inquiry\": {\"id\": \"$id\", \"status\": 3}, \"POST /yb-api/attention\": {\"attention\": true},"
+                + " \"$links\": {\"/yb-api/doctor/detail\": \"/yb-api/attention\"}}");
     }
 
     @After
@@ -134,6 +136,24 @@ public class DoctorDetailsActivityTest {
         BackendForTests.waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(XiaochuanInquiryActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("李医生", next[0].getStringExtra("doctorName"));
+    }
+
+    /** Following a team is no follow of its members: a member's page still offers 关注. */
+    @Test
+    public void teamFollowLeavesItsMembersUnfollowed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginManager.getInstance().saveUser("10001", "token", "refresh", "王小明", "男", "", 6, 74, 0, 0, 0);
+        DoctorTeamDetailsActivity.open(app, "t1");
+        DoctorTeamDetailsActivity team = Robolectric.buildActivity(DoctorTeamDetailsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        final RecyclerView members = team.findViewById(R.id.recycler_view);
+        BackendForTests.waitUntil(() -> members.getChildCount() > 1);
+        team.findViewById(R.id.focus_ll).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        BackendForTests.waitUntil(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+        members.getChildAt(1).performClick();
+        DoctorDetailsActivity page = signedInPage(shadowOf(app).getNextStartedActivity());
+        assertEquals("关注", ((TextView) page.findViewById(R.id.focus_btn)).getText().toString());
     }
 
     /** A team's page shows the team and its members; a member opens that doctor's page. */

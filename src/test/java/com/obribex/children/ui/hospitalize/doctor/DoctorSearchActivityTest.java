@@ -35,7 +35,7 @@ public class DoctorSearchActivityTest {
                 + " \"/yb-api/db_data/doctor_departments\": {\"version\": \"1\", \"departments\": [\"呼吸科\"]},"
                 + " \"/yb-api/search/associating_input_word\": {\"associatingInputWords\": []},"
                 + " \"/yb-api/search/list\": {\"doctorSearchNumbers\": 5, \"doctorSearchs\": [{\"type\": 10086,"
-                + " \"doctorId\": \"d1\", \"doctorName\": \"李医生\", \"hospitalName\": \"协和医院\"}]}}");
+                + " \"doctorId\": \"d1\", \"doctorName\": \"李医生\", \"hospitalName\": \"协和医院\", \"keyword\": \"哮喘\"}]}}");
     }
 
     @After
@@ -75,6 +75,22 @@ public class DoctorSearchActivityTest {
         final TextView name = page.findViewById(R.id.name_tv);
         BackendForTests.waitUntil(() -> name.getText().length() > 0);
         assertEquals("陈医生", name.getText().toString());
+    }
+
+    /** The search bar's typed name lists the doctors whose text holds it. */
+    @Test
+    public void typedNameListsThatDoctor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DoctorSearchActivity.startActivity(app);
+        Robolectric.buildActivity(DoctorSearchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.layout_search).performClick();
+        DoctorSearchForKeyWordActivity search = Robolectric.buildActivity(DoctorSearchForKeyWordActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.edit_search)).setText("陈医生");
+        search.findViewById(R.id.iv_ic_search).performClick();
+        final RecyclerView list = search.findViewById(R.id.recyclerView);
+        BackendForTests.waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.doctor_name_tv) != null);
+        assertEquals("陈医生", ((TextView) list.getChildAt(0).findViewById(R.id.doctor_name_tv)).getText().toString());
     }
 
     /** History keeps five keywords, newest first; a keyword searched again moves to the front. */
