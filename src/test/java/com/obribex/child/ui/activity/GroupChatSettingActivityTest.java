@@ -1,0 +1,59 @@
+package com.obribex.child.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Switch;
+
+import com.obribex.child.R;
+import com.obribex.child.ui.activity.launcher.StartCommand;
+import com.obribex.children.ui.home.Main3Activity;
+import com.obribex.commons.database.EBDBManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import server.BackendStandIn;
+
+/** The group chat's settings, reached from the messages tab, against the shipped seed. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatSettingActivityTest {
+    private BackendStandIn server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theGroupSettingsOpenFromTheShippedSeed() throws Exception {
+        // the sessions of this run, not those a database an earlier test left open keeps
+        Field database = EBDBManager.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
+        server = StartCommand.startServer(StartCommand.SEED);
+        StartCommand start = new StartCommand();
+        start.signIn("13800000001", "123456");
+        Activity main = start.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
+        start.openTab(2);
+        RecyclerView sessions = (RecyclerView) main.findViewById(R.id.id_recyclerview_session_list);
+        BackendForTests.waitUntil(() -> sessions.getChildCount() == 4);
+        // the first session is 李医生's circle
+        sessions.getChildAt(0).performClick();
+        start.next(5000).findViewById(R.id.share_ll).performClick();
+        Activity settings = start.next(5000);
+        StartCommand.settle(1000);
+
+        assertEquals(GroupChatSettingActivity.class, settings.getClass());
+        assertEquals(1, ((RecyclerView) settings.findViewById(R.id.doctor_recycler_view)).getAdapter().getItemCount());
+        assertFalse(((Switch) settings.findViewById(R.id.switch_tgb)).isChecked());
+    }
+}
