@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -266,7 +268,10 @@ public class StartCommand {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        Handler main = new Handler(Looper.getMainLooper());
+        Runnable tick = tick(main);
         controller = Robolectric.buildActivity(type, intent).setup();
+        main.removeCallbacks(tick);
         settle(1500);
         show(controller.get());
         return controller.get();
@@ -308,7 +313,32 @@ public class StartCommand {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        Handler main = new Handler(Looper.getMainLooper());
+        Runnable tick = tick(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
+        main.removeCallbacks(tick);
+    }
+
+    /**
+     * A phone's clock runs on while its main thread works; Robolectric's stands still while the
+     * looper runs what is due, so a runnable that reposts itself until some time has passed (a
+     * pull-to-refresh header's scroller) would spin for ever. While other messages are due, each
+     * turn of this one moves the clock a millisecond on; the caller removes it when done.
+     */
+    private static Runnable tick(final Handler main) {
+        Runnable tick = new Runnable() {
+            @Override
+            public void run() {
+                if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                    main.postDelayed(this, 1);
+                } else {
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+                    main.post(this);
+                }
+            }
+        };
+        main.post(tick);
+        return tick;
     }
 
     public static void settle(long millis) {
