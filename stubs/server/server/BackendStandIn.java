@@ -575,8 +575,7 @@ public class BackendStandIn implements HttpHandler {
             boolean matches = true;
             for (Map.Entry<String, Object> param : params.entrySet()) {
                 String name = param.getKey();
-                Object field = record instanceof JSONObject && !name.endsWith("Time") && !name.endsWith("Date")
-                        ? ((JSONObject) record).get(name) : null;
+                Object field = record instanceof JSONObject && !bounds(name) ? ((JSONObject) record).get(name) : null;
                 matches &= typed(name) ? holds(record, String.valueOf(param.getValue()))
                         : field == null || String.valueOf(field).equals(String.valueOf(param.getValue()));
             }
@@ -585,6 +584,11 @@ public class BackendStandIn implements HttpHandler {
             }
         }
         return narrowed;
+    }
+
+    /** A time or date that a read sends: it bounds the list, it names no record. */
+    private static boolean bounds(String name) {
+        return name.endsWith("Time") || name.endsWith("Date");
     }
 
     /** A typed word, as the app's searches send it: "keyword" (or "keyWord"). */
@@ -616,7 +620,7 @@ public class BackendStandIn implements HttpHandler {
             boolean names = true;
             for (String name : params.keySet()) {
                 for (Object one : records instanceof JSONArray ? (JSONArray) records : Collections.singletonList(records)) {
-                    names &= typed(name) || name.endsWith("Time") || name.endsWith("Date") || !(one instanceof JSONObject)
+                    names &= typed(name) || bounds(name) || !(one instanceof JSONObject)
                             || !((JSONObject) one).containsKey(name) || ((JSONObject) record).containsKey(name);
                 }
             }
