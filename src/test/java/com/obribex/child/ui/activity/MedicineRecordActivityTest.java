@@ -31,12 +31,7 @@ public class MedicineRecordActivityTest {
         BackendStandIn server = StartCommand.startServer(StartCommand.SEED);
         try {
             StartCommand start = new StartCommand();
-            start.signIn("13800000001", "123456");
-            Activity main = start.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
-            start.openTab(3);
-            main.findViewById(R.id.medication_remind_ptv).performClick();
-            Activity medicines = start.next(5000);
-            waitUntilTheRowOffers(medicines, "已服用");
+            Activity medicines = openMedicines(start);
             medicines.findViewById(R.id.take_btn).performClick();
             waitUntilTheRowOffers(medicines, "服用");
             medicines.findViewById(R.id.take_btn).performClick();
@@ -52,12 +47,7 @@ public class MedicineRecordActivityTest {
         BackendStandIn server = StartCommand.startServer(StartCommand.SEED);
         try {
             StartCommand start = new StartCommand();
-            start.signIn("13800000001", "123456");
-            Activity main = start.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
-            start.openTab(3);
-            main.findViewById(R.id.medication_remind_ptv).performClick();
-            Activity medicines = start.next(5000);
-            waitUntilTheRowOffers(medicines, "已服用");
+            Activity medicines = openMedicines(start);
             medicines.findViewById(R.id.container_rl).performClick();
             Activity catalogue = start.next(5000);
             BackendForTests.waitUntil(() -> catalogue.findViewById(R.id.add_medicine_btn) != null);
@@ -72,6 +62,17 @@ public class MedicineRecordActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Signed in as the seed's user: 我的 → 用药提醒, once today's row offers 已服用. */
+    private static Activity openMedicines(StartCommand start) throws Exception {
+        start.signIn("13800000001", "123456");
+        Activity main = start.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
+        start.openTab(3);
+        main.findViewById(R.id.medication_remind_ptv).performClick();
+        Activity medicines = start.next(5000);
+        waitUntilTheRowOffers(medicines, "已服用");
+        return medicines;
     }
 
     /** Each dose row of the list: its time and what its button offers. */

@@ -110,9 +110,7 @@ public class DoctorDetailsActivityTest {
         BackendStandIn server = StartCommand.startServer(StartCommand.SEED);
         try {
             StartCommand start = new StartCommand();
-            start.signIn("13800000001", "123456");
-            Activity main = start.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
-            RecyclerView doctors = main.findViewById(R.id.doctor_recycleview);
+            RecyclerView doctors = homeDoctors(start);
             TextView follow = doctors.getChildAt(0).findViewById(R.id.tv_attention);
             follow.performClick();
             BackendForTests.waitUntil(() -> "已关注".equals(follow.getText().toString()));
@@ -131,9 +129,7 @@ public class DoctorDetailsActivityTest {
         BackendStandIn server = StartCommand.startServer(StartCommand.SEED);
         try {
             StartCommand start = new StartCommand();
-            start.signIn("13800000001", "123456");
-            Activity main = start.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
-            RecyclerView doctors = main.findViewById(R.id.doctor_recycleview);
+            RecyclerView doctors = homeDoctors(start);
             doctors.getChildAt(0).performClick();
             start.next(5000).findViewById(R.id.focus_btn).performClick();
             BackendForTests.waitUntil(() -> "已关注".equals(
@@ -141,6 +137,13 @@ public class DoctorDetailsActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Signed in as the seed's user: home's recommended doctors. */
+    private static RecyclerView homeDoctors(StartCommand start) {
+        start.signIn("13800000001", "123456");
+        Activity main = start.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
+        return main.findViewById(R.id.doctor_recycleview);
     }
 
     /** Consulting a doctor creates the inquiry and opens its form (server status 3). */
