@@ -46,7 +46,7 @@ public class GroupChatSettingActivityTest {
         start.openTab(2);
         RecyclerView sessions = (RecyclerView) main.findViewById(R.id.id_recyclerview_session_list);
         BackendForTests.waitUntil(() -> sessions.getChildCount() == 4);
-        // the first session is 李医生's circle
+        // the first session is 李华's circle
         sessions.getChildAt(0).performClick();
         start.next(5000).findViewById(R.id.share_ll).performClick();
         Activity settings = start.next(5000);

@@ -104,7 +104,7 @@ public class DoctorDetailsActivityTest {
         BackendForTests.waitUntil(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** With the start seed, 关注 on home's 李医生 shows on his page: it offers 取消关注. */
+    /** With the start seed, 关注 on home's 李华 shows on his page: it offers 取消关注. */
     @Test
     public void followFromHomeShowsOnTheDoctorPage() throws Exception {
         BackendStandIn server = StartCommand.startServer(StartCommand.SEED);
@@ -116,14 +116,14 @@ public class DoctorDetailsActivityTest {
             BackendForTests.waitUntil(() -> "已关注".equals(follow.getText().toString()));
             doctors.getChildAt(0).performClick();
             Activity page = start.next(5000);
-            assertEquals("李医生", ((TextView) page.findViewById(R.id.name_tv)).getText().toString());
+            assertEquals("李华", ((TextView) page.findViewById(R.id.name_tv)).getText().toString());
             assertEquals("取消关注", ((TextView) page.findViewById(R.id.focus_btn)).getText().toString());
         } finally {
             server.stop();
         }
     }
 
-    /** With the start seed, 关注 on 李医生's page shows on home's recommended row. */
+    /** With the start seed, 关注 on 李华's page shows on home's recommended row. */
     @Test
     public void followOnTheDoctorPageShowsOnHome() throws Exception {
         BackendStandIn server = StartCommand.startServer(StartCommand.SEED);
