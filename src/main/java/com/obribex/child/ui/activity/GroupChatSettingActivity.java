@@ -305,12 +305,12 @@ public class GroupChatSettingActivity extends EBBaseActivity {
         isenable = mSwitch.isChecked();
         ToggleNoticeTypeBody toggleNoticeTypeBody = new ToggleNoticeTypeBody();
         toggleNoticeTypeBody.chatGroupId = mSessionId;
-        toggleNoticeTypeBody.enabled = isenable;
+        toggleNoticeTypeBody.enabled = !isenable;
         mMessageApi.toggleNoticeType(toggleNoticeTypeBody, new RpcServiceMassCallbackAdapter<NoticeType>(context) {
             @Override
             public void success(NoticeType result) {
 
-                if (result.currentEnabled) {
+                if (!result.currentEnabled) {
                     ToastUtil.toastShortShow(context, "已屏蔽提醒");
                 } else {
                     ToastUtil.toastShortShow(context, "已开启提醒");

@@ -2,6 +2,7 @@ package com.obribex.child.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -34,7 +36,7 @@ public class GroupChatSettingActivityTest {
     }
 
     @Test
-    public void theGroupSettingsOpenFromTheShippedSeed() throws Exception {
+    public void theGroupSettingsOpenFromTheShippedSeedAndKeepTheMuteSwitch() throws Exception {
         // the sessions of this run, not those a database an earlier test left open keeps
         Field database = EBDBManager.class.getDeclaredField("instance");
         database.setAccessible(true);
@@ -48,12 +50,24 @@ public class GroupChatSettingActivityTest {
         BackendForTests.waitUntil(() -> sessions.getChildCount() == 4);
         // the first session is 李华's circle
         sessions.getChildAt(0).performClick();
-        start.next(5000).findViewById(R.id.share_ll).performClick();
+        Activity group = start.next(5000);
+        group.findViewById(R.id.share_ll).performClick();
         Activity settings = start.next(5000);
         StartCommand.settle(1000);
 
         assertEquals(GroupChatSettingActivity.class, settings.getClass());
         assertEquals(1, ((RecyclerView) settings.findViewById(R.id.doctor_recycler_view)).getAdapter().getItemCount());
-        assertFalse(((Switch) settings.findViewById(R.id.switch_tgb)).isChecked());
+        Switch mute = (Switch) settings.findViewById(R.id.switch_tgb);
+        assertFalse(mute.isChecked());
+
+        // 消息免打扰 on mutes the circle; back and 聊天设置 again, it is still on
+        mute.performClick();
+        StartCommand.settle(1000);
+        assertEquals("已屏蔽提醒", ShadowToast.getTextOfLatestToast());
+        settings.finish();
+        start.open(group.getIntent()).findViewById(R.id.share_ll).performClick();
+        Activity reopened = start.next(5000);
+        StartCommand.settle(1000);
+        assertTrue(((Switch) reopened.findViewById(R.id.switch_tgb)).isChecked());
     }
 }

@@ -270,8 +270,11 @@ public class StartCommand {
         }
         Handler main = new Handler(Looper.getMainLooper());
         Runnable tick = tick(main);
-        controller = Robolectric.buildActivity(type, intent).setup();
-        main.removeCallbacks(tick);
+        try {
+            controller = Robolectric.buildActivity(type, intent).setup();
+        } finally {
+            main.removeCallbacks(tick);
+        }
         settle(1500);
         show(controller.get());
         return controller.get();
