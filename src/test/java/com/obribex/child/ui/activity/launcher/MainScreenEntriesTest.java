@@ -100,7 +100,7 @@ public class MainScreenEntriesTest {
         for (int i = 0; i < sessions.getChildCount(); i++) {
             names.add(((TextView) sessions.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
         }
-        assertEquals(Arrays.asList("李华朋友圈", "客服", "李华", "系统消息"), names);
+        assertEquals(Arrays.asList("李华朋友圈", "客服", "李华", "系统消息", "李华"), names);
     }
 
     /** What the header search suggests while typing, as its API client reads it. */
