@@ -47,7 +47,7 @@ public class GroupChatSettingActivityTest {
         Activity main = start.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
         start.openTab(2);
         RecyclerView sessions = (RecyclerView) main.findViewById(R.id.id_recyclerview_session_list);
-        BackendForTests.waitUntil(() -> sessions.getChildCount() == 4);
+        BackendForTests.waitUntil(() -> sessions.getChildCount() == 5);
         // the first session is 李华's circle
         sessions.getChildAt(0).performClick();
         Activity group = start.next(5000);
