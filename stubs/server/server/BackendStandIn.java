@@ -10,6 +10,9 @@
  *                                              written to /write/path (or to each of a list of paths);
  *   "$keys": {"/read/path": "planId"}   a kept write that holds this key is laid over the record
  *                                       (at any depth of the read's data) with the same value;
+ *                                       at a write's path, a write that holds it updates the kept
+ *                                       record with the same value, as one naming its id does;
+ *   "$written": {"/write/path": [...]}   records kept at the start as if written to that path;
  *   "/yb-api/one/path": {"$one": [...]}   a read answers one record: the first the read narrows to;
  *   "$into": {"/write/path": "list"}   a kept write of that path, read into an object, is added
  *                                      to the object's list of that name, not laid over it;
@@ -30,6 +33,9 @@
  *                                      "$names": "/read/path" there: for each field that names a
  *                                      map of codes to names in that path's seed data,
  *                                      "<field>Content", the names of its ";"-separated codes;
+ *   {"$count": "/read/path"} as a field of a seeded object: the number of records of the seed's list
+ *                                      at that path (or of the object's list of that name) that the
+ *                                      read's parameters narrow to (a search's totals);
  *   "POST /yb-api/list/path": [...]    a list the app reads with a POST: answered narrowed by its
  *                                      parameters (as a read's list), nothing kept;
  *   "$self" anywhere in the seed's text stands for this server's address (http://127.0.0.1:PORT),
@@ -98,6 +104,8 @@ public class BackendStandIn implements HttpHandler {
     private static final String ONE = "$one";
     private static final String INTO = "$into";
     private static final String EACH = "$each";
+    private static final String WRITTEN = "$written";
+    private static final String COUNT = "$count";
     private static final String FILES_PATH = "/files/";
     private static final String PAGES_PATH = "/pages/";
 
@@ -127,6 +135,12 @@ public class BackendStandIn implements HttpHandler {
                 for (Object user : seed.getJSONArray(path)) {
                     users.add(withId(new JSONObject((JSONObject) user)));
                 }
+            }
+        }
+        JSONObject written = seed.getJSONObject(WRITTEN);
+        for (String path : written == null ? Collections.<String>emptySet() : written.keySet()) {
+            for (Object record : written.getJSONArray(path)) {
+                kept(path).add(withId(new JSONObject((JSONObject) record)));
             }
         }
     }
@@ -332,9 +346,13 @@ public class BackendStandIn implements HttpHandler {
             return added instanceof JSONArray ? narrowed((JSONArray) added, params) : added;
         }
         String id = params.getString("id");
+        // A write names a kept record by its id, or by the field "$keys" gives for its path.
+        String key = seed.getJSONObject(KEYS) == null ? null : seed.getJSONObject(KEYS).getString(path);
+        String named = key == null ? null : params.getString(key);
         JSONObject record = null;
         for (Object kept : kept(path)) {
-            if (id != null && id.equals(((JSONObject) kept).getString("id"))) {
+            if (id != null && id.equals(((JSONObject) kept).getString("id"))
+                    || named != null && named.equals(((JSONObject) kept).getString(key))) {
                 record = (JSONObject) kept;
                 record.putAll(params);
                 break;
@@ -495,11 +513,17 @@ public class BackendStandIn implements HttpHandler {
             }
         } else if (seeded instanceof JSONArray) {
             seeded = narrowed((JSONArray) seeded, params);
-        } else if (seeded instanceof JSONObject && params.keySet().stream().anyMatch(BackendStandIn::typed)) {
-            // A typed word narrows each list of the object (a search's results, its suggested words).
+        } else if (seeded instanceof JSONObject) {
             for (Map.Entry<String, Object> field : ((JSONObject) seeded).entrySet()) {
-                if (field.getValue() instanceof JSONArray) {
+                // A typed word narrows each list of the object (a search's results, its suggested words).
+                if (field.getValue() instanceof JSONArray && params.keySet().stream().anyMatch(BackendStandIn::typed)) {
                     field.setValue(narrowed((JSONArray) field.getValue(), params));
+                }
+                // {"$count": list}: how many records of that list (the seed's at a path, or the object's) the read narrows to.
+                Object count = field.getValue() instanceof JSONObject ? ((JSONObject) field.getValue()).get(COUNT) : null;
+                if (count != null) {
+                    Object list = seed.containsKey(count) ? seed.get(count) : ((JSONObject) seed.get(path)).get(count);
+                    field.setValue(narrowed((JSONArray) list, params).size());
                 }
             }
         }

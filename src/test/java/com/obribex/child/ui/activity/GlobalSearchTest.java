@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.obribex.child.EBApplication;
 import com.obribex.child.R;
+import com.obribex.child.ui.activity.launcher.StartCommand;
 import com.obribex.children.ui.hospitalize.doctor.GlobalSearchForKeyWordActivity;
 
 import org.junit.After;
@@ -20,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** The header search (GlobalSearchForKeyWordActivity): suggestions while typing, then results. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +98,18 @@ public class GlobalSearchTest {
         ((View) row("查看更多百科").getParent()).performClick();
         assertEquals(EncyclopediaActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With the shipped seed, 李 narrows each kind to what it holds: no 查看更多 where none lists more. */
+    @Test
+    public void aTotalIsWhatThatKindHoldsForTheWord() throws Exception {
+        String shipped = new String(Files.readAllBytes(Paths.get(StartCommand.SEED)), StandardCharsets.UTF_8).trim();
+        open(shipped.substring(1, shipped.length() - 1));
+        ((EditText) search.findViewById(R.id.edit_search)).setText("李");
+        row("李华");
+        search.findViewById(com.obribex.mass.R.id.b_right).performClick();
+
+        BackendForTests.waitUntil(() -> list.findViewById(com.obribex.mass.R.id.doctor_name_tv) != null);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
