@@ -51,7 +51,8 @@
  * its list (and a "$one" list): a record that holds a field of that name must hold the value sent;
  * a typed word ("keyword", "keyWord") keeps the records (or words) whose text holds it, and narrows
  * each list of a seeded object too. A kept record is laid over a read's records only when it holds
- * each field that they hold and the read sends (a follow of a team is no follow of its doctors).
+ * each field that they hold and the read sends (a follow of a team is no follow of its doctors);
+ * the record it is laid over keeps its own id.
  * The signed-in user's own: a write made with an access token keeps the user's id as "userId", and
  * a read made with one answers no record that holds another user's "userId".
  * Sign-in: captcha/send issues a code for a phone (printed to stdout), captcha/verification
@@ -538,7 +539,7 @@ public class BackendStandIn implements HttpHandler {
                 if (into != null) {
                     ((JSONArray) ((JSONObject) seeded).computeIfAbsent(into, name -> new JSONArray())).add(kept);
                 } else if (!laidOver(seeded, key, (JSONObject) kept)) {
-                    ((JSONObject) seeded).putAll((JSONObject) kept);
+                    layOver((JSONObject) seeded, (JSONObject) kept);
                 }
             }
             return seeded;
@@ -671,6 +672,15 @@ public class BackendStandIn implements HttpHandler {
         return null;
     }
 
+    /** Lays the kept record's fields over the seeded record, which keeps its own id. */
+    private static void layOver(JSONObject seeded, JSONObject kept) {
+        Object id = seeded.get("id");
+        seeded.putAll(kept);
+        if (id != null) {
+            seeded.put("id", id);
+        }
+    }
+
     /**
      * Lays the kept record over the object (in data, at any depth) that holds the same value of
      * the key; false where there is none.
@@ -680,7 +690,7 @@ public class BackendStandIn implements HttpHandler {
             return false;
         }
         if (data instanceof JSONObject && String.valueOf(kept.get(key)).equals(String.valueOf(((JSONObject) data).get(key)))) {
-            ((JSONObject) data).putAll(kept);
+            layOver((JSONObject) data, kept);
             return true;
         }
         Iterable<Object> children = data instanceof JSONObject ? ((JSONObject) data).values()
