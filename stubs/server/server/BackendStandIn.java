@@ -52,6 +52,13 @@
  * (or checkvalidcode) checks it, userregister keeps a user (phone, password and a valid code), login checks phone and
  * password and answers the user with a token; modifypassword sets the password of the user with
  * that mobile, or of the token's user when the old password it names is right.
+ * Payments: a user's pay password is its "paymentPassword" (in the seed's users), set by
+ * modifypaymentpw (a change names the old one or a valid code), and queryuserexistpaymentpw answers
+ * 1 or 0; a write whose financePassword is not the signed-in user's pay password is refused.
+ * payment/balance_payment pays the order group named (its price or actualPayment, in the seed or a
+ * kept write, less the chosen voucher's deductionAmount) from queryuseravailablebalance: refused
+ * with 余额不足 when availableBalance is less, else taken off it, allAmount and query_user_me's
+ * amount, and the group made paid (status 2, canPay 0).
  *
  * Run alone: java server.BackendStandIn PORT [SEED_FILE]   (port 0 takes a free port; it prints
  * the port it listens on, on 127.0.0.1).
@@ -70,6 +77,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -82,6 +90,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 public class BackendStandIn implements HttpHandler {
     static final String LOGIN_PATH = "/yb-api/security/api";
@@ -93,6 +102,16 @@ public class BackendStandIn implements HttpHandler {
     static final String CAPTCHA_CHECK_REQ_PATH = "/yb-api/checkvalidcode";
     /** A new password for a phone, as ReqManager sends it (ReqEnum.MODIFYPASSWORD). */
     static final String PASSWORD_PATH = "/yb-api/modifypassword";
+    /** The pay password, set or changed (ReqEnum.MODIFYPAYMENTPW), and whether the user has one. */
+    static final String PAY_PASSWORD_PATH = "/yb-api/modifypaymentpw";
+    static final String HAS_PAY_PASSWORD_PATH = "/yb-api/queryuserexistpaymentpw";
+    /** A payment from the balance (PaymentApi), the wallet it draws on, the me record's balance. */
+    static final String BALANCE_PAYMENT_PATH = "/yb-api/payment/balance_payment";
+    static final String WALLET_PATH = "/yb-api/queryuseravailablebalance";
+    static final String ME_PATH = "/yb-api/home/query_user_me";
+    static final String VOUCHERS_PATH = "/yb-api/voucher/query_user_vouchers";
+    /** The field of a user's record that holds the pay password. */
+    private static final String PAY_PASSWORD = "paymentPassword";
     private static final String LINKS = "$links";
     private static final String KEYS = "$keys";
     private static final String ONE = "$one";
@@ -190,6 +209,15 @@ public class BackendStandIn implements HttpHandler {
                 answer = checkCaptcha(params);
             } else if (PASSWORD_PATH.equals(path)) {
                 answer = modifyPassword(params, exchange.getRequestHeaders().getFirst("accessToken"));
+            } else if (PAY_PASSWORD_PATH.equals(path)) {
+                answer = modifyPayPassword(params, owner);
+            } else if (HAS_PAY_PASSWORD_PATH.equals(path)) {
+                answer = success(owner != null && owner.getString(PAY_PASSWORD) != null ? 1 : 0);
+            } else if (params.get("financePassword") != null
+                    && !params.getString("financePassword").equals(owner == null ? null : owner.getString(PAY_PASSWORD))) {
+                answer = failure("-12", "支付密码错误");
+            } else if (BALANCE_PAYMENT_PATH.equals(path)) {
+                answer = payFromBalance(params);
             } else if ("POST".equals(method) || "PUT".equals(method)) {
                 answer = success(write(path, params, seed.get(method + " " + path)));
             } else if ("DELETE".equals(method)) {
@@ -294,6 +322,87 @@ public class BackendStandIn implements HttpHandler {
         return success(null);
     }
 
+    /**
+     * Sets the signed-in user's pay password (newPaymentPW); one already set changes only with the
+     * old one (oldPaymentPW) or a valid code for the user's phone (validCode, as 忘记密码 sends it).
+     */
+    private JSONObject modifyPayPassword(JSONObject params, JSONObject user) {
+        if (user == null) {
+            return failure("-2", "用户不存在");
+        }
+        String old = user.getString(PAY_PASSWORD);
+        if (old != null && !old.equals(params.getString("oldPaymentPW")) && !validCode(user.getString("mobile"), params.getString("validCode"))) {
+            return failure("-12", "原支付密码错误");
+        }
+        if (params.getString("newPaymentPW") == null) {
+            return failure("-1", "密码不能为空");
+        }
+        user.put(PAY_PASSWORD, params.getString("newPaymentPW"));
+        return success(null);
+    }
+
+    /**
+     * Pays the order group named (one the seed or a kept write holds, with its price or
+     * actualPayment) from the user's wallet: that amount less the chosen voucher's deduction. It is
+     * refused when the available balance is less; else it comes off the wallet and the me record's
+     * balance, and the group is paid (status 2, canPay 0).
+     */
+    private JSONObject payFromBalance(JSONObject params) {
+        JSONObject group = find(Arrays.asList(seed, records),
+                record -> String.valueOf(params.get("orderGroupId")).equals(record.getString("orderGroupId")) && price(record) != null);
+        if (group == null) {
+            return failure("-2", "订单不存在");
+        }
+        JSONObject voucher = find(seed.get(VOUCHERS_PATH), record -> String.valueOf(params.get("voucherId")).equals(record.getString("id")));
+        BigDecimal amount = price(group).subtract(voucher == null ? BigDecimal.ZERO : voucher.getBigDecimal("deductionAmount")).max(BigDecimal.ZERO);
+        JSONObject wallet = (JSONObject) read(WALLET_PATH, new JSONObject().fluentPut("userId", params.get("userId")));
+        if (wallet == null || wallet.getBigDecimal("availableBalance").compareTo(amount) < 0) {
+            return failure("-13", "余额不足");
+        }
+        charge(WALLET_PATH, params.get("userId"), amount, "availableBalance", "allAmount");
+        charge(ME_PATH, params.get("userId"), amount, "amount");
+        group.put("status", 2);
+        group.put("canPay", 0);
+        return success(write(BALANCE_PAYMENT_PATH, params, seed.get("POST " + BALANCE_PAYMENT_PATH)));
+    }
+
+    /** An order group's amount: its price (an order a write made) or its actualPayment, or null. */
+    private static BigDecimal price(JSONObject group) {
+        return group.getBigDecimal(group.containsKey("price") ? "price" : "actualPayment");
+    }
+
+    /**
+     * Takes the amount off those fields of what the user reads at the path, kept as the user's
+     * record there (laid over the seed's).
+     */
+    private void charge(String path, Object userId, BigDecimal amount, String... fields) {
+        JSONObject charged = new JSONObject().fluentPut("userId", userId);
+        JSONObject data = (JSONObject) read(path, charged);
+        if (data == null) {
+            return;
+        }
+        for (String field : fields) {
+            if (data.get(field) != null) {
+                charged.put(field, data.getBigDecimal(field).subtract(amount));
+            }
+        }
+        kept(path).add(withId(charged));
+    }
+
+    /** The first object, at any depth of the data (objects, lists, maps), that passes the test. */
+    private static JSONObject find(Object data, Predicate<JSONObject> test) {
+        if (data instanceof JSONObject && test.test((JSONObject) data)) {
+            return (JSONObject) data;
+        }
+        for (Object child : data instanceof Map ? ((Map<?, ?>) data).values() : data instanceof Iterable ? (Iterable<?>) data : Collections.emptyList()) {
+            JSONObject found = find(child, test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private boolean validCode(String mobile, String code) {
         return code != null && (code.equals(codes.get(mobile)) || mobile.equals(tickets.get(code)));
     }
@@ -313,6 +422,7 @@ public class BackendStandIn implements HttpHandler {
     private JSONObject signedIn(JSONObject user) {
         JSONObject answer = new JSONObject(new HashMap<>(user));
         answer.remove("password");
+        answer.remove(PAY_PASSWORD);
         answer.put("accessToken", UUID.randomUUID().toString());
         tokens.put(answer.getString("accessToken"), user);
         answer.put("refreshToken", UUID.randomUUID().toString());

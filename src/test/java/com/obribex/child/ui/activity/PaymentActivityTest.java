@@ -7,13 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obribex.child.EBApplication;
+import com.obribex.child.ui.activity.launcher.StartCommand;
+import com.obribex.commons.entity.response.VoucherInfo;
+import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.mass.R;
 
 import org.junit.After;
@@ -25,10 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /**
  * Paying for an order: the screen shows the price and the wallet, and a WeChat payment books a
- * deposit on channel 7 that the payment stand-in leaves unpaid; Alipay answers unpaid.
+ * deposit on channel 7 that the payment stand-in leaves unpaid; Alipay answers unpaid. The balance
+ * pays the order less the voucher with the signed-in user's pay password, and no other.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
@@ -37,11 +49,19 @@ public class PaymentActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        backend = new BackendForTests("{\"/yb-api/queryuseravailablebalance\": {\"availableBalance\": 10},"
-                + " \"/yb-api/queryuserexistpaymentpw\": 1,"
-                + " \"/yb-api/voucher/query_user_vouchers\": [],"
+        // a paid order tells the message listeners; none that an earlier test's home screen left
+        Field listeners = EBPushMsgMananger.class.getDeclaredField("instance");
+        listeners.setAccessible(true);
+        listeners.set(null, null);
+        backend = new BackendForTests("{\"/yb-api/security/api\": [{\"mobile\": \"13800000001\", \"password\": \"123456\","
+                + " \"id\": \"10001\", \"paymentPassword\": \"666666\"}],"
+                + " \"/yb-api/queryuseravailablebalance\": {\"availableBalance\": 10, \"allAmount\": 10},"
+                + " \"/yb-api/order/order_list\": [{\"orderGroupId\": \"g1\", \"status\": 0, \"canPay\": 1, \"actualPayment\": 30,"
+                + " \"orderInfoVOs\": []}],"
+                + " \"/yb-api/voucher/query_user_vouchers\": [{\"id\": \"vc1\", \"deductionAmount\": 25, \"minUsePrice\": 0}],"
                 + " \"POST /yb-api/payment/deposit_booking\": {\"processFinish\": 1, \"outTradeNo\": \"$id\","
                 + " \"alipayRequestParam\": \"subject=1\"}}");
+        new StartCommand().signIn("13800000001", "123456");
     }
 
     @After
@@ -49,9 +69,9 @@ public class PaymentActivityTest {
         backend.stop();
     }
 
-    private PaymentActivity open() throws Exception {
+    private PaymentActivity open(VoucherInfo voucher) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PaymentActivity.startActivity(app, "张医生", "图文咨询", "b1", 30f, "g1", "d1", null, 1, "1", false, null, "N1");
+        PaymentActivity.startActivity(app, "张医生", "图文咨询", "b1", 30f, "g1", "d1", null, 1, "1", false, voucher, "N1");
         Intent intent = shadowOf(app).getNextStartedActivity();
         final PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
         BackendForTests.waitUntil(() -> text(activity, R.id.available_money_tv).length() > 0);
@@ -62,9 +82,19 @@ public class PaymentActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** 确认支付 (the balance checked) and the password typed into the dialog's 确认支付. */
+    public static void payFromBalance(PaymentActivity activity, String password) throws Exception {
+        activity.findViewById(R.id.submit_btn).performClick();
+        BackendForTests.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pwdView) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.pwdView)).getChildAt(0)).setText(password);
+        dialog.findViewById(R.id.btnPlay).performClick();
+    }
+
     @Test
     public void showsThePriceAndTheWallet() throws Exception {
-        PaymentActivity activity = open();
+        PaymentActivity activity = open(null);
         assertEquals("￥ 30.00", text(activity, R.id.pay_money_tv));
         assertEquals("可用余额10.00元", text(activity, R.id.available_money_tv));
         assertTrue(((RadioButton) activity.findViewById(R.id.balance_rb)).isChecked());
@@ -72,7 +102,7 @@ public class PaymentActivityTest {
 
     @Test
     public void weChatBooksADepositOnChannel7AndStaysUnpaid() throws Exception {
-        final PaymentActivity activity = open();
+        final PaymentActivity activity = open(null);
         activity.findViewById(R.id.wx_pay_table_row).performClick();
         assertTrue(((RadioButton) activity.findViewById(R.id.wx_pay_rb)).isChecked());
         assertFalse(((RadioButton) activity.findViewById(R.id.balance_rb)).isChecked());
@@ -88,11 +118,36 @@ public class PaymentActivityTest {
 
     @Test
     public void aliPayReachesAlipayAndEndsNotPaid() throws Exception {
-        final PaymentActivity activity = open();
+        final PaymentActivity activity = open(null);
         activity.findViewById(R.id.ali_pay_table_row).performClick();
         activity.findViewById(R.id.submit_btn).performClick();
         BackendForTests.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("支付失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theBalancePaysTheOrderLessTheVoucher() throws Exception {
+        VoucherInfo voucher = new VoucherInfo();
+        voucher.id = "vc1";
+        voucher.deductionAmount = 25d;
+        voucher.minUsePrice = 0d;
+        PaymentActivity activity = open(voucher);
+        payFromBalance(activity, "666666");
+        BackendForTests.waitUntil(activity::isFinishing);
+        assertEquals("可用余额5.00元", text(open(null), R.id.available_money_tv));
+        OrderManagementActivity orders = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
+        StartCommand.settle(2000);
+        TextView status = (TextView) ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv_status);
+        assertEquals("服务中", status.getText().toString());
+    }
+
+    @Test
+    public void aWrongPayPasswordIsRefused() throws Exception {
+        PaymentActivity activity = open(null);
+        payFromBalance(activity, "000000");
+        BackendForTests.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
 }
