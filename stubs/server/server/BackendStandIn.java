@@ -53,6 +53,8 @@
  * each list of a seeded object too. A kept record is laid over a read's records only when it holds
  * each field that they hold and the read sends (a follow of a team is no follow of its doctors);
  * the record it is laid over keeps its own id.
+ * A read that sends pageNo (from 1) and pageSize answers that page of its list (or of each list of
+ * the object it answers), as the app's paged lists and the search's first three of each kind read it.
  * The signed-in user's own: a write made with an access token keeps the user's id as "userId", and
  * a read made with one answers no record that holds another user's "userId".
  * Sign-in: captcha/send issues a code for a phone (printed to stdout), captcha/verification
@@ -91,10 +93,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -238,7 +242,7 @@ public class BackendStandIn implements HttpHandler {
             } else if ("DELETE".equals(method)) {
                 answer = success(delete(path, params));
             } else {
-                answer = success(read(path, params));
+                answer = success(paged(read(path, params), params));
             }
         } catch (RuntimeException e) {
             answer = failure("-1", "系统错误: " + e);
@@ -595,6 +599,28 @@ public class BackendStandIn implements HttpHandler {
             }
         }
         return null;
+    }
+
+    /**
+     * The page a read asks for with pageNo (from 1) and pageSize: of its list, or of each list of
+     * the object it answers; all of it where it asks for none.
+     */
+    private static Object paged(Object data, JSONObject params) {
+        Integer size = params.getInteger("pageSize");
+        if (size == null || size <= 0 || params.get("pageNo") == null) {
+            return data;
+        }
+        if (data instanceof JSONArray) {
+            JSONArray list = (JSONArray) data;
+            int from = Math.min(Math.max(params.getIntValue("pageNo") - 1, 0) * size, list.size());
+            return new JSONArray(new ArrayList<>(list.subList(from, Math.min(from + size, list.size()))));
+        }
+        if (data instanceof JSONObject) {
+            JSONObject page = new JSONObject(new LinkedHashMap<>((JSONObject) data));
+            page.replaceAll((name, value) -> value instanceof JSONArray ? paged(value, params) : value);
+            return page;
+        }
+        return data;
     }
 
     private Object read(String path, JSONObject params) {

@@ -100,7 +100,10 @@ public class GlobalSearchTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** With the shipped seed, 李 narrows each kind to what it holds: no 查看更多 where none lists more. */
+    /**
+     * With the shipped seed, 李 narrows each kind to what it holds: no 查看更多 where none lists more;
+     * 哮喘 finds more news than the three a search shows: 查看更多资讯.
+     */
     @Test
     public void aTotalIsWhatThatKindHoldsForTheWord() throws Exception {
         String shipped = new String(Files.readAllBytes(Paths.get(StartCommand.SEED)), StandardCharsets.UTF_8).trim();
@@ -111,5 +114,11 @@ public class GlobalSearchTest {
 
         BackendForTests.waitUntil(() -> list.findViewById(com.obribex.mass.R.id.doctor_name_tv) != null);
         assertEquals(1, list.getAdapter().getItemCount());
+
+        ((EditText) search.findViewById(R.id.edit_search)).setText("哮喘");
+        search.findViewById(com.obribex.mass.R.id.b_right).performClick();
+        // the news footer (type 10100) ends the list
+        BackendForTests.waitUntil(() -> list.getAdapter().getItemCount() > 0
+                && list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1) == 10100);
     }
 }
