@@ -2,12 +2,15 @@ package com.obribex.child.ui.activity;
 
 import com.alibaba.fastjson.JSON;
 import com.obribex.commons.manager.ConfigManager;
+import com.obribex.commons.ui.EBPushMsgMananger;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -25,7 +28,12 @@ public final class BackendForTests {
     private final BackendStandIn server;
     private final File seed;
 
-    public BackendForTests(String seedJson) throws IOException {
+    public BackendForTests(String seedJson) throws IOException, ReflectiveOperationException {
+        // no screen that an earlier test left open hears this test's messages (a paid order, a
+        // follow, a reading) and reloads from this seed
+        Field listeners = EBPushMsgMananger.class.getDeclaredField("instance");
+        listeners.setAccessible(true);
+        listeners.set(null, new EBPushMsgMananger(RuntimeEnvironment.getApplication()));
         seed = File.createTempFile("seed", ".json");
         Files.write(seed.toPath(), seedJson.getBytes(StandardCharsets.UTF_8));
         server = BackendStandIn.start(0, seed.getPath());

@@ -20,7 +20,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.obribex.child.EBApplication;
 import com.obribex.child.ui.activity.launcher.StartCommand;
 import com.obribex.commons.entity.response.VoucherInfo;
-import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.mass.R;
 
 import org.junit.After;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /**
  * Paying for an order: the screen shows the price and the wallet, and a WeChat payment books a
@@ -49,10 +47,6 @@ public class PaymentActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        // a paid order tells the message listeners; none that an earlier test's home screen left
-        Field listeners = EBPushMsgMananger.class.getDeclaredField("instance");
-        listeners.setAccessible(true);
-        listeners.set(null, null);
         backend = new BackendForTests("{\"/yb-api/security/api\": [{\"mobile\": \"13800000001\", \"password\": \"123456\","
                 + " \"id\": \"10001\", \"paymentPassword\": \"666666\"}],"
                 + " \"/yb-api/queryuseravailablebalance\": {\"availableBalance\": 10, \"allAmount\": 10},"

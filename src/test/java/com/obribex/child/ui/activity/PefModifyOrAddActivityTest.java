@@ -8,7 +8,6 @@ import android.app.Application;
 
 import com.obribex.child.EBApplication;
 import com.obribex.child.ui.activity.pef.PefWarningDialog;
-import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.mass.R;
 
 import org.junit.After;
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 /**
  * A PEF reading: the control level that the server's answer gives decides the warning.
@@ -33,10 +31,6 @@ public class PefModifyOrAddActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        // a home screen that an earlier test left open would take the home refresh a reading sends
-        Field listeners = EBPushMsgMananger.class.getDeclaredField("instance");
-        listeners.setAccessible(true);
-        listeners.set(null, null);
         backend = new BackendForTests("{\"PUT /yb-api/pef\": {\"pefId\": \"$id\", \"level\": \"未控制\", \"pefDailyVariationRate\": 0.3}}");
     }
 

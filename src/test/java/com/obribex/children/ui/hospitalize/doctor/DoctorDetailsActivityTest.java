@@ -16,7 +16,6 @@ import com.obribex.child.ui.activity.launcher.StartCommand;
 import com.obribex.children.ui.auth.EBLoginActivity;
 import com.obribex.children.ui.home.Main3Activity;
 import com.obribex.commons.manager.LoginManager;
-import com.obribex.commons.ui.EBPushMsgMananger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import server.BackendStandIn;
@@ -39,10 +37,6 @@ public class DoctorDetailsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // a home screen that an earlier test left open would take the home refresh a follow sends
-        Field listeners = EBPushMsgMananger.class.getDeclaredField("instance");
-        listeners.setAccessible(true);
-        listeners.set(null, new EBPushMsgMananger(RuntimeEnvironment.getApplication()));
         backend = new BackendForTests("{\"/yb-api/doctor/detail\": {\"doctorId\": \"d1\", \"doctorName\": \"李医生\","
                 + " \"hospitalName\": \"协和医院\", \"deptname\": \"呼吸科\", \"clinicLevel\": \"主任医师\", \"servicePatientCount\": 12,"
                 + " \"serviceOpenInfos\": {\"baseOpenInfos\": [{\"serviceClass\": 0, \"servicePackageName\": \"图文咨询\", \"serviceOpenStatus\": 1}]}},"
