@@ -36,11 +36,13 @@
  *   {"$count": "/read/path"} as a field of a seeded object: the number of records of the seed's list
  *                                      at that path (or of the object's list of that name) that the
  *                                      read's parameters narrow to (a search's totals);
+ *   "$paid": {"/write/path": {...}}    the fields that a balance payment lays over the kept write of
+ *                                      that path that made the order group it pays ("bought");
  *   "POST /yb-api/list/path": [...]    a list the app reads with a POST: answered narrowed by its
  *                                      parameters (as a read's list), nothing kept;
  *   "$self" anywhere in the seed's text stands for this server's address (http://127.0.0.1:PORT),
  *   for a URL the app opens here: each file of the seed's folder pages/ (an article's HTML) is
- *   answered as HTML at /pages/NAME.
+ *   answered as HTML at /pages/NAME (a .mp4 as video/mp4: a video's clip).
  * A write (POST/PUT) keeps its parameters (query, form or JSON body) as a record with an "id";
  * a write that names a kept id updates that record; a DELETE removes the kept records whose fields
  * equal all that it sends (an id, a doctorId, ...), there and among the writes "$links" reads
@@ -68,6 +70,10 @@
  * kept write, less the chosen voucher's deductionAmount) from queryuseravailablebalance: refused
  * with 余额不足 when availableBalance is less, else taken off it, allAmount and query_user_me's
  * amount, and the group made paid (status 2, canPay 0).
+ * A paid group keeps the voucher's part as actualVoucher; order/order_list lists, after what a read
+ * of it answers, each order group that a kept write of the user made (its createOrder) as an order
+ * of one item: to pay (status 0, canPay its needPay) until it is paid, one that needs no payment
+ * as status 2.
  *
  * Run alone: java server.BackendStandIn PORT [SEED_FILE]   (port 0 takes a free port; it prints
  * the port it listens on, on 127.0.0.1).
@@ -121,6 +127,8 @@ public class BackendStandIn implements HttpHandler {
     static final String WALLET_PATH = "/yb-api/queryuseravailablebalance";
     static final String ME_PATH = "/yb-api/home/query_user_me";
     static final String VOUCHERS_PATH = "/yb-api/voucher/query_user_vouchers";
+    /** 订单's list, which also lists the order groups that writes made (their createOrder). */
+    static final String ORDERS_PATH = "/yb-api/order/order_list";
     /** The field of a user's record that holds the pay password. */
     private static final String PAY_PASSWORD = "paymentPassword";
     private static final String LINKS = "$links";
@@ -130,6 +138,7 @@ public class BackendStandIn implements HttpHandler {
     private static final String EACH = "$each";
     private static final String WRITTEN = "$written";
     private static final String COUNT = "$count";
+    private static final String PAID = "$paid";
     private static final String FILES_PATH = "/files/";
     private static final String PAGES_PATH = "/pages/";
 
@@ -206,7 +215,7 @@ public class BackendStandIn implements HttpHandler {
                 return;
             }
             if (pages.containsKey(path)) {
-                answer(exchange, pages.get(path), "text/html; charset=utf-8");
+                answer(exchange, pages.get(path), path.endsWith(".mp4") ? "video/mp4" : "text/html; charset=utf-8");
                 return;
             }
             JSONObject params = parameters(exchange);
@@ -241,6 +250,8 @@ public class BackendStandIn implements HttpHandler {
                 answer = success(write(path, params, seed.get(method + " " + path)));
             } else if ("DELETE".equals(method)) {
                 answer = success(delete(path, params));
+            } else if (ORDERS_PATH.equals(path)) {
+                answer = success(paged(orders(params), params));
             } else {
                 answer = success(paged(read(path, params), params));
             }
@@ -382,7 +393,53 @@ public class BackendStandIn implements HttpHandler {
         charge(ME_PATH, params.get("userId"), amount, "amount");
         group.put("status", 2);
         group.put("canPay", 0);
+        paid(group, price(group).subtract(amount));
         return success(write(BALANCE_PAYMENT_PATH, params, seed.get("POST " + BALANCE_PAYMENT_PATH)));
+    }
+
+    /**
+     * What a payment changes of the order besides the wallet: the group keeps the voucher's part
+     * (actualVoucher, as 订单 shows it), and the kept write that made it gets the fields that
+     * "$paid" gives for the write's path (a bought video's "bought").
+     */
+    private void paid(JSONObject group, BigDecimal voucher) {
+        group.put("actualVoucher", voucher);
+        JSONObject paid = seed.getJSONObject(PAID);
+        for (String path : paid == null ? Collections.<String>emptySet() : paid.keySet()) {
+            for (Object write : kept(path)) {
+                if (find(write, made -> made == group) != null) {
+                    ((JSONObject) write).putAll(paid.getJSONObject(path));
+                }
+            }
+        }
+    }
+
+    /**
+     * 订单's list: what a read of it answers, then each order group that a kept write made (its
+     * createOrder) as an order of one item, narrowed as the read's list (the user's own, 待支付's
+     * status 0): to pay while it needs paying, then as its payment left it (status 2, canPay 0).
+     */
+    private Object orders(JSONObject params) {
+        Object listed = read(ORDERS_PATH, params);
+        JSONArray orders = listed instanceof JSONArray ? (JSONArray) listed : new JSONArray();
+        JSONArray made = new JSONArray();
+        for (JSONArray writes : records.values()) {
+            for (Object write : writes) {
+                JSONObject group = ((JSONObject) write).getJSONObject("createOrder");
+                if (group != null) {
+                    JSONObject item = new JSONObject(new LinkedHashMap<>(group)).fluentPut("orderId", group.get("id"))
+                            .fluentPut("businessDataId", group.get("id")).fluentPut("orderNum", 1)
+                            .fluentPut("originalPrice", group.get("price")).fluentPut("actualPrice", group.get("price"));
+                    made.add(new JSONObject(new LinkedHashMap<>(group)).fluentPut("userId", ((JSONObject) write).get("userId"))
+                            .fluentPut("serialNumber", group.get("orderGroupNo")).fluentPut("actualPayment", group.get("price"))
+                            .fluentPut("status", group.getIntValue("needPay") == 0 ? 2 : group.getIntValue("status"))
+                            .fluentPut("canPay", group.getIntValue(group.containsKey("canPay") ? "canPay" : "needPay"))
+                            .fluentPut("orderInfoVOs", new JSONArray().fluentAdd(item)));
+                }
+            }
+        }
+        orders.addAll(narrowed(made, params));
+        return orders;
     }
 
     /** An order group's amount: its price (an order a write made) or its actualPayment, or null. */
