@@ -67,7 +67,9 @@
  * payment/balance_payment pays the order group named (its price or actualPayment, in the seed or a
  * kept write, less the chosen voucher's deductionAmount) from queryuseravailablebalance: refused
  * with 余额不足 when availableBalance is less, else taken off it, allAmount and query_user_me's
- * amount, and the group made paid (status 2, canPay 0).
+ * amount, and the group made paid (status 2, canPay 0). The voucher it used leaves the usable
+ * lists (scene 0 and 2) for the past ones (scene 1), used (statusForApp 3), and querymoneystreamrecords
+ * lists the payment: the amount out, now, with the group's goodsName and doctorName.
  *
  * Run alone: java server.BackendStandIn PORT [SEED_FILE]   (port 0 takes a free port; it prints
  * the port it listens on, on 127.0.0.1).
@@ -93,9 +95,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -121,6 +125,8 @@ public class BackendStandIn implements HttpHandler {
     static final String WALLET_PATH = "/yb-api/queryuseravailablebalance";
     static final String ME_PATH = "/yb-api/home/query_user_me";
     static final String VOUCHERS_PATH = "/yb-api/voucher/query_user_vouchers";
+    /** 账户明细's rows, one a payment from the balance. */
+    static final String STATEMENT_PATH = "/yb-api/querymoneystreamrecords";
     /** The field of a user's record that holds the pay password. */
     private static final String PAY_PASSWORD = "paymentPassword";
     private static final String LINKS = "$links";
@@ -382,7 +388,34 @@ public class BackendStandIn implements HttpHandler {
         charge(ME_PATH, params.get("userId"), amount, "amount");
         group.put("status", 2);
         group.put("canPay", 0);
+        used(voucher);
+        kept(STATEMENT_PATH).add(withId(statementRow(group, amount, params.get("userId"))));
         return success(write(BALANCE_PAYMENT_PATH, params, seed.get("POST " + BALANCE_PAYMENT_PATH)));
+    }
+
+    /**
+     * The voucher a payment used leaves the lists of usable ones (scene 0, 卡券, and 2, the payment
+     * picker, where the seed lists it) for the list of past ones (scene 1, 历史), once, used
+     * (statusForApp 3).
+     */
+    private void used(JSONObject voucher) {
+        if (voucher != null) {
+            seed.getJSONArray(VOUCHERS_PATH).removeIf(listed -> voucher.getString("id").equals(((JSONObject) listed).getString("id")));
+            seed.getJSONArray(VOUCHERS_PATH).add(voucher.fluentPut("scene", 1).fluentPut("statusForApp", 3));
+        }
+    }
+
+    /**
+     * 账户明细's row of a payment from the balance: the amount paid, out, now, with the service
+     * (goodsName) and doctor of the order group paid (its own, or its first order's).
+     */
+    private static JSONObject statementRow(JSONObject group, BigDecimal amount, Object userId) {
+        JSONObject order = find(group, record -> record.containsKey("goodsName"));
+        order = order == null ? group : order;
+        return new JSONObject().fluentPut("userId", userId).fluentPut("otherSideName", order.get("doctorName"))
+                .fluentPut("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
+                .fluentPut("amount", amount.negate()).fluentPut("backupTitle", order.get("goodsName"))
+                .fluentPut("backup", order.get("doctorName") + " " + order.get("goodsName")).fluentPut("succFlag", 1);
     }
 
     /** An order group's amount: its price (an order a write made) or its actualPayment, or null. */
