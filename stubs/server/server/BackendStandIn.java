@@ -69,7 +69,9 @@
  * payment/balance_payment pays the order group named (its price or actualPayment, in the seed or a
  * kept write, less the chosen voucher's deductionAmount) from queryuseravailablebalance: refused
  * with 余额不足 when availableBalance is less, else taken off it, allAmount and query_user_me's
- * amount, and the group made paid (status 2, canPay 0).
+ * amount, and the group made paid (status 2, canPay 0). The voucher it used leaves the usable
+ * lists (scene 0 and 2) for the past ones (scene 1), used (statusForApp 3), and querymoneystreamrecords
+ * lists the payment: the amount out, now, with the group's goodsName and doctorName.
  * A paid group keeps the voucher's part as actualVoucher; order/order_list lists, after what a read
  * of it answers, each order group that a kept write of the user made (its createOrder) as an order
  * of one item: to pay (status 0, canPay its needPay) until it is paid, one that needs no payment
@@ -99,9 +101,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -129,6 +133,8 @@ public class BackendStandIn implements HttpHandler {
     static final String VOUCHERS_PATH = "/yb-api/voucher/query_user_vouchers";
     /** 订单's list, which also lists the order groups that writes made (their createOrder). */
     static final String ORDERS_PATH = "/yb-api/order/order_list";
+    /** 账户明细's rows, one a payment from the balance. */
+    static final String STATEMENT_PATH = "/yb-api/querymoneystreamrecords";
     /** The field of a user's record that holds the pay password. */
     private static final String PAY_PASSWORD = "paymentPassword";
     private static final String LINKS = "$links";
@@ -394,6 +400,8 @@ public class BackendStandIn implements HttpHandler {
         group.put("status", 2);
         group.put("canPay", 0);
         paid(group, price(group).subtract(amount));
+        used(voucher);
+        kept(STATEMENT_PATH).add(withId(statementRow(group, amount, params.get("userId"))));
         return success(write(BALANCE_PAYMENT_PATH, params, seed.get("POST " + BALANCE_PAYMENT_PATH)));
     }
 
@@ -411,6 +419,18 @@ public class BackendStandIn implements HttpHandler {
                     ((JSONObject) write).putAll(paid.getJSONObject(path));
                 }
             }
+        }
+    }
+
+    /**
+     * The voucher a payment used leaves the lists of usable ones (scene 0, 卡券, and 2, the payment
+     * picker, where the seed lists it) for the list of past ones (scene 1, 历史), once, used
+     * (statusForApp 3).
+     */
+    private void used(JSONObject voucher) {
+        if (voucher != null) {
+            seed.getJSONArray(VOUCHERS_PATH).removeIf(listed -> voucher.getString("id").equals(((JSONObject) listed).getString("id")));
+            seed.getJSONArray(VOUCHERS_PATH).add(voucher.fluentPut("scene", 1).fluentPut("statusForApp", 3));
         }
     }
 
@@ -440,6 +460,19 @@ public class BackendStandIn implements HttpHandler {
         }
         orders.addAll(narrowed(made, params));
         return orders;
+    }
+
+    /**
+     * 账户明细's row of a payment from the balance: the amount paid, out, now, with the service
+     * (goodsName) and doctor of the order group paid (its own, or its first order's).
+     */
+    private static JSONObject statementRow(JSONObject group, BigDecimal amount, Object userId) {
+        JSONObject order = find(group, record -> record.containsKey("goodsName"));
+        order = order == null ? group : order;
+        return new JSONObject().fluentPut("userId", userId).fluentPut("otherSideName", order.get("doctorName"))
+                .fluentPut("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
+                .fluentPut("amount", amount.negate()).fluentPut("backupTitle", order.get("goodsName"))
+                .fluentPut("backup", order.get("doctorName") + " " + order.get("goodsName")).fluentPut("succFlag", 1);
     }
 
     /** An order group's amount: its price (an order a write made) or its actualPayment, or null. */
