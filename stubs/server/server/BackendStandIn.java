@@ -8,8 +8,9 @@
  *   "/yb-api/some/path": data      answered by a read (GET) of that path;
  *   "$links": {"/read/path": "/write/path"}   a read of /read/path also returns what was
  *                                              written to /write/path (or to each of a list of paths);
- *   "$keys": {"/read/path": "planId"}   a kept write that holds this key is laid over the record
- *                                       (at any depth of the read's data) with the same value;
+ *   "$keys": {"/read/path": "planId"}   a kept write that holds this key is laid over the records
+ *                                       (at any depth of the read's data) with the same value (of a
+ *                                       list of keys, the first it holds), not added to its list;
  *                                       at a write's path, a write that holds it updates the kept
  *                                       record with the same value, as one naming its id does;
  *   "$written": {"/write/path": [...]}   records kept at the start as if written to that path;
@@ -668,13 +669,13 @@ public class BackendStandIn implements HttpHandler {
         if (found.isEmpty()) {
             return seeded;
         }
-        String key = seed.getJSONObject(KEYS) == null ? null : seed.getJSONObject(KEYS).getString(path);
+        Object keys = seed.getJSONObject(KEYS) == null ? null : seed.getJSONObject(KEYS).get(path);
         if (seeded instanceof JSONObject) {
             for (Object kept : found) {
                 String into = into((JSONObject) kept);
                 if (into != null) {
                     ((JSONArray) ((JSONObject) seeded).computeIfAbsent(into, name -> new JSONArray())).add(kept);
-                } else if (!laidOver(seeded, key, (JSONObject) kept)) {
+                } else if (!laidOver(seeded, key(keys, (JSONObject) kept), (JSONObject) kept)) {
                     layOver((JSONObject) seeded, (JSONObject) kept);
                 }
             }
@@ -682,8 +683,12 @@ public class BackendStandIn implements HttpHandler {
         }
         JSONArray list = seeded instanceof JSONArray ? (JSONArray) seeded : new JSONArray();
         for (Object kept : found) {
-            if (!laidOver(list, key, (JSONObject) kept)) {
+            // A record that holds a key is laid over those with its value, and is none of its own.
+            String held = key(keys, (JSONObject) kept);
+            if (held == null) {
                 list.add(kept);
+            } else {
+                laidOver(list, held, (JSONObject) kept);
             }
         }
         return list;
@@ -705,7 +710,7 @@ public class BackendStandIn implements HttpHandler {
                     JSONObject entry = (JSONObject) ((JSONObject) kept).clone();
                     entry.remove(name);
                     entry.putAll(list.getJSONObject(i));
-                    entry.put(seed.getJSONObject(KEYS).getString(path), ((JSONObject) kept).getString("id") + "-" + i);
+                    entry.put(key(seed.getJSONObject(KEYS).get(path), null), ((JSONObject) kept).getString("id") + "-" + i);
                     entries.add(entry);
                 }
             }
@@ -818,7 +823,20 @@ public class BackendStandIn implements HttpHandler {
     }
 
     /**
-     * Lays the kept record over the object (in data, at any depth) that holds the same value of
+     * Of a read's "$keys" (a field, or a list of them), the first that the kept record holds (of no
+     * record, the first), or null.
+     */
+    private static String key(Object keys, JSONObject kept) {
+        for (Object key : keys instanceof JSONArray ? (JSONArray) keys : Collections.singletonList(keys)) {
+            if (key != null && (kept == null || kept.get(key) != null)) {
+                return (String) key;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Lays the kept record over each object (in data, at any depth) that holds the same value of
      * the key; false where there is none.
      */
     private static boolean laidOver(Object data, String key, JSONObject kept) {
@@ -831,12 +849,11 @@ public class BackendStandIn implements HttpHandler {
         }
         Iterable<Object> children = data instanceof JSONObject ? ((JSONObject) data).values()
                 : data instanceof JSONArray ? (JSONArray) data : Collections.emptyList();
+        boolean laid = false;
         for (Object child : children) {
-            if (laidOver(child, key, kept)) {
-                return true;
-            }
+            laid |= laidOver(child, key, kept);
         }
-        return false;
+        return laid;
     }
 
     private JSONArray kept(String path) {

@@ -1,10 +1,14 @@
 package com.obribex.child.ui.activity;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.obribex.child.ui.activity.launcher.StartCommand;
 import com.obribex.children.ui.home.Main3Activity;
@@ -24,7 +28,8 @@ import server.BackendStandIn;
 /**
  * 我的 → 用药提醒 with the start seed: un-taking and taking today's medicine shows in the row that
  * the screen reads again; a saved plan's times show as doses to take until it is stopped (停用);
- * an edit (编辑) replaces the plan it names.
+ * an edit (编辑) replaces the plan it names; the 用药提醒 switch reads what was last sent, an edit
+ * leaving it as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineRecordActivityTest {
@@ -73,6 +78,24 @@ public class MedicineRecordActivityTest {
             BackendForTests.waitUntil(() -> "09:45 服用;08:00 服用;20:00 服用;".equals(rows(added)));
             Activity today = edit(start, added, 2, 1, 21, 30);
             BackendForTests.waitUntil(() -> "09:45 服用;08:00 服用;21:30 服用;".equals(rows(today)));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void theReminderSwitchKeepsWhatWasLastSent() throws Exception {
+        BackendStandIn server = StartCommand.startServer(StartCommand.SEED);
+        try {
+            StartCommand start = new StartCommand();
+            Activity edited = edit(start, openMedicines(start), 0, 0, 9, 45);
+            BackendForTests.waitUntil(() -> "09:45 服用;".equals(rows(edited)));
+            assertTrue(((ToggleButton) edited.findViewById(R.id.medication_plan_notify_tgb)).isChecked());
+            edited.findViewById(R.id.medication_plan_notify_tgb).performClick();
+            Activity again = edit(start, edited, 0, 0, 10, 15);
+            BackendForTests.waitUntil(() -> "10:15 服用;".equals(rows(again)));
+            assertFalse(((ToggleButton) again.findViewById(R.id.medication_plan_notify_tgb)).isChecked());
         } finally {
             server.stop();
         }
