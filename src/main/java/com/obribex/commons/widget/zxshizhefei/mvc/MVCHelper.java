@@ -156,7 +156,8 @@ public class MVCHelper<DATA> {
 
         @Override
         public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            if (!loaded || loading || dataAdapter == null || !dataAdapter.isEmpty()) {
+            if (!loaded || loading || dataAdapter == null
+                    || (dataAdapter.getData() == null ? state.getItemCount() > 0 : !dataAdapter.isEmpty())) {
                 return;
             }
             int centerX = parent.getWidth() / 2;
