@@ -101,11 +101,14 @@ public class HealthInfoActivityTest {
         Activity health = health();
         health.findViewById(R.id.add_btn).performClick();
         Activity form = start.next(3000);
-        // what the date picker and the three name screens hand back
-        int[] fields = {R.id.custom_time, R.id.custom_hospital, R.id.custom_doctor_name, R.id.custom_department};
-        String[] values = {"2024-05-01", "市儿童医院", "李医生", "呼吸科"};
+        // the rows, one under another with a height a user can tap; then what the date picker and
+        // the three name screens hand back
+        int[] fields = {R.id.custom_time, R.id.custom_hospital, R.id.custom_department, R.id.custom_doctor_name};
+        String[] values = {"2024-05-01", "市儿童医院", "呼吸科", "李医生"};
         for (int i = 0; i < fields.length; i++) {
-            ((CustomTextCenterView) form.findViewById(fields[i])).getTipsView().setText(values[i]);
+            CustomTextCenterView row = (CustomTextCenterView) form.findViewById(fields[i]);
+            assertTrue(row.getHeight() > 0 && (i == 0 || row.getTop() >= form.findViewById(fields[i - 1]).getBottom()));
+            row.getTipsView().setText(values[i]);
         }
         ((CustomTitleBar) form.findViewById(R.id.common_titleBar)).getB_right().performClick();
         Activity visit = start.next(3000);
