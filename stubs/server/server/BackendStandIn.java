@@ -68,11 +68,15 @@
  * modifypaymentpw (a change names the old one or a valid code), and queryuserexistpaymentpw answers
  * 1 or 0; a write whose financePassword is not the signed-in user's pay password is refused.
  * payment/balance_payment pays the order group named (its price or actualPayment, in the seed or a
- * kept write, less the chosen voucher's deductionAmount) from queryuseravailablebalance: refused
- * with 余额不足 when availableBalance is less, else taken off it, allAmount and query_user_me's
- * amount, and the group made paid (status 2, canPay 0). The voucher it used leaves the usable
- * lists (scene 0 and 2) for the past ones (scene 1), used (statusForApp 3), and querymoneystreamrecords
- * lists the payment: the amount out, now, with the group's goodsName and doctorName.
+ * kept write, less the chosen voucher's deductionAmount), and a confirmpayment with a
+ * financePassword the order its orderId names (as createorders answered it), from
+ * queryuseravailablebalance: refused with 余额不足 when availableBalance is less, else taken off
+ * it, allAmount and query_user_me's amount, and the group made paid (status 2, canPay 0). The
+ * voucher it used leaves the usable lists (scene 0 and 2) for the past ones (scene 1), used
+ * (statusForApp 3), and querymoneystreamrecords lists the payment first: the amount out, now, with
+ * the group's goodsName and doctorName.
+ * query_user_me's voucherCount and orderCount are the numbers of the user's usable vouchers (scene 0)
+ * and of the orders that order/order_list lists.
  * A paid group keeps the voucher's part as actualVoucher; order/order_list lists, after what a read
  * of it answers, each order group that a kept write of the user made (its createOrder) as an order
  * of one item: to pay (status 0, canPay its needPay) until it is paid, one that needs no payment
@@ -129,6 +133,8 @@ public class BackendStandIn implements HttpHandler {
     static final String HAS_PAY_PASSWORD_PATH = "/yb-api/queryuserexistpaymentpw";
     /** A payment from the balance (PaymentApi), the wallet it draws on, the me record's balance. */
     static final String BALANCE_PAYMENT_PATH = "/yb-api/payment/balance_payment";
+    /** OrderPaymentActivity's payment from the balance (with a financePassword) of an orderId. */
+    static final String CONFIRM_PAYMENT_PATH = "/yb-api/confirmpayment";
     static final String WALLET_PATH = "/yb-api/queryuseravailablebalance";
     static final String ME_PATH = "/yb-api/home/query_user_me";
     static final String VOUCHERS_PATH = "/yb-api/voucher/query_user_vouchers";
@@ -251,8 +257,10 @@ public class BackendStandIn implements HttpHandler {
             } else if (params.get("financePassword") != null
                     && !params.getString("financePassword").equals(owner == null ? null : owner.getString(PAY_PASSWORD))) {
                 answer = failure("-12", "支付密码错误");
-            } else if (BALANCE_PAYMENT_PATH.equals(path)) {
-                answer = payFromBalance(params);
+            } else if (BALANCE_PAYMENT_PATH.equals(path) || CONFIRM_PAYMENT_PATH.equals(path) && params.get("financePassword") != null) {
+                answer = payFromBalance(path, params);
+            } else if (ME_PATH.equals(path)) {
+                answer = success(me(params));
             } else if ("POST".equals(method) || "PUT".equals(method)) {
                 answer = success(write(path, params, seed.get(method + " " + path)));
             } else if ("DELETE".equals(method)) {
@@ -379,14 +387,15 @@ public class BackendStandIn implements HttpHandler {
     }
 
     /**
-     * Pays the order group named (one the seed or a kept write holds, with its price or
-     * actualPayment) from the user's wallet: that amount less the chosen voucher's deduction. It is
-     * refused when the available balance is less; else it comes off the wallet and the me record's
-     * balance, and the group is paid (status 2, canPay 0).
+     * Pays the order group named (its orderGroupId, or a confirmpayment's orderId: one the seed or
+     * a kept write holds, with its price or actualPayment) from the user's wallet: that amount less
+     * the chosen voucher's deduction. It is refused when the available balance is less; else it
+     * comes off the wallet and the me record's balance, and the group is paid (status 2, canPay 0).
      */
-    private JSONObject payFromBalance(JSONObject params) {
+    private JSONObject payFromBalance(String path, JSONObject params) {
+        String named = params.containsKey("orderGroupId") ? "orderGroupId" : "orderId";
         JSONObject group = find(Arrays.asList(seed, records),
-                record -> String.valueOf(params.get("orderGroupId")).equals(record.getString("orderGroupId")) && price(record) != null);
+                record -> String.valueOf(params.get(named)).equals(record.getString(named)) && price(record) != null);
         if (group == null) {
             return failure("-2", "订单不存在");
         }
@@ -402,8 +411,10 @@ public class BackendStandIn implements HttpHandler {
         group.put("canPay", 0);
         paid(group, price(group).subtract(amount));
         used(voucher);
-        kept(STATEMENT_PATH).add(withId(statementRow(group, amount, params.get("userId"))));
-        return success(write(BALANCE_PAYMENT_PATH, params, seed.get("POST " + BALANCE_PAYMENT_PATH)));
+        // 账户明细 lists the newest first.
+        ((JSONArray) seed.computeIfAbsent(STATEMENT_PATH, list -> new JSONArray()))
+                .add(0, withId(statementRow(group, amount, params.get("userId"))));
+        return success(write(path, params, seed.get("POST " + path)));
     }
 
     /**
@@ -461,6 +472,20 @@ public class BackendStandIn implements HttpHandler {
         }
         orders.addAll(narrowed(made, params));
         return orders;
+    }
+
+    /**
+     * The me record, whose voucherCount and orderCount are the numbers of what 卡券 (the usable
+     * vouchers, scene 0) and 订单 (all orders) list for the user.
+     */
+    private Object me(JSONObject params) {
+        Object me = read(ME_PATH, params);
+        Object vouchers = read(VOUCHERS_PATH, ((JSONObject) params.clone()).fluentPut("scene", 0));
+        if (me instanceof JSONObject) {
+            ((JSONObject) me).fluentPut("voucherCount", vouchers instanceof JSONArray ? ((JSONArray) vouchers).size() : 0)
+                    .fluentPut("orderCount", ((JSONArray) orders(params)).size());
+        }
+        return me;
     }
 
     /**

@@ -79,6 +79,11 @@ public class PaymentActivityTest {
     /** 确认支付 (the balance checked) and the password typed into the dialog's 确认支付. */
     public static void payFromBalance(PaymentActivity activity, String password) throws Exception {
         activity.findViewById(R.id.submit_btn).performClick();
+        typePayPassword(password);
+    }
+
+    /** The password typed into the pay dialog, and its 确认支付. */
+    public static void typePayPassword(String password) throws Exception {
         BackendForTests.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.pwdView) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
