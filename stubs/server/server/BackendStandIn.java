@@ -50,7 +50,8 @@
  * there. A multipart write keeps its fields, and each file
  * as a URL on this server (/files/N) that answers its bytes. A read answers the record with the
  * id asked for; else, if the seed holds an object there, that object with the kept records laid over
- * it in turn; else the seed's list (if any) followed by the kept records. A read's parameters narrow
+ * it in the order they were written (to whichever path); else the seed's list (if any) followed by
+ * the kept records, in that order. A read's parameters narrow
  * its list (and a "$one" list): a record that holds a field of that name must hold the value sent;
  * a typed word ("keyword", "keyWord") keeps the records (or words) whose text holds it, and narrows
  * each list of a seeded object too. A kept record is laid over a read's records only when it holds
@@ -106,8 +107,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -165,6 +168,9 @@ public class BackendStandIn implements HttpHandler {
     private final Map<String, byte[]> pages = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long lastId;
+    /** Each kept record, by the number of the write that last made or changed it: a read lays them over in that order. */
+    private final Map<Object, Long> writeOrder = new IdentityHashMap<>();
+    private long writes;
 
     private BackendStandIn(HttpServer server, JSONObject seed) {
         this.server = server;
@@ -568,6 +574,7 @@ public class BackendStandIn implements HttpHandler {
             record = withId(params);
             kept(path).add(record);
         }
+        writeOrder.put(record, ++writes);
         added = worked(added, record);
         if (added != null) {
             record.putAll((JSONObject) made(added));
@@ -725,6 +732,7 @@ public class BackendStandIn implements HttpHandler {
         for (Object link : linked) {
             found.addAll(kept((String) link));
         }
+        found.sort(Comparator.comparing(record -> writeOrder.getOrDefault(record, 0L)));
         String id = params.getString("id");
         for (Object record : found) {
             if (id != null && id.equals(((JSONObject) record).getString("id"))) {
@@ -956,6 +964,7 @@ public class BackendStandIn implements HttpHandler {
     }
 
     private JSONObject withId(JSONObject record) {
+        writeOrder.put(record, ++writes);
         if (record.getString("id") == null) {
             record.put("id", String.valueOf(++lastId));
         }
