@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.oblaria.ring.Ring;
+import com.oblaria.ring.RingSubscriber;
 import com.obribex.child.R;
 import com.obribex.child.tools.MsgUtils;
 import com.obribex.child.ui.activity.HistoryMedicationRAActivity;
@@ -103,6 +104,7 @@ public class HistoryMedicationFragment extends EBBaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_pef_history_records_layout, container, false);
         bind = ButterKnife.bind(this, rootView);
         Thunder.a(this);
+        RingSubscriber.register(this);
         initSteps();
         return rootView;
     }
@@ -111,6 +113,7 @@ public class HistoryMedicationFragment extends EBBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         Thunder.b(this);
+        RingSubscriber.unregister(this);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obribex.child.EBApplication;
@@ -31,12 +32,13 @@ import java.nio.file.Paths;
 
 /**
  * The medicine history lists the doses taken, and a dose opens its record; a record keeps its
- * last edits, in the order they were made.
+ * last edits, in the order they were made, and the history lists them when the record closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
 public class MedicineHistoryActivityTest {
     private BackendForTests backend;
+    private static MedicineHistoryActivity history;
 
     @After
     public void stopServer() {
@@ -62,6 +64,11 @@ public class MedicineHistoryActivityTest {
         record.findViewById(R.id.un_token_tv).performClick();
         BackendForTests.waitUntil(record::isFinishing);
 
+        // the history under the record lists the edited dose without being reopened
+        StartCommand.settle(1500);
+        View row = ((RecyclerView) history.findViewById(R.id.health_policy_recycler_view)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("07:30", ((TextView) row.findViewById(R.id.pef_title_tv)).getText().toString());
+        assertEquals("未服", ((TextView) row.findViewById(R.id.pef_status_tv)).getText().toString());
         record = open();
         assertEquals("07:30", ((TextView) record.findViewById(R.id.drug_time_tv)).getText().toString());
         assertEquals("未服", ((TextView) record.findViewById(R.id.drug_token_tv)).getText().toString());
@@ -71,7 +78,7 @@ public class MedicineHistoryActivityTest {
     private static Activity open() {
         Application app = RuntimeEnvironment.getApplication();
         MedicineHistoryActivity.startActivity(app, "plan1", null, null, false, null, null, null, 0);
-        MedicineHistoryActivity history = Robolectric.buildActivity(MedicineHistoryActivity.class,
+        history = Robolectric.buildActivity(MedicineHistoryActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         StartCommand.settle(1500);
 
