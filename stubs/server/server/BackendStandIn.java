@@ -592,6 +592,7 @@ public class BackendStandIn implements HttpHandler {
                     || named != null && named.equals(((JSONObject) kept).getString(key))) {
                 record = (JSONObject) kept;
                 record.putAll(params);
+                writeOrder.put(record, ++writes);
                 break;
             }
         }
@@ -599,7 +600,6 @@ public class BackendStandIn implements HttpHandler {
             record = withId(params);
             kept(path).add(record);
         }
-        writeOrder.put(record, ++writes);
         added = worked(added, record);
         if (added != null) {
             record.putAll((JSONObject) made(added));
