@@ -19,8 +19,9 @@
  *                                      to the object's list of that name, not laid over it;
  *   "$each": {"/read/path": {"/write/path": "list"}}   a read of /read/path answers one more record
  *                                      whose list of that name holds each entry of that list of each
- *                                      kept write it narrows to, with the write's fields, keyed (its
- *                                      "$keys" field) by the write's id and the entry's place;
+ *                                      kept write it narrows to (with none, an empty list), with the
+ *                                      write's fields, keyed (its "$keys" field) by the write's id and
+ *                                      the entry's place;
  *   "/yb-api/security/api": [{"mobile": "...", "password": "...", ...}]   users who can sign in;
  *   "/yb-api/other/path": {"$result": "-8", "$message": "..."}   that path answers this error;
  *   "POST /yb-api/write/path": {...}   (or "PUT ...") the fields the server adds to that write's
@@ -818,9 +819,10 @@ public class BackendStandIn implements HttpHandler {
     }
 
     /**
-     * The seeded list with one more record for each write "$each" names for the read: its list
-     * holds each entry of the list of each kept write that the read narrows to, under which the
-     * write's other fields lie, and the read's "$keys" field made of the write's id and the place.
+     * The seeded list with one more record (today's, even with none) for each write "$each" names
+     * for the read: its list holds each entry of the list of each kept write that the read narrows
+     * to, under which the write's other fields lie, and the read's "$keys" field made of the
+     * write's id and the place.
      */
     private Object each(String path, Object seeded, JSONObject params) {
         JSONObject each = seed.getJSONObject(EACH) == null ? null : seed.getJSONObject(EACH).getJSONObject(path);
@@ -837,10 +839,8 @@ public class BackendStandIn implements HttpHandler {
                     entries.add(entry);
                 }
             }
-            if (!entries.isEmpty()) {
-                seeded = seeded instanceof JSONArray ? seeded : new JSONArray();
-                ((JSONArray) seeded).add(new JSONObject().fluentPut(name, entries));
-            }
+            seeded = seeded instanceof JSONArray ? seeded : new JSONArray();
+            ((JSONArray) seeded).add(new JSONObject().fluentPut(name, entries));
         }
         return seeded;
     }

@@ -1,13 +1,10 @@
 package com.obribex.child.ui.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +28,7 @@ import server.BackendStandIn;
 /**
  * 我的 → 用药提醒 with the start seed: un-taking and taking today's medicine shows in the row that
  * the screen reads again; a saved plan's times show as doses to take until it is stopped (停用);
- * with the last one stopped the list draws 今日暂无数据; an edit (编辑) replaces the plan it
+ * with the last one stopped, + 添加用药 adds one again; an edit (编辑) replaces the plan it
  * names; the 用药提醒 switch reads what was last sent, an edit leaving it as it was.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +63,9 @@ public class MedicineRecordActivityTest {
             BackendForTests.waitUntil(() -> "08:00 已服用;".equals(rows(today)));
             ((SwipeMenuLayout) list.getChildAt(0)).getMenuView().getChildAt(0).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
-            BackendForTests.waitUntil(() -> today.findViewById(R.id.empty_tv) != null);
-            assertEquals("今日暂无数据", ((TextView) today.findViewById(R.id.empty_tv)).getText().toString());
-            list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+            BackendForTests.waitUntil(() -> rows(today).isEmpty() && today.findViewById(R.id.container_rl) != null);
+            Activity added = addFromTheCatalogue(start, today);
+            BackendForTests.waitUntil(() -> "08:00 服用;20:00 服用;".equals(rows(added)));
         } finally {
             server.stop();
         }
