@@ -7,8 +7,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obribex.child.EBApplication;
 import com.obribex.child.R;
+import com.obribex.child.ui.activity.launcher.StartCommand;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class)
 public class MineApplyCourseListActivityTest {
@@ -27,9 +34,10 @@ public class MineApplyCourseListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendForTests("{\"/yb-api/course/sign_up_list\": {\"courseSignUpDetailList\": ["
-                + "{\"courseSignUpDetaiId\": \"s1\", \"courseId\": \"c1\", \"status\": 1, \"countdown\": 3,"
-                + " \"courseName\": \"亲子体能课\", \"address\": \"体育馆\"}]}}");
+        // the shipped seed, with a second user
+        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(StartCommand.SEED)), StandardCharsets.UTF_8));
+        seed.getJSONArray("/yb-api/security/api").add(JSON.parseObject("{\"id\": \"10002\", \"mobile\": \"13800000002\", \"password\": \"1\"}"));
+        backend = new BackendForTests(seed.toJSONString());
     }
 
     @After
@@ -37,14 +45,15 @@ public class MineApplyCourseListActivityTest {
         backend.stop();
     }
 
-    /** My course sign-ups are listed; cancelling one asks first, then tells the server and marks it cancelled. */
+    /**
+     * My course sign-ups are listed; cancelling one asks first, then tells the server and marks it
+     * cancelled, as a reopening still shows it (another user's stays as it was).
+     */
     @Test
     public void cancelsASignUp() throws Exception {
-        MineApplyCourseListActivity activity = Robolectric.buildActivity(MineApplyCourseListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MineApplyCourseListActivity.class)).setup().get();
-        final RecyclerView list = activity.findViewById(R.id.recycleview_course);
-        BackendForTests.waitUntil(() -> list.getChildCount() > 0);
-        assertEquals("亲子体能课", ((TextView) list.getChildAt(0).findViewById(R.id.course_title)).getText().toString());
+        new StartCommand().signIn("13800000001", "123456");
+        final RecyclerView list = openList();
+        assertEquals("少儿体能课", ((TextView) list.getChildAt(0).findViewById(R.id.course_title)).getText().toString());
         final TextView option = list.getChildAt(0).findViewById(R.id.tv_option);
         assertEquals("取消报名", option.getText().toString());
 
@@ -52,7 +61,18 @@ public class MineApplyCourseListActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
         BackendForTests.waitUntil(() -> "已取消报名".contentEquals(option.getText()));
         assertFalse(option.isEnabled());
-        assertEquals("s1", ((com.alibaba.fastjson.JSONArray) backend.read("/yb-api/course/cancel"))
+        assertEquals("cs1", ((com.alibaba.fastjson.JSONArray) backend.read("/yb-api/course/cancel"))
                 .getJSONObject(0).getString("courseSignUpDetailId"));
+        assertEquals("已取消报名", ((TextView) openList().getChildAt(0).findViewById(R.id.tv_option)).getText().toString());
+        new StartCommand().signIn("13800000002", "1");
+        assertEquals("取消报名", ((TextView) openList().getChildAt(0).findViewById(R.id.tv_option)).getText().toString());
+    }
+
+    private static RecyclerView openList() throws Exception {
+        MineApplyCourseListActivity activity = Robolectric.buildActivity(MineApplyCourseListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineApplyCourseListActivity.class)).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recycleview_course);
+        BackendForTests.waitUntil(() -> list.getChildCount() > 0);
+        return list;
     }
 }
