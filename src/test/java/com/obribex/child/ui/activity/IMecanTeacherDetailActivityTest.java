@@ -1,0 +1,59 @@
+package com.obribex.child.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.obribex.child.R;
+import com.obribex.child.ui.activity.launcher.StartCommand;
+import com.obribex.children.ui.home.Main3Activity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class IMecanTeacherDetailActivityTest {
+    private BackendStandIn server;
+    private final StartCommand start = new StartCommand();
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** With the start seed, 首页 → 服务圈 → 米能 → 张伟: a 关注 and a 取消关注 show when his page is opened again. */
+    @Test
+    public void followIsKeptOnReopening() throws Exception {
+        server = StartCommand.startServer(StartCommand.SEED);
+        start.signIn("13800000001", "123456");
+        Activity main = start.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
+        main.findViewById(R.id.layout_circle).performClick();
+        Activity circle = start.next(5000);
+        circle.findViewById(R.id.tab_imecan).performClick();
+        RecyclerView coaches = circle.findViewById(R.id.rv_helth_fragment);
+        BackendForTests.waitUntil(() -> coaches.getChildCount() > 0);
+
+        focus(coaches).performClick();
+        BackendForTests.waitUntil(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+        TextView reopened = focus(coaches);
+        assertEquals("取消关注", reopened.getText().toString());
+        reopened.performClick();
+        BackendForTests.waitUntil(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("关注", focus(coaches).getText().toString());
+    }
+
+    /** Taps the coach's row and answers the 关注 button of the page it opens. */
+    private TextView focus(RecyclerView coaches) {
+        coaches.getChildAt(0).performClick();
+        return start.next(5000).findViewById(R.id.focus_btn);
+    }
+}
