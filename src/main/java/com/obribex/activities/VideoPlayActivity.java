@@ -14,8 +14,10 @@ import android.widget.VideoView;
 
 import com.obribex.camera.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
@@ -117,12 +119,15 @@ public class VideoPlayActivity extends Activity {
             public void run() {
                 final File temp = new File(cached.getPath() + ".tmp");
                 boolean done = false;
+                HttpURLConnection connection = null;
+                InputStream in = null;
+                OutputStream out = null;
                 try {
                     cached.getParentFile().mkdirs();
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     int length = connection.getContentLength();
-                    InputStream in = connection.getInputStream();
-                    OutputStream out = new FileOutputStream(temp);
+                    in = connection.getInputStream();
+                    out = new FileOutputStream(temp);
                     byte[] buffer = new byte[8192];
                     long total = 0;
                     int shownPercent = -1;
@@ -142,6 +147,12 @@ public class VideoPlayActivity extends Activity {
                     done = !mDestroyed && temp.renameTo(cached);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(out);
+                    closeQuietly(in);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 final boolean downloaded = done;
                 runOnUiThread(new Runnable() {
@@ -170,6 +181,17 @@ public class VideoPlayActivity extends Activity {
                 mProgressTv.setText(getString(R.string.video_play_downloading, percent));
             }
         });
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private static String md5(String text) {
