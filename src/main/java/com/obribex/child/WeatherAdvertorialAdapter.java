@@ -63,7 +63,9 @@ public class WeatherAdvertorialAdapter extends RecyclerView.Adapter<WeatherAdver
      * items.
      */
     public void setDate(List<EBAdvertorial> list) {
-        mList.clear();
+        if (mList != null && mList != list) {
+            mList.clear();
+        }
         mList = list;
         notifyDataSetChanged();
     }
