@@ -212,8 +212,13 @@ public class WeatherDetailActivity1 extends EBBaseActivity {
             public void failed(String errorCode, String errorMsg) {
                 if(isChangeCity) {
                     showToast("网络错误，切换城市失败");
+                    weatherDetail = null;
+                    mChart.setData(null);
+                    resetWeatherInfo(null);
+                    cityName.setText(SettingUtil.getCityName());
+                } else {
+                    queryWeatherCache();
                 }
-                queryWeatherCache();
                 dismissProgressDialog();
             }
         });
