@@ -24,8 +24,7 @@ import thunder.network.impl.RpcClientImpl;
  */
 public final class InquiryApi_Rpc implements InquiryApi {
   /**
-   * Held for the life of this instance and passed as the third argument of every call, except the
-   * two inquiry form posts, which pass their own param instead.
+   * Held for the life of this instance and passed as the third argument of every call.
    */
   private final Object object;
 
@@ -62,9 +61,8 @@ public final class InquiryApi_Rpc implements InquiryApi {
     // The query map stays empty but non-null, since all data goes in the body.
     requestInfo.parameters = paramters;
     final RpcClientImpl rpcClientImpl = new RpcClientImpl();
-    // The third argument here is param, not this.object. doPostInquirySubsequentRequest does the
-    // same, while createInquiry and getInquiryInfo pass the held object.
-    rpcClientImpl.a(requestInfo, listner, param);
+    // The third argument here is the held object, as in every other call in this class.
+    rpcClientImpl.a(requestInfo, listner, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doPostInquirySubsequentRequest_48() {
@@ -89,7 +87,7 @@ public final class InquiryApi_Rpc implements InquiryApi {
     requestInfo.bodyParameter = param;
     requestInfo.parameters = paramters;
     final RpcClientImpl rpcClientImpl = new RpcClientImpl();
-    rpcClientImpl.a(requestInfo, listner, param);
+    rpcClientImpl.a(requestInfo, listner, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$createInquiry_49() {
