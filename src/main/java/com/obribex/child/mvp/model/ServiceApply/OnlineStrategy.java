@@ -8,7 +8,6 @@ import com.obribex.child.ui.activity.DoctorSearchActivityV2;
 import com.obribex.child.ui.adapter.RpcServiceMassCallbackAdapter;
 import com.obribex.child.ui.entity.OrderDetailVo;
 import com.obribex.child.ui.entity.ServiceInfo;
-import com.obribex.children.ui.hospitalize.doctor.DoctorSearchActivity;
 import com.obribex.commons.entity.response.VoucherInfo;
 import com.obribex.commons.listener.ServiceCallback;
 import com.obribex.commons.manager.ConfigManager;
@@ -112,7 +111,6 @@ public class OnlineStrategy extends IServiceProvider {
         if(mDoctorId == null ) {
             if (data != null) {
                 DoctorSearchActivityV2.startActivityInquiryByVoucher(context, mIntentClass.getBoolean0(), mIntentClass.getBoolean1(),data);
-                DoctorSearchActivity.startActivityInquiryByVoucher(context, data);
             } else {
                 // Without a voucher, search opens with the recovery plan id. The fourth flag is
                 // true only when string4 is present.
