@@ -59,9 +59,9 @@ public class OutpatientStrategy extends IServiceProvider {
         mOutPatientApi.loadOutpatientApply(1, new RpcServiceMassCallbackAdapter<OutpatientResponse>(context) {
             @Override
             public void success(OutpatientResponse outpatientResponse) {
-                // Any non-zero request type skips receiver resolution and gets a product page with
-                // fixed button text.
-                if (requestType != 0) {
+                // Any non-zero request type with a response skips receiver resolution and gets a
+                // product page with fixed button text.
+                if (requestType != 0 && outpatientResponse != null) {
                     Map<String,String> params=new HashMap<>();
                     params.put("Title","优质就医");
                     // With descUrl "d" and version name "v", the URL becomes
