@@ -43,6 +43,8 @@ public class ActionSheetViewItem extends RecyclerViewItem {
         // With no listener, this row attaches no click handler.
         if(onClickListener!=null){
            itemView.setOnClickListener(onClickListener);
+        }else{
+           itemView.setOnClickListener(null);
         }
     }
 
