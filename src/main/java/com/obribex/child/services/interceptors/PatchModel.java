@@ -160,8 +160,11 @@ public class PatchModel {
             if (!TextUtils.isEmpty(patchFileName)) {
                 FileOutputStream fosW = new FileOutputStream(
                         patchFileName);
-                fosW.write(patchContent);
-                fosW.close();
+                try {
+                    fosW.write(patchContent);
+                } finally {
+                    fosW.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -171,6 +174,7 @@ public class PatchModel {
     private byte[] readPatchFileInExtraDir() {
         byte[] result = null;
         String patchExtralFilePath = getPatchFilePath();
+        if (TextUtils.isEmpty(patchExtralFilePath)) return result;
         File extralFile = new File(patchExtralFilePath);
         if (extralFile.exists()) {
             try {
@@ -220,8 +224,11 @@ public class PatchModel {
                     LogUtil.i(TAG, "saveExtraFileContent: create success result : " + result);
                 }
                 FileOutputStream fosW = new FileOutputStream(patchFile);
-                fosW.write(hotFixContent);
-                fosW.close();
+                try {
+                    fosW.write(hotFixContent);
+                } finally {
+                    fosW.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
