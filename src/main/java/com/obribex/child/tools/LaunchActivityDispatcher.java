@@ -76,6 +76,8 @@ public class LaunchActivityDispatcher {
                 ex.printStackTrace();
             } else if (ex instanceof InvocationTargetException) {
                 ex.printStackTrace();
+            } else {
+                ex.printStackTrace();
             }
         }
 
@@ -129,6 +131,8 @@ public class LaunchActivityDispatcher {
                     } else if (ex instanceof IllegalAccessException) {
                         ex.printStackTrace();
                     } else if (ex instanceof InvocationTargetException) {
+                        ex.printStackTrace();
+                    } else {
                         ex.printStackTrace();
                     }
                 }
