@@ -46,6 +46,7 @@ public class OrdersUtils {
         this.context = context;
         this.bundle = bundle;
         this.serviceEnum = serviceEnum;
+        serviceClass = serviceEnum.getServiceClass();
         parseIntentBundle();
     }
 
@@ -206,10 +207,10 @@ public class OrdersUtils {
         intent.putExtra("rechargeType", "0");
         intent.putExtra("ServiceClass", serviceClass);
         intent.putExtra("inquiryId", inquiryId);
-        intent.putExtra("doctorName", doctorDTO.getName());
+        intent.putExtra("doctorName", doctorDTO != null ? doctorDTO.getName() : null);
         intent.putExtra("serviceDetails", serviceDetails);
         intent.putExtra("startTime", dto.getStartTime());
-        if (doctorDTO.taskId != null) {
+        if (doctorDTO != null && doctorDTO.taskId != null) {
             intent.putExtra("doctor", doctorDTO);
         }
         // Without an inquiry DTO a new one holding only inquiryId is built, so payOrder never
@@ -220,11 +221,11 @@ public class OrdersUtils {
         }
         // The doctor reaches the payment screen only when it carries a taskId; otherwise null is
         // passed.
-        if (doctorDTO.taskId != null) {
+        if (doctorDTO != null && doctorDTO.taskId != null) {
             OrderPaymentActivity.payOrder(context, dto.getPrice(), dto.getOrderId(), dto.getOrderNo(), serviceClass, doctorDTO.getName(),
                     serviceDetails, inquiryDTO, doctorDTO, 0, data);
         } else {
-            OrderPaymentActivity.payOrder(context, dto.getPrice(), dto.getOrderId(), dto.getOrderNo(), serviceClass, doctorDTO.getName(),
+            OrderPaymentActivity.payOrder(context, dto.getPrice(), dto.getOrderId(), dto.getOrderNo(), serviceClass, doctorDTO != null ? doctorDTO.getName() : null,
                     serviceDetails, inquiryDTO, null, 0, data);
         }
     }
