@@ -332,7 +332,7 @@ public class AcuteRAActivity extends EBBaseActivity {
         ActionSheet2
                 .createBuilder(context, ((FragmentActivity) context).getSupportFragmentManager())
                 .setTitle("处置方式")
-                .setOtherButtonTitles(mDisposeOptionBeans)
+                .setOtherButtonTitles(mDisposeOptionBeans != null ? mDisposeOptionBeans : mSeizureDetailResponseBean.disposeOptionList)
                 .setCancelableOnTouchOutside(true)
                 .setListener(new ActionSheet2.ActionSheet2Listener() {
                     @Override
@@ -360,7 +360,7 @@ public class AcuteRAActivity extends EBBaseActivity {
         }
         ActionSheet2.createBuilder(context, ((FragmentActivity) context).getSupportFragmentManager())
                 .setTitle("发作时症状")
-                .setOtherButtonTitles(mSymptomOptionBeans)
+                .setOtherButtonTitles(mSymptomOptionBeans != null ? mSymptomOptionBeans : mSeizureDetailResponseBean.nightOptionList)
                 .setCancelableOnTouchOutside(true)
                 .setListener(new ActionSheet2.ActionSheet2Listener() {
                     @Override
@@ -625,13 +625,15 @@ public class AcuteRAActivity extends EBBaseActivity {
         bean.asthmaPlanDailyDataId = mAsthmaPlanDailyDataId;
         bean.emotionSym = getOptionCode(emotion, mEmotionSymOptions);
         bean.activityLimitSym = getOptionCode(actionLimit, mActionLimitOptions);
-        // mSeizureDetailResponseBean is read here without a null check, so it must be loaded, or
-        // returned from the causes screen, before submit.
-        bean.cold = mSeizureDetailResponseBean.cold;
-        bean.muchExercise = mSeizureDetailResponseBean.muchExercise;
-        bean.remark = mSeizureDetailResponseBean.remark;
+        // The cause fields are taken from mSeizureDetailResponseBean only once it is loaded, or
+        // returned from the causes screen.
         bean.incentiveInfoList = new ArrayList<>();
-        List<OptionBean> incentiveInfoOptionList = mSeizureDetailResponseBean.incentiveInfoOptionList;
+        if (mSeizureDetailResponseBean != null) {
+            bean.cold = mSeizureDetailResponseBean.cold;
+            bean.muchExercise = mSeizureDetailResponseBean.muchExercise;
+            bean.remark = mSeizureDetailResponseBean.remark;
+        }
+        List<OptionBean> incentiveInfoOptionList = mSeizureDetailResponseBean == null ? null : mSeizureDetailResponseBean.incentiveInfoOptionList;
         if (incentiveInfoOptionList != null) {
             boolean removed = false;
             for (OptionBean item : incentiveInfoOptionList) {
@@ -646,10 +648,10 @@ public class AcuteRAActivity extends EBBaseActivity {
                 if (!removed) {
                     removed = isTouch;
                 }
-                // Here select is unboxed directly, so every option in this list needs a non-null
-                // select, name and code. Only selected items reach the lines below, so effectType
+                // A null select counts as not selected, but every option in this list needs a
+                // non-null name and code. Only selected items reach the lines below, so effectType
                 // is always 0.
-                if (!item.select) {   //跳过没选择的选项
+                if (item.select == null || !item.select) {   //跳过没选择的选项
                     continue;
                 }
                 IncentiveBean iBean = new IncentiveBean();
