@@ -175,9 +175,9 @@ public class AsthmaSymptomActivity extends EBBaseActivity {
                 initSymptomRecyclerView(mNightRecyclerView, mNightRVAdapter, bean.nightOptionList, indexNight, false);
 
                 // 排便: 可能会没有
-                int indexDefecation = bean.nightOptionList == null ? 0 : bean.nightOptionList.size();
-                // indexDefecation starts from the night list size alone, for example 4. If the
-                // defecate list is shown, it is replaced by that list's size before the digestion
+                int indexDefecation = indexNight + (bean.nightOptionList == null ? 0 : bean.nightOptionList.size());
+                // indexDefecation starts after the day and night options, for example 6 + 4 = 10.
+                // If the defecate list is shown, that list's size is added before the digestion
                 // list uses it.
                 if (bean.defecateOptionList != null && bean.defecateOptionList.size() > 0) {
                     // The whole section is hidden when the list is null or empty. Submit then
@@ -185,7 +185,7 @@ public class AsthmaSymptomActivity extends EBBaseActivity {
                     mDefecationLl.setVisibility(View.VISIBLE);
                     // 排便: 互斥
                     initSymptomRecyclerView(mExcretionRecyclerView, mDefecationRVAdapter, bean.defecateOptionList, indexDefecation, true);
-                    indexDefecation = bean.defecateOptionList == null ? 0 : bean.defecateOptionList.size();
+                    indexDefecation += bean.defecateOptionList == null ? 0 : bean.defecateOptionList.size();
                 } else {
                     mDefecationLl.setVisibility(View.GONE);
                 }
