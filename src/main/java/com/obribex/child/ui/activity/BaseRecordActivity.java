@@ -147,6 +147,8 @@ public class BaseRecordActivity extends EBBaseActivity{
      * display.
      */
     private void initInducing(Integer asthmaType) {
+        if (asthmaInitInfoVO==null)
+            return;
         if (asthmaType!=null)
             asthmaInitInfoVO.asthmaType=asthmaType;
         // The concatenation turns the result into a String for setText.
