@@ -185,6 +185,9 @@ public class CallServiceActivity extends EBBaseActivity implements AdapterView.O
 
     @OnClick(R.id.edit_iv)
     void onClickEditMassInfo(View view) {
+        if (mCallServiceInfoRep == null) {
+            return;
+        }
         Intent intent = new Intent(CallServiceActivity.this, BuyPhoneServiceProfile.class);
         // With no real name yet, the profile editor is seeded with the user's mobile number.
         intent.putExtra("userRealName", TextUtils.isEmpty(mCallServiceInfoRep.userRealName) ? mCallServiceInfoRep.userMobile : mCallServiceInfoRep.userRealName);
@@ -523,14 +526,14 @@ public class CallServiceActivity extends EBBaseActivity implements AdapterView.O
                 fileName = filepathStr;
                 // The converted result may be "-1" or "-2" instead of a path, each with its own
                 // size message.
-                if (!CacheFileUtils.isExists(fileName)) {
-                    Utils.showToast(ebContext, "图片不存在~");
-                    return;
-                } else if (fileName.equals("-1")) {
+                if ("-1".equals(fileName)) {
                     Utils.showToast(ebContext, "图片宽度不能小于480像素");
                     return;
-                } else if (fileName.equals("-2")) {
+                } else if ("-2".equals(fileName)) {
                     Utils.showToast(ebContext, "图片高与宽比例须在<=2且＞=0.5之间");
+                    return;
+                } else if (!CacheFileUtils.isExists(fileName)) {
+                    Utils.showToast(ebContext, "图片不存在~");
                     return;
                 }
                 // A path result may hold several parts separated by "|"; only the first part is
