@@ -221,7 +221,8 @@ public class ChatForFollowupActivity extends EBBaseActivity implements ChatMessa
 
             @Override
             public void failed(String s, String s1) {
-
+                dismissProgressDialog();
+                super.failed(s, s1);
             }
         });
     }
