@@ -1,9 +1,11 @@
 package com.obribex.child.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -131,7 +133,7 @@ public class CourseH5Activity extends EBBaseActivity {
             if (TextUtils.isEmpty(url)) {
                 Toast.makeText(CourseH5Activity.this, "活动URL地址不正确", Toast.LENGTH_SHORT).show();
             } else {
-                String targetUrl = String.format(url+"?ak=%s&aid=%s&show=%d&kidfv=%s", SettingUtil.getAccessToken(),activityId,show,ConfigManager.getDeviceId(context));
+                String targetUrl = url + String.format((url.contains("?") ? "&" : "?") + "ak=%s&aid=%s&show=%d&kidfv=%s", SettingUtil.getAccessToken(),activityId,show,ConfigManager.getDeviceId(context));
                 mWebView.getSettings().setJavaScriptEnabled(true);
                 mWebView.addJavascriptInterface(new JSInvokeEvent(this), APP_BRIDGE);
                 mWebView.requestFocus();
@@ -204,6 +206,14 @@ public class CourseH5Activity extends EBBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.i(TAG, url);
+                if (!isSameHost(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil.i(TAG, url);
+                    }
+                    return true;
+                }
                 mWebView.loadUrl(url);
                 return true;
             }
@@ -243,6 +253,11 @@ public class CourseH5Activity extends EBBaseActivity {
         cookieManager.getCookie(url);
     }
 
+
+    private boolean isSameHost(String url) {
+        String host = Uri.parse(mUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
 
     private String generateEbCookie(String value) {
         String cookieValue = "__ybjk__accesstoken__" + "=" + value;
