@@ -225,7 +225,7 @@ public class DailyLoginActivity extends EBBaseActivity {
                     mDailyLoginRecyclerAdapter.setObject(object.currentMonthSignedDetailsVOs);
                     // The refresh at the end of the reward animation comes back here, so the
                     // sign-and-reload cycle is bounded only by done and by mGetSignDetailCnt.
-                    if (!object.done) {
+                    if (!Boolean.TRUE.equals(object.done)) {
                         doSignActionRequest();
                     }
                 }
@@ -250,9 +250,10 @@ public class DailyLoginActivity extends EBBaseActivity {
             public void success(SignResponseBean object) {
                 mShouldUpdateWhenBack = true;
                 if (mDailyLoginRecyclerAdapter != null && position != -1) {
-                    // The position is used as a child index of the RecyclerView to reach that
-                    // cell's award icon.
-                    ImageView imageView = (ImageView) mDailyRecyclerView.getChildAt(position).findViewById(R.id.award_iv);
+                    // The position is looked up through the layout manager to reach that
+                    // cell's award icon, if the cell is laid out.
+                    View itemView = mDailyRecyclerView.getLayoutManager().findViewByPosition(position);
+                    ImageView imageView = itemView != null ? (ImageView) itemView.findViewById(R.id.award_iv) : null;
                     if (imageView != null) {
                         doStartDynamicallyRewardAnimation(imageView, object);
                     }
@@ -298,7 +299,7 @@ public class DailyLoginActivity extends EBBaseActivity {
             // The overlay is removed before the copy gets the signed image and its reward text is
             // hidden.
             mAnimParam.rootContainer.removeView(mSignedImageView);//遮罩灰层移除
-            mAnimParam.rotateView.setBackgroundResource(findRewardTypeImageRes(mAnimParam.signDetailResponseBean.rewardType, true));
+            mAnimParam.rotateView.setBackgroundResource(findRewardTypeImageRes(mAnimParam.signDetailResponseBean != null ? mAnimParam.signDetailResponseBean.rewardType : null, true));
             mAnimParam.rotateView.findViewById(R.id.reward_tv).setVisibility(View.GONE);
             translateToOriginalPosition(mAnimParam);
         }
@@ -316,7 +317,7 @@ public class DailyLoginActivity extends EBBaseActivity {
             Object object = mAnimParam.rotateView.getTag();
             if (object instanceof ImageView) {
                 ImageView imageView = (ImageView) object;
-                imageView.setImageResource(findRewardTypeImageRes(mAnimParam.signDetailResponseBean.rewardType, true));
+                imageView.setImageResource(findRewardTypeImageRes(mAnimParam.signDetailResponseBean != null ? mAnimParam.signDetailResponseBean.rewardType : null, true));
             }
         }
     };
@@ -435,7 +436,7 @@ public class DailyLoginActivity extends EBBaseActivity {
         // screen: 945 px, horizontal margins 540-472=68, vertical margins 960-472=488.
         int originalSizeInScreen = animParam.screenWidth * 7 / 8;
         mSignedImageView = new ImageView(context);
-        mSignedImageView.setImageResource(findRewardTypeImageRes(animParam.signDetailResponseBean.rewardType, true));
+        mSignedImageView.setImageResource(findRewardTypeImageRes(animParam.signDetailResponseBean != null ? animParam.signDetailResponseBean.rewardType : null, true));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mSignedImageView.setAlpha(0.5f);
         }
