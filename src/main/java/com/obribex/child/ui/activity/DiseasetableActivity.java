@@ -343,7 +343,7 @@ public class DiseasetableActivity extends EBBaseActivity {
     /**
      * Flattens forms recursively into key/value pairs. A keyed form with a value yields key→value.
      * A keyed form without a value yields key→object of its children, or nothing if that object is
-     * empty. Keyless forms add nothing to the result. Example: [{a:"1"}, {b:[{c:"2"}]}] gives
+     * empty. A keyless form's children are merged into the result. Example: [{a:"1"}, {b:[{c:"2"}]}] gives
      * {"a":"1","b":{"c":"2"}}. A null list gives {}.
      */
     private JSONObject getValues(List<From> froms) {
@@ -364,7 +364,7 @@ public class DiseasetableActivity extends EBBaseActivity {
                         }
                     } else {
                         if (vList != null)
-                            getValues(vList);
+                            object.putAll(getValues(vList));
                     }
                 }
             }
@@ -502,7 +502,7 @@ public class DiseasetableActivity extends EBBaseActivity {
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 fileName = result;
-                if (!CacheFileUtils.isExists(fileName)) {
+                if (TextUtils.isEmpty(fileName)) {
                     Utils.showToast(context, "图片不存在~");
                 } else if (fileName.equals("-1")) {
                     Utils.showToast(context, "图片宽度不能小于480像素");
@@ -513,6 +513,8 @@ public class DiseasetableActivity extends EBBaseActivity {
                     tempFileName = filespath[0];
                     if (CacheFileUtils.isExists(tempFileName)) {
                         callback.onActivityResult(tempFileName);
+                    } else {
+                        Utils.showToast(context, "图片不存在~");
                     }
                 }
             }
@@ -541,7 +543,7 @@ public class DiseasetableActivity extends EBBaseActivity {
                     // The processed result replaces the camera path, so the original path is no
                     // longer available after this.
                     fileName = result;
-                    if (!CacheFileUtils.isExists(fileName)) {
+                    if (TextUtils.isEmpty(fileName)) {
                         Utils.showToast(context, "图片不存在~");
                     } else if (fileName.equals("-1")) {
                         Utils.showToast(context, "图片宽度不能小于480像素");
@@ -552,6 +554,8 @@ public class DiseasetableActivity extends EBBaseActivity {
                         tempFileName = filespath[0];
                         if (CacheFileUtils.isExists(tempFileName)) {
                             callback.onActivityResult(tempFileName);
+                        } else {
+                            Utils.showToast(context, "图片不存在~");
                         }
                     }
                 }
