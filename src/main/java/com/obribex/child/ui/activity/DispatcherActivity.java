@@ -200,13 +200,18 @@ public class DispatcherActivity extends EBBaseActivity {
                         String minUsePrice = getParamWithKey(uri, "minUsePrice");
 
                         VoucherInfo voucherInfo=new VoucherInfo();
-                        voucherInfo.deductionAmount=Double.valueOf(deductionAmount);
-                        voucherInfo.doctorIds=doctorIds;
-                        voucherInfo.doctorTeamIds=doctorTeamIds;
-                        voucherInfo.id=voucherId;
-                        voucherInfo.useScene=useScene;
-                        voucherInfo.deductionAmount=Double.valueOf(deductionAmount);
-                        voucherInfo.minUsePrice=Double.valueOf(minUsePrice);
+                        try {
+                            voucherInfo.deductionAmount=Double.valueOf(deductionAmount);
+                            voucherInfo.doctorIds=doctorIds;
+                            voucherInfo.doctorTeamIds=doctorTeamIds;
+                            voucherInfo.id=voucherId;
+                            voucherInfo.useScene=useScene;
+                            voucherInfo.deductionAmount=Double.valueOf(deductionAmount);
+                            voucherInfo.minUsePrice=Double.valueOf(minUsePrice);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            break;
+                        }
                         CardActivity.showServiceByVoucher(mDoctorApi,this,voucherInfo);
                         return;
                     }
@@ -280,7 +285,11 @@ public class DispatcherActivity extends EBBaseActivity {
                 break;
             case "purchaseSingleService":
                 DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO bean = new DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO();
-                int serviceClass = Integer.valueOf(uri.getQueryParameter("serviceClass"));
+                Integer serviceClassParam = getIntegerParam(uri, "serviceClass", false);
+                if (serviceClassParam == null) {
+                    break;
+                }
+                int serviceClass = serviceClassParam;
                 bean.serviceClass = serviceClass;
                 bean.serviceDescUrl = uri.getQueryParameter("serviceDescUrl");
                 bean.servicePackageName = uri.getQueryParameter("serviceName");
