@@ -174,7 +174,9 @@ public class DoctorDocumentActivity extends EBBaseActivity {
     protected void clickAttentionLl(View view) {
         Boolean status = (Boolean) mAttentionLl.getTag();
         if (status != null && status) {
-            ConfirmDialog confirmDialog = new ConfirmDialog(this, "是否取消对" + mDoctorBriefInfoBean.name + "医生的关注?");
+            String doctorName = mDoctorBriefInfoBean != null ? mDoctorBriefInfoBean.name
+                    : (mClinicDoctorBean != null ? mClinicDoctorBean.doctorName : null);
+            ConfirmDialog confirmDialog = new ConfirmDialog(this, "是否取消对" + doctorName + "医生的关注?");
             confirmDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
