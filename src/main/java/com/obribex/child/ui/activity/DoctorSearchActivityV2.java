@@ -657,9 +657,9 @@ public class DoctorSearchActivityV2 extends EBBaseActivity implements View.OnKey
             // team voucher opens a team-only list instead of the two-page view.
             startActivity(context, null, serviceClass, PAY_CARDENTRANCE, false, isOnlyDoctor, false, cardYHQVO, isTeam);
         } else {
-            // Only one of the two id fields is checked above, so this branch needs doctorIds set
-            // whenever the caller asks for doctor-only mode.
-            if (isOnlyDoctor && !isTeam) {
+            // Only one of the two id fields may be set here, so doctor-only mode also checks
+            // doctorIds before splitting it.
+            if (isOnlyDoctor && !isTeam && cardYHQVO.doctorIds != null) {
                 // "12,34" splits into 2 ids and goes to the search list, while "12" gives 1 id and
                 // opens that doctor directly.
                 String[] doctorIds = cardYHQVO.doctorIds.split(",");
@@ -668,7 +668,7 @@ public class DoctorSearchActivityV2 extends EBBaseActivity implements View.OnKey
                 } else {
                     startActivity(context, null, serviceClass, PAY_CARDENTRANCE, false, isOnlyDoctor, false, cardYHQVO, isTeam);
                 }
-            } else if (!isOnlyDoctor && isTeam) {
+            } else if (!isOnlyDoctor && isTeam && cardYHQVO.doctorTeamIds != null) {
                 String[] teamIds = cardYHQVO.doctorTeamIds.split(",");
                 if (teamIds.length == 1) {
                     DoctorTeamDetailsActivity.open(context, teamIds[0], PAY_CARDENTRANCE, null, serviceClass, cardYHQVO);
@@ -715,14 +715,14 @@ public class DoctorSearchActivityV2 extends EBBaseActivity implements View.OnKey
         if (voucherInfo.doctorIds == null && voucherInfo.doctorTeamIds == null) {
             startActivity(context, null, Integer.valueOf(0), INQUIRY_CARDENTRANCE, false, isOnlyDoctor, false, voucherInfo, isTeam);
         } else {
-            if (isOnlyDoctor && !isTeam) {
+            if (isOnlyDoctor && !isTeam && voucherInfo.doctorIds != null) {
                 String[] doctorLists = voucherInfo.doctorIds.split(",");
                 if (doctorLists.length != 1) {
                     startActivity(context, null, Integer.valueOf(0), INQUIRY_CARDENTRANCE, false, isOnlyDoctor, false, voucherInfo, isTeam);
                 } else {
                     DoctorDetailsTestActivity.openWithVoucher(context, doctorLists[0], voucherInfo);
                 }
-            } else if (!isOnlyDoctor && isTeam) {
+            } else if (!isOnlyDoctor && isTeam && voucherInfo.doctorTeamIds != null) {
                 String[] teamLists = voucherInfo.doctorTeamIds.split(",");
                 if (teamLists.length != 1) {
                     startActivity(context, null, Integer.valueOf(0), INQUIRY_CARDENTRANCE, false, isOnlyDoctor, false, voucherInfo, isTeam);
