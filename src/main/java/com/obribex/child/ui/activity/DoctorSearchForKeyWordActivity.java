@@ -418,12 +418,12 @@ public class DoctorSearchForKeyWordActivity extends EBBaseActivity implements On
             public void onItemClick(View view, int position) {
                 // The current keyword is recorded in history before the details screen opens.
                 saveHis();
-                // Relies on doctorDTO having come in through the DOCTORDTO extra; startActivity
-                // below does not add it.
-                if(doctorDTO.recoveryPlanStreamFormId != null) {
+                // A doctorDTO from the DOCTORDTO extra may select the recovery-plan path;
+                // startActivity below does not add it.
+                if(doctorDTO != null && doctorDTO.recoveryPlanStreamFormId != null) {
                     DoctorDetailsTestActivity.startForRecoveryPlan(DoctorSearchForKeyWordActivity.this.context, adapter.getItem(position).doctorId);
                 } else {
-                    DoctorDetailsTestActivity.openDoctorDetail(DoctorSearchForKeyWordActivity.this.context, doctorDTO.getId());
+                    DoctorDetailsTestActivity.openDoctorDetail(DoctorSearchForKeyWordActivity.this.context, adapter.getItem(position).doctorId);
                 }
             }
         });
@@ -565,6 +565,7 @@ public class DoctorSearchForKeyWordActivity extends EBBaseActivity implements On
 
                 b_right.setBackgroundResource(R.drawable.ic_search_signal2);
                 b_right.setText("");
+                return true;
             } else {
                 finish();
             }
