@@ -130,6 +130,7 @@ public class EvaluateActivity extends EBBaseActivity {
             @Override
             public void onReqFailed(String errString) {
                 dismissProgressDialog();
+                showToast(errString);
             }
 
         }, getBody());
