@@ -159,6 +159,7 @@ public class FillUserDetailActivity extends EBBaseActivity {
         }
 
         if(!flag){
+            dismissProgressDialog();
             turnToActivity(Main3Activity.class);
         }else {
             // Only the fields that were filled in are sent, so the request updates just those
@@ -178,6 +179,7 @@ public class FillUserDetailActivity extends EBBaseActivity {
                     // The screen stays open on failure, so the entered values are kept and the
                     // user can submit again.
                     dismissProgressDialog();
+                    showToast(errorMsg);
                 }
             }, params);
         }
