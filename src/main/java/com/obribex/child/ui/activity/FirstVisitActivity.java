@@ -164,7 +164,7 @@ public class FirstVisitActivity extends EBBaseActivity {
                 @Override
                 public void onClick(final View view) {
                     // Disabled while the confirm dialog is up to block repeat taps. The dismiss
-                    // listener re-enables it however the dialog closes.
+                    // listener re-enables it unless the submission was confirmed.
                     rightBtn.setEnabled(false);
                     AlertDialog.Builder builder = null;
                     // The themed constructor needs API 11 or later.
@@ -176,6 +176,7 @@ public class FirstVisitActivity extends EBBaseActivity {
                     Dialog dialog = builder.setTitle("提示").setMessage("确定发送!").setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            ((Dialog) dialog).setOnDismissListener(null);
                             doPostFirstInquiryAction(view);
                             dialog.dismiss();
 
@@ -350,7 +351,7 @@ public class FirstVisitActivity extends EBBaseActivity {
 
                     }
                 } else if (list1 != null) {
-                    getValues(list1);
+                    jsonObject.putAll(getValues(list1));
                 }
             }
 
@@ -447,12 +448,12 @@ public class FirstVisitActivity extends EBBaseActivity {
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 fileName = result;
-                if (!CacheFileUtils.isExists(fileName)) {
-                    Utils.showToast(context, "图片不存在~");
-                } else if (fileName.equals("-1")) {
+                if ("-1".equals(fileName)) {
                     Utils.showToast(context, "图片宽度不能小于480像素");
-                } else if (fileName.equals("-2")) {
+                } else if ("-2".equals(fileName)) {
                     Utils.showToast(context, "图片高与宽比例须在<=2且＞=0.5之间");
+                } else if (fileName == null || !CacheFileUtils.isExists(fileName.split("\\|")[0])) {
+                    Utils.showToast(context, "图片不存在~");
                 } else {
                     String[] split = fileName.split("\\|");
                     tempFileName = split[0];
@@ -486,12 +487,12 @@ public class FirstVisitActivity extends EBBaseActivity {
                     fileName = result;
 
 
-                    if (!CacheFileUtils.isExists(fileName)) {
-                        Utils.showToast(context, "图片不存在~");
-                    } else if (fileName.equals("-1")) {
+                    if ("-1".equals(fileName)) {
                         Utils.showToast(context, "图片宽度不能小于480像素");
-                    } else if (fileName.equals("-2")) {
+                    } else if ("-2".equals(fileName)) {
                         Utils.showToast(context, "图片高与宽比例须在<=2且＞=0.5之间");
+                    } else if (fileName == null || !CacheFileUtils.isExists(fileName.split("\\|")[0])) {
+                        Utils.showToast(context, "图片不存在~");
                     } else {
                         String[] split = fileName.split("\\|");
                         tempFileName = split[0];
