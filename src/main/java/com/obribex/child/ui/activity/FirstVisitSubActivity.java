@@ -289,10 +289,10 @@ public class FirstVisitSubActivity extends EBBaseActivity {
                             }
                         }
                     } else {
-                        // The result for a keyless node's children is not merged, so their keys
-                        // never reach obj.
+                        // The result for a keyless node's children is merged, so their keys
+                        // go straight into obj.
                         if (null != list)
-                            getValues(list);
+                            obj.putAll(getValues(list));
                     }
 
                 }
