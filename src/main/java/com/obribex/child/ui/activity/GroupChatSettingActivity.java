@@ -309,7 +309,7 @@ public class GroupChatSettingActivity extends EBBaseActivity {
         mMessageApi.toggleNoticeType(toggleNoticeTypeBody, new RpcServiceMassCallbackAdapter<NoticeType>(context) {
             @Override
             public void success(NoticeType result) {
-
+                flag = false;
                 if (!result.currentEnabled) {
                     ToastUtil.toastShortShow(context, "已屏蔽提醒");
                 } else {
@@ -342,8 +342,11 @@ public class GroupChatSettingActivity extends EBBaseActivity {
     @OnClick({R.id.more_doctor_tv, R.id.more_user_tv})
     void click(View v) {
         switch (v.getId()) {
-            // Only the user list opens the full member page. A tap on the doctor link reaches this
-            // method but matches no case.
+            // Each link opens the full member page with its own list.
+            case R.id.more_doctor_tv:
+                GroupChatCheckAllMemberActivity.startActivity(this, mDoctorFriendsCircle);
+
+                break;
             case R.id.more_user_tv:
                 GroupChatCheckAllMemberActivity.startActivity(this, mUserFriendsCircle);
 
