@@ -113,11 +113,13 @@ public class HealthPolicyDetailActivityV2 extends EBBaseActivity implements JsBr
     @Override
     protected void initOthers() {
         super.initOthers();
-        // The title is read from this object on the next lines, so a launch must carry a non-null
+        // The title is read from this object on the next lines when the launch carries an
         // infoForUserVO.
         this.mInfoForUserVO = (DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO) mIntentClass.getSerializable();
         this.mVoucherInfo = (VoucherInfo) this.mIntentClass.getParcelable();
-        mHeaderCenterTv.setText(this.mInfoForUserVO.servicePackageName);
+        if (this.mInfoForUserVO != null) {
+            mHeaderCenterTv.setText(this.mInfoForUserVO.servicePackageName);
+        }
         doGetRehabilitationServiceInfoRequest();
     }
 
