@@ -271,6 +271,7 @@ public class HealthPolicyDoctorDetailActivity extends EBBaseActivity {
                     }
                     // A null attention value counts as not followed.
                     mAttentionStatus = (doctorDetail.attention != null && doctorDetail.attention);
+                    isAttention = mAttentionStatus;
 
                     mAttentionBtn.setSelected(mAttentionStatus);
                     if (doctorDetail.asthmaServicePrice != null) {
@@ -318,7 +319,7 @@ public class HealthPolicyDoctorDetailActivity extends EBBaseActivity {
             // adapter's data, so listeners do not pile up.
             if (mCommentRVAdapterV2 == null) {
                 mCommentRVAdapterV2 = new CommentRVAdapterV2(context, doctorDetail);
-                mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+                mRecyclerView.setLayoutManager(mFullyLinearLayoutManager);
                 mRecyclerView.setAdapter(mCommentRVAdapterV2);
                 mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
@@ -407,7 +408,7 @@ public class HealthPolicyDoctorDetailActivity extends EBBaseActivity {
                 @Override
                 public void success(String response) {
                     ToastUtil.toastShortShow(context, "已取消关注");
-                    mAttentionStatus = true;
+                    mAttentionStatus = false;
                     isAttention = false;
                     changeAttentionStatus();
                 }
