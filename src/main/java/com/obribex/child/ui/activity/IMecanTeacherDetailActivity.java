@@ -358,8 +358,10 @@ public class IMecanTeacherDetailActivity extends BaseCompatActivity implements A
 
                 break;
             case R.id.ll_imecan_chat:
-                // Reads the loaded bean directly, so it needs the detail response to have arrived.
-                new ImecanChatUtils(this,mImecanTeacherDetailBean.getHeadUrl(),mImecanTeacherDetailBean.getRealName(),mImecanTeacherDetailBean.getId()).createChat();
+                // Reads the loaded bean directly, so nothing happens until the detail response has arrived.
+                if (mImecanTeacherDetailBean != null) {
+                    new ImecanChatUtils(this,mImecanTeacherDetailBean.getHeadUrl(),mImecanTeacherDetailBean.getRealName(),mImecanTeacherDetailBean.getId()).createChat();
+                }
                 break;
         }
     }
