@@ -97,6 +97,8 @@ public class InducingFactorContactActivity extends EBBaseActivity {
         setIntent(intent);
         mIntentClass = new IntentClass(intent);
         initExtraIntentData();
+        mOptionBean = null;
+        mSmokingLl.setVisibility(mAsthmaType == 0 ? View.VISIBLE : View.GONE);
         doGetIncentiveInfoRequest();
     }
 
@@ -256,7 +258,7 @@ public class InducingFactorContactActivity extends EBBaseActivity {
         if (null != mIncentiveInfoResponseBeans && null != mIncentiveInfoResponseBeans.smokeOptionList) {
             int i = 0;
             for (OptionBean chooseResponseBean : mIncentiveInfoResponseBeans.smokeOptionList) {
-                if (chooseResponseBean.select) {
+                if (chooseResponseBean.select != null && chooseResponseBean.select) {
                     index = i;
                 }
                 i++;
@@ -291,7 +293,7 @@ public class InducingFactorContactActivity extends EBBaseActivity {
     public static void startActivity(Context activity, String recoveryPlanStreamFormId, String asthmaPlanDailyDataId) {
         IntentClass intentObj = new IntentClass();
         intentObj.addString("STRING", recoveryPlanStreamFormId);
-        intentObj.addString("STRING1", asthmaPlanDailyDataId);
+        intentObj.addString("STRING0", asthmaPlanDailyDataId);
         intentObj.bindIntent(activity, InducingFactorContactActivity.class);
         ActivityHelper.startActivity(intentObj);
     }
@@ -303,6 +305,7 @@ public class InducingFactorContactActivity extends EBBaseActivity {
         intentObj.addSingleTopFlag();
         intentObj.addInteger("INTEGER", asthmaType);
         intentObj.addString("STRING", recoveryPlanStreamFormId);
+        intentObj.addString("STRING0", asthmaPlanDailyDataId);
         intentObj.bindIntent(activity, InducingFactorContactActivity.class);
         ActivityHelper.startActivity(intentObj);
     }
