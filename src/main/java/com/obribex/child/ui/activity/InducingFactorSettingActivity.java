@@ -171,13 +171,12 @@ public class InducingFactorSettingActivity extends EBBaseActivity {
                     // This latches: once an allergy option is seen, it stays true.
                     hasAllergy = !hasAllergy ? isAllergy : hasAllergy;
                     // allergy options are only sent when selected, all other options always
-                    if (!isAllergy || as.select){
+                    if (!isAllergy || Boolean.TRUE.equals(as.select)){
                         IncentiveBean incentiveBean = new IncentiveBean();
                         incentiveBean.createType = isAllergy ? 1 : 0;
                         incentiveBean.name = as.name;
-                        // Selected maps to 0 and unselected to 1. select must be non-null here, or
-                        // unboxing throws.
-                        incentiveBean.effectType = as.select.booleanValue() ? 0 : 1;
+                        // Selected maps to 0 and unselected (or unset) to 1.
+                        incentiveBean.effectType = Boolean.TRUE.equals(as.select) ? 0 : 1;
                         incentiveBean.incentiveInfoListId = isAllergy ?   "" : as.code;
                         incentiveInfoBean.incentiveInfoList.add(incentiveBean);
                     }
@@ -223,5 +222,6 @@ public class InducingFactorSettingActivity extends EBBaseActivity {
         intentClass.addBoolean("BOOLEAN", true);
         intentClass.addSerializable("SERIALIZABLE",asthmaInitInfoVO);
         intentClass.bindIntent(context,InducingFactorSettingActivity.class);
+        ActivityHelper.startActivityForResult(intentClass);
     }
 }
