@@ -235,7 +235,7 @@ public class InputAsthmaHistoryActivity extends EBBaseActivity {
         // today's date.
         if (customFirstAttackCalendar == null){
             customFirstAttackCalendar = Calendar.getInstance();
-            if (!TextUtils.isEmpty(asthmaInitInfoVO.firstInsultusTime)){
+            if (asthmaInitInfoVO != null && !TextUtils.isEmpty(asthmaInitInfoVO.firstInsultusTime)){
                 Date first = DateUtil.stringToDate(asthmaInitInfoVO.firstInsultusTime);
                 if (first!= null)
                     customFirstAttackCalendar.setTime(first);
@@ -261,7 +261,8 @@ public class InputAsthmaHistoryActivity extends EBBaseActivity {
                 // first-seeded date.
                 if (!TextUtils.isEmpty(s)){
                     customFirstAttack.getTipsView().setText(s);
-                    asthmaInitInfoVO.firstInsultusTime = s;
+                    if (asthmaInitInfoVO != null)
+                        asthmaInitInfoVO.firstInsultusTime = s;
                 }
             }
         });
@@ -271,7 +272,7 @@ public class InputAsthmaHistoryActivity extends EBBaseActivity {
     void customFirstDiagnosisOnClick(View view) {
         if (customFirstDiagnosisCalendar == null){
             customFirstDiagnosisCalendar = Calendar.getInstance();
-            if (!TextUtils.isEmpty(asthmaInitInfoVO.firstDiagnoseTime)){
+            if (asthmaInitInfoVO != null && !TextUtils.isEmpty(asthmaInitInfoVO.firstDiagnoseTime)){
                 Date first = DateUtil.stringToDate(asthmaInitInfoVO.firstDiagnoseTime);
                 if (first!= null )
                 customFirstDiagnosisCalendar.setTime(first);
@@ -292,7 +293,8 @@ public class InputAsthmaHistoryActivity extends EBBaseActivity {
                 // Keeps the confirmed date so the next open starts from it.
                 customFirstDiagnosisCalendar = calendar;
                 if (!TextUtils.isEmpty(s)){
-                    asthmaInitInfoVO.firstDiagnoseTime = s;
+                    if (asthmaInitInfoVO != null)
+                        asthmaInitInfoVO.firstDiagnoseTime = s;
                     customFirstDiagnosis.getTipsView().setText(s);
                 }
             }
@@ -303,7 +305,7 @@ public class InputAsthmaHistoryActivity extends EBBaseActivity {
     void customLastDiagnosisOnClick(View view) {
         if (customLastDiagnosisCalendar == null){
             customLastDiagnosisCalendar = Calendar.getInstance();
-            if (!TextUtils.isEmpty(asthmaInitInfoVO.lastInsultusTime)){
+            if (asthmaInitInfoVO != null && !TextUtils.isEmpty(asthmaInitInfoVO.lastInsultusTime)){
                 Date first = DateUtil.stringToDate(asthmaInitInfoVO.lastInsultusTime);
                 if(first!=null)
                 customLastDiagnosisCalendar.setTime(first);
@@ -324,7 +326,8 @@ public class InputAsthmaHistoryActivity extends EBBaseActivity {
                 // The confirmed date becomes the start for the next open.
                 customLastDiagnosisCalendar =calendar;
                 if (!TextUtils.isEmpty(s)){
-                    asthmaInitInfoVO.lastInsultusTime = s;
+                    if (asthmaInitInfoVO != null)
+                        asthmaInitInfoVO.lastInsultusTime = s;
                     customLastDiagnosis.getTipsView().setText(s);
                 }
             }
