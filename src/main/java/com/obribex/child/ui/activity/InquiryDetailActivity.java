@@ -240,12 +240,12 @@ public class InquiryDetailActivity extends EBBaseActivity implements View.OnClic
 				protected void onPostExecute(String result) {
 					super.onPostExecute(result);
 					fileName = result;
-					if (!CacheFileUtils.isExists(fileName)) {
-						Utils.showToast(context, "图片不存在~");
-					} else if (fileName.equals("-1")) {
+					if ("-1".equals(fileName)) {
 						Utils.showToast(context, "图片宽度不能小于480像素");
-					} else if (fileName.equals("-2")) {
+					} else if ("-2".equals(fileName)) {
 						Utils.showToast(context, "图片高与宽比例须在<=2且＞=0.5之间");
+					} else if (!CacheFileUtils.isExists(fileName)) {
+						Utils.showToast(context, "图片不存在~");
 					} else {
 						String[] filepaths = fileName.split("\\|");
 						tempFileName = filepaths[0];
