@@ -264,7 +264,7 @@ public class InquiryDetailNewActivity extends EBBaseActivity implements View.OnC
                 protected void onPostExecute(String fileName) {
                     super.onPostExecute(fileName);
                     InquiryDetailNewActivity.this.fileName = fileName;
-                    boolean isExists = CacheFileUtils.isExists(InquiryDetailNewActivity.this.fileName);
+                    boolean isExists = InquiryDetailNewActivity.this.fileName != null && (InquiryDetailNewActivity.this.fileName.equals("-1") || InquiryDetailNewActivity.this.fileName.equals("-2") || CacheFileUtils.isExists(InquiryDetailNewActivity.this.fileName.split("\\|")[0]));
                     if (!isExists) {
                         Utils.showToast(context, "图片不存在~");
                     } else {
@@ -378,12 +378,14 @@ public class InquiryDetailNewActivity extends EBBaseActivity implements View.OnC
                     // Reuses the extras this screen was started with, which include sessionId, and
                     // adds the doctor's avatar URL for the chat screen.
                     Bundle bundle = this.getIntent().getExtras();
-                    bundle.putString("img_url", inquiryDetail.getDoctorDTO().getHeadUrl());
+                    bundle.putString("img_url", inquiryDetail.getDoctorDTO() != null ? inquiryDetail.getDoctorDTO().getHeadUrl() : null);
                     turnToNextActivity(ChatForInquiryActivity.class, bundle);
                 }
                 break;
             case R.id.tv_again_inquiry:
-                InquiryUtils2.createInquiryForId(context, inquiryDetail.getDoctorDTO().getId(), inquiryDetail.getDoctorDTO().doctorName, null, null, inquiryDetail.getDoctorDTO().getHeadUrl());
+                if (inquiryDetail != null) {
+                    InquiryUtils2.createInquiryForId(context, inquiryDetail.getDoctorDTO().getId(), inquiryDetail.getDoctorDTO().doctorName, null, null, inquiryDetail.getDoctorDTO().getHeadUrl());
+                }
                 break;
             case R.id.btn_tixing:
                 RequestParams rp = new RequestParams();
@@ -488,7 +490,7 @@ public class InquiryDetailNewActivity extends EBBaseActivity implements View.OnC
         // Types 0 and 1 share the generic symptom sections. Types 2 to 12 each set their own
         // title. Anything else goes to doLayoutVisitView, which only handles 15 to 20. Other
         // values add no type section and keep the default title.
-        switch (inquiryDetail.getInquiryType()) {
+        switch (inquiryDetail.getInquiryType() == null ? Integer.MIN_VALUE : inquiryDetail.getInquiryType()) {
             case 0:
                 addCenterlayout(inquiryDetail);
                 break;
