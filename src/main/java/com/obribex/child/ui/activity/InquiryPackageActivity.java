@@ -126,6 +126,9 @@ public class InquiryPackageActivity extends EBBaseActivity{
                 // The tag is set only when a list item is tapped, so the order needs an item to be
                 // chosen first.
                 ServicePriceDTO selected = (ServicePriceDTO)btnPlay.getTag();
+                if (selected == null) {
+                    return;
+                }
                 // Reuses the starting extras, or a new bundle when there are none, so the order
                 // gets them plus "serviceDetails".
                 Bundle bundle = getIntent().getExtras();
