@@ -144,6 +144,8 @@ public class MassHealthRecordBloodActivity extends EBBaseActivity implements Vie
                                                          }
                                                      }, params
             );
+        } else {
+            ptrFrameLayout.refreshComplete();
         }
 
     }
