@@ -105,6 +105,8 @@ public class MassHealthRecordMedicineEditActivity extends EBBaseActivity impleme
      * both depend on its being null.
      */
     private String fileName;
+    // Output path handed to the camera; it becomes fileName only once the file exists.
+    private String pendingPhotoPath;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -344,8 +346,8 @@ public class MassHealthRecordMedicineEditActivity extends EBBaseActivity impleme
             // The path is chosen before launch because with EXTRA_OUTPUT the camera writes to this
             // file and the result intent may carry no data. The result branch checks this field
             // instead.
-            fileName = CacheFileUtils.getUpLoadPhotosPath();
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(fileName)));
+            pendingPhotoPath = CacheFileUtils.getUpLoadPhotosPath();
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(pendingPhotoPath)));
             intent.putExtra("orientation", 0);
             startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception e) {
@@ -359,7 +361,8 @@ public class MassHealthRecordMedicineEditActivity extends EBBaseActivity impleme
         // Cancelled or failed results are ignored and the previous picture state is kept.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == RETURN_IMAGE_FROM_ALBUM) {
-                if(CacheFileUtils.isExists(fileName)){
+                if(CacheFileUtils.isExists(pendingPhotoPath)){
+                    fileName = pendingPhotoPath;
                     ImagePipelineConfigFactory.disPlay(imageView, fileName, width, width);
                     deleteView.setVisibility(View.VISIBLE);
                 }
@@ -385,25 +388,22 @@ public class MassHealthRecordMedicineEditActivity extends EBBaseActivity impleme
             protected void onPostExecute(String fileName) {
                 super.onPostExecute(fileName);
 
-                MassHealthRecordMedicineEditActivity.this.fileName=fileName;
-                if(!CacheFileUtils.isExists(MassHealthRecordMedicineEditActivity.this.fileName)){
-                    Utils.showToast(MassHealthRecordMedicineEditActivity.this,"图片不存在~");
-                }else {
-                    // "-1" and "-2" are result codes for a too-narrow image and a bad aspect
-                    // ratio, not paths.
-                    if(MassHealthRecordMedicineEditActivity.this.fileName.equals("-1")){
-                        Utils.showToast(MassHealthRecordMedicineEditActivity.this,"图片宽度不能小于480像素");
-                    }else if(MassHealthRecordMedicineEditActivity.this.fileName.equals("-2")){
-                        Utils.showToast(MassHealthRecordMedicineEditActivity.this,"图片高与宽比例须在<=2且＞=0.5之间");
-                    } else {
-                        // The result may hold several '|'-separated parts; only the first is kept
-                        // as the upload path.
-                        String[] fileNames=MassHealthRecordMedicineEditActivity.this.fileName.split("\\|");
-                        MassHealthRecordMedicineEditActivity.this.fileName=fileNames[0];
-                        if(CacheFileUtils.isExists(MassHealthRecordMedicineEditActivity.this.fileName)){
-                            ImagePipelineConfigFactory.disPlay(imageView, MassHealthRecordMedicineEditActivity.this.fileName, width, width);
-                            deleteView.setVisibility(View.VISIBLE);
-                        }
+                // "-1" and "-2" are result codes for a too-narrow image and a bad aspect
+                // ratio, not paths.
+                if("-1".equals(fileName)){
+                    Utils.showToast(MassHealthRecordMedicineEditActivity.this,"图片宽度不能小于480像素");
+                }else if("-2".equals(fileName)){
+                    Utils.showToast(MassHealthRecordMedicineEditActivity.this,"图片高与宽比例须在<=2且＞=0.5之间");
+                } else {
+                    // The result may hold several '|'-separated parts; only the first is kept
+                    // as the upload path.
+                    String path = fileName == null ? null : fileName.split("\\|")[0];
+                    if(path == null || !CacheFileUtils.isExists(path)){
+                        Utils.showToast(MassHealthRecordMedicineEditActivity.this,"图片不存在~");
+                    }else {
+                        MassHealthRecordMedicineEditActivity.this.fileName=path;
+                        ImagePipelineConfigFactory.disPlay(imageView, MassHealthRecordMedicineEditActivity.this.fileName, width, width);
+                        deleteView.setVisibility(View.VISIBLE);
                     }
                 }
             }
