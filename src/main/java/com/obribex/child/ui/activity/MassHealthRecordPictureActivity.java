@@ -178,6 +178,8 @@ public class MassHealthRecordPictureActivity extends EBBaseActivity implements V
 
                 }
             }, params);
+        } else {
+            ptrFrameLayout.refreshComplete();
         }
     }
 
