@@ -127,6 +127,7 @@ public class MassHealthRecordPictureEditActivity extends EBBaseActivity implemen
                 @Override
                 public void onReqFailed(String errMsg) {
                     count++;
+                    showToast("有图片上传失败");
                     if (count==modles.size()) {
                         // A non-null result Intent is what makes the list screen reload.
                         setResult(RESULT_OK, new Intent());
