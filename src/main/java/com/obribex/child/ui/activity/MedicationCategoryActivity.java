@@ -203,7 +203,7 @@ public class MedicationCategoryActivity extends EBBaseActivity {
         try {
             MedicineCategoryWrapper categoryWrapper = new MedicineCategoryWrapper();
             List<MedicineCategoryBean> medicineCategoryInfo = JSON.parseArray(medicineCategoryStr, MedicineCategoryBean.class);
-            Collections.sort(medicineCategoryInfo);
+            if (medicineCategoryInfo != null) Collections.sort(medicineCategoryInfo);
             categoryWrapper.type = "全部";
             mMedicineCategory.add(categoryWrapper.type);
             categoryWrapper.medicineCategoryInfo = medicineCategoryInfo;
@@ -253,6 +253,8 @@ public class MedicationCategoryActivity extends EBBaseActivity {
                     //默认选择第一列
                     mRecordsLv.performItemClick(mRecordsLv.getAdapter().getView(0, null, null), 0, mRecordsLv.getAdapter().getItemId(0));
                 }
+            } else {
+                mPopupAdapter.setData(mMedicineCategory);
             }
         } catch (Exception e) {
             e.printStackTrace();
