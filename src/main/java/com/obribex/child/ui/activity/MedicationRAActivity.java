@@ -598,6 +598,7 @@ public class MedicationRAActivity extends EBBaseActivity {
 
 				@Override
 				public void failed(String errorStatus, String errorMsg) {
+					super.failed(errorStatus, errorMsg);
 					view.setClickable(true);
 					dismissProgressDialog();
 				}
@@ -670,6 +671,8 @@ public class MedicationRAActivity extends EBBaseActivity {
 				requestBean.stopDayNum = Integer.valueOf(interval);
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "请设置间隔时间", Toast.LENGTH_SHORT).show();
+				return;
 			}
 		} else if (drugFrequency.equals(mDrugFrequency.get(2))) {
 			String drugUseNum = mUseEt.getText().toString().trim();
@@ -684,6 +687,8 @@ public class MedicationRAActivity extends EBBaseActivity {
 				requestBean.tokenDayNum = Integer.valueOf(drugUseNum);
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "请同时设置吃药天数及停药天数", Toast.LENGTH_SHORT).show();
+				return;
 			}
 		}
 		showProgressDialog("正在提交.");
@@ -754,7 +759,8 @@ public class MedicationRAActivity extends EBBaseActivity {
 	private void setMedicineNumUnit(List<MedicineBean> medicineList) {
 		if (medicineList == null || medicineList.isEmpty()) {
 			medicineNum = 1.0f;
-			medicineUnit = mUnitValues.get(0);
+			medicineUnit = mUnitValues != null ? mUnitValues.get(0)
+					: MedicineUtil.generateTokenMedicineUnit().get(0);
 		} else {
 			medicineNum = medicineList.get(0).medicineNum;
 			medicineUnit = medicineList.get(0).medicineUnit;
