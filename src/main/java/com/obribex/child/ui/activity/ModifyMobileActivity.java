@@ -274,4 +274,10 @@ public class ModifyMobileActivity extends EBBaseActivity implements View.OnClick
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		stopAutoFlowTimer();
+		super.onDestroy();
+	}
+
 }
