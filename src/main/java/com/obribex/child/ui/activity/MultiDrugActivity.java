@@ -341,10 +341,10 @@ public class MultiDrugActivity extends EBBaseActivity {
                 requestBean.medicineName = drugName;
                 requestBean.medicineTokenTime = drugTime;
                 if(isEmergency){
-                    mMultiDrugRequestBean.reason="急性发作";
+                    requestBean.reason="急性发作";
                     requestBean.type = 3;
                 }else{
-                    mMultiDrugRequestBean.reason="其它";
+                    requestBean.reason="其它";
                     requestBean.type = 4;
                 }
                 requestBean.medicineNum = mMultiDrugRequestBean.medicineNum;
