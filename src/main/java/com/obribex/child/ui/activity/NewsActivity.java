@@ -189,6 +189,13 @@ public class NewsActivity extends EBBaseActivity {
             public void failed(String s, String s1) {
                 super.failed(s, s1);
                 dismissProgressDialog();
+                // The helper is still told the page ended, without data, so the refresh or
+                // load-more state is cleared and the shown rows stay.
+                if(isPullRefresh){
+                    mMVCHelper.resultRefresh(null ,null);
+                }else {
+                    mMVCHelper.resultloadMore(null ,null);
+                }
             }
         });
     }
