@@ -1,9 +1,11 @@
 package com.obribex.child.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -123,7 +125,7 @@ public class NewsDetailsActivity extends EBBaseActivity {
             finish();
             return;
         }
-        if (!url.endsWith(SUFFIX)) url += SUFFIX;
+        if (!url.endsWith(SUFFIX)) url += url.contains("?") ? "&" + SUFFIX.substring(1) : SUFFIX;
         LogUtil.i(TAG, url);
         if (TextUtils.isEmpty(url)) {
             Toast.makeText(this, "资讯URL地址不正确", Toast.LENGTH_SHORT).show();
@@ -135,6 +137,7 @@ public class NewsDetailsActivity extends EBBaseActivity {
         mWebView.addJavascriptInterface(new JSInvokeEvent(this), APP_BRIDGE);
         mWebView.requestFocus();
         mWebView.setWebChromeClient(new WeWebChromeClient());
+        initWebViewClient();
         mWebView.setWebViewClient(mWebViewClient);
         mWebView.loadUrl(url);
         mWebView.setOnKeyListener(new View.OnKeyListener() {
@@ -181,6 +184,14 @@ public class NewsDetailsActivity extends EBBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.i(TAG, url);
+                if (!isSameHost(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil.i(TAG, url);
+                    }
+                    return true;
+                }
                 mWebView.loadUrl(url);
                 return true;
             }
@@ -296,6 +307,11 @@ public class NewsDetailsActivity extends EBBaseActivity {
         cookieManager.setCookie(url, cookieValue + ";Max-Age=" + 30 * 60 + ";Path = /");
         CookieSyncManager.getInstance().sync();
         String cookieValueGet = cookieManager.getCookie(url);
+    }
+
+    private boolean isSameHost(String url) {
+        String host = Uri.parse(mUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private String generateEbCookie(String urlTag) {
