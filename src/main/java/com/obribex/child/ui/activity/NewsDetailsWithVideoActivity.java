@@ -105,6 +105,14 @@ public class NewsDetailsWithVideoActivity extends EBBaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (Build.VERSION.SDK_INT >= 11) {
+            mWebView.onResume();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         // The WebView is detached from its parent and emptied before destroy(), and
         // super.onDestroy runs last.
@@ -176,7 +184,7 @@ public class NewsDetailsWithVideoActivity extends EBBaseActivity {
             finish();
         } else {
             if (!url.endsWith(SUFFIX)) {
-                url = (url += SUFFIX);
+                url = (url += url.contains("?") ? "&" + SUFFIX.substring(1) : SUFFIX);
             }
             LogUtil.i(TAG, url);
             if (TextUtils.isEmpty(url)) {
