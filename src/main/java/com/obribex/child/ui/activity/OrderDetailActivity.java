@@ -318,6 +318,9 @@ public class OrderDetailActivity extends EBBaseActivity {
                         DoctorDetailsTestActivity.openDoctorDetail(context, itemData.doctorId);
                     }
                 });
+            } else {
+                holder.ivImg.setOnClickListener(null);
+                holder.ivImg.setClickable(false);
             }
 
             convertView.setOnClickListener(new View.OnClickListener() {
