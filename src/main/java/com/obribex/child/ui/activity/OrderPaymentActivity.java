@@ -410,6 +410,7 @@ public class OrderPaymentActivity extends EBBaseActivity {
     private void toBalancePlay() {
         if (userWallet == null) {
             ToastUtil.toastShortShow(OrderPaymentActivity.this, "余额查询失败");
+            btn_ok.setEnabled(true);
         } else {
             showDialog();
 
@@ -492,6 +493,7 @@ public class OrderPaymentActivity extends EBBaseActivity {
         // 0.1f is slightly larger than the double 0.1.
         if (paymentAmount < 0.1) {
             showDialog("请输入大于0.1元以上的金额");
+            btn_ok.setEnabled(true);
         } else {
             showProgressDialog("正在创建支付订单.....");
             RequestParams params = getRechargeParams();
