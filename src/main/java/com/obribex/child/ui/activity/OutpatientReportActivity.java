@@ -199,6 +199,10 @@ public class OutpatientReportActivity extends EBBaseActivity {
             case R.id.button_accept:
                 //看该医生有无康复方案
                 if (isMedicalReport) {
+                    // Nothing to decide until the summary has arrived with a result.
+                    if (mOutpatientDetailResponse == null) {
+                        return;
+                    }
                     //如果开通了康复方案,直接跳转到康复管理，然后跳转到对应的医生的康复方案
                     if(mOutpatientDetailResponse.openRehabilitation){
                         RehabilitationListActivity.startActivity(context,mOutpatientDetailResponse.serviceDoctorId,null,null);
