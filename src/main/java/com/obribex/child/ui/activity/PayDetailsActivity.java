@@ -219,7 +219,7 @@ public class PayDetailsActivity extends EBBaseActivity {
                         checkDoctorType(mDoctorId);
                     }
                 }
-            } else if (payServices.equals("优质就医")) {
+            } else if (payServices.equals("优质就医") && bean != null) {
                 if (view.getId() == R.id.btn_ok) {
                     context.startActivity(OutpatientStep1Activity.createIntent(context, bean.businessDataId));
                     finish();
@@ -240,7 +240,7 @@ public class PayDetailsActivity extends EBBaseActivity {
             } else {
                 goHome();
             }
-        } else if (mServiceClass == 23 || mServiceClass == 24) {
+        } else if ((mServiceClass == 23 || mServiceClass == 24) && bean != null) {
             ActivityManager.destroyTopActivity(SessionActivity.class);
             context.startActivity(RecommendWaitActivity.createIntent(context, bean.businessDataId));
         } else {
