@@ -446,6 +446,11 @@ public class PaymentActivity extends EBBaseActivity implements View.OnClickListe
                         tuijianMoney = (Float) mTuijianTableRow.getTag();
                     }
                     if (mVoucherInfo != null || mBalanceRb.isChecked()) {
+                        if (mEBUserWallet == null) {
+                            doUserWalletQuery();
+                            showToast("正在获取余额，请稍后重试");
+                            return;
+                        }
                         showPaymentPasswordDialog(mEBUserWallet.getAvailableBalance(), (mActualPayMoney + tuijianMoney));
                     } else {
                         int channel = 0;
