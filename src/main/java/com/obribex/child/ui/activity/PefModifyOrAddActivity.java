@@ -107,9 +107,9 @@ public class PefModifyOrAddActivity extends EBBaseActivity {
         IntentClass intentClass = new IntentClass();
         intentClass.addString(IndexConsultAdapter.recoveryPlanStreamFormId, recoveryPlanStreamFormId);
         if (doctorNameKey != null) {
-            intentClass.addString(doctorNameKey, doctorNameKey);
+            intentClass.addString(IndexConsultAdapter.doctorId, doctorNameKey);
             intentClass.addString(IndexConsultAdapter.doctorHeadUrl, doctorHeadUrl);
-            intentClass.addString(doctorName, doctorName);
+            intentClass.addString(IndexConsultAdapter.doctorName, doctorName);
             intentClass.addInteger(IndexConsultAdapter.doctorType, targetDoctorType);
         }
         intentClass.addInteger("INTEGER", sourceType);
