@@ -91,10 +91,11 @@ public class PrivilegeActivity extends EBBaseActivity {
             }
         }
         // Items only ever switch to VISIBLE here, so they must start hidden in the layout. The
-        // checks are exclusive: if both sections are empty, only title1 is hidden.
+        // checks are independent: each title is hidden when its own section is empty.
         if (zhuanf.getVisibility() == View.GONE && huizhen.getVisibility() == View.GONE) {
             title1.setVisibility(View.GONE);
-        } else if (jiancha.getVisibility() == View.GONE && yizhen.getVisibility() == View.GONE) {
+        }
+        if (jiancha.getVisibility() == View.GONE && yizhen.getVisibility() == View.GONE) {
             title2.setVisibility(View.GONE);
         }
     }
