@@ -172,9 +172,9 @@ public class ProfileBindCardsActivity extends EBBaseActivity implements View.OnC
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position is one ahead of the adapter index, so the index passed on is already
-        // adjusted. Returning false leaves the long press unconsumed.
+        // adjusted. Returning true consumes the long press so no item click follows.
         showPopupWindow(position - 1);
-        return false;
+        return true;
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ProfileBindCardsActivity extends EBBaseActivity implements View.OnC
 
                     @Override
                     public void onReqFailed(String errMsg) {
-
+                        showToast(errMsg);
                     }
                 }
                 , params, true, true);
