@@ -211,7 +211,13 @@ public class ProfileChargeActivity extends EBBaseActivity implements View.OnClic
 			// The amount is rounded half-up to two decimals before the minimum check. For example,
 			// 12.345 becomes 12.35, 0.095 becomes 0.10 and is accepted, and 0.094 becomes 0.09 and
 			// is rejected.
-			final Float price = BigDecimal.valueOf(Double.parseDouble(priceStr)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+			final Float price;
+			try {
+				price = BigDecimal.valueOf(Double.parseDouble(priceStr)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+			} catch (NumberFormatException e) {
+				showDialog("请输入金额");
+				return;
+			}
 			if (price < 0.1) {
 				showDialog("请输入大于0.1元以上的金额");
 			} else {
