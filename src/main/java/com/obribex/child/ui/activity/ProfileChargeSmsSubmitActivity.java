@@ -118,6 +118,12 @@ public class ProfileChargeSmsSubmitActivity extends EBBaseActivity implements Vi
         handler = null;
     }
 
+    @Override
+    protected void onDestroy() {
+        stopAutoFlowTimer();
+        super.onDestroy();
+    }
+
     private void checkValidCode() {
         String validCode = codeEditText.getText().toString();
         // An empty code is rejected locally and nothing is sent.
