@@ -68,6 +68,12 @@ public class ProfileEditCardInfoActivity extends EBBaseActivity implements View.
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        stopAutoFlowTimer();
+        super.onDestroy();
+    }
+
     private void initView() {
         titleBar = (CustomTitleBar) findViewById(R.id.common_titlebar);
         titleBar.setTitleClick(this);
@@ -250,6 +256,7 @@ public class ProfileEditCardInfoActivity extends EBBaseActivity implements View.
             @Override
             public void onReqFailed(String errorMsg) {
                 dismissProgressDialog();
+                showToast(errorMsg);
                 isSubmit = false;
             }
         },requestParams);
