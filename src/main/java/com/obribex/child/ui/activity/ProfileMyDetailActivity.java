@@ -112,10 +112,19 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileName = savedInstanceState.getString("fileName");
+        }
         setContentView(R.layout.activity_profilemy_detail);
         initViews();
         loadDataFromCache();
         initSteps();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fileName", fileName);
     }
 
     @Override
@@ -352,7 +361,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements View.OnCl
 
                     @Override
                     public void onReqFailed(String errMsg) {
-
+                        showToast(errMsg);
                     }
 
                 });
@@ -412,7 +421,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements View.OnCl
                     } else {
                         return;
                     }
-                    // falls through to the "name" check below
+                    break;
                 case RETURN_EDIT_TAG:
                     if (TextUtils.isEmpty(data.getExtras().getString("name"))) {
                         return;
@@ -520,7 +529,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements View.OnCl
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
                     fileName = result;
-                    if (CacheFileUtils.isExists(fileName)) {
+                    if (CacheFileUtils.isExists(fileName) || "-1".equals(fileName) || "-2".equals(fileName)) {
                         if (fileName.equals("-1"))
                             Utils.showToast(ProfileMyDetailActivity.this, "图片宽度不能小于480像素");
                         else if (fileName.equals("-2"))
