@@ -88,7 +88,7 @@ public class ProfileWithdrawalsActivity extends EBBaseActivity implements View.O
         // Shows the withdrawable limit with two decimals, so a limit of 12.5 reads "本次最多转出12.50元".
         amountEt.getEditText().setHint(String.format("本次最多转出%.2f元",enabledWithdrawal));
         amountEt.getEditText().setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
-        amountEt.getEditText().setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        amountEt.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL);
         cardView = (CustomProfileView) findViewById(R.id.iv_card_view);
         cardView.setOnClickListener(this);
         findViewById(R.id.recharge_btn).setOnClickListener(this);
