@@ -84,6 +84,7 @@ public class PwdResetActivity extends EBBaseActivity
 				@Override
 				public void onReqFailed(String errorMessage) {
 					dismissProgressDialog();
+					showToast(errorMessage);
 				}
 			}, params);
 		}
