@@ -148,9 +148,14 @@ public class QuestionActivity extends EBBaseActivity {
 
                         @Override
                         public void failed(String errorCode, String errorMessage) {
-                            // The helper gets no result for this page; handling is left to the
-                            // adapter's failed.
+                            // The helper gets the error as this page's result; the adapter's failed
+                            // still runs.
                             super.failed(errorCode, errorMessage);
+                            if (resultRefresh) {
+                                mQuestionMVCHelper.resultRefresh(null, new Exception(errorMessage));
+                            } else {
+                                mQuestionMVCHelper.resultloadMore(null, new Exception(errorMessage));
+                            }
                         }
                     });
                 }
