@@ -130,13 +130,13 @@ public class ReviewYesterdayActivity extends EBBaseActivity {
 
     private void dealData(DailyDataReviewVO dailyDataReviewVO) {
         tvMedTakestate.setText(dailyDataReviewVO.medTakestate);
-        // The symptom row is rebuilt only for a non-empty list. Otherwise the adapter keeps
-        // whatever it showed before.
+        // The symptom row is added only for a non-empty list. Otherwise the adapter is given an
+        // empty list so it no longer shows what it showed before.
+        List items = new ArrayList<>();
         if (dailyDataReviewVO.dailyAsthmaSymptomList != null && !dailyDataReviewVO.dailyAsthmaSymptomList.dailyAsthmaSymptom.isEmpty()) {
-            List items = new ArrayList<>();
             items.add(new DailyAsthmaSymptomViewItem(dailyDataReviewVO.dailyAsthmaSymptomList.dailyAsthmaSymptom));
-            recyclerViewAdapter.dealData(items);
         }
+        recyclerViewAdapter.dealData(items);
         if (!isRefresh){
             tvFeeling.setText(dailyDataReviewVO.feeling.value);
             tvSleep.setText(dailyDataReviewVO.sleep.value);
@@ -156,7 +156,7 @@ public class ReviewYesterdayActivity extends EBBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        isRefresh = true;
+        isRefresh = dailyDataReviewVO != null;
         queryReviewYesterday();
     }
 
