@@ -185,7 +185,7 @@ public class SelectCityActivity extends EBBaseActivity {
             public void onItemClick(String s) {
                 // Letters with no cities have no entry, so tapping them does not scroll.
                 if (mFirstCharMap.get(s) != null) {
-                    mPinnedHeaderLv.setSelection(mFirstCharMap.get(s));
+                    mPinnedHeaderLv.setSelection(mFirstCharMap.get(s) + mPinnedHeaderLv.getHeaderViewsCount());
                 }
             }
         });
