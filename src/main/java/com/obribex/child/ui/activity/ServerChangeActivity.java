@@ -218,9 +218,13 @@ public class ServerChangeActivity extends EBBaseActivity {
                         adapter.setPriceList(data);
 
                         // If the deleted entry was the selected one, the selection moves to index
-                        // 1.
-                        if (adapter.getSelectPosition() == positions) {
-                            adapter.setSelectPosition(1);
+                        // 1, or to 0 when only one entry remains. A selection after the deleted
+                        // index shifts down by one.
+                        int select = adapter.getSelectPosition();
+                        if (select == positions) {
+                            adapter.setSelectPosition(data.length > 1 ? 1 : 0);
+                        } else if (select > positions) {
+                            adapter.setSelectPosition(select - 1);
                         }
                         adapter.notifyDataSetChanged();
 
