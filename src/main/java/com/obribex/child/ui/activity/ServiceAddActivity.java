@@ -105,14 +105,14 @@ public class ServiceAddActivity extends EBBaseActivity implements View.OnClickLi
             @Override
             public void onReqSuccess(Integer result, String message) {
                 // This overwrites the isMyDoctor value from the intent; any remaining count above
-                // 0 counts as true. The outpatient query runs only after this request succeeds.
+                // 0 counts as true. The outpatient query runs after this request completes.
                 isMyDoctor = result > 0;
                 QueryAppointmentOutpatient();
             }
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                QueryAppointmentOutpatient();
             }
         }, params);
     }
@@ -124,12 +124,12 @@ public class ServiceAddActivity extends EBBaseActivity implements View.OnClickLi
             @Override
             public void onReqSuccess(AosDTO result, String message) {
                 dismissProgressDialog();
-                // Pushes the current mapWeek to the fragment of the week stored by the last
-                // refresh call.
-                refresh.onSuccess();
                 List<DoctorAosDTO> list = result.getAos();
                 if (list != null) {
                     initDate(list);
+                    // Pushes the current mapWeek to the fragment of the week stored by the last
+                    // refresh call.
+                    refresh.onSuccess();
                     //初始化 第一次才执行 设置适配器
                     if (!isRefresh) {
                         pager.setAdapter(new PagerAdapter(getSupportFragmentManager(), ServiceAddActivity.this.list, result));
@@ -161,7 +161,7 @@ public class ServiceAddActivity extends EBBaseActivity implements View.OnClickLi
         Collections.sort(list, new Comparator<DoctorAosDTO>() {
             @Override
             public int compare(DoctorAosDTO lhs, DoctorAosDTO rhs) {
-                return DateUtil.stringToDate(lhs.getSchedulingDateString()).after(DateUtil.stringToDate(rhs.getSchedulingDateString())) ? 1 : -1;
+                return DateUtil.stringToDate(lhs.getSchedulingDateString()).compareTo(DateUtil.stringToDate(rhs.getSchedulingDateString()));
             }
         });
         mapWeek = new HashMap<>();
