@@ -277,6 +277,7 @@ public class ServicePresentActivity extends EBBaseActivity implements View.OnCli
             Cursor cursor = cursorLoader.loadInBackground();
             cursor.moveToFirst();
             String NUM = getContactPhone(cursor);
+            cursor.close();
         }
         super.onActivityResult(reqCode, resultCode, data);
     }
@@ -305,9 +306,9 @@ public class ServicePresentActivity extends EBBaseActivity implements View.OnCli
                     phoneList.add(phoneResult);
                     phoneNum++;
                 }
-                if (!phone.isClosed()) {
-                    phone.close();
-                }
+            }
+            if (!phone.isClosed()) {
+                phone.close();
             }
         }
 
