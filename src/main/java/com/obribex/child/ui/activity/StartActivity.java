@@ -171,8 +171,6 @@ public class StartActivity extends EBBaseActivity {
             savePatchFile(patchFile.getBytes());
         }
         savePublicKeyFile(SEED);
-
-        savePatchFile(SEED.getBytes());
     }
     @OnClick(R.id.health_testing_tv)
     protected void onClickHealthTestingView(View v){
@@ -230,7 +228,7 @@ public class StartActivity extends EBBaseActivity {
         String keys = RandomUtil.generateString(32);
         try {
             String encryptKey = RSAHelper.doEncryptOperation(keys);
-            pb.sk = URLEncoder.encode(encryptKey, "UTF-8")+100;
+            pb.sk = URLEncoder.encode(encryptKey, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -331,8 +329,11 @@ public class StartActivity extends EBBaseActivity {
             String filePath = getFilesDir().getCanonicalPath() + File.separator + fileName;
             LogUtil.i(TAG, "saveFileContent: save path " + filePath);
             FileOutputStream out = new FileOutputStream(filePath);
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -359,14 +360,17 @@ public class StartActivity extends EBBaseActivity {
         } else {
             try {
                 InputStream instream = new FileInputStream(file);
-                InputStreamReader inputreader = new InputStreamReader(instream);
-                BufferedReader buffreader = new BufferedReader(inputreader);
-                String line;
-                //分行读取
-                while ((line = buffreader.readLine()) != null) {
-                    content += line + "\n";
+                try {
+                    InputStreamReader inputreader = new InputStreamReader(instream);
+                    BufferedReader buffreader = new BufferedReader(inputreader);
+                    String line;
+                    //分行读取
+                    while ((line = buffreader.readLine()) != null) {
+                        content += line + "\n";
+                    }
+                } finally {
+                    instream.close();
                 }
-                instream.close();
             } catch (java.io.FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
