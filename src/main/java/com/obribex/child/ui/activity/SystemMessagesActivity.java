@@ -127,12 +127,12 @@ public class SystemMessagesActivity extends EBBaseActivity {
         recyclerView.setAdapter(adapter);
     }
     /**
-     * Does nothing when logged out, and the refresh header then stays open. If the adapter already
+     * Only closes the refresh header when logged out. If the adapter already
      * has rows, readState=0 is added to the query; an empty adapter asks without that filter. Both
      * success and failure close the refresh header.
      */
     public void loadDataFromNet() {
-        if(!LoginManager.getInstance().isLogin()){return;}
+        if(!LoginManager.getInstance().isLogin()){ptrFrameLayout.refreshComplete();return;}
         RequestParams requestParams =new RequestParams();
         if(adapter.getDataCount()>0){
             requestParams.addQueryStringParameter("readState","0");
