@@ -131,7 +131,11 @@ public class TheClinicActivity extends EBBaseActivity {
 
             @Override
             public void failed(String errorCode, String errorMessage) {
-                mMVCHelper.resultRefresh(null, null);
+                if (resultRefresh) {
+                    mMVCHelper.resultRefresh(null, null);
+                } else {
+                    mMVCHelper.resultloadMore(null, null);
+                }
             }
         });
     }
@@ -264,6 +268,7 @@ public class TheClinicActivity extends EBBaseActivity {
                         mHasClicked = false;
                         dismissProgressDialog();
                         if (value == null || value.status == null)return;
+                        mOrderBookingFinished = true;
                         // Status 2 opens the follow-up chat directly; the stream form id travels
                         // under the key "doctorid".
                         if (value.status == 2) {
