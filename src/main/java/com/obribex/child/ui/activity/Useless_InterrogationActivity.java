@@ -78,7 +78,7 @@ public class Useless_InterrogationActivity extends EBBaseActivity {
 
                     @Override
                     public void onReqFailed(String errorString) {
-
+                        showToast(errorString);
                     }
                 },null);
     }
@@ -98,7 +98,7 @@ public class Useless_InterrogationActivity extends EBBaseActivity {
             public void onClick(View v) {
                 // oldBtn holds the chosen price button. While it is null, nothing has been picked
                 // and no order request is sent.
-                if (mAdapter.oldBtn == null) {
+                if (mAdapter == null || mAdapter.oldBtn == null) {
                     showToast("请选择服务金额");
                 } else {
                     ReqManager.getInstance(context).sendRequest(ReqEnum.CREATEORDERS,
