@@ -205,8 +205,8 @@ public class ChooseAppointmentDateActivity extends EBBaseActivity {
                 if (mSelectedItem == index) {
                     // The guard keeps a rebind of the already selected day, such as after
                     // notifyDataSetChanged, from wiping the chosen time slot.
-                    if (!title.isSelected()) {
-                        title.setSelected(true);
+                    title.setSelected(true);
+                    if (details != objectItem.details) {
                         // The slot list is driven from this bind. details changes only when the
                         // selected day row is bound.
                         details = objectItem.details;
@@ -318,6 +318,7 @@ public class ChooseAppointmentDateActivity extends EBBaseActivity {
                 // slot list".
                 if(chooseAppointmentDateModel.onlineAppointmentDays!=null&&chooseAppointmentDateModel.onlineAppointmentDays.size()>0){
                     days = chooseAppointmentDateModel.onlineAppointmentDays;
+                    nonPeopleLayout.setVisibility(View.GONE);
                     horizontalRecyclerAdapter.setmSelectedItem(0);
                     horizontalRecyclerAdapter.notifyDataSetChanged();
                 }else{
