@@ -265,6 +265,15 @@ public class FindPwdStep1Activity extends EBBaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeMessages(0);
+            handler = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.getvalidcode_btn:
