@@ -108,6 +108,7 @@ public class RegisterStep2Activity extends EBBaseActivity implements View.OnClic
                     public void onReqFailed(String errorMsg) {
                         dismissProgressDialog();
                         Statistic.onEvent(context, "passwordFinishClick", false);
+                        showToast(errorMsg);
 
                     }
                 }, params
