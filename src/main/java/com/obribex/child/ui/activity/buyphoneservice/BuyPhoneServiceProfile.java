@@ -83,8 +83,12 @@ public class BuyPhoneServiceProfile extends EBBaseActivity implements View.OnCli
                 intent.putExtra("userRealName",profile_mass_name_view_tv.getEditText().getText().toString().trim());
                 intent.putExtra("sex",profile_sex_view_tv.getRightTV().getText().toString().trim());
                 // Age goes back as an int, matching the getInt("age") read in parseIntentBundle.
-                // The right text holds digits, either from the incoming int or from the 0–99
-                // wheel.
+                // When not empty, the right text holds digits, either from the incoming int or
+                // from the 0–99 wheel.
+                if (TextUtils.isEmpty(profile_age_view_tv.getRightTV().getText().toString().trim())){
+                    showDialog("请选择年龄~");
+                    return;
+                }
                 intent.putExtra("age",Integer.parseInt(profile_age_view_tv.getRightTV().getText().toString().trim()));
                 setResult(RESULT_OK,intent);
                 finish();
@@ -250,6 +254,12 @@ public class BuyPhoneServiceProfile extends EBBaseActivity implements View.OnCli
             popupWindow.dismiss();
         }
         popupWindow = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissPopupWindow();
+        super.onDestroy();
     }
 
 }
