@@ -39,7 +39,7 @@ import com.obribex.children.ui.user.health.HealthInfoActivity;
 import com.obribex.commons.imagepipeline.ImagePipelineConfigFactory;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.ui.EBBaseActivity;
-import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -307,13 +307,17 @@ public class GrowupBriefActivity extends EBBaseActivity implements AppBarLayout.
 
         final DataSource<CloseableReference<CloseableImage>>
                 dataSource = imagePipeline.fetchDecodedImage(imageRequest, this);
-        // CallerThreadExecutor runs the callbacks on the thread that delivers the result, not on a
-        // posted main-thread task.
+        // UiThreadImmediateExecutorService runs the callbacks on the main thread, so the views can
+        // be updated directly.
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
 
             @Override
             public void onNewResultImpl(@Nullable Bitmap bitmap) {
-                rsBlur(GrowupBriefActivity.this, bitmap, 8);
+                if (bitmap != null) {
+                    rsBlur(GrowupBriefActivity.this, bitmap, 8);
+                } else {
+                    ImagePipelineConfigFactory.disPlay(bg_imageview, url);
+                }
             }
 
             @Override
@@ -321,7 +325,7 @@ public class GrowupBriefActivity extends EBBaseActivity implements AppBarLayout.
                 // On failure the background shows the image unblurred.
                 ImagePipelineConfigFactory.disPlay(bg_imageview, url);
             }
-        }, CallerThreadExecutor.getInstance());
+        }, UiThreadImmediateExecutorService.getInstance());
 
     }
 
