@@ -115,7 +115,7 @@ public class PhysicalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         jointContent(2006, "远", "距离", "近", "厘米", "cm", "坐位体前屈", ((OtherViewHolder) holder), resImages[position - 1], false, true, 2005, "s", "走平衡木");
                         break;
                     case 7://平衡木
-                        jointContent(2005, "慢", "距离", "快", "秒", "s", "走平衡木", ((OtherViewHolder) holder), resImages[position - 1], false, true, 0, "", "");
+                        jointContent(2005, "慢", "速度", "快", "秒", "s", "走平衡木", ((OtherViewHolder) holder), resImages[position - 1], false, true, 0, "", "");
                         break;
                 }
             }
@@ -265,6 +265,7 @@ public class PhysicalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     });
                 } else {
                     holder.sdf_play_icon.setVisibility(View.GONE);
+                    holder.rl_media_layout.setOnClickListener(null);
                 }
             } else {
                 holder.sdf_play_icon.setVisibility(View.GONE);
