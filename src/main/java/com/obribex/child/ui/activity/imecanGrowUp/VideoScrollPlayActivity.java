@@ -122,6 +122,7 @@ public class VideoScrollPlayActivity extends EBBaseActivity {
         layoutManager = new ViewPagerLayoutManager(this, OrientationHelper.HORIZONTAL);
         rv_video_scroll.setLayoutManager(layoutManager);
         rv_video_scroll.setAdapter(mVideoScrollPlayAdapter);
+        rv_video_scroll.scrollToPosition(currentPosition);
     }
 
     private void initPagerListener() {
@@ -130,7 +131,7 @@ public class VideoScrollPlayActivity extends EBBaseActivity {
             @Override
             public void onInitComplete() {
                 Log.e(TAG, "onInitComplete");
-                playVideo(0);
+                playVideo(currentPosition);
             }
 
             @Override
@@ -191,7 +192,7 @@ public class VideoScrollPlayActivity extends EBBaseActivity {
                     finish();
                 } else {
                     percent_tv.setVisibility(View.GONE);
-                    previewIv.setVisibility(View.GONE);
+                    previewView.setVisibility(View.GONE);
                 }
             }
         });
