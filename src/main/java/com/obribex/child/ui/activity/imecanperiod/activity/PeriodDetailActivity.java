@@ -138,9 +138,9 @@ public class PeriodDetailActivity extends EBBaseActivity {
             endMonth = contractDetail.getMonthClassPeriodList().get(0);
             for (ContractDetail.PeriodMonth periodMonth : contractDetail.getMonthClassPeriodList()) {
                 //找到开始时间   和结束时间
-                if (periodMonth.compareTo(startMonth) > 0) {
+                if (periodMonth.compareTo(endMonth) > 0) {
                     endMonth = periodMonth;
-                } else if (periodMonth.compareTo(endMonth) < 0) {
+                } else if (periodMonth.compareTo(startMonth) < 0) {
                     startMonth = periodMonth;
                 }
                 //每个月的日历状态集合
