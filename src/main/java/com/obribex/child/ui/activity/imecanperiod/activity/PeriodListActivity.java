@@ -129,11 +129,12 @@ public class PeriodListActivity extends EBBaseActivity {
                             mMVCHelper.resultloadMore(courseList, null);
                         }
                         // Emptiness is judged on the adapter after the result is applied, not on
-                        // this page alone. ll_empty is never hidden again here.
+                        // this page alone. ll_empty is hidden again once items are shown.
                         if (mImecanPeriodAdapter.isEmpty()) {
                             ll_empty.setVisibility(View.VISIBLE);
                             setShowWithStatus(true);
                         } else {
+                            ll_empty.setVisibility(View.GONE);
                             setShowWithStatus(false);
                         }
                         dismissProgressDialog();
