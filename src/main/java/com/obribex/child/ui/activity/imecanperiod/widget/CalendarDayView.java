@@ -43,8 +43,9 @@ public class CalendarDayView extends RelativeLayout {
     }
 
     /**
-     * Types other than 1 to 5 change nothing. No branch sets a view back to VISIBLE, so once type
-     * 5 or a GONE course hides a view, later calls leave it hidden.
+     * Types other than 1 to 5 change nothing. Types 1 to 4 set tv_day back to VISIBLE and types 2
+     * and 4 set tv_course back to VISIBLE; otherwise a view hidden by type 5 or a GONE course stays
+     * hidden.
      */
     public void setStatusWithType(int type, String day, String course) {
         switch (type) {
@@ -67,6 +68,7 @@ public class CalendarDayView extends RelativeLayout {
     }
 
     private void setStatueOne(String day) {
+        tv_day.setVisibility(View.VISIBLE);
         tv_day.setTextColor(mContext.getResources().getColor(R.color.colorOneLevel));
         tv_day.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
         // An empty or null day keeps whatever text the view already had. The same holds for course
@@ -77,6 +79,8 @@ public class CalendarDayView extends RelativeLayout {
     }
 
     private void setStatusTwo(String day, String course) {
+        tv_day.setVisibility(View.VISIBLE);
+        tv_course.setVisibility(View.VISIBLE);
         tv_day.setTextColor(mContext.getResources().getColor(R.color.colorOneLevel));
         tv_day.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
         if (!TextUtils.isEmpty(day))
@@ -87,6 +91,7 @@ public class CalendarDayView extends RelativeLayout {
     }
 
     private void setStatusThree(String day) {
+        tv_day.setVisibility(View.VISIBLE);
         tv_course.setVisibility(View.GONE);
         tv_day.setTextColor(mContext.getResources().getColor(R.color.white));
         tv_day.setBackgroundResource(R.drawable.bg_maincolor_50dp);
@@ -95,6 +100,8 @@ public class CalendarDayView extends RelativeLayout {
     }
 
     private void setStatusFour(String day, String course) {
+        tv_day.setVisibility(View.VISIBLE);
+        tv_course.setVisibility(View.VISIBLE);
         tv_day.setTextColor(mContext.getResources().getColor(R.color.white));
         tv_day.setBackgroundResource(R.drawable.bg_maincolor_50dp);
         if (!TextUtils.isEmpty(day))
