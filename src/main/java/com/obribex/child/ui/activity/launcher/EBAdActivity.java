@@ -152,8 +152,7 @@ public class EBAdActivity extends BaseCompatActivity implements View.OnClickList
                         tvReturn.setText("0 跳过");
                         if (mShouldBack) {
                             finish();
-                        }
-                        if (!mOpImageViewClicked) {
+                        } else if (!mOpImageViewClicked) {
                             Main3Activity.startActivity(EBAdActivity.this.context);
                             finish();
                         }
@@ -175,19 +174,20 @@ public class EBAdActivity extends BaseCompatActivity implements View.OnClickList
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (mHandler != null) {
+                Handler handler = mHandler;
+                if (handler != null) {
                     // Runs on the Timer thread once a second, starting one second after
                     // scheduling.
                     delay = delay - 1;
                     // 直接进入行为
                     if (delay == 0) {
-                        mHandler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(1);
                         timer.cancel();
                     } else {
                         Message message = new Message();
                         message.what = 2;
                         message.obj = delay;
-                        mHandler.sendMessage(message);
+                        handler.sendMessage(message);
                     }
                 } else {
                     timer.cancel();
