@@ -291,10 +291,11 @@ public class AsthmaHistoryActivity3 extends EBBaseActivity {
 				saveInfo(command, new RpcServiceCallbackAdapter<HealthInfoResponse>(context) {
 					@Override
 					public void success(HealthInfoResponse response) {
-						mTvWeight.setText("" + command.weight);
-						mTvHeight.setText("" + command.height);
-						mTvBmi.setText("" + response.bmi);
-						mTvBmiStatus.setText(response.bmiContent);
+						mHealthRecordInfo.weight = command.weight;
+						mHealthRecordInfo.height = command.height;
+						mHealthRecordInfo.bmi = response.bmi;
+						mHealthRecordInfo.bmiContent = response.bmiContent;
+						initUserInfo();
 						dialogFragment.dismiss();
 						AsthmaHistoryActivity3.this.setResult(RESULT_OK);
 					}
