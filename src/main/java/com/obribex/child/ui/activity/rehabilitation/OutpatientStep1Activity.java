@@ -152,11 +152,11 @@ public class OutpatientStep1Activity extends EBBaseActivity implements EBPushMsg
                 hiddenProgressDialog();
                 if (forUserVO != null) {
                     mDepartment = forUserVO.deptname;
+                    mDoctorName = forUserVO.doctorName;
+                    mHospital = forUserVO.hospitalName;
+                    mTime = forUserVO.appointmentDate;
+                    bindView(forUserVO);
                 }
-                mDoctorName = forUserVO.doctorName;
-                mHospital = forUserVO.hospitalName;
-                mTime = forUserVO.appointmentDate;
-                bindView(forUserVO);
             }
 
             @Override
@@ -192,8 +192,8 @@ public class OutpatientStep1Activity extends EBBaseActivity implements EBPushMsg
         } else {
             tvSite.setText(userInfo.appointmentAddress);
         }
-        // Hides the tip line on every successful load, even a tip that initOthers had just shown.
-        tips.setVisibility(View.GONE);
+        // Shows the tip line when a value is pending or the order has ended, and hides it otherwise.
+        tips.setVisibility(needShowNotifyText || sessionStatus == 3 ? View.VISIBLE : View.GONE);
 
         // The report button needs a session id, a status of -1 or 2, and a known date. It passes
         // the reply's own values, unlike the listener set in initOthers. Whichever of the two runs
