@@ -74,7 +74,7 @@ public class RehabilitationProgramActivity extends EBBaseActivity {
     protected void initExtraIntentData() {
         super.initExtraIntentData();
         mOutpatientStreamFormId = mIntentClass.getString();
-        // Only the three-argument boolean overload adds a boolean. After the int-request
+        // Only the boolean overloads add a boolean. After the int-request
         // overloads, this value comes from getBooleanDefaultTrue().
         isShowRightBtn = mIntentClass.getBooleanDefaultTrue();
     }
@@ -194,9 +194,11 @@ public class RehabilitationProgramActivity extends EBBaseActivity {
     }
 
     public static void startActivity(Context context, String outpatientStreamFormId, boolean isShowRightBtn, String section) {
-        // The flag becomes one of two request codes, not the boolean slot. initExtraIntentData()
-        // therefore gets its boolean from the default.
-        startActivity(context, outpatientStreamFormId, isShowRightBtn ? 17 : 19, section);
+        // The flag selects one of two request codes and is also stored in the boolean slot that
+        // initExtraIntentData() reads.
+        IntentClass ic = createIntentClass(context, outpatientStreamFormId, isShowRightBtn ? 17 : 19, section);
+        ic.addBoolean(isShowRightBtn);
+        ActivityHelper.startActivity(ic);
     }
 
     public static void startActivity(Context context, String outpatientStreamFormId, boolean isShowRightBtn) {
