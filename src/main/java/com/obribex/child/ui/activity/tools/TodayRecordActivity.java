@@ -149,11 +149,11 @@ public class TodayRecordActivity extends EBBaseActivity {
 
     private void bindView() {
         // Column count is the option count capped at 4: 6 options give 4 columns, 2 options give
-        // 2. Each list must be non-null and non-empty, because GridLayoutManager throws for a span
-        // count below 1.
-        symptomRecyclerView.setLayoutManager(new GridLayoutManager(context, Math.min(4, seizureDetailResponseBean.nightOptionList.size())));
-        disposeRecyclerView.setLayoutManager(new GridLayoutManager(context, Math.min(4, seizureDetailResponseBean.disposeOptionList.size())));
-        reasonRecyclerView.setLayoutManager(new GridLayoutManager(context, Math.min(4, seizureDetailResponseBean.symptomCauseList.size())));
+        // 2. Each list must be non-null; an empty list still gets one column, because
+        // GridLayoutManager throws for a span count below 1.
+        symptomRecyclerView.setLayoutManager(new GridLayoutManager(context, Math.max(1, Math.min(4, seizureDetailResponseBean.nightOptionList.size()))));
+        disposeRecyclerView.setLayoutManager(new GridLayoutManager(context, Math.max(1, Math.min(4, seizureDetailResponseBean.disposeOptionList.size()))));
+        reasonRecyclerView.setLayoutManager(new GridLayoutManager(context, Math.max(1, Math.min(4, seizureDetailResponseBean.symptomCauseList.size()))));
         symptomRecyclerView.setAdapter(new ItemAdapter(seizureDetailResponseBean.nightOptionList));
         disposeRecyclerView.setAdapter(new ItemAdapter(seizureDetailResponseBean.disposeOptionList));
         reasonRecyclerView.setAdapter(new ItemAdapter(seizureDetailResponseBean.symptomCauseList));
