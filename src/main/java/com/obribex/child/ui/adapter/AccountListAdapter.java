@@ -68,11 +68,13 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        // Only row 0 shows the balance; the other rows keep the layout's default visibility.
+        // Only row 0 shows the balance; the other rows hide it.
         if(position == 0){
             viewHolder.mTxtBalance.setVisibility(View.VISIBLE);
             // Float concatenation keeps no fixed decimals: 12.5 shows as "¥12.5" and 0 as "¥0.0".
             viewHolder.mTxtBalance.setText("¥" + balance);
+        } else {
+            viewHolder.mTxtBalance.setVisibility(View.GONE);
         }
         viewHolder.mTxt.setText(arrName[position]);
         viewHolder.mImg.setImageResource(arrIcon[position]);
