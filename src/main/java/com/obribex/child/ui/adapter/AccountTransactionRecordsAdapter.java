@@ -180,9 +180,8 @@ public class AccountTransactionRecordsAdapter extends RecyclerArrayAdapter<EBTra
         }else {
             days=item.getCreateTime();
         }
-        // After the first match, isFindMonth stays true, so any later header for the current month
-        // shows year and month instead.
-        if(!isFindMonth&&isCurrentMonth(days)){
+        // A header for the current month shows the this-month label each time it is bound.
+        if(isCurrentMonth(days)){
             holder.txtTitle.setText("本月");
         }else {
             Date date= null;
