@@ -136,8 +136,8 @@ public class BankCardListAdapter extends BaseAdapter {
     }
 
     private void unbindBankCard(final EBBankCard bankCard) {
-        // Shows the shared progress dialog before sending the request. Only the success path
-        // dismisses it.
+        // Shows the shared progress dialog before sending the request. Both the success and the
+        // failure paths dismiss it.
         ProgressBarDialogFragment.getInstance().show(activity.getSupportFragmentManager(), "PB");
         RequestParams params = new RequestParams();
         params.addRequestParameter("bankInfoId", bankCard.getBankInfoId());
@@ -154,7 +154,8 @@ public class BankCardListAdapter extends BaseAdapter {
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                ProgressBarDialogFragment.getInstance().dismiss();
+                Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
         }, params);
     }
