@@ -233,8 +233,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             for (MsgInfo msgInfo : datas) {
                 Integer messageType = msgInfo.getMsgType();
                 if (messageType != null && 3 == messageType) {
-                    if (showType != null && msgInfo.getTime() > showType.getTime()) {
-                        showType = msgInfo;
+                    if (showType != null && msgInfo.getTime() <= showType.getTime()) {
                         continue;
                     }
                     showType = msgInfo;
@@ -254,8 +253,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             for (MsgInfo msgInfo : datas) {
                 Integer messageType = msgInfo.getMsgType();
                 if (messageType != null && 3 == messageType) {
-                    if (showType != null && msgInfo.getTime() > showType.getTime()) {
-                        showType = msgInfo;
+                    if (showType != null && msgInfo.getTime() <= showType.getTime()) {
                         continue;
                     }
                     showType = msgInfo;
@@ -418,7 +416,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         try {
             final MsgInfo message = getItem(position);
             final Integer type = message.getType();
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 holder = new ViewHolder();
                 convertView = createViewByMessage(message);
                 if (type == 10 || type == 12 || type == 11) {
@@ -582,7 +580,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
             if (holder.head_iv != null) {
                 if (message.getDirect() == 1) {
-                    if (3 == message.getMsgType() && message == showType) {
+                    if (message == showType && 3 == message.getMsgType()) {
                         holder.msgType.setVisibility(View.VISIBLE);
                         holder.msgType.setText("医生已给出最终咨询意见，感谢您的咨询");
                     } else {
@@ -720,7 +718,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
-            convertView = null;
+            if (convertView == null) {
+                convertView = new View(context);
+            }
         }
         return convertView;
     }
@@ -885,6 +885,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                     public void stop() {
                         int position2 = mListView.getPositionForView(convertView);
                         if (position2 + 1 < mListView.getCount()) {
+                            // position2 counts the header view, so item position2 is the next one.
                             MsgInfo info = getItem(position2);
                             VoiceMsgBody msgBody = (VoiceMsgBody) info.getBaseMsg();
                             if (msgBody != null && info.getType() == 9 && !msgBody.isPlay()) {
@@ -903,6 +904,8 @@ public class ChatMessageAdapter extends BaseAdapter {
             AnimationDrawable animation = (AnimationDrawable) holder.iv.getDrawable();
             animation.start();
             VoicePlayerUtil.setVoiceIv(holder.iv);
+        } else {
+            holder.iv.setImageResource(message.getDirect() == 1 ? R.drawable.chatfrom_voice_playing_f3 : R.drawable.chatto_voice_playing_f3);
         }
         holder.iv_read_status.setVisibility(body.isPlay() ? View.GONE : View.VISIBLE);
     }
@@ -920,6 +923,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             }
             TextMsgBody body = (TextMsgBody) message.getBaseMsg();
             String text = body.getText();
+            holder.convertView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(text)) {
                 Spanned spanText = SmileUtils.getSmiledText(context, text);
                 if (spanText != null) {
