@@ -66,20 +66,26 @@ public class ClinicImageAdapter extends RecyclerView.Adapter<ClinicImageAdapter.
                 Intent intent = new Intent(mContext, EBImgsViewActivity.class);
                 Bundle bundle = new Bundle();
                 ArrayList<String> strings = new ArrayList<>();
+                int index = 0;
+                int curPos = 0;
                 // The whole list is scanned, not only the capped thumbnails. With 12 valid URLs
                 // and type 103, 9 thumbnails show but the viewer gets all 12. Empty entries are
                 // dropped.
                 for (String url : getData()) {
                     if (!TextUtils.isEmpty(url)) {
+                        if (index < pos) {
+                            curPos++;
+                        }
                         strings.add(url);
                     }
+                    index++;
                 }
                 // If every URL is empty the viewer is not opened and a toast is shown instead.
                 if (strings.size() <= 0) {
                     ToastUtil.toastShortShow(mContext, "图片不见了~，请重新上传!");
                     return;
                 }
-                bundle.putInt("cur_pos", pos);
+                bundle.putInt("cur_pos", curPos);
                 bundle.putStringArrayList("img_url", strings);
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
