@@ -46,6 +46,8 @@ public class ClinicSearchAdapter extends RecyclerView.Adapter<ClinicSearchAdapte
         final String value = values.get(position);
         if (!TextUtils.isEmpty(value)) {
             holder.mTextView.setText(value);
+        } else {
+            holder.mTextView.setText("");
         }
         // Hides the divider only on the last row. The else branch restores it, because holders are
         // recycled between positions.
