@@ -137,7 +137,7 @@ public class ClinicSelectedImageAdapter extends RecyclerArrayAdapter<EBUploadFil
         holder.iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                turnToImg(position);
+                turnToImg(holder.getLayoutPosition());
             }
         });
         holder.iv_delete.setOnClickListener(new View.OnClickListener() {
@@ -426,7 +426,7 @@ public class ClinicSelectedImageAdapter extends RecyclerArrayAdapter<EBUploadFil
                     // The processed result replaces fileName. The results "-1" and "-2" show the
                     // width and aspect-ratio messages instead of being added.
                     fileName = result;
-                    if (!CacheFileUtils.isExists(fileName)) {
+                    if (TextUtils.isEmpty(fileName)) {
                         Utils.showToast(context, "图片不存在~");
                     } else if(fileName.equals("-1")){
                         Utils.showToast(context, "图片宽度不能小于480像素");
@@ -439,6 +439,8 @@ public class ClinicSelectedImageAdapter extends RecyclerArrayAdapter<EBUploadFil
                         tempFileName = path[0];
                         if (CacheFileUtils.isExists(tempFileName)) {
                         add(tempFileName);
+                        } else {
+                            Utils.showToast(context, "图片不存在~");
                         }
                     }
                 }
@@ -467,7 +469,7 @@ public class ClinicSelectedImageAdapter extends RecyclerArrayAdapter<EBUploadFil
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 fileName = result;
-                if (!CacheFileUtils.isExists(fileName)) {
+                if (TextUtils.isEmpty(fileName)) {
                     Utils.showToast(context, "图片不存在~");
                 } else if(fileName.equals("-1")){
                 Utils.showToast(context, "图片宽度不能小于480像素");
@@ -480,6 +482,8 @@ public class ClinicSelectedImageAdapter extends RecyclerArrayAdapter<EBUploadFil
                     tempFileName = path[0];
                     if (CacheFileUtils.isExists(tempFileName)) {
                      add(tempFileName);
+                    } else {
+                        Utils.showToast(context, "图片不存在~");
                     }
                 }
             }
