@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obribex.child.R;
 import com.obribex.child.ui.activity.DoctorIntroduceActivity;
@@ -112,7 +113,7 @@ public class CommentAdapter extends
                         intent.setDataAndType(uri, "video/*");
                         context.startActivity(intent);
                     } catch (Exception e) {
-
+                        Toast.makeText(context, "无法播放视频", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -164,6 +165,8 @@ public class CommentAdapter extends
         ImagePipelineConfigFactory.disPlayAvatar(viewHolder.evaluationLevel, headUrl);
         if(!TextUtils.isEmpty(doctorDynamicsVO.dynamics)) {
             viewHolder.content.setText(doctorDynamicsVO.dynamics);
+        } else {
+            viewHolder.content.setText("");
         }
 
         // Applied on every bind, so recycled rows always match this adapter's setting.
