@@ -183,6 +183,6 @@ public abstract class CommonRecyclerArrayAdapter<T> extends  RecyclerView.Adapte
 
     @Override
     public boolean isEmpty() {
-        return mObject.isEmpty();
+        return mObject == null || mObject.isEmpty();
     }
 }
