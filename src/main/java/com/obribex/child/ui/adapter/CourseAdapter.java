@@ -76,10 +76,14 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
         String courseName = detailBean.getCourseName();
         if (!TextUtils.isEmpty(courseName)) {
             holder.mCourseTitle.setText(courseName);
+        } else {
+            holder.mCourseTitle.setText("");
         }
         String address = detailBean.getAddress();
         if (!TextUtils.isEmpty(address)) {
             holder.mCourseAddress.setText(address);
+        } else {
+            holder.mCourseAddress.setText("");
         }
         // A quota of 0 still shows 限额0人. A negative quota leaves the text as it is.
         if (detailBean.getQuota() >= 0) {
