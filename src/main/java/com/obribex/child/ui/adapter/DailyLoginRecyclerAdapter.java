@@ -53,7 +53,7 @@ public class DailyLoginRecyclerAdapter extends CommonRecyclerArrayAdapter<Curren
     @Override
     protected CurrentMonthSignedDetailsVOsBean getItemObject(int position) {
         // position 0 is taken by the header view
-        return checkObject(getObject(), position > 0 ? position - 1 : position);
+        return checkObject(getObject(), mHeaderView != null ? position - 1 : position);
     }
 
     @Override
@@ -102,10 +102,10 @@ public class DailyLoginRecyclerAdapter extends CommonRecyclerArrayAdapter<Curren
 
     public void refreshTheDayOfMonthDoneStatus(boolean isDone){
         int unsignedDayOfMonth=findTheFirstUnsignedDay(mObject);//--可能会出现无法找到的情况
-        // Rejects -1 and any count at or past the list size, so a list with every day done is left
+        // The count is 1-based; rejects -1 and 0, and a list with every day done is left
         // untouched.
-        if (unsignedDayOfMonth>=0&&mObject!=null&&unsignedDayOfMonth<mObject.size()){
-            mObject.get(unsignedDayOfMonth).done=isDone;
+        if (unsignedDayOfMonth>0&&mObject!=null&&unsignedDayOfMonth<=mObject.size()&&!mObject.get(unsignedDayOfMonth-1).done){
+            mObject.get(unsignedDayOfMonth-1).done=isDone;
             notifyDataSetChanged();
         }
     }
