@@ -149,6 +149,9 @@ public class DailyMedicationRVViewAdapter extends RecyclerArrayAdapter<DailyMedi
                     }
                 }
             });
+            if (normalObject.type != null && normalObject.type != UNDO_TYPE && normalObject.type != WAIT_DO_TYPE) {
+                beforeViewHolder.getView(R.id.token_btn).setClickable(false);
+            }
         }
     }
 
