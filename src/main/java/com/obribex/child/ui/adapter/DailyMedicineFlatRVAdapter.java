@@ -48,7 +48,7 @@ public class DailyMedicineFlatRVAdapter extends CommonRecyclerArrayAdapter<Medic
     protected int inflaterResource(int type) {
         // Medicine rows share one layout and the three title types another; every other type,
         // EMPTY_TYPE included, gets the placeholder layout.
-        if (type == WAIT_DO_TYPE || type == DONE_TYPE || type == MULTI_TYPE) {
+        if (type == UNDO_TYPE || type == WAIT_DO_TYPE || type == DONE_TYPE || type == MULTI_TYPE) {
             return R.layout.item_medication_token_layout;
         } else if (type == UNDO_TITLE_TYPE || type == DONE_TITLE_TYPE || type == WAIT_DO_TITLE_TYPE) {
             return R.layout.item_token_title_layout;
@@ -156,6 +156,9 @@ public class DailyMedicineFlatRVAdapter extends CommonRecyclerArrayAdapter<Medic
                     }
                 }
             });
+            if (object.mMedicineBean != null && object.mMedicineBean.type != 0 && object.mMedicineBean.type != 1) {
+                holder.getView(R.id.token_btn).setClickable(false);
+            }
         }
     }
 
