@@ -87,14 +87,16 @@ public class DailyMedicineRVAdapterV2 extends CommonRecyclerArrayAdapter<Medicin
                     tokenStatus = "";
                     break;
             }
-            // Status 0 and unlisted values leave the background unchanged, so a recycled view
-            // keeps the background it had before.
+            // Status 0 and unlisted values clear the background, so a recycled view does not
+            // keep the background it had before.
             if (status == 1) {
                 holder.getView(R.id.token_btn).setBackgroundResource(R.drawable.bg_app_main_color_gray_btn);
             } else if (status == 2 || status == 4) {
                 holder.getView(R.id.token_btn).setBackgroundResource(R.drawable.bg_gray_btn);
             } else if (status == 3) {
                 holder.getView(R.id.token_btn).setBackgroundResource(R.drawable.bg_warn_btn);
+            } else {
+                holder.getView(R.id.token_btn).setBackgroundResource(0);
             }
             // The button is clickable for every status, so the shared listener has to check the
             // tagged bean's type itself.
