@@ -89,6 +89,8 @@ public class DailyPefAdapter extends RecyclerView.Adapter<RVViewHolder> {
         // Marks that a load has finished, so a null object still yields one row that shows the
         // network error.
         isSetter = true;
+        morningBean = null;
+        nightBean = null;
         if (mObject != null && mObject.value != null) {
             Iterator<DailyPefRecordResponseBean.ValueBean> iterator = mObject.value.iterator();
             while (iterator.hasNext()) {
