@@ -45,6 +45,8 @@ public class DialogCommentAdapter extends RecyclerView.Adapter<DialogCommentAdap
         CommenListBean.StudentStyleCommentVO model = commentList.get(position);
         if (!TextUtils.isEmpty(model.headUrl)) {
             ImagePipelineConfigFactory.disPlays(holder.header, model.headUrl, R.drawable.doctor_def_avatar, R.drawable.doctor_def_avatar);
+        } else {
+            holder.header.setImageResource(R.drawable.doctor_def_avatar);
         }
         // Every text field is set, even to an empty value, so a recycled holder never shows the
         // previous comment's text.
