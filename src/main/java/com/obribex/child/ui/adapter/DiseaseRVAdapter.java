@@ -227,6 +227,8 @@ public class DiseaseRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Without a mediaUrl, no image load is started for this row.
             if(infoBean.mediaUrl !=null){
                 ImagePipelineConfigFactory.disPlayAvatar(holder.mNewsIconIv,infoBean.mediaUrl);
+            }else {
+                holder.mNewsIconIv.setImageDrawable(null);
             }
             String titleStr=checkObject(infoBean.title,"");
             holder.mNewsTitleTv.setText(titleStr);
