@@ -62,6 +62,7 @@ public class DoctorDetailRVAdapter extends CommonRecyclerViewAdapter<DoctorDetai
     private DoctorDetail doctorDetail;
     private View mSelectedView;
     private VoucherInfo mVoucherInfo;
+    private Integer mItemViewHeight;
 
     /**
      * This form leaves showOther true, so the full list is always shown.
@@ -532,9 +533,9 @@ public class DoctorDetailRVAdapter extends CommonRecyclerViewAdapter<DoctorDetai
                     }
                     recyclerView.setAdapter(mScheduleAppointRVAdapter);
                     // Selects the first day and loads its slots. This has to come after the
-                    // adapter exists. The click runs the same login check as a tap, so a
-                    // logged-out user gets no day loaded and the login screen opens.
-                    if (null != firstScheduleView) {
+                    // adapter exists. It only runs for a logged-in user, so a logged-out user
+                    // gets no day loaded and is not sent to the login screen.
+                    if (null != firstScheduleView && LoginManager.getInstance().isLogin()) {
                         firstScheduleView.performClick();
                     }
                 } else if (treatService.serviceOpenStatus == 1 || treatService.remainNum > 0) {
@@ -577,6 +578,7 @@ public class DoctorDetailRVAdapter extends CommonRecyclerViewAdapter<DoctorDetai
             final DoctorDetail.DoctorServiceGroupOpenInfoForUserVO infoForUserVO = mObject.serviceOpenInfos.groupOpenInfos.get(0);
             boolean isOpen = infoForUserVO.serviceOpenStatus == 1;
             if (isOpen) {
+                restoreItemViewHeight(holder);
                 holder.setViewVisible(R.id.schedule_submit_btn, View.VISIBLE);
                 holder.setTextViewText(R.id.doctor_title_tv, "请个专职医生做朋友，长期管理您的病情");
                 holder.setOnClickListener(R.id.schedule_submit_btn, new View.OnClickListener() {
@@ -609,7 +611,21 @@ public class DoctorDetailRVAdapter extends CommonRecyclerViewAdapter<DoctorDetai
         if (view != null) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams != null) {
+                if (layoutParams.height != 0) {
+                    mItemViewHeight = layoutParams.height;
+                }
                 layoutParams.height = 0;
+                view.setLayoutParams(layoutParams);
+            }
+        }
+    }
+
+    private void restoreItemViewHeight(RVViewHolder holder) {
+        View view = holder.getItemView();
+        if (view != null && mItemViewHeight != null) {
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            if (layoutParams != null && layoutParams.height == 0) {
+                layoutParams.height = mItemViewHeight;
                 view.setLayoutParams(layoutParams);
             }
         }
