@@ -146,11 +146,13 @@ public class DoctorSearchListAdapter extends BaseAdapter {
             // The flag is a boxed Boolean, so it is null-checked before unboxing. Price display
             // takes precedence over the skill label.
             if(mDoctorListDto.showCustomHealthPlaningPrice!=null&&mDoctorListDto.showCustomHealthPlaningPrice){
-                expert.setVisibility(View.VISIBLE);
                 if(mDoctorListDto.priceDTOList!=null&&mDoctorListDto.priceDTOList.size()>0){
+                    expert.setVisibility(View.VISIBLE);
                     // Only the first price entry is shown.
                     expert.setText("价格："+mDoctorListDto.priceDTOList.get(0).getPrice());
                     expert.setTextColor(context.getResources().getColor(R.color.background_color));
+                }else {
+                    expert.setVisibility(View.GONE);
                 }
             }else if(!TextUtils.isEmpty(doctorLabel)){
                 expert.setTextColor(context.getResources().getColor(R.color.titlesecond));
