@@ -91,7 +91,7 @@ public class DoctorVoiceReviewAdapter extends EBRecyclerViewAdapter<TodayDoctorV
         if (isRefresh) {
             setItems(data);
         } else {
-            data.addAll(data);
+            getData().addAll(data);
             notifyDataSetChanged();
         }
     }
