@@ -60,11 +60,11 @@ public class EBRecyclerAdapter<M, VH extends RecyclerView.ViewHolder> extends Re
         // adapter. Binding, creation and view-type lookup all throw otherwise.
         if (mRecyclerAdapterMethods == null) throw new NullPointerException("You must call implementRecyclerAdapterMethods");
 
-        // Position 0 is never passed to the delegate. With a header, adapter position p binds item
-        // p-1, so position 3 binds item 2.
+        // With a header, position 0 is the header and is not passed to the delegate, and adapter
+        // position p binds item p-1, so position 3 binds item 2.
         if (position != 0 && (mHeader != null))
             mRecyclerAdapterMethods.onBindViewHolder(holder, position - 1, mOnItemClickListener);
-        else if (position != 0)
+        else if (mHeader == null)
             mRecyclerAdapterMethods.onBindViewHolder(holder, position, mOnItemClickListener);
     }
 
@@ -128,7 +128,7 @@ public class EBRecyclerAdapter<M, VH extends RecyclerView.ViewHolder> extends Re
 
     public void add(int index, M object) {
         items.add(index, object);
-        notifyItemInserted(index);
+        notifyItemInserted(mHeader != null ? index + 1 : index);
     }
 
     public void addAll(Collection<? extends M> collection) {
@@ -164,7 +164,7 @@ public class EBRecyclerAdapter<M, VH extends RecyclerView.ViewHolder> extends Re
 
     public void removeByIndex(int index) {
         items.remove(index);
-        notifyItemRemoved(index);
+        notifyItemRemoved(mHeader != null ? index + 1 : index);
     }
 
     public M getItem(int position) {
