@@ -58,6 +58,7 @@ public class EncyclopediaRecyclerAdapter extends RecyclerView.Adapter<Encycloped
         // Inflates with the parent for layout params but does not attach, since RecyclerView adds
         // the view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_encyclopedit_layout, parent, false);
+        v.setOnClickListener(this);
         DiseaseViewHolder holder = new DiseaseViewHolder(v);
         return holder;
     }
