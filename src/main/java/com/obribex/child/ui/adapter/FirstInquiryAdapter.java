@@ -26,6 +26,7 @@ public class FirstInquiryAdapter extends RecyclerView.Adapter<FirstInquiryAdapte
     List<From> checkList = new ArrayList<>();
     OnItemClickListener onItemClickListener;
     LayoutInflater mInflater;
+    private boolean binding;
 
     public FirstInquiryAdapter(Context context, List<From> froms) {
         this.context = context;
@@ -41,6 +42,9 @@ public class FirstInquiryAdapter extends RecyclerView.Adapter<FirstInquiryAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.btn.setText(list.get(position).getName());
+        binding = true;
+        holder.cbtn.setChecked(checkList.contains(list.get(position)));
+        binding = false;
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int postn) {
@@ -68,6 +72,9 @@ public class FirstInquiryAdapter extends RecyclerView.Adapter<FirstInquiryAdapte
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Checking adds the row's item; unchecking removes the first equal entry.
+                    if (binding) {
+                        return;
+                    }
                     if (isChecked){
                        checkList.add(list.get(getPosition()));
                     }else {
