@@ -81,6 +81,8 @@ public class FriendsCircleRVAdapter extends CommonRecyclerArrayAdapter<FriendsCi
                     }
                 }
             });
+        } else {
+            holder.itemView.findViewById(R.id.header_iv).setOnClickListener(null);
         }
 
         if (!TextUtils.isEmpty(object.headUrl)) {
