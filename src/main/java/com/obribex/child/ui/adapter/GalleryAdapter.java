@@ -105,6 +105,14 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         }
         if(showText){
             holder.txtName.setText(from.getName());
+            holder.checkBox.setOnCheckedChangeListener(null);
+            boolean checked = from.getName() != null && from.getName().equals(mFrom.getValue());
+            holder.checkBox.setChecked(checked);
+            if (checked) {
+                oldcheBox = holder.checkBox;
+            } else if (oldcheBox == holder.checkBox) {
+                oldcheBox = null;
+            }
             // Only one checkbox stays checked at a time, and the checked row's name is written
             // into mFrom's value.
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
