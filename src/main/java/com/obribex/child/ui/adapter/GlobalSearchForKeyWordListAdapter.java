@@ -314,6 +314,8 @@ public class GlobalSearchForKeyWordListAdapter extends RecyclerView.Adapter<Glob
         str = item.deptname;
         if (!TextUtils.isEmpty(str)) {
             viewHolder.doctor_deptname_tv.setText(Html.fromHtml(str));
+        } else {
+            viewHolder.doctor_deptname_tv.setText("");
         }
         // The badge shows for any non-null team id. The click below chooses team details only when
         // the id is non-empty.
