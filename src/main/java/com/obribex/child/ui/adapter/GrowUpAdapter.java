@@ -64,9 +64,10 @@ public class GrowUpAdapter extends RecyclerView.Adapter<GrowUpAdapter.BodyViewHo
             }
         });
         if(!TextUtils.isEmpty(mGrowthRecord.getRecordTime())){
-            // A yyyy-MM-dd time is shown as yyyy.MM.dd. An empty time leaves the date text
-            // unchanged.
+            // A yyyy-MM-dd time is shown as yyyy.MM.dd. An empty time clears the date text.
             holder.tv_history_date.setText(mGrowthRecord.getRecordTime().replace("-", "."));
+        }else{
+            holder.tv_history_date.setText("");
         }
 
         // 学前不满三岁
@@ -126,6 +127,8 @@ public class GrowUpAdapter extends RecyclerView.Adapter<GrowUpAdapter.BodyViewHo
             }
             if(!TextUtils.isEmpty(mGrowthRecord.getRank())){
                 holder.tv_history_rank.setText(mGrowthRecord.getRank());
+            }else{
+                holder.tv_history_rank.setText("");
             }
             // Whole scores drop the fraction, so 38.0 shows as "38" and 37.5 stays "37.5".
             String totalScore = mGrowthRecord.getTotalScore()%1==0?(int)mGrowthRecord.getTotalScore()+"": mGrowthRecord.getTotalScore()+"";
