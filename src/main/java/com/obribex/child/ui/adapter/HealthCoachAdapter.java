@@ -53,6 +53,8 @@ public class HealthCoachAdapter extends RecyclerView.Adapter<HealthCoachAdapter.
         String realName =detail.getRealName();
         if (!TextUtils.isEmpty(realName)) {
             holder.tv_imecan_name.setText(realName);
+        } else {
+            holder.tv_imecan_name.setText("");
         }
         // A new listener is set on every bind, so a recycled row opens the coach it shows now, not
         // an earlier one.
