@@ -29,6 +29,7 @@ import com.obribex.commons.imagepipeline.ImagePipelineConfigFactory;
 import com.obribex.commons.widget.CommonShapeTextView;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -122,6 +123,8 @@ public class HealthInfoAdapter extends EBRecyclerViewAdapter<HistoryCaseDTO, Hea
         // Only a positive selectTime is formatted.
         if (item.selectTime > 0) {
             healthyItemViewHolder.mTvDate.setText(formatTime(item.selectTime));
+        } else {
+            healthyItemViewHolder.mTvDate.setText("");
         }
         // The inner grid is rebuilt on every bind so that it shows this row's images. Three
         // columns fit the three URLs that setImageData returns at most.
@@ -386,6 +389,7 @@ public class HealthInfoAdapter extends EBRecyclerViewAdapter<HistoryCaseDTO, Hea
 
                         if (!TextUtils.isEmpty(mHealthRecordInfo.healthRecordSummary)) {
                             headerViewHolder.mTvContent.setText(mHealthRecordInfo.healthRecordSummary);
+                            headerViewHolder.mTvContent.setVisibility(View.VISIBLE);
                         } else {
                             headerViewHolder.mTvContent.setVisibility(View.GONE);
                         }
@@ -513,8 +517,8 @@ public class HealthInfoAdapter extends EBRecyclerViewAdapter<HistoryCaseDTO, Hea
                 me2Temp = matcher2.group(matcher2.groupCount());
             }
             // me2 is compared to me1, so the order is descending. The digit strings are compared
-            // as text, character by character.
-            return me2Temp.compareTo(me1Temp);
+            // by their numeric value.
+            return new BigInteger(me2Temp).compareTo(new BigInteger(me1Temp));
         }
     }
 }
