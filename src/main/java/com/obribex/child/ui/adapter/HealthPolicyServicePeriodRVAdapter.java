@@ -66,7 +66,7 @@ public class HealthPolicyServicePeriodRVAdapter extends CommonRecyclerArrayAdapt
                 // cleared when no bean is found for mClickedPosition.
                 AsthmaPurchaseInfo.ServiceCategoryVOsBean perServiceCategoryVOsBean = checkObject(getObject(), mClickedPosition);
 
-                if (perServiceCategoryVOsBean != null) {
+                if (perServiceCategoryVOsBean != null && perServiceCategoryVOsBean.cycleNumber != null) {
                     Calendar calendar = Calendar.getInstance();
                     String startTime = DateUtil.dateToString(calendar.getTime(),
                             "yyyy年MM月dd日");
@@ -96,9 +96,10 @@ public class HealthPolicyServicePeriodRVAdapter extends CommonRecyclerArrayAdapt
                 holder.setTextViewText(R.id.service_period_btn, String.format(Locale.getDefault(), "%d个周期", perServiceCategoryVOs.cycleNumber));
                 // A discount of 1.0 or null hides the label. A discount of 0.85 is shown as
                 // "8.5折".
-                if (perServiceCategoryVOs.discount != null && perServiceCategoryVOs.discount != 1.0f)
+                if (perServiceCategoryVOs.discount != null && perServiceCategoryVOs.discount != 1.0f) {
+                    holder.setViewVisible(R.id.discount_tv, View.VISIBLE);
                     holder.setTextViewText(R.id.discount_tv, String.format(Locale.getDefault(), "%.1f折", perServiceCategoryVOs.discount * 10.0f));
-                else
+                } else
                     holder.setViewVisible(R.id.discount_tv, View.GONE);
             }
             // The listener fires whenever the selected row is bound, not only when it is tapped,
