@@ -95,10 +95,14 @@ public class HealthTeacherAdapter extends RecyclerView.Adapter<RecyclerView.View
             String name = healthDetail.getRealName();
             if (!TextUtils.isEmpty(name)) {
                 healthTeacherHolder.name.setText(name);
+            } else {
+                healthTeacherHolder.name.setText("");
             }
             String hospitalName = healthDetail.getHospitalName();
             if (!TextUtils.isEmpty(hospitalName)) {
                 healthTeacherHolder.department.setText(hospitalName);
+            } else {
+                healthTeacherHolder.department.setText("");
             }
 
             // Courses are joined with "、" only between items, so ["a","b","c"] becomes "a、b、c". A
