@@ -161,8 +161,8 @@ public class HistoryAcuteFlatRVAdapter extends CommonRecyclerArrayAdapter<Histor
 
     @Override
     public int getItemCount() {
-        // A null list gives one slot for the empty view; otherwise the count is exactly the list
-        // size.
-        return mObject == null ? 1 : mObject.size();
+        // A null or empty list gives one slot for the empty view; otherwise the count is exactly
+        // the list size.
+        return (mObject == null || mObject.size() == 0) ? 1 : mObject.size();
     }
 }
