@@ -689,7 +689,7 @@ public class HomeTaskAdapter extends RecyclerArrayAdapter<UserHomeVO.RecoveryTas
                             Intent intent=new Intent();
                             Bundle bundle=new Bundle();
                             bundle.putString("BUNDLE_SERIALIZABLE", AppendUrlSuffix.append(s, "healthplan=", "1"));
-                            bundle.putString(recoveryPlanStreamFormId, recoveryPlanStreamFormId);
+                            bundle.putString("recoveryPlanStreamFormId", recoveryPlanStreamFormId);
                             intent.putExtras(bundle);
                             intent.setClass(context, HTML5WebViewVideoActivity.class);
 
