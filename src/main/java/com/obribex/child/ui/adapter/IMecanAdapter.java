@@ -62,10 +62,14 @@ public class IMecanAdapter extends RecyclerView.Adapter<IMecanAdapter.IMecanView
         String realName = healthDetail.getRealName();
         if (!TextUtils.isEmpty(realName)) {
             holder.name.setText(realName);
+        } else {
+            holder.name.setText("");
         }
         String hospitalName = healthDetail.getHospitalName();
         if (!TextUtils.isEmpty(hospitalName)) {
             holder.department.setText(hospitalName);
+        } else {
+            holder.department.setText("");
         }
         // Courses are joined with "、" and no trailing separator, e.g. ["A", "B", "C"] gives
         // "A、B、C". A null or empty list clears the label.
