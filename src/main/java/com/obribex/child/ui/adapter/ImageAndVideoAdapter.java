@@ -60,6 +60,7 @@ public class ImageAndVideoAdapter extends RecyclerView.Adapter<ImageAndVideoAdap
         } else {
             // Non-video items hide the play overlay, because holders are recycled.
             holder.sdf_play.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
             ImagePipelineConfigFactory.disPlays(holder.attachView, mediaBean.originalUrl, R.drawable.image_load_fail, R.drawable.image_load_fail);
         }
 
