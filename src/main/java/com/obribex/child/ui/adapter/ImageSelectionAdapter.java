@@ -389,12 +389,12 @@ public class ImageSelectionAdapter extends RecyclerArrayAdapter<EBUploadFile, Im
                     // The result is "-1" (width below 480 px), "-2" (aspect ratio outside 0.5 to
                     // 2), or '|'-separated paths. Only the first of those paths is added.
                     fileName = s;
-                    if(!CacheFileUtils.isExists(fileName)){
-                        Utils.showToast(context, "图片不存在~");
-                    }else if(fileName.equals("-1")){
+                    if("-1".equals(fileName)){
                         Utils.showToast(context,"图片宽度不能小于480像素");
-                    }else if(fileName.equals("-2")){
+                    }else if("-2".equals(fileName)){
                         Utils.showToast(context,"图片高与宽比例须在<=2且＞=0.5之间");
+                    }else if(fileName == null || !CacheFileUtils.isExists(fileName.split("\\|")[0])){
+                        Utils.showToast(context, "图片不存在~");
                     }else {
                         // The '|' is escaped because split takes a regex.
                         String[] names = fileName.split("\\|");
