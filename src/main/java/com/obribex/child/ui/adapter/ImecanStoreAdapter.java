@@ -45,15 +45,21 @@ public class ImecanStoreAdapter extends RecyclerView.Adapter<ImecanStoreAdapter.
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final ImecanHealthTeacherListBean.Store store = mStores.get(position);
-        // Each field is written only when non-empty. Otherwise the view keeps its current content.
+        // Each field is written only when non-empty. Otherwise the view is cleared.
         if (!TextUtils.isEmpty(store.getStoreName())) {
             holder.tv_store_name.setText(store.getStoreName());
+        } else {
+            holder.tv_store_name.setText("");
         }
         if (!TextUtils.isEmpty(store.getStorePicUrl())) {
             ImagePipelineConfigFactory.disPlays(holder.sdf_store_image, store.getStorePicUrl(), R.drawable.bg_ebebeb, R.drawable.bg_ebebeb);
+        } else {
+            holder.sdf_store_image.setImageURI((Uri) null);
         }
         if (!TextUtils.isEmpty(store.getStoreAddress())) {
             holder.tv_store_address.setText(store.getStoreAddress());
+        } else {
+            holder.tv_store_address.setText("");
         }
         // The call button gets a listener only when a first telephone number exists.
         if (!TextUtils.isEmpty(store.getTelephone1())) {
@@ -68,6 +74,8 @@ public class ImecanStoreAdapter extends RecyclerView.Adapter<ImecanStoreAdapter.
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.iv_store_call.setOnClickListener(null);
         }
     }
 
