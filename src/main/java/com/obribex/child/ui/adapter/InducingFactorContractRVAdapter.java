@@ -11,7 +11,9 @@ import com.obribex.commons.common.adapter.CommonRecyclerViewAdapter;
 import com.obribex.commons.common.adapter.RVViewHolder;
 import com.obribex.commons.widget.EditTextDialog;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 诱发因素选择adapter
@@ -26,6 +28,10 @@ public class InducingFactorContractRVAdapter extends CommonRecyclerViewAdapter<L
      * Backgrounds cycled by factor index. They must be set before any factor row is bound.
      */
     private int[] mBgRes;
+    /**
+     * Indexes into mFactors of the selected factors.
+     */
+    private Set<Integer> mSelected = new HashSet<>();
 
     public InducingFactorContractRVAdapter(Context context){
         super(context);
@@ -64,6 +70,7 @@ public class InducingFactorContractRVAdapter extends CommonRecyclerViewAdapter<L
             // toggling.
             if(position == mFactors.length){//添加自定义因素
                 ((ImageView) holder.getView(R.id.item_inducing_factor_iv)).setImageResource(R.drawable.factor_add_icon);
+                holder.getView(R.id.item_inducing_factor_iv).setSelected(false);
                 holder.setOnClickListener(R.id.item_inducing_factor_iv, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -95,7 +102,9 @@ public class InducingFactorContractRVAdapter extends CommonRecyclerViewAdapter<L
                 });
             } else {
                 ((ImageView) holder.getView(R.id.item_inducing_factor_iv)).setImageResource(R.drawable.src_ball_color_0);
-                // Selection is kept only as the view's selected state. Nothing here records it.
+                holder.getView(R.id.item_inducing_factor_iv).setSelected(mSelected.contains(position - 1));
+                holder.getView(R.id.item_inducing_factor_iv).setTag(R.id.item_inducing_factor_iv, position - 1);
+                // Selection is recorded in mSelected by factor index and restored on bind.
                 holder.setOnClickListener(R.id.item_inducing_factor_iv, mOnClickListener);
             }
         }
@@ -111,6 +120,12 @@ public class InducingFactorContractRVAdapter extends CommonRecyclerViewAdapter<L
         @Override
         public void onClick(View v) {
             v.setSelected(!v.isSelected());
+            Integer index = (Integer) v.getTag(R.id.item_inducing_factor_iv);
+            if (v.isSelected()) {
+                mSelected.add(index);
+            } else {
+                mSelected.remove(index);
+            }
         }
     };
 }
