@@ -123,7 +123,7 @@ public class InducingFactorRVAdapter extends CommonRecyclerViewAdapter<List<Opti
                                 optionBean.select = v.isSelected();
                             }
                         });
-                        holder.getView(R.id.item_inducing_factor_iv).setSelected(optionBean.select);
+                        holder.getView(R.id.item_inducing_factor_iv).setSelected(Boolean.TRUE.equals(optionBean.select));
                     }
                 }
             }
