@@ -61,6 +61,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
       */
      Map<Integer, RecyclerView.Adapter>      adapters = new HashMap<>();
     private Map<Integer,MultiChoiceAdapter> mMultiChoiceAdapterMap = new HashMap<>();
+    private Map<Integer, List<OptionBean>> mOptionListMap = new HashMap<>();
     private FragmentActivity mFragmentActivity;
     String id;
     
@@ -521,8 +522,8 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
 
         public MedicineHolder(final View itemView) {
             super(itemView);
-            // The holder is never recycled. The click listener on button1 is set only in the bind
-            // that creates the shared medicineAdapter, so no other holder would get it.
+            // The holder is never recycled. The click listener on button1 is set on every bind and
+            // adds to the shared medicineAdapter.
             setIsRecyclable(false);
             button1 = (Button) itemView.findViewById(R.id.button1);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.id_recyclerview_content);
@@ -538,13 +539,13 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
             if(medicineAdapter == null) {
                 medicineAdapter = new MedicineAdapter(context,index);
                 medicineAdapter.add();
-                button1.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        medicineAdapter.add();
-                    }
-                });
             }
+            button1.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    medicineAdapter.add();
+                }
+            });
 
             recyclerView.setAdapter(medicineAdapter);
         }
@@ -672,6 +673,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
     public class RemarksHolder extends  ViewHolder2 {
         Button button1;
         EditText editRemarks;
+        TextWatcher remarksWatcher;
 
         public RemarksHolder(final RecyclerView recyclerView, View itemView) {
             super(itemView);
@@ -709,7 +711,10 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
         @Override
         void bind(int position, From from) {
 
-            editRemarks.addTextChangedListener(new TextWatcher() {
+            if (remarksWatcher != null) {
+                editRemarks.removeTextChangedListener(remarksWatcher);
+            }
+            remarksWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -725,7 +730,8 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
                     // holds the current remark text.
                     from.setValue(s.toString());
                 }
-            });
+            };
+            editRemarks.addTextChangedListener(remarksWatcher);
         }
     }
     public class TimeSheetHolder extends ViewHolder1 {
@@ -742,6 +748,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
             // This is the value at bind time. The picker is seeded from it, not from a value
             // picked later, until the row is bound again.
             final  String time = from.getValue();
+            textRight.setText(TextUtils.isEmpty(time) ? "" : time);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -790,6 +797,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
 
         @Override
         void bind(int position, final  From from) {
+            textRight.setText(TextUtils.isEmpty(from.getValue()) ? "" : from.getValue());
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -822,6 +830,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
 
         @Override
         void bind(int position, final  From from) {
+            mTimeTextView.setText(TextUtils.isEmpty(from.getValue()) ? "" : from.getValue());
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -862,7 +871,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
 
         @Override
         void bind(int position, final  From from) {
-
+            textRight.setText(TextUtils.isEmpty(from.getValue()) ? "" : from.getValue() + "℃");
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -904,7 +913,8 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
 
         @Override
         void bind(int position, final  From from) {
-
+            optionBeanList = mOptionListMap.get(position);
+            textRight.setText(TextUtils.isEmpty(from.getValue()) ? "" : from.getValue());
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -912,7 +922,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
 
                     // The option list is built from the child names on the first click only. After
                     // OK it is replaced by the sheet's returned list, so later opens show the last
-                    // selection. The list lives on the holder, not on the From.
+                    // selection. The list is kept per row position, not on the From.
                     if (optionBeanList == null) {
                         optionBeanList = new ArrayList<OptionBean>();
                         for (int i = 0; i < from.getFromList().size(); i++) {
@@ -932,6 +942,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
                                 @Override
                                 public void onOkButtonClick(ActionSheet2 actionSheet2, List<OptionBean> optionBeanList, String leftContent) {
                                     ActionSheet2Holder.this.optionBeanList = optionBeanList;
+                                    mOptionListMap.put(position, optionBeanList);
                                     textRight.setText(leftContent);
                                     from.setValue(leftContent);
                                 }
@@ -955,7 +966,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
 
         @Override
         void bind(int position, final  From from) {
-
+            textRight.setText(TextUtils.isEmpty(from.getValue()) ? "" : from.getValue());
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -990,6 +1001,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
 
         @Override
         void bind(int position, final  From map) {
+            textRight.setText(TextUtils.isEmpty(map.getValue()) ? "" : map.getValue());
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1009,8 +1021,8 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
                             .setListener(new ActionSheet.ActionSheetListener() {
                                 @Override
                                 public void onOtherButtonClick(ActionSheet actionSheet, int index) {
-                                    // Unlike MyAdapter, this holder does not keep the sheet, so
-                                    // after a rebind the label is not restored from the sheet.
+                                    // Unlike MyAdapter, this holder does not keep the sheet; a
+                                    // rebind restores the label from the From's value.
                                     textRight.setText("" + arr[index]);
                                     actionSheet.setSelecteText("" + arr[index]);
                                     map.setValue(arr[index]);
@@ -1027,6 +1039,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
     }
     public class EditHolder extends ViewHolder1 {
         EditText editText;
+        TextWatcher textWatcher;
 
         public EditHolder(final View itemView) {
             super(itemView);
@@ -1035,7 +1048,10 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
 
         @Override
         void bind(int position, final  From map) {
-            editText.addTextChangedListener(new TextWatcher() {
+            if (textWatcher != null) {
+                editText.removeTextChangedListener(textWatcher);
+            }
+            textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -1050,7 +1066,8 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
                     // The model follows every edit; no separate save step is needed.
                     map.setValue(s.toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(textWatcher);
         }
     }
 
