@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Lists service price packages with one radio button per row. At most one button stays checked
- * across all rows, tracked through odlBtn.
+ * across all rows, tracked through selectedPosition and odlBtn.
  */
 public class InquiryPackageAdapter extends RecyclerView.Adapter<InquiryPackageAdapter.ViewHolder> {
     private LayoutInflater mInflater;
@@ -43,6 +43,11 @@ public class InquiryPackageAdapter extends RecyclerView.Adapter<InquiryPackageAd
      */
     RadioButton odlBtn;
 
+    /**
+     * Adapter position of the selected package, or -1 while nothing is selected.
+     */
+    int selectedPosition = -1;
+
     @Override
     public void onBindViewHolder(final InquiryPackageAdapter.ViewHolder holder, final int position) {
         final ServicePriceDTO dto = priceList.get(position);
@@ -55,10 +60,12 @@ public class InquiryPackageAdapter extends RecyclerView.Adapter<InquiryPackageAd
         holder.tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_discountPrice.setText("¥"+dto.getDiscountPrice()+"元");
         holder.tv_description.setText(dto.getServiceDescription() + "");
+        holder.radioButton.setChecked(position == selectedPosition);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 holder.radioButton.performClick();
+                selectedPosition = position;
                 // The radio click runs first so the selection updates before the listener hears
                 // about it. setOnItemClickListener must be called before the first bind, because
                 // row 0 clicks itself while binding and the listener is called without a null
@@ -66,9 +73,9 @@ public class InquiryPackageAdapter extends RecyclerView.Adapter<InquiryPackageAd
                 onItemClickListener.onItemClick(v,position);
             }
         });
-        // Selects the first package by default and reports it to the listener. This happens each
-        // time row 0 is bound.
-        if (position == 0) {
+        // Selects the first package by default and reports it to the listener. This happens only
+        // while no package is selected.
+        if (position == 0 && selectedPosition == -1) {
             holder.itemView.performClick();
         }
 
@@ -101,10 +108,14 @@ public class InquiryPackageAdapter extends RecyclerView.Adapter<InquiryPackageAd
                     // Only the checked transition is handled. Unchecking the old button re-enters
                     // this listener with isChecked false and changes nothing.
                     if (isChecked) {
-                        if (odlBtn != null) {
+                        if (odlBtn != null && odlBtn != radioButton) {
                             odlBtn.setChecked(false);
                         }
                         odlBtn = radioButton;
+                        int adapterPosition = getAdapterPosition();
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                            selectedPosition = adapterPosition;
+                        }
                     }
                 }
             });
