@@ -1,6 +1,7 @@
 package com.obribex.child.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +54,7 @@ public class InterrogationAdapter extends RecyclerView.Adapter<InterrogationAdap
         viewHolder.txtPrice = (TextView) view.findViewById(R.id.txtPrice);
         viewHolder.txtExplain = (TextView) view.findViewById(R.id.txtExplain);
         viewHolder.rdoBtn = (RadioButton) view.findViewById(R.id.rdoBtn);
+        viewHolder.explainColors = viewHolder.txtExplain.getTextColors();
         return viewHolder;
     }
 
@@ -62,20 +64,32 @@ public class InterrogationAdapter extends RecyclerView.Adapter<InterrogationAdap
      */
     public RadioButton oldBtn;
 
+    private ServicePriceDTO selectedDto;
+
     @Override
     public void onBindViewHolder(final InterrogationAdapter.ViewHolder viewHolder, int position) {
-        ServicePriceDTO dto = list.get(position);
+        final ServicePriceDTO dto = list.get(position);
         // For example, a discount price of 20 with 5 consultations shows "20元5次".
         viewHolder.txtPrice.setText(dto.getDiscountPrice() + "元" + dto.getInqueryNum() + "次");
         viewHolder.txtExplain.setText(dto.getServiceName() + "");
         // The DTO rides on the button, so the chosen package can be read back from
         // oldBtn.getTag().
         viewHolder.rdoBtn.setTag(dto);
+        viewHolder.rdoBtn.setChecked(dto == selectedDto);
+        if (dto == selectedDto) {
+            oldBtn = viewHolder.rdoBtn;
+        } else if (oldBtn == viewHolder.rdoBtn) {
+            oldBtn = new RadioButton(context);
+            oldBtn.setTag(selectedDto);
+            oldBtn.setChecked(true);
+        }
 
-        // A discount below 1.0 (times 10 is under 10) marks a discounted package in red. The color
-        // is only ever set, never reset here.
+        // A discount below 1.0 (times 10 is under 10) marks a discounted package in red. Other
+        // packages get the original color back.
         if (dto.getDiscount() * 10.0 < 10.0) {
             viewHolder.txtExplain.setTextColor(context.getResources().getColor(R.color.txt_f15353));
+        } else {
+            viewHolder.txtExplain.setTextColor(viewHolder.explainColors);
         }
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -87,6 +101,7 @@ public class InterrogationAdapter extends RecyclerView.Adapter<InterrogationAdap
                     oldBtn.setChecked(false);
                 }
                 oldBtn = viewHolder.rdoBtn;
+                selectedDto = dto;
                 viewHolder.rdoBtn.setChecked(true);
             }
         });
@@ -101,6 +116,7 @@ public class InterrogationAdapter extends RecyclerView.Adapter<InterrogationAdap
         TextView txtPrice;
         TextView txtExplain;
         RadioButton rdoBtn;
+        ColorStateList explainColors;
 
         public ViewHolder(View view) {
             super(view);
