@@ -137,9 +137,9 @@ public class MassHealthRecordBloodAdapter extends RecyclerArrayAdapter<MassHealt
                 chageMargin(baseViewHolder, 20);
             }
 
-            // This condition holds only when the next row has the same month and day. Its result
+            // This condition holds only when the next row has the same year, month and day. Its result
             // replaces the one set just above.
-            if (mDatas.get(i + 1).getMonth() == (modle.getMonth()) && (mDatas.get(i + 1).getMonth() != (modle.getMonth()) || mDatas.get(i + 1).getDay() == (modle.getDay()))) {
+            if (mDatas.get(i + 1).getYear() == (modle.getYear()) && mDatas.get(i + 1).getMonth() == (modle.getMonth()) && (mDatas.get(i + 1).getMonth() != (modle.getMonth()) || mDatas.get(i + 1).getDay() == (modle.getDay()))) {
                 baseViewHolder.bottom_line.setVisibility(View.VISIBLE);
                 chageMargin(baseViewHolder, 0);
             } else {
@@ -200,7 +200,9 @@ public class MassHealthRecordBloodAdapter extends RecyclerArrayAdapter<MassHealt
             }
             ((MedicineViewHolder) baseViewHolder).medtioninfo.setText(modle.getFrequency() + modle.getDose());
             if ((modle.getMedStartTime() != null && !modle.getMedStartTime().equals("")) || (modle.getMedEndTime() != null && !modle.getMedEndTime().equals(""))) {
-                ((MedicineViewHolder) baseViewHolder).medtiontime.setText(modle.getMedStartTime().replace("-", ".") + "-" + modle.getMedEndTime().replace("-", "."));
+                ((MedicineViewHolder) baseViewHolder).medtiontime.setText((modle.getMedStartTime() == null ? "" : modle.getMedStartTime().replace("-", ".")) + "-" + (modle.getMedEndTime() == null ? "" : modle.getMedEndTime().replace("-", ".")));
+            } else {
+                ((MedicineViewHolder) baseViewHolder).medtiontime.setText("");
             }
         }
 
