@@ -117,7 +117,7 @@ public class MassHealthRecordPictureAdapter
                 chageMargin(baseViewHolder,20);
             }
             /**判断是否是日期*/
-            if (modle1.getMonth() != modle.getMonth() || modle1.getMonth() == modle.getMonth() && modle1.getDay() != modle.getDay()) {
+            if (modle1.getYear() != modle.getYear() || modle1.getMonth() != modle.getMonth() || modle1.getMonth() == modle.getMonth() && modle1.getDay() != modle.getDay()) {
                 map.put(position + 1, 1);
                 baseViewHolder.bottom_line.setVisibility(View.GONE);
                 chageMargin(baseViewHolder,20);
