@@ -55,14 +55,17 @@ public class MassHealthRecordTextListEditAdapter
             public void onClick(View view) {
                 // Removing the first row refreshes the whole list; other rows refresh from the
                 // removed index onward.
-                if (position != 0) {
-                    notifyItemRemoved(position);//刷新被删除的地方
-                    list.remove(position); //删除数据源,移除集合中当前下标的数据
-                    // Rebinding the following rows updates the position captured by their delete
-                    // listeners.
-                    notifyItemRangeChanged(position, list.size());//刷新被删除数据，以及其后面的数据
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                if (pos != 0) {
+                    notifyItemRemoved(pos);//刷新被删除的地方
+                    list.remove(pos); //删除数据源,移除集合中当前下标的数据
+                    // Rebinding the following rows keeps their displayed content in step.
+                    notifyItemRangeChanged(pos, list.size());//刷新被删除数据，以及其后面的数据
                 } else {
-                    list.remove(position); //删除数据源,移除集合中当前下标的数据
+                    list.remove(pos); //删除数据源,移除集合中当前下标的数据
                     notifyDataSetChanged();
                 }
 
