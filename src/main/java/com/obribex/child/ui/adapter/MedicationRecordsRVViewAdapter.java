@@ -144,7 +144,7 @@ public class MedicationRecordsRVViewAdapter extends RecyclerArrayAdapter<DailyMe
         itemView.getMenuView().init();
 
         menu.setViewType(position);
-        itemView.setSwipeEnable(true);
+        itemView.setSwipeEnable(type==1);
         // Closing keeps a recycled row from showing an open menu.
         itemView.closeMenu();
         itemView.setPosition(holder);
@@ -248,8 +248,8 @@ public class MedicationRecordsRVViewAdapter extends RecyclerArrayAdapter<DailyMe
     @Override
     public int getItemViewType(int position) {
         List<DailyMedicineResponseBean> data = getData();
-        // Position 0 counts as a title only when there are at least two rows.
-        if(position==0&&getItemCount()>1){
+        // Position 0 counts as a title whenever there is at least one row.
+        if(position==0&&getItemCount()>0){
             return 1000;
         }else {
             int p = 0;
