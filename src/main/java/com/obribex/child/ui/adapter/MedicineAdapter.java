@@ -85,6 +85,9 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
         // Every field below is set on each bind, blank when empty, because a recycled holder would
         // otherwise still show the previous row's values.
         final InquiryMedicineInfoDTO dto = getItem(position);
+        viewHolder.ev_name.removeTextChangedListener(viewHolder.nameWatcher);
+        viewHolder.ev_number.removeTextChangedListener(viewHolder.numberWatcher);
+        viewHolder.ev_dosage.removeTextChangedListener(viewHolder.dosageWatcher);
 
         String medName = dto.getMedName();
         if (TextUtils.isEmpty(medName)) {
@@ -208,13 +211,12 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
                                     }
                                     // The callback is registered on the activity for both choices.
                                     // When it fires, it updates this holder's image and the
-                                    // medPicUrl of the row at the position captured during this
-                                    // bind.
+                                    // medPicUrl of the row bound here.
                                     context.setCallback(new OnActivityResult() {
                                         @Override
                                         public void onActivityResult(String imagePath) {
                                             ImagePipelineConfigFactory.disPlayAvatar(viewHolder.iv_photo,imagePath);
-                                            MedicineAdapter.this.getItem(position).setMedPicUrl(imagePath);
+                                            dto.setMedPicUrl(imagePath);
                                         }
                                     });
                                 }
@@ -241,7 +243,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
                                 // opens at the last start date chosen anywhere in the list.
                                 sCalendar = calendar;
                                 viewHolder.tv_startTime.setText("" + strDate);
-                                MedicineAdapter.this.getItem(position).setMedStartTime(strDate);
+                                dto.setMedStartTime(strDate);
                             }
                         })
                         .show();
@@ -259,7 +261,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
                                 // eCalendar is shared in the same way for end dates.
                                 eCalendar = calendar;
                                 viewHolder.tv_endTime.setText("" + strDate);
-                                MedicineAdapter.this.getItem(position).setMedEndTime(strDate);
+                                dto.setMedEndTime(strDate);
                             }
                         })
                         .show();
@@ -270,13 +272,17 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
             public void onClick(View v) {
                 // The notifyDataSetChanged after notifyItemRemoved rebinds every row, so the click
                 // handlers capture the shifted positions.
-                mList.remove(position);
-                MedicineAdapter.this.notifyItemRemoved(position);
+                int adapterPosition = viewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mList.remove(adapterPosition);
+                MedicineAdapter.this.notifyItemRemoved(adapterPosition);
                 MedicineAdapter.this.notifyDataSetChanged();
             }
         });
 
-        viewHolder.ev_name.addTextChangedListener(new TextWatcher() {
+        viewHolder.ev_name.addTextChangedListener(viewHolder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -294,7 +300,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
                 dto.setMedName(viewHolder.ev_name.getText().toString());
             }
         });
-        viewHolder.ev_number.addTextChangedListener(new TextWatcher() {
+        viewHolder.ev_number.addTextChangedListener(viewHolder.numberWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -310,7 +316,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
                 dto.setMedFrequency(viewHolder.ev_number.getText().toString());
             }
         });
-        viewHolder.ev_dosage.addTextChangedListener(new TextWatcher() {
+        viewHolder.ev_dosage.addTextChangedListener(viewHolder.dosageWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -342,6 +348,9 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
         TextView tv_startTime;
         TextView tv_endTime;
         ImageView img_delete;
+        TextWatcher nameWatcher;
+        TextWatcher numberWatcher;
+        TextWatcher dosageWatcher;
 
         public ViewHolder(View view) {
             super(view);
