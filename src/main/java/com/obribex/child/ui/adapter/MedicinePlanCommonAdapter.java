@@ -32,8 +32,8 @@ public class MedicinePlanCommonAdapter extends BaseAdapter implements View.OnCli
     }
 
     /**
-     * getView's inflater and the toast in addEmptyMedicineBean use mContext, which only this
-     * constructor sets.
+     * getView's inflater and the toast in addEmptyMedicineBean use mContext, which this
+     * constructor sets; otherwise getView takes it from the parent view.
      */
     public MedicinePlanCommonAdapter(Context context){
         this.mContext = context;
@@ -68,6 +68,9 @@ public class MedicinePlanCommonAdapter extends BaseAdapter implements View.OnCli
         ViewHolder viewHolder = null;
         if(convertView == null){
             viewHolder = new ViewHolder();
+            if(mContext == null){
+                mContext = viewGroup.getContext();
+            }
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_drug_plan_add_layout, null);
             viewHolder.mTimeTv = (TextView)convertView.findViewById(R.id.time_tv);
             viewHolder.mMedicineTv = (TextView)convertView.findViewById(R.id.count_tv);
