@@ -187,6 +187,11 @@ public class MedicineRecordRVAdapter extends CommonRecyclerArrayAdapter<Medicine
                 // Closing the menu keeps a recycled row from appearing already swiped open.
                 parentView.closeMenu();
                 parentView.setPosition(holder);
+            } else {
+                parentView.getMenuView().setTag(null);
+                parentView.getMenuView().init();
+                parentView.closeMenu();
+                parentView.setSwipeEnable(false);
             }
         }
     }
