@@ -47,7 +47,7 @@ public class MessageCenterAdapter extends RecyclerArrayAdapter<DoctorMsg, Messag
         SwipeMenu swipeMenu = new SwipeMenu(context);
         swipeMenu.setViewType(viewType);
         createMenu(swipeMenu);
-        return null;
+        return new ViewHolder(itemView);
     }
 
     public ViewHolder getView(ViewGroup parent, int viewType) {
@@ -70,10 +70,12 @@ public class MessageCenterAdapter extends RecyclerArrayAdapter<DoctorMsg, Messag
         // data is bound.
         holder.layout.closeMenu();
         holder.tv_name.setText(dto.getDoctorName());
-        // Null or empty content leaves tv_content as it was; otherwise the text is trimmed before
+        // Null or empty content clears tv_content; otherwise the text is trimmed before
         // display.
         if (!TextUtils.isEmpty(dto.getMessageContent()))
             holder.tv_content.setText(dto.getMessageContent().trim());
+        else
+            holder.tv_content.setText("");
         int type = dto.getType();
         String doctorHeadUrl;
         // This switch runs after the content is set, so statuses 2 to 8 replace the message text
