@@ -23,10 +23,9 @@ public class MessageCenterListAdapter extends BaseAdapter {
 
     private Context mContext;
     /**
-     * The field is static and reassigned by every constructor, so all instances inflate with the
-     * context of the most recently built adapter.
+     * Set by the constructor, so each instance inflates with its own context.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     ArrayList<RecordDTO> mRecordDTOList;
 
     public MessageCenterListAdapter(Context context, ArrayList<RecordDTO> list) {
@@ -86,6 +85,7 @@ public class MessageCenterListAdapter extends BaseAdapter {
         holder.tv_name.setText(dto.getDoctorName());
         int type = dto.getType();
         String messageContent = dto.getMessageContent();
+        holder.tv_content.setText("");
         // Types 1 to 3 get a badge, an avatar and a status. Types 4 and 5 only blank the status.
         // Any other type leaves these fields as the recycled row had them.
         switch (type) {
