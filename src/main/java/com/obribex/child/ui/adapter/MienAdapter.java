@@ -54,9 +54,11 @@ public class MienAdapter extends RecyclerView.Adapter<MienAdapter.ViewHolder> im
         } else{
             ImagePipelineConfigFactory.disDefaultPlayAvatar(holder.sdf_image, R.drawable.bg_ebebeb);
         }
-        // An empty title leaves whatever text the recycled holder last showed.
+        // An empty title clears whatever text the recycled holder last showed.
         if(!TextUtils.isEmpty(studentMien.getTitle())){
             holder.tv_title.setText(studentMien.getTitle());
+        } else {
+            holder.tv_title.setText("");
         }
         // The divider shows only at even positions: 0, 2 and 4 show it, while 1 and 3 hide it.
         holder.view_divider.setVisibility(position % 2 == 1 ? View.GONE : View.VISIBLE);
