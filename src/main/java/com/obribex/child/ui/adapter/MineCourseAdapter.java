@@ -47,7 +47,7 @@ public class MineCourseAdapter extends RecyclerView.Adapter<MineCourseAdapter.Vi
 
     @Override
     public void onBindViewHolder(final MineCourseAdapter.ViewHolder holder, final int position) {
-        // Text fields below are set only when the bean has a value. Without an image URL, a plain
+        // Text fields below are cleared when the bean has no value. Without an image URL, a plain
         // drawable is shown.
         CourseSignUpDetailBean bean=getData().get(position);
         String imgUrl=bean.getCourseUrl();
@@ -59,10 +59,14 @@ public class MineCourseAdapter extends RecyclerView.Adapter<MineCourseAdapter.Vi
         String courseTitle=bean.getCourseName();
         if(!TextUtils.isEmpty(courseTitle)){
             holder.mCourseTitle.setText(courseTitle);
+        }else {
+            holder.mCourseTitle.setText("");
         }
         String courseAddress=bean.getAddress();
         if(!TextUtils.isEmpty(courseAddress)){
             holder.mCourseAddress.setText("地址："+courseAddress);
+        }else {
+            holder.mCourseAddress.setText("");
         }
         // The from and to strings have each '-' turned into '.' and are joined by " - ". If only
         // the from value is present, the text ends in " - ". If both are empty, the text is just
