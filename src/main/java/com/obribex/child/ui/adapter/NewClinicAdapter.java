@@ -67,6 +67,8 @@ public class NewClinicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // which shows it.
             normalViewHolder.view.setVisibility(View.GONE);
             normalViewHolder.mTvTitle.setText("主诉");
+            normalViewHolder.mctvMessage.setText("");
+            normalViewHolder.mRvImage.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -90,6 +92,7 @@ public class NewClinicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         } else if (type == TYPE_DOCTOR_DIAGNOSIS) {
             DoctorDiagnosisViewHolder doctorDiagnosisViewHolder = (DoctorDiagnosisViewHolder) holder;
+            doctorDiagnosisViewHolder.mctvMessage.setText("");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -103,6 +106,8 @@ public class NewClinicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
             normalViewHolder.view.setVisibility(View.GONE);
             ((NormalViewHolder) holder).mTvTitle.setText("报告单");
+            normalViewHolder.mctvMessage.setText("");
+            normalViewHolder.mRvImage.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -126,6 +131,8 @@ public class NewClinicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
             normalViewHolder.view.setVisibility(View.GONE);
             normalViewHolder.mTvTitle.setText("医生处置方案");
+            normalViewHolder.mctvMessage.setText("");
+            normalViewHolder.mRvImage.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -149,6 +156,8 @@ public class NewClinicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
             normalViewHolder.view.setVisibility(View.VISIBLE);
             normalViewHolder.mTvTitle.setText("疗效");
+            normalViewHolder.mctvMessage.setText("");
+            normalViewHolder.mRvImage.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
