@@ -93,16 +93,20 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<NewsRecyclerAdapte
         // The tag is set before the null check, so a null item tags the row with null.
         holder.mNewsItemRl.setTag(mNewsBeans.get(position));
         SearchResultBean.InfoSearchBean item = mNewsBeans.get(position);
-        // For a null item, and for a null summary or title, the recycled holder keeps showing the
-        // text from its previous binding.
+        // For a null item, the recycled holder keeps showing the text from its previous binding.
+        // A null summary or title is shown as empty text.
         if(item!=null){
             if(item.summary !=null){
                 // Html.fromHtml renders any markup in the text; plain text shows unchanged.
                 holder.mNewsContentTv.setText(Html.fromHtml(item.summary));
+            } else {
+                holder.mNewsContentTv.setText("");
             }
 
             if(item.title !=null){
                 holder.mNewsTitleTv.setText(Html.fromHtml(item.title));
+            } else {
+                holder.mNewsTitleTv.setText("");
             }
             ImagePipelineConfigFactory.disPlayAvatar(holder.mNewsIconIv,item.mediaUrl);
         }
