@@ -2,6 +2,7 @@ package com.obribex.child.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.text.Html;
 import android.text.TextUtils;
@@ -78,12 +79,14 @@ public class OrderManagementAdapter2 extends RecyclerArrayAdapter<OrderGroupInfo
         // with a 50.00 voucher shows "￥ 0.00元".
         holder.tv_price.setText(String.format(Locale.getDefault(), "￥ %.2f元", Math.max((dto.actualPayment - dto.actualVoucher), 0.0)));
         holder.tv_status.setText(dto.getStatusStr());
-        // Only statuses 0 and 6, and 4 and 2, change the text color. Other statuses keep whatever
-        // color the view already has.
+        // Statuses 0 and 6, and 4 and 2, get their own text color. Other statuses get the color
+        // from the layout.
         if (dto.getStatus() == 0 || dto.getStatus() == 6) {
             holder.tv_status.setTextColor(context.getResources().getColor(R.color.price_color));
         } else if (dto.getStatus() == 4 || dto.getStatus() == 2) {
             holder.tv_status.setTextColor(context.getResources().getColor(R.color.top_bar_color));
+        } else {
+            holder.tv_status.setTextColor(holder.defaultStatusColors);
         }
         // Statuses 4 and 2 hide the delete button. Every other status shows it.
         holder.btnDelete.setVisibility(dto.getStatus() == 4 || dto.getStatus() == 2 ? View.GONE : View.VISIBLE);
@@ -97,6 +100,7 @@ public class OrderManagementAdapter2 extends RecyclerArrayAdapter<OrderGroupInfo
             }
         });
         if (dto.isCanPay()) {
+            holder.tvPayHint.setVisibility(View.GONE);
             if (dto.orderInfoVOs !=null) {
                 if (!dto.orderInfoVOs.isEmpty()) {
                     // Only the first order in the group decides whether the payment-deadline hint
@@ -183,9 +187,11 @@ public class OrderManagementAdapter2 extends RecyclerArrayAdapter<OrderGroupInfo
             btnDelete = (Button) itemView.findViewById(R.id.btnDelete);
             btnPlay = (Button) itemView.findViewById(R.id.btnPlay);
             tvPayHint = (TextView) itemView.findViewById(R.id.tv_pay_hint);
+            defaultStatusColors = tv_status != null ? tv_status.getTextColors() : null;
         }
 
         TextView tvPayHint;
+        ColorStateList defaultStatusColors;
         ScrollViewListView listView;
         TextView tv_orderTime;
         TextView tv_status;
@@ -262,13 +268,14 @@ public class OrderManagementAdapter2 extends RecyclerArrayAdapter<OrderGroupInfo
             }
             double price = 0.00;
             // Items priced in coins show the coin count. Otherwise the cash price minus the
-            // voucher is shown, never below zero. When actualPrice is null, no price text is set
-            // and the item is logged.
+            // voucher is shown, never below zero. When actualPrice is null, the price text is
+            // cleared and the item is logged.
             if (item.actualCoin != 0) {
                 holder.tvDiscountPrice.setText(item.actualCoin + "金币");
             } else {
                 if (item.actualPrice == null) {
                     Log.i("ORDER TAG", "getView: " + item.toString());
+                    holder.tvDiscountPrice.setText("");
                 } else {
                     price = Math.max(0, item.actualPrice - item.actualVoucher);
                     holder.tvDiscountPrice.setText(String.format(Locale.getDefault(), "¥ %.2f", price));
@@ -296,6 +303,7 @@ public class OrderManagementAdapter2 extends RecyclerArrayAdapter<OrderGroupInfo
                     holder.tvTime.setText(String.format(Locale.getDefault(), "服务时间: %d%s", item.serviceTime, item.serviceTimeUnit));
                     if (item.orderNum != null && item.orderNum > 0) {
                         holder.tvNum.setText("x" + item.orderNum);
+                        holder.tvNum.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -319,6 +327,8 @@ public class OrderManagementAdapter2 extends RecyclerArrayAdapter<OrderGroupInfo
                         }
                     }
                 });
+            } else {
+                holder.ivImg.setOnClickListener(null);
             }
 
             return inflate;
