@@ -48,6 +48,8 @@ public class PatientImageAdapter extends RecyclerView.Adapter<PatientImageAdapte
                     .setAutoPlayAnimations(true)
                     .build()
             );
+        } else {
+            holder.imageView.setController(null);
         }
     }
 
