@@ -68,12 +68,6 @@ public class PopularAnswersAdapter extends EBRecyclerViewAdapter<HotQuestionAnsw
                 holder.mVoiceInfoAnswer.setData(entity.answerVoiceLength,entity.answerContent);
                 holder.mTvAnswer.setVisibility(View.GONE);
                 holder.mVoiceInfoAnswer.setVisibility(View.VISIBLE);
-                holder.mVoiceInfoAnswer.addOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Statistic.onEvent(context,"friendsPopularAnswersClick");
-                    }
-                });
                 break;
         }
         switch (entity.questionContentType){
@@ -86,12 +80,6 @@ public class PopularAnswersAdapter extends EBRecyclerViewAdapter<HotQuestionAnsw
                 holder.mVoiceInfoAsk.setData(entity.questionVoiceLength,entity.questionContent);
                 holder.mTvAsk.setVisibility(View.GONE);
                 holder.mVoiceInfoAsk.setVisibility(View.VISIBLE);
-                holder.mVoiceInfoAsk.addOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                    Statistic.onEvent(context,"friendsPopularAnswersClick");
-                    }
-                });
                 break;
         }
     }
@@ -119,12 +107,6 @@ public class PopularAnswersAdapter extends EBRecyclerViewAdapter<HotQuestionAnsw
                 public void ebBindViewHolder(ItemVoiceViewHolder holder, int position) {
                     MediaVO mediaVO = getItem(position);
                     holder.mCustomVoiceView.setData(mediaVO.mediaLength,mediaVO.originalUrl);
-                    holder.mCustomVoiceView.addOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            Statistic.onEvent(v.getContext(),"friendsDoctorVoiceClick");
-                        }
-                    });
                     // Without an introduction header, the first voice row carries the avatar.
                     // Every other row uses INVISIBLE rather than GONE, so it keeps the avatar's
                     // space and the voice views stay aligned.
@@ -312,9 +294,17 @@ public class PopularAnswersAdapter extends EBRecyclerViewAdapter<HotQuestionAnsw
         @BindView(R.id.voice_info_answer)
         CustomVoiceView mVoiceInfoAnswer;
 
-        public PopularViewHolder(View view) {
+        public PopularViewHolder(final View view) {
             super(view);
             ButterKnife.bind(this, view);
+            View.OnClickListener statisticListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Statistic.onEvent(view.getContext(),"friendsPopularAnswersClick");
+                }
+            };
+            mVoiceInfoAnswer.addOnClickListener(statisticListener);
+            mVoiceInfoAsk.addOnClickListener(statisticListener);
         }
     }
 
