@@ -258,10 +258,16 @@ public class WeatherDetailActivity extends EBBaseActivity {
 
             @Override
             public void failed(String errorCode, String errorDescription) {
-                if (showToast)
+                // On failure the cached weather is shown again, unless the city was just changed,
+                // and the dialog is closed.
+                if (showToast) {
                     WeatherDetailActivity.this.showToast("网络错误，切换城市失败");
-                // On failure the cached weather is shown again, and the dialog is closed.
-                WeatherDetailActivity.this.resetResourcesConfiguration();
+                    detail = null;
+                    mChart.setData(null);
+                    WeatherDetailActivity.this.showWeather(null);
+                    cityName.setText(SettingUtil.getCityName());
+                } else
+                    WeatherDetailActivity.this.resetResourcesConfiguration();
                 WeatherDetailActivity.this.dismissProgressDialog();
             }
         });
