@@ -418,7 +418,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
                 // fileName now holds the processing result instead of the capture path. Besides a
                 // path, "-1" and "-2" report size and aspect-ratio rejections.
                 fileName = param;
-                if (!CacheFileUtils.isExists(fileName)) {
+                if (!CacheFileUtils.isExists(fileName) && !"-1".equals(fileName) && !"-2".equals(fileName)) {
                     Utils.showToast(context, "图片不存在~");
                 } else {
 
