@@ -367,7 +367,7 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
 
                 fileName = path;
 
-                if (!CacheFileUtils.isExists(fileName)) {
+                if (!CacheFileUtils.isExists(fileName) && !"-1".equals(fileName) && !"-2".equals(fileName)) {
                     Utils.showToast(context, "图片不存在~");
                     return;
                 }
