@@ -42,4 +42,17 @@ public class DailyLoginActivityTest {
         TextView notice = (TextView) activity.findViewById(R.id.daily_notice_tv);
         assertEquals("今天还未签到，本月累计签到3天\n获得30个金币，15个经验值", notice.getText().toString());
     }
+
+    /** A detail that leaves out the done flag counts as not signed: the screen signs today in. */
+    @Test
+    public void aDetailWithoutTheDoneFlagSignsTodayIn() throws Exception {
+        backend.stop();
+        backend = new BackendForTests("{\"/yb-api/signed/details\": {\"accumulationDays\": 3,"
+                + " \"signAccumulationYbCoin\": 30, \"signAccumulationYbExp\": 15, \"currentMonthSignedDetailsVOs\":"
+                + " [{\"done\": true, \"rewardType\": 1}, {\"done\": false, \"rewardType\": 1}]}}");
+        final DailyLoginActivity activity = Robolectric.buildActivity(DailyLoginActivity.class).setup().get();
+        BackendForTests.waitUntil(() -> backend.read("/yb-api/signed/sign") != null);
+        TextView notice = (TextView) activity.findViewById(R.id.daily_notice_tv);
+        assertEquals("今天还未签到，本月累计签到3天\n获得30个金币，15个经验值", notice.getText().toString());
+    }
 }
