@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +13,10 @@ import android.widget.TextView;
 
 import com.obribex.child.ui.activity.BackendForTests;
 import com.obribex.child.ui.activity.launcher.StartCommand;
+import com.obribex.commons.datacache.SettingUtil;
+import com.obribex.commons.entity.response.CityBean;
 import com.obribex.commons.entity.response.DiseaseBean;
+import com.obribex.commons.manager.ConfigManager;
 import com.obribex.mass.R;
 
 import org.junit.After;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -83,5 +88,32 @@ public class WeatherDetailActivity1Test {
         activity.findViewById(R.id.layout_back).performClick();
         StartCommand.settle(100);
         assertTrue(activity.isFinishing());
+    }
+
+    /** A new city whose weather can't be fetched shows no weather, not the old city's under its name. */
+    @Test
+    public void aFailedCityChangeShowsNoOldWeather() throws Exception {
+        SettingUtil.setCityName("北京");
+        backend = new BackendForTests("{\"/yb-api/weather/detail\": {\"yibenIndex\": 72.4, \"rank\": 3}}");
+        ActivityController<WeatherDetailActivity1> controller = Robolectric.buildActivity(WeatherDetailActivity1.class).setup();
+        WeatherDetailActivity1 activity = controller.get();
+        StartCommand.settle(1500);
+        assertEquals("72", ((TextView) activity.findViewById(R.id.tv_ybIndex)).getText().toString());
+
+        activity.findViewById(R.id.tv_city).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // the network is gone
+        ConfigManager.setServer("127.0.0.1", "1", "1", false);
+        CityBean city = new CityBean();
+        city.id = "310100";
+        city.name = "上海";
+        controller.pause();
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("CITY_KEY", city));
+        controller.resume();
+        StartCommand.settle(1500);
+
+        assertEquals("上海", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("0", ((TextView) activity.findViewById(R.id.tv_ybIndex)).getText().toString());
+        assertEquals("城市排名?", ((TextView) activity.findViewById(R.id.tv_rank)).getText().toString());
     }
 }
