@@ -139,6 +139,11 @@ public class QuestionFragment extends EBBaseFragment {
                         @Override
                         public void failed(String code, String msg) {
                             super.failed(code, msg);
+                            if (bRefresh) {
+                                mQuestionMVCHelper.resultRefresh(null, null);
+                            } else {
+                                mQuestionMVCHelper.resultloadMore(null, null);
+                            }
                         }
                     });
                 }
