@@ -1,8 +1,11 @@
 package com.obribex.child.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -14,9 +17,14 @@ import com.obribex.children.ui.home.Main3Activity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import server.BackendStandIn;
 
@@ -49,6 +57,26 @@ public class IMecanTeacherDetailActivityTest {
         reopened.performClick();
         BackendForTests.waitUntil(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("关注", focus(coaches).getText().toString());
+    }
+
+    /** A coach's page whose detail answers an error: 在线咨询 does nothing and the page stays open. */
+    @Test
+    public void chatWithoutTheDetailKeepsThePageOpen() throws Exception {
+        File seed = File.createTempFile("seed", ".json");
+        seed.deleteOnExit();
+        Files.write(seed.toPath(), ("{\"/yb-api/security/api\": [{\"mobile\": \"13800000001\", \"password\": \"123456\"}],"
+                + " \"/yb-api/health_teacher/detail\": {\"$result\": \"-1\", \"$message\": \"服务器繁忙\"}}").getBytes(StandardCharsets.UTF_8));
+        server = StartCommand.startServer(seed.getPath());
+        start.signIn("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        IMecanTeacherDetailActivity.startActivity(app, "t1");
+        Activity page = Robolectric.buildActivity(IMecanTeacherDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        BackendForTests.waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+
+        page.findViewById(R.id.ll_imecan_chat).performClick();
+        StartCommand.settle(500);
+        assertFalse(page.isFinishing());
     }
 
     /** Taps the coach's row and answers the 关注 button of the page it opens. */
