@@ -3,6 +3,7 @@ package com.obribex.child.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,11 +18,16 @@ import com.obribex.commons.database.EBDBManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
 
 import server.BackendStandIn;
 
@@ -69,5 +75,31 @@ public class GroupChatSettingActivityTest {
         Activity reopened = start.next(5000);
         StartCommand.settle(1000);
         assertTrue(((Switch) reopened.findViewById(R.id.switch_tgb)).isChecked());
+    }
+
+    /** A circle of eleven doctors: 查看全部医生 opens the member page with all eleven. */
+    @Test
+    public void theDoctorsMoreLinkOpensAllTheDoctors() throws Exception {
+        StringBuilder members = new StringBuilder("{\"memberId\": \"10001\", \"name\": \"王小明\", \"headUrl\": \"\", \"type\": 4}");
+        for (int i = 1; i <= 11; i++) {
+            members.append(", {\"memberId\": \"d").append(i).append("\", \"name\": \"医生").append(i)
+                    .append("\", \"headUrl\": \"\", \"type\": 1, \"memberType\": 1, \"doctorClass\": 0}");
+        }
+        File seed = File.createTempFile("seed", ".json");
+        seed.deleteOnExit();
+        Files.write(seed.toPath(), ("{\"/yb-api/security/api\": [{\"mobile\": \"13800000001\", \"password\": \"123456\"}],"
+                + " \"/yb-api/chat_group/member/get_notice_type\": {\"currentEnabled\": true},"
+                + " \"/yb-api/friendscircle/member/list\": {\"timeStamp\": 1700000003000, \"friendsCircleMemberList\": [" + members + "]}}")
+                .getBytes(StandardCharsets.UTF_8));
+        server = StartCommand.startServer(seed.getPath());
+        new StartCommand().signIn("13800000001", "123456");
+        Activity settings = Robolectric.buildActivity(GroupChatSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity.class).putExtra("STRING", "s-eleven")).setup().get();
+        BackendForTests.waitUntil(() -> settings.findViewById(R.id.more_doctor_tv).isShown());
+
+        settings.findViewById(R.id.more_doctor_tv).performClick();
+        Intent all = shadowOf(settings).getNextStartedActivity();
+        assertEquals(GroupChatCheckAllMemberActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals(11, ((List<?>) all.getSerializableExtra("data")).size());
     }
 }
