@@ -149,4 +149,21 @@ public class PaymentActivityTest {
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void aFailedWalletQueryAsksToTryAgain() throws Exception {
+        backend.stop();
+        backend = new BackendForTests("{\"/yb-api/security/api\": [{\"mobile\": \"13800000001\", \"password\": \"123456\","
+                + " \"id\": \"10001\", \"paymentPassword\": \"666666\"}],"
+                + " \"/yb-api/queryuseravailablebalance\": {\"$result\": \"-8\", \"$message\": \"余额查询失败\"}}");
+        new StartCommand().signIn("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        PaymentActivity.startActivity(app, "张医生", "图文咨询", "b1", 30f, "g1", "d1", null, 1, "1", false, null, "N1");
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        StartCommand.settle(500);
+        activity.findViewById(R.id.submit_btn).performClick();
+        BackendForTests.waitUntil(() -> "正在获取余额，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
 }
