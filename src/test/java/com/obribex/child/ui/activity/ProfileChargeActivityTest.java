@@ -1,6 +1,8 @@
 package com.obribex.child.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -8,6 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obribex.child.EBApplication;
 import com.obribex.child.ui.activity.launcher.StartCommand;
+import com.obribex.commons.widget.custom.CustomRightEditText;
 import com.obribex.mass.R;
 
 import org.junit.After;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Recharge: the amount and the way to pay are named, and 充值 books the recharge by that way.
@@ -47,6 +51,15 @@ public class ProfileChargeActivityTest {
         JSONObject booked = ((JSONArray) backend.read("/yb-api/payment/deposit_booking")).getJSONObject(0);
         assertEquals(1, booked.getIntValue("channel"));
         assertEquals(50f, booked.getFloatValue("paymentAmount"), 0.001f);
+    }
+
+    @Test
+    public void aLonePointAsksForAnAmount() throws Exception {
+        ProfileChargeActivity activity = Robolectric.buildActivity(ProfileChargeActivity.class).setup().get();
+        ((CustomRightEditText) activity.findViewById(R.id.iv_code_view)).getEditText().setText(".");
+        tap(activity, R.id.recharge_btn, "充值");
+        assertEquals("请输入金额", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(activity.isFinishing());
     }
 
     /** Taps the view that shows this word (a pay way's row shows it in its first child). */
