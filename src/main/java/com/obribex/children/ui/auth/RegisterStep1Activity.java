@@ -152,6 +152,7 @@ public class RegisterStep1Activity extends EBBaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        resetCountdown();
         if (finishReceiver != null){
             unregisterReceiver(finishReceiver);
         }
