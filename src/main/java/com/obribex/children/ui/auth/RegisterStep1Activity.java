@@ -322,6 +322,8 @@ public class RegisterStep1Activity extends EBBaseActivity implements View.OnClic
             public void onReqFailed(String errorMsg) {
                 if ("".equals(errorMsg)) {
                     Utils.showToast(context, "网络异常,请重新尝试");
+                } else {
+                    Utils.showToast(context, errorMsg);
                 }
                 dismissProgressDialog();
                 Statistic.onEvent(context, "passwordFinishClick", false);
