@@ -44,7 +44,7 @@ import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.commons.util.ActivityHelper;
 import com.obribex.mass.R;
-import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -336,7 +336,11 @@ public class HealthInfoActivity extends EBBaseActivity implements AppBarLayout.O
             public void onNewResultImpl(@Nullable Bitmap bitmap) {
                 // The bitmap is valid only during this callback. blurBackground scales it into a
                 // new bitmap before returning, so nothing keeps the original.
-                blurBackground(HealthInfoActivity.this, bitmap, 8);
+                if (bitmap != null) {
+                    blurBackground(HealthInfoActivity.this, bitmap, 8);
+                } else {
+                    ImagePipelineConfigFactory.disPlay(bg_imageview, url);
+                }
             }
 
             @Override
@@ -346,7 +350,7 @@ public class HealthInfoActivity extends EBBaseActivity implements AppBarLayout.O
             }
         };
 
-        dataSource.subscribe(subscriber, CallerThreadExecutor.getInstance());
+        dataSource.subscribe(subscriber, UiThreadImmediateExecutorService.getInstance());
     }
 
     /**
