@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obribex.child.R;
 import com.obribex.child.ui.activity.CommentActivity;
@@ -165,7 +166,7 @@ public class CommentRVAdapterTest extends CommonRecyclerViewAdapter<DoctorDetail
                         intent.setDataAndType(uri, "video/*");
                         mContext.startActivity(intent);
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        Toast.makeText(mContext, "无法播放视频", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
