@@ -62,4 +62,18 @@ public class TodayRecordActivityTest {
             assertEquals("夜里咳了两次", kept.getJSONObject(0).getString("remark"));
         }
     }
+
+    /** A detail with no causes to offer still shows the other options. */
+    @Test
+    public void showsTheOptionsWhenOneListIsEmpty() throws Exception {
+        backend = new BackendForTests("{\"/yb-api/asthma/symptom/detail\": {\"symptomId\": \"s1\","
+                + " \"nightOptionList\": [{\"code\": \"n1\", \"name\": \"夜间咳嗽\"}], \"disposeOptionList\": [{\"code\": \"d1\", \"name\": \"吸药\"}],"
+                + " \"symptomCauseList\": []}}");
+        Application app = RuntimeEnvironment.getApplication();
+        TodayRecordActivity.startActivity(app, "plan1");
+        TodayRecordActivity activity = Robolectric.buildActivity(TodayRecordActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        StartCommand.settle(1500);
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.symptom_recyclerView)).getAdapter().getItemCount());
+    }
 }
