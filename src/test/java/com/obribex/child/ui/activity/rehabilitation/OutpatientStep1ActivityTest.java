@@ -48,4 +48,20 @@ public class OutpatientStep1ActivityTest {
         assertEquals("#哮喘#", ((TextView) visit.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(visit.isShown() && visit.getHeight() > 0 && records.getHeight() > visit.getBottom());
     }
+
+    /** A finished visit keeps telling that it has ended once its details have loaded. */
+    @Test
+    public void aFinishedVisitSaysItHasEnded() throws Exception {
+        backend = new BackendForTests("{\"/yb-api/outpatient/info_for_user\": {\"doctorName\": \"张医生\", \"clinicLevel\": \"主任医师\","
+                + " \"appointmentDate\": \"2024-05-01 09:30\", \"appointmentAddress\": \"门诊楼3层\"},"
+                + " \"/yb-api/health_record/list\": {\"realName\": \"王小明\", \"electronicHealthRecordS\": []}}");
+        OutpatientStep1Activity activity = Robolectric.buildActivity(OutpatientStep1Activity.class,
+                OutpatientStep1Activity.createIntent(RuntimeEnvironment.getApplication(), "o1", 3, 2)).setup().get();
+        StartCommand.settle(1500);
+
+        assertEquals("张医生主任医师", ((TextView) activity.findViewById(R.id.tv_doctor)).getText().toString());
+        TextView tips = (TextView) activity.findViewById(R.id.call_desc);
+        assertTrue(tips.isShown());
+        assertEquals("您的预约就医已结束！", tips.getText().toString());
+    }
 }
