@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obribex.child.EBApplication;
@@ -50,5 +51,15 @@ public class RehabilitationProgramActivityTest {
         assertEquals("治疗方案", pager.getAdapter().getPageTitle(1));
         assertEquals("部分控制", ((TextView) activity.findViewById(R.id.control_tv)).getText().toString());
         assertEquals("治疗级别:2级", ((TextView) activity.findViewById(R.id.treatment_level_tv)).getText().toString());
+    }
+
+    /** Opened with a section and the right button turned off, the program shows no right button. */
+    @Test
+    public void theSectionOverloadHidesTheRightButton() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RehabilitationProgramActivity.startActivity(app, "o1", false, "王医生");
+        RehabilitationProgramActivity activity = Robolectric.buildActivity(RehabilitationProgramActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.right_btn).getVisibility());
     }
 }
