@@ -116,9 +116,11 @@ public class HealthInfoAdapter extends EBRecyclerViewAdapter<HistoryCaseDTO, Hea
 
         }
 
-        // A non-positive selectTime counts as no date, and the date text is left unchanged.
+        // A non-positive selectTime counts as no date, and the date text is cleared.
         if (historyCase.selectTime > 0) {
             holder.mTvDate.setText(formatDate(historyCase.selectTime));
+        } else {
+            holder.mTvDate.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
