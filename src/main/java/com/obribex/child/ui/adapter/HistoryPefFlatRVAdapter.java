@@ -175,8 +175,8 @@ public class HistoryPefFlatRVAdapter extends CommonRecyclerArrayAdapter<PefMeasu
 
     @Override
     public int getItemViewType(int position) {
-        // getItemCount gives one row only when the list is null, so this placeholder path applies
-        // then; an empty non-null list gives zero rows.
+        // getItemCount gives one row for a null or empty list, so this placeholder path applies
+        // then.
         if(position==0 &&(mObject==null||mObject.size()==0)){
             return EMPTY_TYPE;
         }
@@ -190,7 +190,7 @@ public class HistoryPefFlatRVAdapter extends CommonRecyclerArrayAdapter<PefMeasu
 
     @Override
     public int getItemCount() {
-        return mObject==null?1:mObject.size();
+        return (mObject==null||mObject.size()==0)?1:mObject.size();
     }
 
     @Override
