@@ -1,12 +1,14 @@
 package com.obribex.children.ui.hospitalize.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obribex.child.R;
@@ -72,6 +74,23 @@ public class DoctorDetailsActivityTest {
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(EBLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Signed out, a doctor's page with online appointment days shows them and opens no sign-in
+     * screen by itself. */
+    @Test
+    public void appointmentDaysOpenNoSignInUnasked() throws Exception {
+        backend.stop();
+        backend = new BackendForTests("{\"/yb-api/doctor/detail\": {\"doctorId\": \"d1\", \"doctorName\": \"李医生\","
+                + " \"serviceOpenInfos\": {\"baseOpenInfos\": [{\"serviceClass\": 11, \"serviceOpenStatus\": 1}]},"
+                + " \"applyOutpatientLoadVO\": {\"onlineAppointmentDays\": [{\"schedulerDate\": \"06-01\", \"dayOfWeek\": \"一\", \"details\": []}]}}}");
+        Application app = RuntimeEnvironment.getApplication();
+        DoctorDetailsActivity.startDoctorDetail(app, "d1");
+        DoctorDetailsActivity page = Robolectric.buildActivity(DoctorDetailsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        BackendForTests.waitUntil(() -> page.findViewById(R.id.schedule_horizontal_ll) != null
+                && ((ViewGroup) page.findViewById(R.id.schedule_horizontal_ll)).getChildCount() > 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static DoctorDetailsActivity signedInPage(Intent intent) throws Exception {
