@@ -1,6 +1,7 @@
 package com.obribex.child.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,23 @@ public class PefActivityNewTest {
         editor.findViewById(R.id.time_pef_rl).performClick();
         BackendForTests.waitUntil(() -> !editor.getSupportFragmentManager().getFragments().isEmpty());
         assertTrue(editor.getSupportFragmentManager().getFragments().get(0) instanceof CalendarFragment);
+    }
+
+    /** A reload whose day has no morning reading any more shows the morning add row again. */
+    @Test
+    public void aReloadWithoutTheMorningReadingShowsItsAddRow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PefActivityNew.startActivity(app, "plan1");
+        PefActivityNew pef = Robolectric.buildActivity(PefActivityNew.class, next()).setup().get();
+        final RecyclerView list = pef.findViewById(R.id.health_policy_recycler_view);
+        BackendForTests.waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        assertNotNull(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_iv));
+
+        backend.stop();
+        backend = new BackendForTests("{\"/yb-api/pef/list/v2\": {\"estimatePEF\": 300, \"value\": []}}");
+        pef.refresh(true);
+        BackendForTests.waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null
+                && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_iv) == null);
     }
 
     @Test
