@@ -36,7 +36,8 @@ public class OrderManagementActivityTest {
         backend = new BackendForTests("{\"/yb-api/order/order_list\": [{\"orderGroupId\": \"g1\", \"serialNumber\": \"N1\","
                 + " \"status\": 0, \"canPay\": 1, \"actualPayment\": 30, \"actualVoucher\": 0, \"startTime\": 0,"
                 + " \"orderInfoVOs\": [{\"orderId\": \"o1\", \"businessDataId\": \"b1\", \"goodsName\": \"图文咨询\","
-                + " \"doctorId\": \"d1\", \"doctorName\": \"张医生\", \"serviceClass\": 1, \"actualPrice\": 30, \"payTimeRemain\": 150}]},"
+                + " \"doctorId\": \"d1\", \"doctorName\": \"张医生\", \"serviceClass\": 1, \"actualPrice\": 30, \"payTimeRemain\": 150,"
+                + " \"serviceTimeUnit\": \"天\", \"serviceTime\": 30, \"orderNum\": 2}]},"
                 + " {\"orderGroupId\": \"g2\", \"status\": 3, \"actualPayment\": 20, \"orderInfoVOs\": []}]}");
     }
 
@@ -62,6 +63,17 @@ public class OrderManagementActivityTest {
         assertEquals(PaymentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(30f, next.getExtras().getFloat("FLOAT"), 0.001f);
         assertEquals("g1", next.getExtras().getString("STRING0"));
+    }
+
+    /** An item with a service time shows its count. */
+    @Test
+    public void anItemShowsItsCount() throws Exception {
+        OrderManagementActivity activity = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
+        StartCommand.settle(2000);
+
+        TextView count = (TextView) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv_num);
+        assertEquals("x2", count.getText().toString());
+        assertEquals(View.VISIBLE, count.getVisibility());
     }
 
     /** The 待支付 tab asks for status 0 and lists the unpaid order only. */
