@@ -494,7 +494,7 @@ public class NewHomeFragmentTaskAdapter extends RecyclerArrayAdapter<UserHomeVO.
                             Intent mIntent = new Intent();
                             Bundle bundle = new Bundle();
                             bundle.putString("BUNDLE_SERIALIZABLE", AppendUrlSuffix.append(result,"healthplan=","1"));
-                            bundle.putString(recoveryPlanStreamFormId, recoveryPlanStreamFormId);
+                            bundle.putString("recoveryPlanStreamFormId", recoveryPlanStreamFormId);
                             mIntent.putExtras(bundle);
                             mIntent.setClass(context, HTML5WebViewVideoActivity.class);
                             context.startActivity(mIntent);
