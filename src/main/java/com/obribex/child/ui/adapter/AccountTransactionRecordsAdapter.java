@@ -27,7 +27,6 @@ import java.util.Date;
 public class AccountTransactionRecordsAdapter extends RecyclerArrayAdapter<EBTradRecord, RecyclerArrayAdapter.ViewHolder> implements StickyRecyclerHeadersAdapter<AccountTransactionRecordsAdapter.HeaderViewHolder> {
 
     EBSummaryInfo summaryInfo;
-    boolean isFindMonth=false;
     boolean eBenCoin=false;
     SimpleDateFormat dateFormat;
     String eBenCoinCount;
@@ -213,8 +212,6 @@ public class AccountTransactionRecordsAdapter extends RecyclerArrayAdapter<EBTra
             e.printStackTrace();
         }
         if(thisMonth==dataMonth&&thisYear==dataYear){
-            // This flag is set here and never reset by the adapter.
-            isFindMonth=true;
             return true;
         }else {
             return false;
