@@ -127,6 +127,7 @@ public class PostureEvaluateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         GrowthRecordDetailBean.GrowthRecordItem recordItem = map.get(type);
         if (recordItem != null) {
             if (!TextUtils.isEmpty(recordItem.getRecordPicUrl())) {
+                holder.iv_real_view.setVisibility(View.VISIBLE);
                 ImagePipelineConfigFactory.disPlays(holder.iv_real_view, recordItem.getRecordPicUrl(), R.drawable.bg_ebebeb, R.drawable.bg_ebebeb);
                 mediaClick(holder.iv_real_view, recordItem.getRecordPicUrl(), false);
             } else {
@@ -134,6 +135,7 @@ public class PostureEvaluateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             if (!TextUtils.isEmpty(recordItem.standardRecordPicUrl)) {
+                holder.iv_comparison_view.setVisibility(View.VISIBLE);
                 ImagePipelineConfigFactory.disPlays(holder.iv_comparison_view, recordItem.standardRecordPicUrl, R.drawable.bg_ebebeb, R.drawable.bg_ebebeb);
                 mediaClick(holder.iv_comparison_view, recordItem.standardRecordPicUrl, false);
             } else {
@@ -163,17 +165,19 @@ public class PostureEvaluateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * With a recorded video, the recorded and standard videos show side by side. Without one, the
      * standard video moves into the first slot, and the second slot becomes INVISIBLE so it still
-     * takes space. A null entry sets only the title.
+     * takes space. A null entry sets only the title and clears the value.
      */
     private void setLastTypeVideo(int type, String title, VideoViewHolder holder) {
         GrowthRecordDetailBean.GrowthRecordItem item = map.get(type);
         holder.tv_title.setText(title);
+        holder.tv_value.setText("");
         if (item != null) {
             if (!TextUtils.isEmpty(item.getEvaluate())) {
                 holder.tv_value.setText(item.getEvaluate());
             }
 
             if (!TextUtils.isEmpty(item.videoUrl)) {
+                holder.ll_video2.setVisibility(View.VISIBLE);
                 // The thumbnail URL is the video URL with ".png" appended, e.g. ".../a.mp4"
                 // becomes ".../a.mp4.png".
                 ImagePipelineConfigFactory.disPlays(holder.sdf_video1_real, item.getVideoUrl() + ".png", R.drawable.bg_ebebeb, R.drawable.bg_ebebeb);
