@@ -22,7 +22,7 @@ public class RecommendAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return arr.length - 1;
+        return arr.length;
     }
 
     @Override
