@@ -87,7 +87,9 @@ public abstract class RpcServiceMassCallbackAdapter<T> extends RpcServiceCallbac
         if(LoginManager.getInstance().isStart()) {
             Intent intent = new Intent(mContext, EBLoginActivity.class);
             // NEW_TASK is needed when the context is not an Activity.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (!(mContext instanceof Activity)) {
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             // Activity contexts start the login page for a result with request code 0x900 and
             // return, so startActivity below is never reached for them.
             if (mContext instanceof Activity) {
