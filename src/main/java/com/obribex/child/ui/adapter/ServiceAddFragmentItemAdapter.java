@@ -1,6 +1,7 @@
 package com.obribex.child.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,6 +124,8 @@ public class ServiceAddFragmentItemAdapter extends RecyclerArrayAdapter<DoctorAo
         }
         if (surplusNum > 0) {
             viewHolder.txtSurplusNum.setText("仅剩" + surplusNum + "个名额");
+            viewHolder.txtSurplusNum.setTextColor(viewHolder.surplusColors);
+            viewHolder.layout.setEnabled(true);
         } else {
             viewHolder.txtSurplusNum.setText("已抢光");
             viewHolder.txtSurplusNum.setTextColor(context.getResources().getColor(R.color.txt_999999));
@@ -143,12 +146,14 @@ public class ServiceAddFragmentItemAdapter extends RecyclerArrayAdapter<DoctorAo
     public static class ViewHolder extends RecyclerArrayAdapter.ViewHolder {
         TextView txtDate, txtPrice, txtTime, txtSurplusNum, tv_play;
         View layout;
+        ColorStateList surplusColors;
 
         public ViewHolder(View view) {
             super(view);
             txtTime = (TextView) view.findViewById(R.id.time);
             txtPrice = (TextView) view.findViewById(R.id.money);
             txtSurplusNum = (TextView) view.findViewById(R.id.txtSurplusNum);
+            surplusColors = txtSurplusNum != null ? txtSurplusNum.getTextColors() : null;
             txtDate = (TextView) view.findViewById(R.id.date);
             layout = view.findViewById(R.id.layoutServiceAdd);
             tv_play = (TextView) view.findViewById(R.id.tv_play);
