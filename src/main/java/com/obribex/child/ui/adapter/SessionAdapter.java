@@ -2,6 +2,7 @@ package com.obribex.child.ui.adapter;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -86,6 +87,7 @@ public class SessionAdapter extends RecyclerArrayAdapter<SessionInfo,SessionAdap
         // Reset the type label and enabled state, because a recycled row may have been hidden by
         // an earlier type.
         holder.tv_type.setVisibility(View.VISIBLE);
+        holder.tv_type.setBackgroundDrawable(holder.typeBackground);
         setEnabled(holder, true);
         // Cases that call to_DoingNothing may have their content replaced by a status message.
         // Cases that hide tv_type also replace the sender name with a fixed title.
@@ -434,6 +436,7 @@ public class SessionAdapter extends RecyclerArrayAdapter<SessionInfo,SessionAdap
     public static class ViewHolder extends RecyclerArrayAdapter.ViewHolder {
         ImageView iv_icon;
         TextView tv_name,tv_content,tv_type, tv_createTime,bageImageView,bageImageView1;
+        Drawable typeBackground;
 
         public ViewHolder(View view) {
             super(view);
@@ -441,6 +444,7 @@ public class SessionAdapter extends RecyclerArrayAdapter<SessionInfo,SessionAdap
             tv_name = (TextView) view.findViewById(R.id.tv_name);
             tv_content = (TextView)view.findViewById(R.id.tv_content);
             tv_type = (TextView) view.findViewById(R.id.tv_type);
+            typeBackground = tv_type.getBackground();
             tv_createTime = (TextView) view.findViewById(R.id.tv_time);
             bageImageView = (TextView) view.findViewById(R.id.layout_msg_badger);
             bageImageView1 = (TextView) view.findViewById(R.id.layout_msg_badger1);
