@@ -53,9 +53,13 @@ public class StudentMienAdapter extends RecyclerView.Adapter<StudentMienAdapter.
         final CourseManifestationBean.CourseManifestation manifestation=mManifestationList.get(position);
         if (!TextUtils.isEmpty(manifestation.courseName)) {
             holder.tv_course_title.setText(manifestation.courseName);
+        }else {
+            holder.tv_course_title.setText("");
         }
         if (!TextUtils.isEmpty(manifestation.evaluation)){
             holder.tv_expand_desc.setText(manifestation.evaluation);
+        }else {
+            holder.tv_expand_desc.setText("");
         }
         if(!TextUtils.isEmpty(manifestation.coachHeadUrl)){
             ImagePipelineConfigFactory.disPlays(holder.sdf_coach_avatar, manifestation.coachHeadUrl,R.drawable.icon_loading,R.drawable.doctor_def_avatar);
@@ -66,11 +70,15 @@ public class StudentMienAdapter extends RecyclerView.Adapter<StudentMienAdapter.
         if(!TextUtils.isEmpty(manifestation.coachName)){
             // A trailing "." is appended to the coach name, so "X" shows as "X.".
             holder.tv_coach_name.setText(manifestation.coachName+".");
+        }else {
+            holder.tv_coach_name.setText("");
         }
         if(!TextUtils.isEmpty(manifestation.courseTime)){
             // courseTime must hold epoch milliseconds as digits. Any other text makes
             // getDateFormat throw NumberFormatException.
             holder.tv_mine_time.setText(getDateFormat(manifestation.courseTime));
+        }else {
+            holder.tv_mine_time.setText("");
         }
         holder.tv_contact.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,10 +94,12 @@ public class StudentMienAdapter extends RecyclerView.Adapter<StudentMienAdapter.
             // row's media list.
             holder.rv_mine.setLayoutManager(new GridLayoutManager(mContext, 3));
             holder.rv_mine.setAdapter(new ManifestationChildAdapter(mContext, manifestation.getMediaList()));
+        }else {
+            holder.rv_mine.setAdapter(null);
         }
-        // setFlags replaces the paint's whole flag set, so underline is the only flag left on this
-        // text.
-        holder.tv_expand.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the paint's existing flags, so the others are kept on
+        // this text.
+        holder.tv_expand.getPaint().setFlags(holder.tv_expand.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         holder.tv_expand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
