@@ -94,7 +94,7 @@ public class TaskAdapter extends RecyclerArrayAdapter<BaseTask, TaskAdapter.View
             });
             String iconUrl = item.getIconUrl();
             // Without an icon URL, a local icon is picked by name. A name matching none of these
-            // leaves whatever image the view already held.
+            // clears the image.
             if (TextUtils.isEmpty(iconUrl)) {
                 if (name.equals("每日签到")) {
                     holder.iv_icon.setImageResource(R.drawable.icon_homefragment_qiandao);
@@ -104,6 +104,8 @@ public class TaskAdapter extends RecyclerArrayAdapter<BaseTask, TaskAdapter.View
                     holder.iv_icon.setImageResource(R.drawable.icon_homefragment_fenxiang);
                 } else if (name.contains("个人信息")) {
                     holder.iv_icon.setImageResource(R.drawable.icon_homefragment_dangan);
+                } else {
+                    holder.iv_icon.setImageDrawable(null);
                 }
             } else {
                 ImagePipelineConfigFactory.disPlay(holder.iv_icon, iconUrl);
@@ -115,12 +117,13 @@ public class TaskAdapter extends RecyclerArrayAdapter<BaseTask, TaskAdapter.View
                 holder.tv_complete.setVisibility(View.INVISIBLE);
             } else {
                 // Incomplete daily sign-in shows layout_mine_custom_image_right. Other incomplete
-                // tasks show tv_complete and leave that view's visibility unchanged.
+                // tasks show tv_complete and hide that view.
                 if (name.equals("每日签到")) {
                     holder.layout_mine_custom_image_right.setVisibility(View.VISIBLE);
                     holder.iv_complete.setVisibility(View.INVISIBLE);
                     holder.tv_complete.setVisibility(View.INVISIBLE);
                 } else {
+                    holder.layout_mine_custom_image_right.setVisibility(View.INVISIBLE);
                     holder.iv_complete.setVisibility(View.INVISIBLE);
                     holder.tv_complete.setVisibility(View.VISIBLE);
                 }
