@@ -83,8 +83,10 @@ public class TeamDetailsDoctorListAdapter extends RecyclerArrayAdapter<DoctorDet
 
         //评价内容
         if (!TextUtils.isEmpty(item.content)) {
-            // When content is empty, the view keeps whatever text it already had.
+            // When content is empty, the view's text is cleared.
             viewHolder.content.setText(item.content);
+        } else {
+            viewHolder.content.setText("");
         }
         // This is applied on every bind, so recycled rows follow the adapter's setting.
         viewHolder.content.setSingleLine(singleLine);
