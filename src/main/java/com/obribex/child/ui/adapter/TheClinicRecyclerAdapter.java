@@ -107,12 +107,14 @@ public class TheClinicRecyclerAdapter extends RecyclerView.Adapter<TheClinicRecy
             if (condition_begin >= 0)
                 styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#39bfad")), condition.indexOf(":") + 1, condition.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.mClinicAmountTv.setText(styledText);
-            // Only a price of exactly zero writes text. A non-zero price leaves the text as it
-            // was, and a null price clears it.
+            // Only a price of exactly zero writes text. A non-zero price or a null price clears
+            // it.
             if (clinicDoctorBean.price != null) {
                 double cost = clinicDoctorBean.price.doubleValue();
                 if (cost == 0) {
                     holder.mClinicDesTv.setText("免费");
+                } else {
+                    holder.mClinicDesTv.setText("");
                 }
             } else {
                 holder.mClinicDesTv.setText("");
