@@ -47,7 +47,8 @@ public class VIPDetailAdapter extends RecyclerView.Adapter<VIPDetailAdapter.View
 		// Despite the variable name, this holds the service count as a string.
 		String price = doctorServicePriceDetails.getServiceNum();
 		holder.mImg.setImageResource(ServiceType.getIcon(doctorServicePriceDetails.getServiceType()));
-		// A null or empty count does not set the price text.
+		// A null or empty count leaves the price text empty.
+		holder.tv_price.setText("");
 		if(!TextUtils.isEmpty(price)) {
 			try {
 				int num = Integer.parseInt(price);
