@@ -1,6 +1,7 @@
 package com.obribex.child.ui.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,6 +50,10 @@ public class VideoScrollPlayAdapter extends RecyclerView.Adapter<RVViewHolder> {
         if (url != null) {
             videoView.setVideoPath(url);
             ImagePipelineConfigFactory.disPlay(previewView, url + ".png");
+        } else {
+            videoView.stopPlayback();
+            videoView.setVideoURI(null);
+            previewView.setImageURI((Uri) null);
         }
         previewView.setVisibility(View.VISIBLE);
         holder.findTargetView(R.id.percent_tv).setVisibility(View.VISIBLE);
