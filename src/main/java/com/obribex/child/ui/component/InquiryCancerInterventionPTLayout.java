@@ -37,7 +37,7 @@ public class InquiryCancerInterventionPTLayout extends LinearLayout {
         if (pt == null) return;
         String chemotherapy = pt.getIsChemotherapy();
         if (!TextUtils.isEmpty(chemotherapy)) {
-            addViewToRoot("有无采取治疗", chemotherapy);
+            addViewToRoot("有无采取化疗", chemotherapy);
         }
         String surgery = pt.getIsSurgery();
         if (!TextUtils.isEmpty(surgery)) {
