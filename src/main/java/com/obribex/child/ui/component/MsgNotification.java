@@ -79,7 +79,7 @@ public class MsgNotification extends CommonMsgNotification {
 
     @Override
     protected void displayNotificationSysMessage(String content, CharSequence time, int type, int flag, String sessionId, String doctorTeamId) {
-        // The intent stays null unless both type and flag are 1.
+        // The intent stays null unless both type and flag are 1; a null intent opens the home screen.
         Intent intent = null;
         if (type == 1 && flag == 1) {
             intent = new Intent();
@@ -93,6 +93,10 @@ public class MsgNotification extends CommonMsgNotification {
                 intent.putExtra("STRING", sessionId);
                 intent.setClass(context, DoctorDetailsActivity.class);
             }
+        }
+        if (intent == null) {
+            intent = new Intent();
+            intent.setClass(context, Main3Activity.class);
         }
         mNotificationIntent = intent;
         mPendingIntent = PendingIntent.getActivity(context, 0, mNotificationIntent,
