@@ -134,7 +134,7 @@ public class RecordLayout extends LinearLayout implements View.OnClickListener {
                         // whole part changes, once per second.
                         if ((int) time > (int) oldtime) {
                             int seconds = (int) time;
-                            int mi = (int) (seconds / 60.0 + 0.5);
+                            int mi = seconds / 60;
                             int se = seconds % 60;
                             // Each part is padded to two digits, e.g. 7 seconds shows as "07".
                             text = (mi < 10 ? ("0" + mi) : mi) + ":" + (se < 10 ? ("0" + se) : se);
