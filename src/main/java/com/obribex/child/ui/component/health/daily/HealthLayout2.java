@@ -154,6 +154,8 @@ public class HealthLayout2 extends RelativeLayout {
 
             if (!TextUtils.isEmpty(date)) {
                 name.setText(date);
+            } else {
+                name.setText("");
             }
 
             final TextView value = ViewHolder.get(convertView, R.id.tv_value);
