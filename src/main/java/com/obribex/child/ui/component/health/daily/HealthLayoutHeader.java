@@ -186,5 +186,7 @@ public class HealthLayoutHeader extends RelativeLayout {
         tv_time = (TextView) findViewById(R.id.tv_time);
         tv_type = (TextView) findViewById(R.id.tv_type);
         tv_level = (TextView) findViewById(R.id.tv_level);
+        tv_edit = (TextView) findViewById(R.id.tv_edit);
+        arcProgressbar = (ProgressbarCircle) findViewById(R.id.arcProgressbar);
     }
 }
