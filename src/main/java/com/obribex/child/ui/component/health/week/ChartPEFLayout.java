@@ -18,6 +18,7 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
@@ -161,6 +162,7 @@ public class ChartPEFLayout extends RelativeLayout {
         ArrayList<BarDataSet> sets = new ArrayList<>();
         sets.add(set1);
         sets.add(set2);
+        mChart.setData(new BarData(set1, set2));
 
         mChart.invalidate();
 
