@@ -80,8 +80,11 @@ public class HealthTableLayout extends LinearLayout {
                     if (textView != null)
                         textView.setText(DateUtil.getData(calendar.getTime()));
                     TextView textView1 = (TextView) tr_value.getChildAt(i);
-                    if (textView1 != null)
+                    if (textView1 != null) {
                         textView1.setText("-");
+                        textView1.setSelected(false);
+                        textView1.setOnClickListener(null);
+                    }
                 }
             }
         }
