@@ -136,10 +136,10 @@ public class ArrangeJobPlusModle implements Comparable<ArrangeJobPlusModle>{
         // Plain subtraction of days in 1..366 cannot overflow; e.g. day 40 against day 42 gives
         // -2, so day 40 sorts first.
         int cp = this.dayofyear - arrangeJobPlusModle.dayofyear   ;
-        // On equal days this returns -1 whenever this entry is AM, whatever the other entry is; a
-        // PM entry returns 0.
-        if(cp == 0 && this.isAM){//如果日期天数相等，且本条是上午
-            return -1;
+        // On equal days an AM entry sorts ahead of a PM entry; two AM or two PM entries compare
+        // as 0.
+        if(cp == 0 && this.isAM != arrangeJobPlusModle.isAM){//如果日期天数相等，且上下午不同
+            return this.isAM ? -1 : 1;
         }
         return cp;
     }
