@@ -146,7 +146,7 @@ public class UserHomeVO {
      * Holds its own planNum and finishPlanNum; nothing here keeps them equal to the counts on
      * UserRecoveryPlan.
      */
-    public static class TodayAsthmaTasksVO {
+    public static class TodayAsthmaTasksVO implements Serializable {
         public String recoveryPlanStreamFormId;
         public String planId;
         public int planNum;
@@ -155,7 +155,7 @@ public class UserHomeVO {
         public ArrayList<UserHomeVO.RecoveryTaskVO> recoveryTaskList;
     }
 
-    public static class RecoveryTaskVO {
+    public static class RecoveryTaskVO implements Serializable {
         public String taskId;
         public String bgColor;
         public String taskContent;
