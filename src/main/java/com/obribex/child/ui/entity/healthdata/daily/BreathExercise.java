@@ -41,9 +41,9 @@ public class BreathExercise extends BaseHealthData {
         // A target of 0 leaves the layout unbound, and isShow() is false in that same case.
         if (breathExerciseTargetNum != 0) {
             String valueDesc = "未完成";
-            // With target 3, a count of 3 gives "完成" and 1 or 2 gives "部分完成". A count of 0, or one
-            // above the target such as 4, stays "未完成".
-            if (breathExerciseCompleteNum == breathExerciseTargetNum) {
+            // With target 3, a count of 3 or more, such as 4, gives "完成" and 1 or 2 gives "部分完成".
+            // A count of 0 stays "未完成".
+            if (breathExerciseCompleteNum >= breathExerciseTargetNum) {
                 valueDesc = "完成";
             } else if (breathExerciseCompleteNum < breathExerciseTargetNum && breathExerciseCompleteNum > 0) {
                 valueDesc = "部分完成";
