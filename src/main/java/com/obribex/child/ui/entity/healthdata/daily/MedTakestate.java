@@ -54,12 +54,15 @@ public class MedTakestate extends BaseHealthData {
     @Override
     public void bindView(final Context context, View view, BaseHealthData data, boolean isToday, HealthDataManagerAdapter.ItemChangedListener changedListener) {
         String value = getValue();
-        // An empty value or "{}" skips parsing and leaves map as it was.
+        // An empty value or "{}" skips parsing and clears map and list.
         if (!TextUtils.isEmpty(value)
                 && !value.equals("{}")) {
             // Malformed text makes JSON.parse throw. A JSON array or a scalar makes the cast to
             // Map fail with ClassCastException.
             map = (Map<String, String>) JSON.parse(value);
+        } else {
+            map = null;
+            list = new ArrayList<>();
         }
         if (map != null) {
             // The list is rebuilt from scratch on every bind, following the map's iteration order.
