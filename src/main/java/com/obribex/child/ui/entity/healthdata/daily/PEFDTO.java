@@ -45,7 +45,7 @@ public class PEFDTO extends BaseHealthData {
     public Object getOptions() {
         // Starts empty, so an empty value or "无" gives an empty list instead of being parsed.
         List<MeasurePEFVO> list = new ArrayList<>();
-        String value = getValue();
+        String value = super.getValue();
         if (!TextUtils.isEmpty(value) && !value.equals("无")) {
             list = JSON.parseArray(value, MeasurePEFVO.class);
         }
@@ -77,7 +77,7 @@ public class PEFDTO extends BaseHealthData {
                 // passes the whole array back as JSON. The row changes only when the listener
                 // stores it.
                 List<MeasurePEFVO> list = new ArrayList<>();
-                String value = item.getValue();
+                String value = PEFDTO.super.getValue();
                 if (!TextUtils.isEmpty(value) && !value.equals("无")) {
                     list = JSON.parseArray(value, MeasurePEFVO.class);
                 }
