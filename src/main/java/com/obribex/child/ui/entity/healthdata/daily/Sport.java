@@ -52,7 +52,7 @@ public class Sport extends BaseHealthData {
         // with 1 gives 部分完成, with 0 gives 未完成.
         if(excerciseTargetNum!=0){
             String  str="未完成";
-            if(excerciseCompleteNum==excerciseTargetNum){
+            if(excerciseCompleteNum>=excerciseTargetNum){
                 str="完成";
             }else if(excerciseCompleteNum<excerciseTargetNum&&excerciseCompleteNum>0){
                 str="部分完成";
