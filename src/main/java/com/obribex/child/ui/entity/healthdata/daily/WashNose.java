@@ -59,7 +59,7 @@ public class WashNose extends BaseHealthData {
         // completed gives 完成, with 1 gives 部分完成, with 0 gives 未完成.
         if(noseWashingTargetNum!=0){
             String  str="未完成";
-            if(noseWashingCompleteNum==noseWashingTargetNum){
+            if(noseWashingCompleteNum>=noseWashingTargetNum){
                 str="完成";
             }else if(noseWashingCompleteNum<noseWashingTargetNum&&noseWashingCompleteNum>0){
                 str="部分完成";
