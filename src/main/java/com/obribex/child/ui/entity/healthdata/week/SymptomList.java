@@ -21,8 +21,8 @@ public class SymptomList {
 
     /**
      * Builds the list from the non-null sections in a fixed order: emergency, symptom, day, night,
-     * activity limit, emergency medicine, emergency treatment. Entries are appended to whatever
-     * the list already holds, and the list is returned by reference.
+     * activity limit, emergency medicine, emergency treatment. Sections not yet in the list are appended
+     * to whatever the list already holds, and the list is returned by reference.
      */
     public List<SymptomBase> getList() {
         addToList(emergency);
@@ -40,7 +40,7 @@ public class SymptomList {
      * that are present.
      */
     private void addToList(SymptomBase base){
-        if(base!=null){
+        if(base!=null && !list.contains(base)){
             list.add(base);
         }
     }
