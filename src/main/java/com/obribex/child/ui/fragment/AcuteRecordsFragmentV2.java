@@ -84,7 +84,7 @@ public class AcuteRecordsFragmentV2 extends EBBaseFragment implements RefreshCal
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Thunder.bind(this);
+        Thunder.unbind(this);
         getActivity().unregisterReceiver(mRefreshBroadcast);
     }
 
