@@ -251,6 +251,8 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
             }
         }, ALPHA_DURATION);
         super.onDestroyView();
+        mDismissed = true;
+        mConfirmTv.setOnClickListener(null);
         mUnbinder.unbind();
         if (mOnChangeListener != null) {
             mOnChangeListener.onDismiss();
@@ -309,6 +311,10 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
             // getString returns null when the builder had no title.
             String titleHeaderStr = getArguments().getString(ARG_HEADER_TITLE);
             mTitleTv.setText(titleHeaderStr == null ? "" : titleHeaderStr);
+            String cancelTitleStr = bundle.getString(ARG_CANCEL_TITLE);
+            if (cancelTitleStr != null) mCancelTv.setText(cancelTitleStr);
+            String confirmTitleStr = bundle.getString(ARG_CONFIRM_TITLE);
+            if (confirmTitleStr != null) mConfirmTv.setText(confirmTitleStr);
         }
         // If no Calendar was passed, the current time is used.
         mCalendar = (Calendar) getArguments().getSerializable(ARG_CALENDAR);
