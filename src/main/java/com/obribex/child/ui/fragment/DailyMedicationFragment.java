@@ -391,7 +391,7 @@ public class DailyMedicationFragment extends EBBaseFragment {
 
 	/**
 	 * The progress dialog is closed first. Then other screens are signalled, and this list is
-	 * re-queried last.
+	 * re-queried last while the view still exists.
 	 */
 	private void doActionWhenOperationSuccess() {
 		dismissProgressDialog();
@@ -403,7 +403,9 @@ public class DailyMedicationFragment extends EBBaseFragment {
 			RingSubscriber.registerWithFilter("HISTORY_MEDICINE_REFRESH_RING_KEY", true);
 			MsgUtils.updateHomeFragmentData(context);
 		}
-		doQueryDailyMedicineDetailRequest();
+		if (mRpcMedicineApi != null) {
+			doQueryDailyMedicineDetailRequest();
+		}
 	}
 
 	/**
