@@ -137,7 +137,7 @@ public class DailyPefFragment extends EBBaseFragment implements RefreshCallback 
                     if (mIntentClass != null) {
                         command.recoveryPlanStreamFormId = mIntentClass.getString(IndexConsultAdapter.recoveryPlanStreamFormId);
                     }
-                    PefModifyOrAddActivity.startActivity(context, PefModifyOrAddActivity.SOURCE_MODIFY_TYPE, command, valueBean.measureType, mIntentClass.getIntent());
+                    PefModifyOrAddActivity.startActivity(context, PefModifyOrAddActivity.SOURCE_MODIFY_TYPE, command, valueBean.measureType, mIntentClass != null ? mIntentClass.getIntent() : null);
                 }
             }
         };
