@@ -240,6 +240,10 @@ public class DoctorListFragment extends EBBaseFragment {
 
     @Override
     public void onDestroyView() {
+        popupWindowDismiss();
+        if (null != mPipePopupWindow && mPipePopupWindow.isShowing()) {
+            mPipePopupWindow.dismiss();
+        }
         super.onDestroyView();
         // Pairs with the bind and register calls in onCreateView.
         Thunder.unbind(this);
@@ -349,12 +353,12 @@ public class DoctorListFragment extends EBBaseFragment {
                             && !mProvinceCb.getText().toString().equals("按地区")) {
                         provinceId = mProvinceCb.getText().toString();
                     }
-                    if (null != titleCheckBox) {
+                    if (null != titleCheckBox && titleCheckBox.isChecked()) {
                         titleId = titleCheckBox.getText().toString();
                     }
                     // The chosen disease box must carry a tag. Its string goes out alongside the
                     // label.
-                    if (null != diseaseCheckBox) {
+                    if (null != diseaseCheckBox && diseaseCheckBox.isChecked()) {
                         diseaseId = diseaseCheckBox.getText().toString();
                         diseaseTag = diseaseCheckBox.getTag().toString();
                     }
@@ -388,7 +392,7 @@ public class DoctorListFragment extends EBBaseFragment {
                     // A voucher narrows the search to its doctor ids and minimum price. Without
                     // one, null and 0 are sent.
                     mSearchApi.doSearchRequest(mDefaultkeyWord, keyWord, 4, provinceId, titleId, sortCode, nextPage, PAGE_SIZE,
-                            mRecoveryPlanType, diseaseId, diseaseTag, DoctorListFragment.this.serviceClass != -1 ? DoctorListFragment.this.serviceClass + "" : null, data != null ? data.doctorIds : null, data != null ? data.minUsePrice : 0D, new RpcServiceMassCallbackAdapter<List<NoteBean.DoctorSearchsBean>>(context) {
+                            mRecoveryPlanType, diseaseId, diseaseTag, DoctorListFragment.this.serviceClass != null && DoctorListFragment.this.serviceClass != -1 ? DoctorListFragment.this.serviceClass + "" : null, data != null ? data.doctorIds : null, data != null ? data.minUsePrice : 0D, new RpcServiceMassCallbackAdapter<List<NoteBean.DoctorSearchsBean>>(context) {
                                 @Override
                                 public void success(List<NoteBean.DoctorSearchsBean> doctorSearchsBeen) {
                                     // An empty or null page moves the data source to its last page
@@ -513,7 +517,7 @@ public class DoctorListFragment extends EBBaseFragment {
         if (null == popupWindow) {
             RelativeLayout contentView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.popup_filter_condition_layout, null);
             // Preselection needs both a key name and a doctor type. It runs before the listeners
-            // are attached below, so it does not set diseaseCheckBox.
+            // are attached below, so it sets diseaseCheckBox itself.
             if (!TextUtils.isEmpty(mDefaultkeyWordKeyName) && null != doctorType) {
                 resetFilterCheckBoxStatus(contentView);
             }
@@ -672,9 +676,8 @@ public class DoctorListFragment extends EBBaseFragment {
                 if (cb.getText().equals(mDefaultkeyWordKeyName)) {
                     if (cb.getTag() != null && (doctorType == Integer.parseInt(cb.getTag().toString()))) {
                         cb.setChecked(true);
-                        // From here on mDiseaseCb refers to the matched popup box, so later
-                        // setChecked calls on mDiseaseCb act on it.
-                        mDiseaseCb = cb;
+                        // The matched popup box becomes the selected disease box.
+                        diseaseCheckBox = cb;
                         break;
                     }
                 }
