@@ -42,6 +42,7 @@ public class DoubleWheelFragment extends android.support.v4.app.Fragment impleme
     private static final String ARG_FIRST_WHEEL_VALUE = "FIRST_WHEEL_VALUE";
     private static final String ARG_SECOND_WHEEL_VALUES = "SECOND_WHEEL_VALUES";
     private static final String ARG_SECOND_WHEEL_VALUE = "SECOND_WHEEL_VALUE";
+    private static final String STATE_DISMISSED = "dismissed";
     private static final int ALPHA_DURATION = 300;
     private static final int TRANSLATE_DURATION = 200;
     @BindView(R.id.cancel_tv)
@@ -97,6 +98,20 @@ public class DoubleWheelFragment extends android.support.v4.app.Fragment impleme
             ft.remove(this);
             ft.commit();
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mDismissed = savedInstanceState.getBoolean(STATE_DISMISSED, mDismissed);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_DISMISSED, mDismissed);
     }
 
     public void setWheelChangeListener(NormalStringWheelAdapter.WheelChangeListener listener) {
@@ -188,6 +203,9 @@ public class DoubleWheelFragment extends android.support.v4.app.Fragment impleme
         // below sets them to null.
         mWheelsLl.startAnimation(createTranslationOutAnimation());
         mCalendarLl.startAnimation(createAlphaOutAnimation());
+        mCalendarLl.setOnClickListener(null);
+        mCancelTv.setOnClickListener(null);
+        mConfirmTv.setOnClickListener(null);
         // Removal waits ALPHA_DURATION (300 ms), which is longer than the 200 ms slide, so both
         // animations finish before the layout goes.
         mViewGroup.postDelayed(new Runnable() {
@@ -329,6 +347,14 @@ public class DoubleWheelFragment extends android.support.v4.app.Fragment impleme
         if (bundle != null) {
             String title = bundle.getString(ARG_HEADER_TITLE);
             mTitleTv.setText(title == null ? "" : title);
+            String cancelTitle = bundle.getString(ARG_CANCEL_TITLE);
+            if (cancelTitle != null) {
+                mCancelTv.setText(cancelTitle);
+            }
+            String confirmTitle = bundle.getString(ARG_CONFIRM_TITLE);
+            if (confirmTitle != null) {
+                mConfirmTv.setText(confirmTitle);
+            }
             ArrayList<String> firstWheelValues = bundle.getStringArrayList(ARG_FIRST_WHEEL_VALUES);
             String selectFirstValue = bundle.getString(ARG_FIRST_WHEEL_VALUE);
             if (firstWheelValues != null) {
