@@ -135,11 +135,11 @@ public class HealthDataFragment extends EBBaseFragment
                 }
                 UserRecoveryDayReportVO model = JSON.parseObject(s, UserRecoveryDayReportVO.class);
                 userRecoveryDayReportVO = model;
-                editBtn.setVisibility(userRecoveryDayReportVO.isEdit() ? View.VISIBLE : View.GONE);
+                editBtn.setVisibility(model != null && model.isEdit() ? View.VISIBLE : View.GONE);
                 dismissProgressDialog();
                 // A missing daily-data section shows the empty placeholder with type 1, while a
                 // failed call shows it with type 0.
-                if (s == null || model.getDailyDatas() == null) {
+                if (model == null || model.getDailyDatas() == null) {
                     dealNoDate(false);
                 } else {
                     dealData(model);
