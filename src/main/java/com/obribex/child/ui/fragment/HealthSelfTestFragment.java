@@ -53,7 +53,7 @@ public class HealthSelfTestFragment extends EBBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.item_recycler_view, container, false);
         // Views must be bound here, before initPtrFrameLayout and initHealthPolicyAdapter use
         // them.
