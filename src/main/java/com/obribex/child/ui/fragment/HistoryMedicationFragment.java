@@ -92,8 +92,8 @@ public class HistoryMedicationFragment extends EBBaseFragment {
      */
     private String mNextData;
     /**
-     * Date a refresh restarts from; it stays null until a date is confirmed or the refresh ring
-     * arrives.
+     * Date a refresh restarts from; it starts as today's date and changes when a date is confirmed
+     * or the refresh ring arrives.
      */
     private String mDate;
 
@@ -122,6 +122,7 @@ public class HistoryMedicationFragment extends EBBaseFragment {
         // Today's date is the first selection, and loading also starts from it.
         mSelectedData = DateUtil.getDateString(mCurrentCalendar.getTime());
         mNextData = mSelectedData;
+        mDate = mSelectedData;
         mDateTv.setText(mSelectedData);
         mSubmitBtn.setText("添加用药历史");
         rippleRrl.setVisibility(View.GONE);
