@@ -55,6 +55,7 @@ public class MyDoctorTeamFragment extends BaseFragment {
     private EBRecyclerView2 recyclerview;
     private int type;
     PtrFrameLayout ptrFrameLayout;
+    private PtrClassicDefaultHeader ptrHeader;
     @RpcService
     AttentionApi api;
     @RpcService
@@ -127,6 +128,10 @@ public class MyDoctorTeamFragment extends BaseFragment {
         ptrFrameLayout = (PtrFrameLayout) rootView.findViewById(R.id.ptrFrameLayout);
         ptrFrameLayout.setDurationToCloseHeader(800);
         ptrFrameLayout.setHeaderView(header);
+        if (ptrHeader != null) {
+            ptrFrameLayout.removePtrUIHandler(ptrHeader);
+        }
+        ptrHeader = header;
         ptrFrameLayout.addPtrUIHandler(header);
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
