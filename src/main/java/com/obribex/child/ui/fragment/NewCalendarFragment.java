@@ -321,6 +321,7 @@ public class NewCalendarFragment extends Fragment implements View.OnClickListene
         }, ALPHA_DURATION);
 
         super.onDestroyView();
+        mDismissed = true;
         if (bind != null) {
             bind.unbind();
         }
@@ -423,7 +424,7 @@ public class NewCalendarFragment extends Fragment implements View.OnClickListene
         OnWheelChangedListener wheelListener_month = new OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 onWheelViewInterceptor();
-                int month_num = newValue + 1;
+                int month_num = mMonthWheelView.getCurrentItem() + 1;
                 // 判断大小月及是否闰年,用来确定"日"的数据
                 if (BIG_MONTH.contains(String.valueOf(month_num))) {
                     mDayWheelView.setAdapter(new NumericWheelAdapter(1, 31));
