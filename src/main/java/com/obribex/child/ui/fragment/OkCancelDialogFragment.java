@@ -31,6 +31,9 @@ public class OkCancelDialogFragment extends DialogFragment {
     OnButtonListener mOnButtonListener;
     OkCancelDialogFragment fragment;
 
+    public OkCancelDialogFragment() {
+    }
+
     public OkCancelDialogFragment(Context context, String title, String msg,
                                   View.OnClickListener okListener) {
         this.context = context;
@@ -120,7 +123,8 @@ public class OkCancelDialogFragment extends DialogFragment {
                     // The dialog is dismissed before okListener runs, so that listener needs no
                     // handle on the fragment.
                     dismiss();
-                    okListener.onClick(v);
+                    if (okListener != null)
+                        okListener.onClick(v);
                 }
             });
             if (cancelListener != null) {
