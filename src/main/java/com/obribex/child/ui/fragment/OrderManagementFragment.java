@@ -125,13 +125,15 @@ public class OrderManagementFragment extends BaseFragment {
     }
 
     private void init() {
-        PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(context);
-        header.setLastUpdateTimeRelateObject(this);
-        ptrFrameLayout = (PtrFrameLayout) rootView.findViewById(R.id.ptrFrameLayout);
-        // After a refresh completes, the header takes 800 ms to close.
-        ptrFrameLayout.setDurationToCloseHeader(800);
-        ptrFrameLayout.setHeaderView(header);
-        ptrFrameLayout.addPtrUIHandler(header);
+        if (ptrFrameLayout == null) {
+            PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(context);
+            header.setLastUpdateTimeRelateObject(this);
+            ptrFrameLayout = (PtrFrameLayout) rootView.findViewById(R.id.ptrFrameLayout);
+            // After a refresh completes, the header takes 800 ms to close.
+            ptrFrameLayout.setDurationToCloseHeader(800);
+            ptrFrameLayout.setHeaderView(header);
+            ptrFrameLayout.addPtrUIHandler(header);
+        }
         ptrFrameLayout.setPtrHandler(
                 new PtrHandler() {
                     @Override
