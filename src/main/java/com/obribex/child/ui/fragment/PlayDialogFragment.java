@@ -84,6 +84,9 @@ public class PlayDialogFragment extends DialogFragment {
         this.serviceClass = serviceClass;
     }
 
+    public PlayDialogFragment() {
+    }
+
     /**
      * Bank-card payment. bankInfo supplies the card tail, the bank icon and bankInfoId.
      */
@@ -101,6 +104,10 @@ public class PlayDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (context == null) {
+            dismiss();
+            return null;
+        }
         if (isBalancePay) {
             view = inflater.inflate(R.layout.pop_pwd, container, false);
             pwdView = (GridPasswordView) view.findViewById(R.id.pwdView);
@@ -134,6 +141,7 @@ public class PlayDialogFragment extends DialogFragment {
         } else {
             if (bankInfo == null) {
                 dismiss();
+                return null;
             }
 
             view = inflater.inflate(R.layout.pop_pwd_unionpay, container, false);
