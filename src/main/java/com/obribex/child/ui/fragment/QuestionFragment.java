@@ -79,6 +79,7 @@ public class QuestionFragment extends EBBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         Thunder.unbind(this);
+        mQuestionRVAdapter = null;
     }
 
     private void initPtrFrameLayout(Context context, PtrClassicFrameLayout frameLayout, RecyclerView recyclerView) {
