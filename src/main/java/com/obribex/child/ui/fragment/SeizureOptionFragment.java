@@ -87,8 +87,8 @@ public class SeizureOptionFragment extends Fragment implements View.OnClickListe
         initInflaterViews(mRootView);
         mDecorView = (ViewGroup) getActivity().getWindow().getDecorView();
         mDecorView.addView(mRootView);
-        mRootView.startAnimation(createTranslationInAnimation());
-        mRootView.startAnimation(createTranslationInAnimation());
+        mGvLl.startAnimation(createTranslationInAnimation());
+        mRootView.startAnimation(createAlphaInAnimation());
         // The panel already lives in the decor view, so the container gets only what the base
         // class returns.
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -104,13 +104,8 @@ public class SeizureOptionFragment extends Fragment implements View.OnClickListe
         titleTv.setText(mFragmentArgsBean != null && mFragmentArgsBean.mCenterTitle != null ? mFragmentArgsBean.mCenterTitle : "");
         cancelTv.setText(mFragmentArgsBean != null && mFragmentArgsBean.mLeftTitle != null ? mFragmentArgsBean.mLeftTitle : "");
         confirmTv.setText(mFragmentArgsBean != null && mFragmentArgsBean.mRightTitle != null ? mFragmentArgsBean.mRightTitle : "");
-        // Tapping the backdrop dismisses without consulting mClickDismiss.
-        view.findViewById(R.id.parent_ll).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        // Tapping the backdrop goes through onClick, which consults mClickDismiss.
+        view.findViewById(R.id.parent_ll).setOnClickListener(this);
         cancelTv.setClickable(true);
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,8 +116,10 @@ public class SeizureOptionFragment extends Fragment implements View.OnClickListe
         confirmTv.setClickable(true);
         // Confirm goes through onClick, which dismisses only when a listener has been set.
         confirmTv.setOnClickListener(this);
-        // Column count, item layout and data all come from the bean, so arguments are required by
-        // this point.
+        // Column count, item layout and data all come from the bean, so the grid stays empty
+        // without arguments.
+        if (mFragmentArgsBean == null)
+            return;
         gridView.setNumColumns(mFragmentArgsBean.mCols);
         gridView.setAdapter(new CommonAdapter<OptionBean>(getActivity(), mFragmentArgsBean.mLayoutRes, mFragmentArgsBean.mData) {
 
