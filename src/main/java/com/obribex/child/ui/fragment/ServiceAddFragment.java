@@ -35,6 +35,9 @@ public class ServiceAddFragment extends BaseFragment {
     List<DoctorAosDTO> dto;
     int mPosition;
 
+    public ServiceAddFragment() {
+    }
+
     /**
      * dto must not be null; only its list of entries is kept.
      */
