@@ -96,7 +96,7 @@ public class ServiceAddFragmentItem extends BaseFragment {
         serviceAddFragmentItemAdapter.setOnItemClickLitener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The position is looked up in the argument list, so it must stay in step with the
+                // The position is looked up in list, so it must stay in step with the
                 // adapter's contents.
                 if (isMyDoctor) {
                     reservationPlus(list.get(position));
@@ -105,6 +105,9 @@ public class ServiceAddFragmentItem extends BaseFragment {
                 }
             }
         });
+        if (headersDecor != null) {
+            recyclerview.removeItemDecoration(headersDecor);
+        }
         headersDecor = new StickyRecyclerHeadersDecoration(serviceAddFragmentItemAdapter);
         recyclerview.addItemDecoration(headersDecor);
         // Deferred 50 ms so it runs after onViewCreated has set the adapter in init.
@@ -187,6 +190,7 @@ public class ServiceAddFragmentItem extends BaseFragment {
      * since adapter and ptrFrameLayout are set only then.
      */
     public void setDate(List<DoctorAosDTO> list) {
+        this.list = list;
         serviceAddFragmentItemAdapter.clear();
         serviceAddFragmentItemAdapter.addAll(list);
         serviceAddFragmentItemAdapter.notifyDataSetChanged();
