@@ -53,6 +53,7 @@ public class SingleWheelFragment extends Fragment implements View.OnClickListene
     private static final String ARG_WHEEL_VALUES = "WHEEL_VALUES";
     private static final String ARG_IS_CHINESE = "IS_CHINESE";
     private static final String ARG_WHEEL_VALUE = "WHEEL_VALUE";
+    private static final String STATE_DISMISSED = "dismissed";
     Unbinder bind;
     @BindView(R.id.cancel_tv)
     TextView mCancelTv;
@@ -104,6 +105,23 @@ public class SingleWheelFragment extends Fragment implements View.OnClickListene
     public void setWheelChangeListener ( NormalStringWheelAdapter.WheelChangeListener wheelChangeListener )
     {
         this.mWheelChangeListener = wheelChangeListener;
+    }
+
+    @Override
+    public void onCreate ( Bundle savedInstanceState )
+    {
+        super.onCreate ( savedInstanceState );
+        if ( savedInstanceState != null )
+        {
+            mDismissed = savedInstanceState.getBoolean ( STATE_DISMISSED, mDismissed );
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState ( Bundle outState )
+    {
+        super.onSaveInstanceState ( outState );
+        outState.putBoolean ( STATE_DISMISSED, mDismissed );
     }
 
     private ViewGroup mViewGroup;
@@ -231,6 +249,16 @@ public class SingleWheelFragment extends Fragment implements View.OnClickListene
         {
             String title = extras.getString ( ARG_HEADER_TITLE );
             mTitleTv.setText ( title == null?"":title );
+            String cancelTitle = extras.getString ( ARG_CANCEL_TITLE );
+            if ( cancelTitle != null )
+            {
+                mCancelTv.setText ( cancelTitle );
+            }
+            String confirmTitle = extras.getString ( ARG_CONFIRM_TITLE );
+            if ( confirmTitle != null )
+            {
+                mConfirmTv.setText ( confirmTitle );
+            }
             ArrayList < String > wheelValues = extras.getStringArrayList ( ARG_WHEEL_VALUES );
             // False when the key is absent, because the builder writes it only when true.
             Boolean isChinese = extras.getBoolean ( ARG_IS_CHINESE );
