@@ -23,6 +23,7 @@ public class TakeMoneyDialogFragment extends DialogFragment {
 
     public static TakeMoneyDialogFragment newInstance() {
         TakeMoneyDialogFragment fragment = new TakeMoneyDialogFragment();
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
