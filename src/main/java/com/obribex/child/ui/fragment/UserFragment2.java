@@ -280,7 +280,7 @@ public class UserFragment2 extends EBBaseFragment implements EBPushMsgMananger.R
                         ((EBMainActivity) context).updateSex(result.getSex());
                         // The reply can arrive after the view is destroyed, when the view fields
                         // are null, so the redraw is skipped then. The cache is still updated.
-                        if (isAdded()) {
+                        if (isAdded() && getView() != null) {
                             initHeader();
                         }
                     }
@@ -289,7 +289,7 @@ public class UserFragment2 extends EBBaseFragment implements EBPushMsgMananger.R
                 @Override
                 public void onReqFailed(String errorMsg) {
                     // On failure the header is redrawn from whatever is already cached.
-                    if (isAdded()) {
+                    if (isAdded() && getView() != null) {
                         initHeader();
                     }
                 }
@@ -335,7 +335,7 @@ public class UserFragment2 extends EBBaseFragment implements EBPushMsgMananger.R
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Sets the bound view fields to null; the callbacks check isAdded before touching them.
+        // Sets the bound view fields to null; the callbacks check isAdded and getView before touching them.
         ButterKnife.unbind(this);
     }
 }
