@@ -60,7 +60,6 @@ public class VideoTutorialFragment extends EBBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.item_recycler_view, container, false);
         // Views must be bound before the init calls below, which read mPtrFrameLayout and
         // mHealthPolicyRecyclerView.
@@ -141,11 +140,6 @@ public class VideoTutorialFragment extends EBBaseFragment {
                         public void failed(String errcode, String errmsg) {
                             super.failed(errcode, errmsg);
                             if (resultRefresh) {
-                                mVideoTutorialMVCHelper.resultRefresh(new ArrayList<PatientEducationVideoBean>(0), null);
-                            } else {
-                                mVideoTutorialMVCHelper.resultloadMore(new ArrayList<PatientEducationVideoBean>(0), null);
-                            }
-                            if (resultRefresh) {
                                 mVideoTutorialMVCHelper.resultRefresh(null, null);
                             } else {
                                 mVideoTutorialMVCHelper.resultloadMore(null, null);
@@ -189,8 +183,8 @@ public class VideoTutorialFragment extends EBBaseFragment {
                     context.startActivity(intent);
                 }
             });
-            mVideoTutorialMVCHelper.setAdapter(mPEVideoRVAdapter);
         }
+        mVideoTutorialMVCHelper.setAdapter(mPEVideoRVAdapter);
         // Starts loading as soon as the view is built.
         mVideoTutorialMVCHelper.refresh();
     }
