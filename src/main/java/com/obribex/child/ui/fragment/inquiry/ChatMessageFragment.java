@@ -322,7 +322,7 @@ public class ChatMessageFragment extends EBBaseFragment implements AbsListView.O
                     @Override
                     public void onReqSuccess(Object result, String method) {
                         if (isAssistant) {
-                            mSessionInfo = EBDBManager.getInstance(context).querySecSession();
+                            mSessionInfo = assistantType != -1 ? EBDBManager.getInstance(context).querySecSession(assistantType) : EBDBManager.getInstance(context).querySecSession();
                         } else if (isHelper) {
                             mSessionInfo = EBDBManager.getInstance(context).queryHelperSession();
                         } else {
@@ -812,6 +812,13 @@ public class ChatMessageFragment extends EBBaseFragment implements AbsListView.O
                 // Other actions, such as ACTION_CANCEL, hide the overlay and stop the recorder
                 // without sending.
                 default:
+                    if (RECODE_STATE == RECORD_ING) {
+                        RECODE_STATE = RECORD_NO;
+                        v.setPressed(false);
+                        EBNetManager.getInstance(context).releaseLock();
+                        mRecord_Volume = 0;
+                        voiceFilePath = null;
+                    }
                     stopVoiceAnimation();
                     recordingContainer.setVisibility(View.INVISIBLE);
                     EBRecorderManager.getInstance().stop();
@@ -1310,6 +1317,9 @@ public class ChatMessageFragment extends EBBaseFragment implements AbsListView.O
                 // loadDataFromNet receives the time of the newest local message, or "0" when the
                 // local store has none.
                 refreshData(result);
+                if (mListener == null) {
+                    return;
+                }
                 if (result != null && result.size() > 0) {
                     MsgInfo msgInfo = result.get(result.size() - 1);
                     mListener.loadDataFromNet(msgInfo.getTime() + "");
@@ -1442,6 +1452,11 @@ public class ChatMessageFragment extends EBBaseFragment implements AbsListView.O
                             RECODE_STATE = RECORD_ED;
                             EBRecorderManager.getInstance().stop();
                             mRecord_Volume = 0;
+                            btnPressToSpeak.setPressed(false);
+                            recordingContainer.setVisibility(View.INVISIBLE);
+                            EBNetManager.getInstance(context).releaseLock();
+                            stopVoiceAnimation();
+                            sendVoice();
 
                         }
                         break;
@@ -1466,7 +1481,7 @@ public class ChatMessageFragment extends EBBaseFragment implements AbsListView.O
                             imgX = R.drawable.record_animate_06;
                         } else if (mRecord_Volume > 7000.0 && mRecord_Volume < 10000.0) {
                             imgX = R.drawable.record_animate_07;
-                        } else if (mRecord_Volume > 10000.0 && mRecord_Volume < 14000.0) {
+                        } else if (mRecord_Volume > 10000.0) {
                             imgX = R.drawable.record_animate_08;
                         }
                         micImage.setImageResource(imgX);
@@ -1489,6 +1504,9 @@ public class ChatMessageFragment extends EBBaseFragment implements AbsListView.O
                 } else {
                     try {
                         Thread.sleep(200);
+                        if (Thread.currentThread() != recordThread) {
+                            break;
+                        }
                         recodeTime += 0.2;
                         if (RECODE_STATE == RECORD_ING) {
                             mRecord_Volume = EBRecorderManager.getInstance().getAmplitude();
