@@ -371,7 +371,7 @@ public class ImecanChatMessageFragment extends EBBaseFragment implements AbsList
                 // Touching the list closes the keyboard and the more panel. Returning false lets
                 // the list still scroll.
                 hideKeyboard();
-                isOpen = true;
+                isOpen = false;
                 btnMore.setBackgroundResource(R.drawable.type_select_btn_nor);
                 more.setVisibility(View.GONE);
                 return false;
@@ -719,6 +719,7 @@ public class ImecanChatMessageFragment extends EBBaseFragment implements AbsList
         VoicePlayerUtil.onStopVoicePlay(context);
         // Removes a pending banner hide so it cannot touch the view after destroy.
         mHandler.removeCallbacks(runnable);
+        stopAutoFlowTimer();
     }
 
     @Override
@@ -1372,8 +1373,13 @@ public class ImecanChatMessageFragment extends EBBaseFragment implements AbsList
                     }
                     break;
                 default:
-                    // Any other action, such as a cancel, stops the recorder, hides the overlay
-                    // and returns false.
+                    // Any other action, such as a cancel, ends a running recording, stops the
+                    // recorder, hides the overlay and returns false.
+                    if (RECODE_STATE == RECORD_ING) {
+                        RECODE_STATE = RECORD_NO;
+                        v.setPressed(false);
+                        EBNetManager.getInstance(context).releaseLock();
+                    }
                     stopVoiceAnimation();
                     recordingContainer.setVisibility(android.view.View.INVISIBLE);
                     EBRecorderManager.getInstance().stop();
@@ -1433,6 +1439,11 @@ public class ImecanChatMessageFragment extends EBBaseFragment implements AbsList
                         RECODE_STATE = RECORD_ED;
                         EBRecorderManager.getInstance().stop();
                         mRecord_Volume = 0.0;
+                        btnPressToSpeak.setPressed(false);
+                        recordingContainer.setVisibility(android.view.View.INVISIBLE);
+                        EBNetManager.getInstance(context).releaseLock();
+                        stopVoiceAnimation();
+                        sendVoice();
                     }
                     break;
                 case 1:
