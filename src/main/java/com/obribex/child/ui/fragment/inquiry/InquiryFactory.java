@@ -93,6 +93,8 @@ public class InquiryFactory {
                     List<PushMsg> pushlist = result.getRecordDetailList();
                     if (pushlist != null && pushlist.size() > 0) {
                         dealUnReceiveMessage(context, result.getRecordDetailList(), result.getFormStatus());
+                    } else {
+                        mCallBack.onSuccess(result.getFormStatus());
                     }
                 }
 
@@ -117,6 +119,8 @@ public class InquiryFactory {
 
             if (msgInfos != null && !msgInfos.isEmpty()) {
                 insertMsgToDB(context, msgInfos, status);
+            } else {
+                mCallBack.onSuccess(status);
             }
         } else {
             mCallBack.onSuccess(status);
