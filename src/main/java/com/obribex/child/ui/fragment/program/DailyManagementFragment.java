@@ -59,6 +59,7 @@ public class DailyManagementFragment extends EBBaseFragment {
      */
     int startY = 0;
     int endY = 0;
+    private PopupWindow questionPopup;
 
     /**
      * Use this factory method to create a new instance of
@@ -138,14 +139,18 @@ public class DailyManagementFragment extends EBBaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (questionPopup != null && questionPopup.isShowing()) {
+            questionPopup.dismiss();
+        }
+        questionPopup = null;
         super.onDestroyView();
 
     }
 
 
     /**
-     * Every tap builds a new full-screen popup, reachable only through this local variable and its
-     * touch listener.
+     * Every tap builds a new full-screen popup; the most recent one is also kept in a field so it
+     * can be dismissed when the view is destroyed.
      */
     @OnClick(R.id.tv_question)
     void onQuestionClick(View mView) {
@@ -184,6 +189,7 @@ public class DailyManagementFragment extends EBBaseFragment {
             }
         });
         // 设置好参数之后再show
+        questionPopup = popupWindowManagement;
         popupWindowManagement.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
     }
 }
