@@ -158,6 +158,7 @@ public class EmergencyProcessingFragment extends EBBaseFragment {
      */
     int startY = 0;
     int endY = 0;
+    private PopupWindow popupWindow;
 
     @OnClick(R.id.tv_question)
     void onQuestionClick(View view) {
@@ -170,6 +171,7 @@ public class EmergencyProcessingFragment extends EBBaseFragment {
         // MATCH_PARENT in both directions makes the popup cover the screen, so any tap lands on
         // popupView's listener.
         final PopupWindow popupWindowEmergency = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow = popupWindowEmergency;
         popupWindowEmergency.setOutsideTouchable(true);
         // Being focusable lets the back key dismiss the popup.
         popupWindowEmergency.setFocusable(true);
@@ -224,6 +226,10 @@ public class EmergencyProcessingFragment extends EBBaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        popupWindow = null;
         super.onDestroyView();
     }
 }
