@@ -97,6 +97,9 @@ public class MedicalReportFragment extends EBBaseFragment {
      * 添加用药自报信息fragment
      */
     private void addDailyManagementFragment() {
+        if (dailyManagementFragment == null || getChildFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_container, dailyManagementFragment);
         // commit is asynchronous and runs after onCreateView returns the view. By then
@@ -164,7 +167,7 @@ public class MedicalReportFragment extends EBBaseFragment {
     }
 
     /**
-     * This must be called before the view is created, or addDailyManagementFragment adds a null
+     * This must be called before the view is created, or addDailyManagementFragment adds no
      * fragment.
      */
     public void setDailyManagementFragment(DailyManagementFragment dailyManagementFragment) {
