@@ -11,7 +11,7 @@ public class DataCenterManager{
     private List<UpdateFollowUpListener> updateFollowUpListeners = new ArrayList<UpdateFollowUpListener>();
     private HashMap<String,Object> tempHashMap = new HashMap<String, Object>();
 
-    private static DataCenterManager mInstance;
+    private static volatile DataCenterManager mInstance;
     /**
      * Creates one shared instance lazily; the class lock is only taken while it is still null.
      */
