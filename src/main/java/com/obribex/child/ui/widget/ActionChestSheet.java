@@ -207,6 +207,7 @@ public class ActionChestSheet extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onDestroyView() {
+        mDismissed = true;
         mPanel.startAnimation(createTranslationOutAnimation());
         mBg.startAnimation(createAlphaOutAnimation());
         // Removal waits ALPHA_DURATION (300 ms), which also covers the 200 ms slide-out.
