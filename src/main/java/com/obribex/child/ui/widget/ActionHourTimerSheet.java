@@ -496,8 +496,10 @@ public class ActionHourTimerSheet extends android.support.v4.app.Fragment implem
             public void onClick(View v) {
                 String mTime = getFormattedTime();
                 // getFormattedTime() writes the wheel selection into calendar, so it must run
-                // before calendar is handed on. This requires a listener to have been set.
-                listener.onOtherButtonClick(mTime, calendar);
+                // before calendar is handed on. It is handed on only when a listener has been set.
+                if (listener != null) {
+                    listener.onOtherButtonClick(mTime, calendar);
+                }
 
                 dismiss();
             }
