@@ -571,13 +571,15 @@ public class ActionSheet2 extends Fragment implements View.OnClickListener {
             if (listener != null) {
                 List<OptionBean> options = getOtherButtonTitles();
                 StringBuilder select = new StringBuilder();
-                for (OptionBean option : options) {
-                    option.select = selectedItems.contains(option);
-                    if (option.select) {
-                        if (select.length() > 0) {
-                            select.append(",");
+                if (options != null) {
+                    for (OptionBean option : options) {
+                        option.select = selectedItems.contains(option);
+                        if (option.select) {
+                            if (select.length() > 0) {
+                                select.append(",");
+                            }
+                            select.append(option.name);
                         }
-                        select.append(option.name);
                     }
                 }
                 listener.onOkButtonClick(this, options, select.toString());
