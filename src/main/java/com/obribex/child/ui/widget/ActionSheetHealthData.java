@@ -41,6 +41,7 @@ public class ActionSheetHealthData extends BaseFragment implements View.OnClickL
     private static final String columnKey = "column";
     private static final int slideDuration = 200;
     private static final int fadeDuration = 300;
+    private static final String dismissedKey = "dismissed";
 
     private ViewGroup decorView;
     private View rootView;
@@ -81,6 +82,20 @@ public class ActionSheetHealthData extends BaseFragment implements View.OnClickL
             transaction.remove(this);
             transaction.commit();
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            isDismissed = savedInstanceState.getBoolean(dismissedKey, true);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(dismissedKey, isDismissed);
     }
 
     @Override
@@ -269,6 +284,7 @@ public class ActionSheetHealthData extends BaseFragment implements View.OnClickL
             final CheckBox checkBox = (CheckBox) ViewHolder.get(convertView, R.id.checkBox);
             // String concatenation turns the item's value into text whatever its type.
             checkBox.setText("" + item.getValue());
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(item.isCheck());
             // A tap anywhere in the cell toggles the checkbox, which fires its change listener.
             convertView.setOnClickListener(new View.OnClickListener() {
