@@ -301,7 +301,9 @@ public class ActionThermometerSheet extends Fragment implements View.OnClickList
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onCancelButtonClick();
+                if (listener != null) {
+                    listener.onCancelButtonClick();
+                }
                 dismiss();
             }
         });
@@ -310,7 +312,9 @@ public class ActionThermometerSheet extends Fragment implements View.OnClickList
             @Override
             public void onClick(View v) {
                 // Passes the formatted value on before closing the sheet.
-                listener.onOkButtonClick(getSelectedValue());
+                if (listener != null) {
+                    listener.onOkButtonClick(getSelectedValue());
+                }
                 dismiss();
             }
         });
