@@ -493,7 +493,8 @@ public class ActionTime2Sheet extends Fragment implements View.OnClickListener{
             @Override
             public void onClick(View v) {
                 // The wheels are read before dismiss() starts tearing the view down.
-                mListener.onOkButtonClick(getTime());
+                if (mListener != null)
+                    mListener.onOkButtonClick(getTime());
                 dismiss();
             }
         });
