@@ -60,6 +60,9 @@ public class FriendCircleDiscountDialog extends Dialog implements View.OnClickLi
 
     }
     public void onClick(View v) {
+        if (listener == null) {
+            return;
+        }
         // The ids here must match those wired in initDialog.
         switch (v.getId()) {
             case R.id.tv_friend_discount_setting:
