@@ -59,6 +59,7 @@ public class PopupButton extends RadioButton implements PopupWindow.OnDismissLis
 		pressBg=typedArray.getResourceId(1, -1);
 		normalIcon=typedArray.getResourceId(2, -1);
 		pressIcon=typedArray.getResourceId(3, -1);
+		typedArray.recycle();
 	}
 	
 	private void initBtn(Context context) {
@@ -141,6 +142,7 @@ public class PopupButton extends RadioButton implements PopupWindow.OnDismissLis
 	public void onDismiss() {
 		isDismiss=true;
 		setNormal();
+		setChecked(false);
 		if (listener!=null) {
 			listener.onHide();
 		}
