@@ -70,9 +70,10 @@ public class ProgressbarArc extends View {
     }
 
     public void setStrokeWidth(int strokeWidth){
-        // Takes dp. The paints keep the width they got in initPainter, while the inset and the cap
-        // radius use the new value.
+        // Takes dp. The paints, the inset and the cap radius all use the new value.
         this.barStrokeWidth = DisplayUtil.dip2px(strokeWidth);
+        mPaintBg.setStrokeWidth(barStrokeWidth);
+        mPaintBar.setStrokeWidth(barStrokeWidth);
     }
     private void init(Context context, AttributeSet attrs) {
         initValueAnimator();
