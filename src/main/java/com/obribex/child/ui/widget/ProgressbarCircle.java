@@ -170,6 +170,7 @@ public class ProgressbarCircle extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         width = w;
         height = h;
+        initPainter();
     }
 
     @Override
@@ -246,6 +247,9 @@ public class ProgressbarCircle extends View {
         }
         // Without animation the ring jumps straight to the value and the listener fires once.
         if (!animated) {
+            if (progressValueAnimator != null) {
+                progressValueAnimator.cancel();
+            }
             updateValue(value);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {// API 11
             animateProgressValue();
