@@ -183,7 +183,7 @@ public class TuneWheel extends View {
                 // mMaxValue].
                 if ((mValue + heightText) % 5 == 0) {
                     // 长刻度
-                    pText.setStrokeWidth(mMidLineWidth);
+                    pText.setStrokeWidth(mDoubleLineWidth);
                     canvas.drawLine(x, mTopMargin, x, mHeight - mBottomMargin, pText);
                     if ((mValue + heightText) <= mMaxValue) {
                         switch (mModType) {
@@ -214,7 +214,7 @@ public class TuneWheel extends View {
                     if ((mValue - heightText) >= 0) {
                         switch (mModType) {
                             case MOD_TYPE_ONE:
-                                canvas.drawText(String.valueOf(mValue - heightText), y - textLength * widthRe / 2.f, getHeight() - widthRe, textPaint);
+                                canvas.drawText(String.valueOf(mValue - heightText), y - String.valueOf(mValue - heightText).length() * widthRe / 2.f, getHeight() - widthRe, textPaint);
                                 break;
                             case MOD_TYPE_HALF:
                                 canvas.drawText(String.valueOf((mValue - heightText) / 2), countLeftStart((mValue - heightText), y, widthRe), getHeight() - widthRe, textPaint);
