@@ -32,7 +32,7 @@ public class InstrumentPanelView extends View {
     private Paint textPaint;
 
     /**
-     * The tick sizes are in dp, because onDraw passes them through dp2px. "Width" is the radial
+     * The tick sizes start in dp and hold pixels once the constructor has run. "Width" is the radial
      * length of a tick and "height" is its stroke thickness.
      */
     private int longInstrumentWidth = 9;  //长刻度线的宽度
@@ -82,24 +82,24 @@ public class InstrumentPanelView extends View {
     public InstrumentPanelView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InstrumentPanelView);
-        longInstrumentWidth = typedArray.getDimensionPixelSize(R.styleable.InstrumentPanelView_longInstrumentWidth, longInstrumentWidth);
-        longInstrumentHeight = typedArray.getDimensionPixelSize(R.styleable.InstrumentPanelView_longInstrumentHeight, longInstrumentHeight);
+        longInstrumentWidth = typedArray.getDimensionPixelSize(R.styleable.InstrumentPanelView_longInstrumentWidth, dp2px(longInstrumentWidth));
+        longInstrumentHeight = typedArray.getDimensionPixelSize(R.styleable.InstrumentPanelView_longInstrumentHeight, dp2px(longInstrumentHeight));
 
-        shortInstrumentWidth = typedArray.getDimensionPixelSize(R.styleable.InstrumentPanelView_shortInstrumentWidth, shortInstrumentWidth);
-        shortInstrumentHeight = typedArray.getDimensionPixelSize(R.styleable.InstrumentPanelView_shortInstrumentHeight, shortInstrumentHeight);
+        shortInstrumentWidth = typedArray.getDimensionPixelSize(R.styleable.InstrumentPanelView_shortInstrumentWidth, dp2px(shortInstrumentWidth));
+        shortInstrumentHeight = typedArray.getDimensionPixelSize(R.styleable.InstrumentPanelView_shortInstrumentHeight, dp2px(shortInstrumentHeight));
 
-        longInstrumentSelectedColor = typedArray.getColor(R.styleable.InstrumentPanelView_longInstrumentSelectedColor, longInstrumentSelectedColor);
-        longInstrumentNormalColor = typedArray.getColor(R.styleable.InstrumentPanelView_longInstrumentNormalColor, longInstrumentNormalColor);
+        longInstrumentSelectedColor = typedArray.getColor(R.styleable.InstrumentPanelView_longInstrumentSelectedColor, getResources().getColor(longInstrumentSelectedColor));
+        longInstrumentNormalColor = typedArray.getColor(R.styleable.InstrumentPanelView_longInstrumentNormalColor, getResources().getColor(longInstrumentNormalColor));
 
-        shortInstrumentSelectedColor = typedArray.getColor(R.styleable.InstrumentPanelView_shortInstrumentSelectedColor, shortInstrumentSelectedColor);
-        shortInstrumentNormalColor = typedArray.getColor(R.styleable.InstrumentPanelView_shortInstrumentNormalColor, shortInstrumentNormalColor);
+        shortInstrumentSelectedColor = typedArray.getColor(R.styleable.InstrumentPanelView_shortInstrumentSelectedColor, getResources().getColor(shortInstrumentSelectedColor));
+        shortInstrumentNormalColor = typedArray.getColor(R.styleable.InstrumentPanelView_shortInstrumentNormalColor, getResources().getColor(shortInstrumentNormalColor));
 
         dividerAngle = typedArray.getInteger(R.styleable.InstrumentPanelView_dividerAngle, dividerAngle);
         totalAngle = typedArray.getInteger(R.styleable.InstrumentPanelView_totalAngle, totalAngle);
         startAngle = typedArray.getInteger(R.styleable.InstrumentPanelView_startAngle, startAngle);
 
-        centerTextSize = typedArray.getDimensionPixelSize(R.styleable.InstrumentPanelView_centerTextSize, centerTextSize);
-        centerTextColor = typedArray.getColor(R.styleable.InstrumentPanelView_centerTextColor, centerTextColor);
+        centerTextSize = typedArray.getDimensionPixelSize(R.styleable.InstrumentPanelView_centerTextSize, sp2px(centerTextSize));
+        centerTextColor = typedArray.getColor(R.styleable.InstrumentPanelView_centerTextColor, getResources().getColor(centerTextColor));
         centerText = typedArray.getString(R.styleable.InstrumentPanelView_centerText);
         centerTextVisible = typedArray.getBoolean(R.styleable.InstrumentPanelView_centerTextVisible, centerTextVisible);
 
@@ -162,8 +162,8 @@ public class InstrumentPanelView extends View {
     @Override
     protected void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
-        instrumentPaint.setColor(getResources().getColor(longInstrumentSelectedColor));
-        instrumentPaint.setStrokeWidth(dp2px(longInstrumentHeight));
+        instrumentPaint.setColor(longInstrumentSelectedColor);
+        instrumentPaint.setStrokeWidth(longInstrumentHeight);
 
         // Outer tick ends sit on a circle of half the width, so they touch the edge of the square
         // view.
@@ -180,21 +180,21 @@ public class InstrumentPanelView extends View {
             // i - startAngle is always a multiple of 3, so it is even only on multiples of 6. Long
             // ticks fall every 6 degrees, with a short tick between each pair.
             if ((i - startAngle) % 2 == 0) {
-                ex = (int) (getWidth() / 2 + (circleRadius - dp2px(longInstrumentWidth)) * (Math.cos(arc)));
-                ey = (int) (getWidth() / 2 + (circleRadius - dp2px(longInstrumentWidth)) * (Math.sin(arc)));
+                ex = (int) (getWidth() / 2 + (circleRadius - longInstrumentWidth) * (Math.cos(arc)));
+                ey = (int) (getWidth() / 2 + (circleRadius - longInstrumentWidth) * (Math.sin(arc)));
                 // The first tick (i == startAngle) is selected even when the score is 0.
                 if (i <= startAngle + a) {
-                    instrumentPaint.setColor(getResources().getColor(longInstrumentSelectedColor));
+                    instrumentPaint.setColor(longInstrumentSelectedColor);
                 } else {
-                    instrumentPaint.setColor(getResources().getColor(longInstrumentNormalColor));
+                    instrumentPaint.setColor(longInstrumentNormalColor);
                 }
             } else {
-                ex = (int) (getWidth() / 2 + (circleRadius - dp2px(shortInstrumentWidth)) * (Math.cos(arc)));
-                ey = (int) (getWidth() / 2 + (circleRadius - dp2px(shortInstrumentWidth)) * (Math.sin(arc)));
+                ex = (int) (getWidth() / 2 + (circleRadius - shortInstrumentWidth) * (Math.cos(arc)));
+                ey = (int) (getWidth() / 2 + (circleRadius - shortInstrumentWidth) * (Math.sin(arc)));
                 if (i <= startAngle + a) {
-                    instrumentPaint.setColor(getResources().getColor(shortInstrumentSelectedColor));
+                    instrumentPaint.setColor(shortInstrumentSelectedColor);
                 } else {
-                    instrumentPaint.setColor(getResources().getColor(shortInstrumentNormalColor));
+                    instrumentPaint.setColor(shortInstrumentNormalColor);
                 }
             }
             canvas.drawLine(x, y, ex, ey, instrumentPaint);
@@ -220,8 +220,8 @@ public class InstrumentPanelView extends View {
             // throw.
             if (TextUtils.isEmpty(centerText))
                 throw new IllegalStateException("centerText is null !");
-            textPaint.setTextSize(sp2px(centerTextSize));
-            textPaint.setColor(getResources().getColor(centerTextColor));
+            textPaint.setTextSize(centerTextSize);
+            textPaint.setColor(centerTextColor);
 
             Paint.FontMetricsInt fontMetricsInt = textPaint.getFontMetricsInt();
             // This is the offset from the vertical centre to the baseline. For example, top -30
@@ -275,6 +275,9 @@ public class InstrumentPanelView extends View {
             mValueAnimator.setInterpolator(linearInterpolator);
         }
         if (mValueAnimator.isRunning()) return;
+        mValueAnimator.setFloatValues(0.0f, curScore);
+        mValueAnimator.removeAllUpdateListeners();
+        mValueAnimator.removeAllListeners();
         mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
