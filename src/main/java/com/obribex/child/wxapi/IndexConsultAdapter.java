@@ -396,7 +396,7 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
             // index + 1. A null list leaves the data set empty.
             if (size >= 4) {
                 xVals.add("");
-                values.add(new Entry(2, -1));
+                values.add(new Entry(-1, 2));
                 values.add(new Entry(0, 0));
                 UserHomeVO.PlanControlInfo point0 = planControlGraphsInfos.get(size - 4);
                 UserHomeVO.PlanControlInfo point1 = planControlGraphsInfos.get(size - 3);
@@ -456,7 +456,7 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
             controlInfo = 0;
         else if (controlInfo == 0)
             controlInfo = 2;
-        values.add(new Entry(controlInfo, i1, info));
+        values.add(new Entry(i1, controlInfo, info));
     }
 
 
@@ -534,9 +534,9 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
             });
         } else if (viewType == statetype) {
             AdvTextSwitcher text = (AdvTextSwitcher) holder.findTargetView(R.id.layout_mine_custom_textview_top_info);
-            // Headline texts and the click callback are set only while texts is null. setObject
-            // clears texts, so this runs once for each home object.
-            if (texts == null && home.headlineList != null && home.headlineList.size() > 0) {
+            // Headline texts and the click callback are set on every bind, so a newly created
+            // holder for the same home object also gets them.
+            if (home.headlineList != null && home.headlineList.size() > 0) {
                 int size = home.headlineList.size();
                 texts = new String[size];
                 for (int i = 0; i < size; i++) {
@@ -585,13 +585,13 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
             holder.setOnClickListener(R.id.txtOtherLevel, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    XiaoNingServiceDetalActivity.startActivity(context,home.userRecoveryPlan.intelligenceCenter.doctorType);
+                    XiaoNingServiceDetalActivity.startActivity(context, home.userRecoveryPlan.intelligenceCenter != null ? home.userRecoveryPlan.intelligenceCenter.doctorType : 0);
                 }
             });
             holder.setOnClickListener(R.id.layout_mine_custom_image_right, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    XiaoNingServiceDetalActivity.startActivity(context,home.userRecoveryPlan.intelligenceCenter.doctorType);
+                    XiaoNingServiceDetalActivity.startActivity(context, home.userRecoveryPlan.intelligenceCenter != null ? home.userRecoveryPlan.intelligenceCenter.doctorType : 0);
                 }
             });
             // With setViewGoneOrVisible, passing true hides the view. The level icons below rely
@@ -838,7 +838,7 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
                     // The rehabilitation program opens only once an outpatient form id exists.
                     // Otherwise a waiting message is shown.
                     if (home.userRecoveryPlan.outpatientStreamFormId != null) {
-                        RehabilitationProgramActivity.startActivity(context, home.userRecoveryPlan.outpatientStreamFormId, false,intelligenceCenter.doctorName);
+                        RehabilitationProgramActivity.startActivity(context, home.userRecoveryPlan.outpatientStreamFormId, false, intelligenceCenter != null ? intelligenceCenter.doctorName : null);
                     } else
                         eBMainActivity.showDialog("医生还没有给出康复方案，请耐心等待。。。");
                 }
