@@ -139,6 +139,8 @@ public class HealthInfoDialogFragment extends DialogFragment {
         }
         // Clears old buttons first so that rebuilding does not duplicate them.
         layoutButtons.removeAllViews();
+        selectedViews.clear();
+        checkedBox = null;
         // Buttons appear in the map's iteration order.
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String key = entry.getKey();
