@@ -26,9 +26,11 @@ public class InputFilterMinMax implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
         try {
-            // The candidate value is the current text with the new characters appended, e.g. "1"
-            // then "5" checks 15.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The candidate value is the current text with the new characters put at the edit
+            // position, e.g. "1" then "5" checks 15.
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString());
             if (isInRange(min, max, input))
                 return null;
         } catch (NumberFormatException ignored) {
