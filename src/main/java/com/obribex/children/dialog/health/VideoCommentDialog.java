@@ -155,7 +155,7 @@ public class VideoCommentDialog extends Dialog {
                     }
 
                     public void onCommentListLoaded(CommenListBean commenListBean) {
-                        titleView.setText("全部评论   "+commenListBean.commentTotalCount);
+                        if (commenListBean != null) titleView.setText("全部评论   "+commenListBean.commentTotalCount);
                         // A page of 50 or more items means another page may follow, so the page
                         // advances; a shorter page jumps to the last page to stop loading more.
                         if (commenListBean != null && commenListBean.studentStyleCommentVOList != null && commenListBean.studentStyleCommentVOList.size() >= 50) {
