@@ -100,10 +100,9 @@ public class AsthmaTendencyActivity extends EBBaseActivity {
 
             public void handleTendency(AsthmaTendencyDTO tendency) {
                 dismissProgressDialog();
-                // A null result still replaces the stored tendency but leaves the views as they
-                // were.
-                AsthmaTendencyActivity.this.tendency = tendency;
-                if (AsthmaTendencyActivity.this.tendency != null) {
+                // A null result leaves the stored tendency and the views as they were.
+                if (tendency != null) {
+                    AsthmaTendencyActivity.this.tendency = tendency;
                     bindTendency();
                 }
             }
