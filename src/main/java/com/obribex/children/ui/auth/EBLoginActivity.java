@@ -565,6 +565,10 @@ public class EBLoginActivity extends EBBaseActivity implements View.OnClickListe
     private void onThirdPartyLoginSuccess(String openId, String mediaType, String unionId, EBUserOther user) {
         LoginManager.getInstance().setReLogin(true);
         dismissProgressDialog();
+        if (user == null) {
+            loginButton.setEnabled(true);
+            return;
+        }
         if (user != null) {
             LoginManager.getInstance().saveUser(
                     user.id,
