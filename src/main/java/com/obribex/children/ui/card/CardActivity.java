@@ -447,7 +447,8 @@ public class CardActivity extends EBBaseActivity {
                                @DrawableRes int drawableId) {
 
         timePeriod.setText(timePeriodContent);
-        money.setTextColor(getResources().getColor(colorTimeClock));
+        timePeriod.setTextColor(getResources().getColor(colorTimeClock));
+        money.setTextColor(getResources().getColor(colorMoney));
 
     }
 
