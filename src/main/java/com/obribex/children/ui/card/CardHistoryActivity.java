@@ -141,6 +141,8 @@ public class CardHistoryActivity extends EBBaseActivity {
                 TextView tvCardType = (TextView)holder.findTargetView(com.obribex.mass.R.id.card_type);
                 if(!TextUtils.isEmpty(t.voucherName)){
                     tvCardType.setText(t.voucherName);
+                }else{
+                    tvCardType.setText("");
                 }
                 TextView tvDate = (TextView)holder.findTargetView(R.id.tv_time);
                 TextView tvCardDesc = (TextView)holder.findTargetView(com.obribex.mass.R.id.description);
