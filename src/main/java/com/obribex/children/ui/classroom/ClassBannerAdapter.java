@@ -54,7 +54,7 @@ public class ClassBannerAdapter extends RecyclerView.Adapter {
     // Effectively endless so the banner can loop; positions wrap around the list.
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return banners.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
