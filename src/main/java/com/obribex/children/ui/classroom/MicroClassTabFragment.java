@@ -53,6 +53,7 @@ public class MicroClassTabFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        RingSubscriber.unregister(this);
         Thunder.unbind(this);
     }
 
