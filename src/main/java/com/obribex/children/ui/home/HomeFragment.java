@@ -168,12 +168,13 @@ public class HomeFragment extends EBBaseFragment implements EBPushMsgMananger.Re
             }
         });
         // Reset on each view creation. Only showProfileDialog sets it, from inside the queryUserMe
-        // callback. showPushTip reads it on the next lines.
+        // callback. showPushTip reads it, after the profile check when logged in.
         profileDialogShown = false;
         if (LoginManager.getInstance().isLogin()) {
             checkUserProfile();
+        } else {
+            showPushTip();
         }
-        showPushTip();
     }
 
     @Override
@@ -378,7 +379,7 @@ public class HomeFragment extends EBBaseFragment implements EBPushMsgMananger.Re
                 }
                 indicator.setViewPager(banner.getViewPager(), homeData.banners.size());
             } else {
-                rootView.findViewById(R.id.layouts_banner).setVisibility(View.GONE);
+                rootView.findViewById(com.mingle.headsUp.R.id.layout_banner).setVisibility(View.GONE);
             }
         }
     }
@@ -583,6 +584,13 @@ public class HomeFragment extends EBBaseFragment implements EBPushMsgMananger.Re
                         showProfileDialog();
                     }
                 }
+                showPushTip();
+            }
+
+            @Override
+            public void failed(String errorCode, String errorMessage) {
+                super.failed(errorCode, errorMessage);
+                showPushTip();
             }
         });
     }
