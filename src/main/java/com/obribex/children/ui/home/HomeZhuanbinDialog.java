@@ -122,6 +122,7 @@ public class HomeZhuanbinDialog extends Dialog implements View.OnClickListener {
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         Thunder.b(this);
     }
