@@ -3,6 +3,7 @@ package com.obribex.children.ui.hospitalize;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -90,10 +91,14 @@ public class AskMyDoctorAdapter extends RecyclerView.Adapter{
         });
         holder.itemView.setTag(doctor);
 
-        // Only doctorClass 1 swaps in the call and private-chat icons here.
+        // Only doctorClass 1 swaps in the call and private-chat icons here; other rows get the
+        // layout's own icons back.
         if (doctorClass==1){
             viewHolder.mZhixunIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.mydoctor_call_enable));
             viewHolder.mYuyueIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.mydoctor_private_chat_enable));
+        } else {
+            viewHolder.mZhixunIcon.setImageDrawable(viewHolder.mZhixunDefaultIcon);
+            viewHolder.mYuyueIcon.setImageDrawable(viewHolder.mYuyueDefaultIcon);
         }
 
         // Team rows show the name plus the my-doctor label. Single doctors get name and clinic
@@ -138,6 +143,16 @@ public class AskMyDoctorAdapter extends RecyclerView.Adapter{
         // available until a matching entry says otherwise. The friends-circle flags start false
         // and only a class 22 entry can set them.
         boolean hasFriendType = false,hasAppointment = true,hasConsult = true,hasFriendEnabled = false;
+
+        viewHolder.mZhixunLayout.setOnClickListener(null);
+        viewHolder.mZhixunIcon.setEnabled(false);
+        viewHolder.mZhiXunTv.setEnabled(false);
+        viewHolder.mZhiXunTv.setText("未开通");
+        viewHolder.mYuyueLayout.setOnClickListener(null);
+        viewHolder.mYuyueIcon.setEnabled(false);
+        viewHolder.mYuYueTv.setEnabled(false);
+        viewHolder.mYuYueTv.setText("未开通");
+        viewHolder.mPenYouQLayout.setVisibility(View.GONE);
 
         // baseServiceInfos must be non-null, or this loop throws NullPointerException. Class 0
         // drives the zhixun slot, 11 the yuyue slot and 22 the penYouQ entry. Other classes are
@@ -391,10 +406,14 @@ public class AskMyDoctorAdapter extends RecyclerView.Adapter{
         ImageView mZhixunIcon;
         @BindView(R.id.yuyue_icon)
         ImageView mYuyueIcon;
+        Drawable mZhixunDefaultIcon;
+        Drawable mYuyueDefaultIcon;
 
         public AskViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mZhixunDefaultIcon = mZhixunIcon.getDrawable();
+            mYuyueDefaultIcon = mYuyueIcon.getDrawable();
         }
     }
 }
