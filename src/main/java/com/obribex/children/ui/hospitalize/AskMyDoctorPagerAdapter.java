@@ -88,8 +88,7 @@ public class AskMyDoctorPagerAdapter extends PagerAdapter {
     private View.OnClickListener clickListener;
     protected FollowModel followModel = new FollowModel(context);
     /**
-     * Both flags are fields, not locals. A doctor with no service entry of that class keeps the
-     * value left by the previously built page.
+     * Both flags are fields, not locals. They are reset to true before each page is built.
      */
     private boolean yuYueAvailable = true;
     private boolean zhiXunAvailable = true;
@@ -208,6 +207,8 @@ public class AskMyDoctorPagerAdapter extends PagerAdapter {
         } else {
             mExpertServiceTv.setText(doctor.hospitalName);
         }
+        yuYueAvailable = true;
+        zhiXunAvailable = true;
         boolean isFriendShow = false;
         boolean isFriendDiscount = false;
         for (final DoctorIndexBean.DoctorServiceBaseOpenInfoForUserDTO dto : doctor
