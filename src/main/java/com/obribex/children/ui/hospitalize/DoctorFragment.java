@@ -45,7 +45,7 @@ public class DoctorFragment extends BaseFragment {
         // Index 0 is the doctor search. setCurrentPage and getCurrentPage use these indices.
         fragments = new Fragment[]{doctorSearchFragment, pleasureSearchFragment, healthTeacherFragment};
 
-        viewPager.setAdapter(new KnowPagerAdapter(getActivity().getSupportFragmentManager(), new String[]{"医生", "臻宜", "米能"}, fragments));
+        viewPager.setAdapter(new KnowPagerAdapter(getChildFragmentManager(), new String[]{"医生", "臻宜", "米能"}, fragments));
         // A limit of 3 covers all pages, so no tab fragment is destroyed while swiping.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setCurrentItem(0);
