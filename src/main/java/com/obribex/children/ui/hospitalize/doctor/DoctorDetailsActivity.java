@@ -336,7 +336,7 @@ public class DoctorDetailsActivity extends BaseCompatActivity implements AppBarL
                             // replace whatever the base-service pass set. For example,
                             // serviceClass 25 with one group service shows the group purchase
                             // label, not the phone-call label.
-                            if (extralNumber > 0 && serviceClass != 0 && serviceClass != 11 && serviceClass != 22) {
+                            if (extralNumber > 0 && serviceClass != null && serviceClass != 0 && serviceClass != 11 && serviceClass != 22) {
                                 if (response.selectServiceOpenSituation) {
                                     // The label reads the service name followed by its discounted
                                     // price in parentheses.
