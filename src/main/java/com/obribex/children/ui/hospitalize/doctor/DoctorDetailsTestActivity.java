@@ -383,6 +383,7 @@ public class DoctorDetailsTestActivity extends EBBaseActivity {
                         // px gives 308 px per item. With 3 or fewer, items keep their layout
                         // width.
                         addSpace = !(serviceCount <= 3);
+                        mServiceAreaLl.removeAllViews();
                         if (baseServiceCount > 0) {
                             // Base services must be added before group services. addBaseServices
                             // clears mServiceAreaLl and addGroupServices only appends to it.
@@ -393,7 +394,7 @@ public class DoctorDetailsTestActivity extends EBBaseActivity {
                             // Consult (0), appointment (11) and friends (22) set the submit text
                             // per item inside addBaseServices. Any other class takes the selected
                             // package text here, which overrides whatever the base pass set.
-                            if (serviceClass != 0 && serviceClass != 11 && serviceClass != 22) {
+                            if (serviceClass != null && serviceClass != 0 && serviceClass != 11 && serviceClass != 22) {
                                 if (object.selectServiceOpenSituation) {
                                     mSubmitBtn.setText("购买" + object.selectServiceName + "(" + object.selectServiceDiscountPrices + ")");
                                 } else {
