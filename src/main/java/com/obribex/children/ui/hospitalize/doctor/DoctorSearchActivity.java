@@ -982,7 +982,9 @@ public class DoctorSearchActivity extends EBBaseActivity implements View.OnKeyLi
             }
             returnVal = true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
-            handleBack();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                handleBack();
+            }
             returnVal = true;
         }
         return returnVal;
