@@ -21,6 +21,6 @@ public class DoctorSearchForKeyWordActivity extends EBBaseActivity {
     public void finish() {
         super.finish();
         // Sets the exit animation and no enter animation (0).
-        overridePendingTransition(com.mingle.headsUp.R.anim.view_alpha_out, 0);
+        overridePendingTransition(0, com.mingle.headsUp.R.anim.view_alpha_out);
     }
 }
