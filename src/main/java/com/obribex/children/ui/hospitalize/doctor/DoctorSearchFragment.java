@@ -296,9 +296,9 @@ public class DoctorSearchFragment extends EBBaseFragment implements View.OnKeyLi
             // entrance stays DEFAULT_ENTRANCE.
             mInteger0 = bundle.getInt("INTEGER0", -1);
             mEntrance = bundle.getInt("INTEGER", DEFAULT_ENTRANCE);
-            // Only the inquiry, pay and consultation card entrances read the voucher and use the
+            // Only the inquiry, pay, consultation and friend card entrances read the voucher and use the
             // voucher empty tip. Every other entrance keeps mVoucherInfo null.
-            if (mEntrance != HOME_DOCTOR_ENTRANCE && (mEntrance == INQUIRY_CARDENTRANCE || mEntrance == PAY_CARDENTRANCE || mEntrance == CONSULTATION_CARDENTRANCE)) {
+            if (mEntrance != HOME_DOCTOR_ENTRANCE && (mEntrance == INQUIRY_CARDENTRANCE || mEntrance == PAY_CARDENTRANCE || mEntrance == CONSULTATION_CARDENTRANCE || mEntrance == FRIEND_CARDENTRANCE)) {
                 mEmptyTip = "该优惠券指定医生已关闭此服务";
                 mVoucherInfo = bundle.getParcelable("PARCELABLE");
             }
