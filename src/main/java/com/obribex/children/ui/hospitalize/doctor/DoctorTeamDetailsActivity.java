@@ -325,8 +325,9 @@ public class DoctorTeamDetailsActivity extends EBBaseActivity {
                         // three and a half tiles show. With three or fewer, tiles keep their
                         // layout width.
                         boolean isFlag = baseSize + groupSize > 3 ? true : false;
-                        // Base tiles come first and group tiles are appended after them. Only
-                        // fillServiceArea clears the strip; fillGroupServices just adds.
+                        // Base tiles come first and group tiles are appended after them. The
+                        // strip is cleared first; fillGroupServices just adds.
+                        mServiceAreaLl.removeAllViews();
                         if (baseSize > 0) {
                             fillServiceArea(isFlag);
                         }
@@ -765,8 +766,12 @@ public class DoctorTeamDetailsActivity extends EBBaseActivity {
 
     @OnClick({R.id.submit_btn, R.id.focus_ll, R.id.header_left_iv, R.id.share_ll, R.id.doctor_header_iv})
     protected void onViewClickHandler(View view) {
-        // Every click, including the back arrow, is ignored until details have loaded and
+        // Every click except the back arrow is ignored until details have loaded and
         // teamDetail is set.
+        if (view.getId() == R.id.header_left_iv) {
+            finish();
+            return;
+        }
         if (teamDetail != null) {
             switch (view.getId()) {
                 case R.id.share_ll://分享
