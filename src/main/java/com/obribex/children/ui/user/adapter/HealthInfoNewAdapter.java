@@ -87,9 +87,11 @@ public class HealthInfoNewAdapter extends RecyclerView.Adapter {
                 viewHolder.mTvTitle.setText("#未确诊#");
             }
         }
-        // A selectTime of zero or less leaves the date view as it is.
+        // A selectTime of zero or less clears the date view.
         if (item.selectTime > 0) {
             viewHolder.mTvDate.setText(formatDate(item.selectTime));
+        } else {
+            viewHolder.mTvDate.setText("");
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
