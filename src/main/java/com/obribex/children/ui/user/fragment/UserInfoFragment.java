@@ -68,6 +68,7 @@ import thunder.annotations.RpcService;
 public class UserInfoFragment extends EBBaseFragment implements EBPushMsgMananger.ReceiveMsgListener {
 
     private static final String ARG_SECTION_NUMBER = "section_number";
+    private static final String STATE_CAPTURE_PATH = "capture_path";
 
     /**
      * Request codes must stay distinct from each other and from 1000, which the profile screen
@@ -140,6 +141,9 @@ public class UserInfoFragment extends EBBaseFragment implements EBPushMsgManange
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            capturePath = savedInstanceState.getString(STATE_CAPTURE_PATH);
+        }
         View rootView = inflater.inflate(R.layout.fragment_user_info, container, false);
         ButterKnife.bind(this, rootView);
         // Must run before initSteps and onResume, since loadUserInfo calls through userApi.
@@ -160,6 +164,12 @@ public class UserInfoFragment extends EBBaseFragment implements EBPushMsgManange
         if (LoginManager.getInstance().isLogin()){
             loadUserInfo();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_CAPTURE_PATH, capturePath);
     }
 
     @Override
