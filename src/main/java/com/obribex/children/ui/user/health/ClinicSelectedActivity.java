@@ -307,6 +307,9 @@ public class ClinicSelectedActivity extends EBBaseActivity {
         TaskManager.getInstance(this).queryCache("DEPART_KEY", new CacheStrGetTask.CacheStringListener() {
             @Override
             public void onCacheStringFinish(Object obj) {
+                if (obj instanceof String) {
+                    obj = JSON.parseObject((String) obj, DbDoctorLabelsVO.DbDoctorDepartmentsVO.class);
+                }
                 handleDepartments((DbDoctorLabelsVO.DbDoctorDepartmentsVO) obj);
             }
 
