@@ -109,6 +109,17 @@ public class ClinicalHistoryActivity extends EBBaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageAdapter != null) {
+            String fileName = imageAdapter.getFileName();
+            if (!TextUtils.isEmpty(fileName)) {
+                outState.putString("filename", fileName);
+            }
+        }
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         if (imageAdapter != null) {
@@ -399,7 +410,7 @@ public class ClinicalHistoryActivity extends EBBaseActivity {
     public static void startActivity(Fragment fragment) {
         IntentClass mIntentClass = new IntentClass();
         mIntentClass
-                .bindIntent(fragment, PerfectReserveInformationActivity.class);
+                .bindIntent(fragment, ClinicalHistoryActivity.class);
         ActivityHelper.startActivityForResult(mIntentClass);
     }
 
