@@ -90,6 +90,20 @@ public class FillInformationActivity extends EBBaseActivity {
      * 保存拍照图片的文件名，以便页面重建时恢复。
      */
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (null != imageAdapter) {
+            String filename = imageAdapter.getFileName();
+            if (!TextUtils.isEmpty(filename)) {
+                outState.putString("filename", filename);
+            }
+        }
+    }
+
+    /**
+     * 保存拍照图片的文件名，以便页面重建时恢复。
+     */
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         // The key "filename" must match the one read in onCreate. Nothing is written when there is
