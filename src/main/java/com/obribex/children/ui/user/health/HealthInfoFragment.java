@@ -55,6 +55,7 @@ public class HealthInfoFragment extends EBBaseFragment implements EBPushMsgManan
     public static HealthInfoFragment newInstance(String recordType, String userId) {
         HealthInfoFragment fragment = new HealthInfoFragment();
         Bundle args = new Bundle();
+        args.putString("recordType", recordType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -62,7 +63,9 @@ public class HealthInfoFragment extends EBBaseFragment implements EBPushMsgManan
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {}
+        if (getArguments() != null) {
+            recordType = getArguments().getString("recordType");
+        }
     }
 
     @Override
