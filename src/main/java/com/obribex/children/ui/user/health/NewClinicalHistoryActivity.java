@@ -462,6 +462,7 @@ public class NewClinicalHistoryActivity extends EBBaseActivity {
             @Override
             public void failed(String errorCode, String errorDesp) {
                 super.failed(errorCode, errorDesp);
+                NewClinicalHistoryActivity.this.mTvSave.setEnabled(true);
                 NewClinicalHistoryActivity.this.dismissProgressDialog();
                 ToastUtil.toastShortShow(NewClinicalHistoryActivity.this.context, "删除失败");
             }
