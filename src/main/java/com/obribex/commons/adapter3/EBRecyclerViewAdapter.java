@@ -281,9 +281,14 @@ public abstract class EBRecyclerViewAdapter<M, VH> extends RecyclerView.Adapter<
     }
 
     public void add(int index, M item) {
-        notifyItemInserted(index);
+        boolean wasEmpty = isEmpty();
         items.add(index, item);
-        notifyItemRangeChanged(index, getDataCount());
+        if (wasEmpty) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemInserted(index + (hasHeader ? 1 : 0));
+            notifyItemRangeChanged(index + (hasHeader ? 1 : 0), getDataCount() - index);
+        }
     }
 
     public void addAll(Collection<? extends M> collection) {
@@ -336,7 +341,11 @@ public abstract class EBRecyclerViewAdapter<M, VH> extends RecyclerView.Adapter<
 
     public void removeByIndex(int index) {
         items.remove(index);
-        notifyItemRemoved(index);
+        if (isEmpty()) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRemoved(index + (hasHeader ? 1 : 0));
+        }
     }
 
     /**
@@ -350,8 +359,8 @@ public abstract class EBRecyclerViewAdapter<M, VH> extends RecyclerView.Adapter<
 
     public M getItem(int position) {
         return (hasHeader && position == 0) || getDataCount() == 0 ? null :
-                hasFooter && position == getDataCount()
-                        ? items.get(position - 1) :
+                hasFooter && position == getDataCount() + (hasHeader ? 1 : 0)
+                        ? null :
                         items.get(position - (hasHeader ? 1 : 0));
     }
 
@@ -375,7 +384,9 @@ public abstract class EBRecyclerViewAdapter<M, VH> extends RecyclerView.Adapter<
         // isFailed shows the retry text and stops hasMore from advancing pageNo, so the retry asks
         // for the same page again.
         isLoading = false;
-        isFailed = true;
+        if (!isRefresh || isEmpty()) {
+            isFailed = true;
+        }
         if (isRefresh) {
             refreshComplete();
         }
@@ -386,10 +397,9 @@ public abstract class EBRecyclerViewAdapter<M, VH> extends RecyclerView.Adapter<
     public void onReqSuccess(int totalCount, Collection<? extends M> data, boolean isRefresh) {
 
         isFailed = false;
-        // Here the last-page decision uses totalCount, not the size of data.
-        if (totalCount < pageSize) {
-            isLastData = true;
-        }
+        // Here the last-page decision compares the loaded item count with totalCount.
+        int loaded = (isRefresh ? 0 : getDataCount()) + (data == null ? 0 : data.size());
+        isLastData = loaded >= totalCount;
         // On refresh the list is cleared and pageNo reset before the new data is appended, so the
         // new page replaces the old contents.
         if (isRefresh) {
