@@ -81,7 +81,7 @@ final public class ClinicApi_Rpc implements ClinicApi {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/free_clinic/list";
         requestInfo.methodType = 256;
-        requestInfo.https = false;
+        requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
         requestInfo.writeTimeout = 20000;
