@@ -223,7 +223,11 @@ public abstract class RecyclerArrayAdapter<T, VH extends RecyclerView.ViewHolder
 
     public void removeByIndex(int index) {
         items.remove(index);
-        notifyItemRemoved(index + (hasHeader ? 1 : 0));
+        if (items.isEmpty()) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRemoved(index + (hasHeader ? 1 : 0));
+        }
     }
 
     /** The element at i, or null for a null list or an index out of range. */
