@@ -359,6 +359,15 @@ public class EBDBManager {
         ContentValues values = values(msgInfo);
         if (msgInfo.getMsgId() != null
                 && db.update(MSG_TABLE, values, "MSG_ID = ?", new String[]{msgInfo.getMsgId()}) > 0) {
+            Cursor cursor = db.query(MSG_TABLE, new String[]{"_id"}, "MSG_ID = ?", new String[]{msgInfo.getMsgId()},
+                    null, null, "_id ASC", "1");
+            try {
+                if (cursor.moveToFirst()) {
+                    msgInfo.setId(cursor.getLong(0));
+                }
+            } finally {
+                cursor.close();
+            }
             return msgInfo.getId();
         }
         msgInfo.setId(db.insert(MSG_TABLE, null, values));
