@@ -237,7 +237,7 @@ public class HistoryCaseCommand implements Serializable {
      * Only the two-argument constructor is declared, so Java gives this class no no-argument
      * constructor. Any code that creates entries must pass businessSubType and originalUrl.
      */
-    public static class HealthRecordMediaList {
+    public static class HealthRecordMediaList implements Serializable {
 
         /**
          * 资源的业务子类型
