@@ -52,7 +52,11 @@ public class EBMediaPlayerManager {
             mediaPlayer.start();
         } catch (Exception e) {
             Log.e(TAG, "cannot play " + path, e);
+            MediaPlayer failed = mediaPlayer;
             stop();
+            if (listener != null) {
+                listener.onCompletion(failed);
+            }
         }
     }
 
