@@ -44,10 +44,10 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
             }
         }
         if (View.MeasureSpec.getMode(widthSpec) == View.MeasureSpec.EXACTLY) {
-            width = View.MeasureSpec.getSize(widthSpec);
+            width = View.MeasureSpec.getSize(widthSpec) - getPaddingLeft() - getPaddingRight();
         }
         if (View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.EXACTLY) {
-            height = View.MeasureSpec.getSize(heightSpec);
+            height = View.MeasureSpec.getSize(heightSpec) - getPaddingTop() - getPaddingBottom();
         }
         setMeasuredDimension(width + getPaddingLeft() + getPaddingRight(), height + getPaddingTop() + getPaddingBottom());
     }
