@@ -49,7 +49,7 @@ public class PermissionHelper {
      * Called from the activity's onRequestPermissionsResult with the asked permissions.
      */
     public static void requestResult(int requestCode, String[] permissions, Activity activity) {
-        invoke(activity, allGranted(activity, permissions) ? PermissionSuccess.class : PermissionFailed.class, requestCode);
+        invoke(activity, permissions.length > 0 && allGranted(activity, permissions) ? PermissionSuccess.class : PermissionFailed.class, requestCode);
     }
 
     private static boolean allGranted(Activity activity, String[] permissions) {
