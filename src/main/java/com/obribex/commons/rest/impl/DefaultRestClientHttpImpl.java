@@ -134,7 +134,7 @@ public class DefaultRestClientHttpImpl implements RestClient {
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_STREAM, file);
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url).post(requestBody).tag(url);
-        Request request = requestBuilder.build();
+        Request request = buildRequest(requestBuilder, header);
         RestResponse restResponse = doRequest(request, callerContext);
 
         return restResponse;
@@ -216,7 +216,9 @@ public class DefaultRestClientHttpImpl implements RestClient {
             Response response = call.execute();
             if (response.code() == 200) {
                 // 二进制流按字节返回，其余按字符串返回
-                if (MEDIA_TYPE_STREAM.equals(response.body().contentType())) {
+                MediaType contentType = response.body().contentType();
+                if (contentType != null && MEDIA_TYPE_STREAM.type().equals(contentType.type())
+                        && MEDIA_TYPE_STREAM.subtype().equals(contentType.subtype())) {
                     restResponse = RestClientManager.resultGenerator.createResponse(response.body().bytes(),
                             parserHeader(response));
                 } else {
@@ -226,6 +228,7 @@ public class DefaultRestClientHttpImpl implements RestClient {
                 }
 
             } else {
+                response.body().close();
                 restResponse = RestClientManager.resultGenerator.createFailedResponse(String.valueOf(response.code()),
                         "network error. response code is  " + response.code());
             }
@@ -276,7 +279,7 @@ public class DefaultRestClientHttpImpl implements RestClient {
      * @return
      */
     private Request buildJsonPostRequest(final String url, String jsonContent, Map<String, String> headerMap) {
-        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, jsonContent);
+        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, jsonContent != null ? jsonContent : "");
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url).post(requestBody);
         return buildRequest(requestBuilder, headerMap);
@@ -307,14 +310,14 @@ public class DefaultRestClientHttpImpl implements RestClient {
     }
 
     private Request buildPutRequest(final String url, String jsonContent, Map<String, String> headerMap) {
-        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, jsonContent);
+        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, jsonContent != null ? jsonContent : "");
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url).put(requestBody);
         return buildRequest(requestBuilder, headerMap);
     }
 
     private Request buildDeleteRequest(final String url, String jsonContent, Map<String, String> headerMap) {
-        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, jsonContent);
+        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, jsonContent != null ? jsonContent : "");
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url).delete(requestBody);
         return buildRequest(requestBuilder, headerMap);
