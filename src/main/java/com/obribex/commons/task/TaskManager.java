@@ -55,10 +55,10 @@ import java.util.List;
 public class TaskManager {
     public static int MIN_SDCARD_CACHE_SPACE = 50;
     public static int MAX_VOICE_CACHE_COUNT = 500;
-    public static TaskManager INSTANCE;
+    public static volatile TaskManager INSTANCE;
     /**
      * Filled by dealSessionInfo during the background step of insertSessionListAndConfirmReceive,
-     * then sent and emptied in its onPostExecute.
+     * then copied and emptied before its onPostExecute sends the copy.
      */
     List<SessionParamDTO> params = new ArrayList<>();
     private static final int DEFAULT_POOL_SIZE = 5;
@@ -316,9 +316,12 @@ public class TaskManager {
 
     public void insertSessionListAndConfirmReceive(final List<SessionInfo> sessionInfos, final ReqCallBack callBack) {
         Task<Object, String, List<MsgInfo>> task = new Task<Object, String, List<MsgInfo>>() {
+            private List<SessionParamDTO> batch;
+
             @Override
             protected List<MsgInfo> doInBackground(Object... voids) {
                 List<MsgInfo> msgInfos = null;
+                synchronized (params) {
                 // Cleared first so the confirmation sent after this batch covers only the sessions
                 // processed here.
                 params.clear();
@@ -340,6 +343,9 @@ public class TaskManager {
                 // Inserts run before deletes, so a session present in both lists ends up deleted.
                 EBDBManager.getInstance(context).insertSessionInfoLists(insertList);
                 EBDBManager.getInstance(context).deleteSessionInfoList(deleteList);
+                batch = new ArrayList<>(params);
+                params.clear();
+                }
                 // Always null here: the callback gets no message list, only the database side
                 // effects.
                 return msgInfos;
@@ -349,9 +355,8 @@ public class TaskManager {
             protected void onPostExecute(List<MsgInfo> msgInfos) {
                 callBack.onReqSuccess(msgInfos, null);
                 // The confirmation request is sent after the caller's callback has run.
-                if (params != null && !params.isEmpty()) {
-                    confirmSessionReceive(params);
-                    params.clear();
+                if (batch != null && !batch.isEmpty()) {
+                    confirmSessionReceive(batch);
                 }
             }
         };
@@ -685,18 +690,33 @@ public class TaskManager {
                         }
                         break;
                     case 10: // 资讯分享
-                        // Types 10, 11, 12 and 14 have no catch, so a parse exception here leaves
-                        // the whole method and no list is returned.
-                        msgInfo.setBodyForBaseMsg(JSONObject.parseObject(content.getContent(), ShareMsgBody.class));
+                        // Types 10, 11, 12 and 14 also skip only this message on a parse failure.
+                        try {
+                            msgInfo.setBodyForBaseMsg(JSONObject.parseObject(content.getContent(), ShareMsgBody.class));
+                        } catch (Exception e) {
+                            continue;
+                        }
                         break;
                     case 11: // 小视频分享
-                        msgInfo.setBodyForBaseMsg(JSONObject.parseObject(content.getContent(), ShareMsgBody.class));
+                        try {
+                            msgInfo.setBodyForBaseMsg(JSONObject.parseObject(content.getContent(), ShareMsgBody.class));
+                        } catch (Exception e) {
+                            continue;
+                        }
                         break;
                     case 12: // 微课堂
-                        msgInfo.setBodyForBaseMsg(JSONObject.parseObject(content.getContent(), ShareMsgBody.class));
+                        try {
+                            msgInfo.setBodyForBaseMsg(JSONObject.parseObject(content.getContent(), ShareMsgBody.class));
+                        } catch (Exception e) {
+                            continue;
+                        }
                         break;
                     case 14: // 活动分享
-                        msgInfo.setBodyForBaseMsg(JSONObject.parseObject(content.getContent(), ActivityMsgBody.class));
+                        try {
+                            msgInfo.setBodyForBaseMsg(JSONObject.parseObject(content.getContent(), ActivityMsgBody.class));
+                        } catch (Exception e) {
+                            continue;
+                        }
                         break;
                     case 15:// 推荐教练
                         try {
