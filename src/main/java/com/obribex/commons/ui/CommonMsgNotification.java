@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import com.obribex.mass.R;
 
 /**
@@ -18,6 +20,7 @@ import com.obribex.mass.R;
 public class CommonMsgNotification {
     private static final int NOTIFICATION_ID = 1;
     private static final String CHANNEL_ID = "messages";
+    private static final AtomicInteger sNextId = new AtomicInteger(NOTIFICATION_ID);
 
     protected Context context;
     protected Intent mNotificationIntent;
@@ -84,6 +87,6 @@ public class CommonMsgNotification {
                 .setContentText(content)
                 .setAutoCancel(true)
                 .setContentIntent(mPendingIntent);
-        manager.notify(NOTIFICATION_ID, builder.build());
+        manager.notify(sNextId.getAndIncrement(), builder.build());
     }
 }
