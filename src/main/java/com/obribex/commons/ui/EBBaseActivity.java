@@ -676,7 +676,7 @@ public class EBBaseActivity extends FragmentActivity implements IBaseView {
                 submitProgressDialog.setProgressText(message);
             }
         } catch (Exception e) {
-            alertDialog = null;
+            submitProgressDialog = null;
         }
     }
 
@@ -690,7 +690,7 @@ public class EBBaseActivity extends FragmentActivity implements IBaseView {
                 submitProgressDialog.setProgressText(message);
             }
         } catch (Exception e) {
-            alertDialog = null;
+            submitProgressDialog = null;
         }
     }
 
