@@ -203,12 +203,11 @@ public class EBPushMsgMananger{
 	}
 
 	public void notifyAllReceiveMsgListeners(MsgInfo messageInfo,int receiveType){
-		// Only listeners registered under this exact receiveType are notified. Unregistering from
-		// inside onReceiveMsg modifies the list mid-iteration and throws
-		// ConcurrentModificationException.
+		// Only listeners registered under this exact receiveType are notified. Delivery runs over
+		// a copy of the list, so a listener may unregister from inside onReceiveMsg.
 		LinkedList<ReceiveMsgListener> listeners = receiveListeners.get(receiveType);
 		if (listeners!=null && !listeners.isEmpty()){
-			for(ReceiveMsgListener listener : listeners){
+			for(ReceiveMsgListener listener : new LinkedList<ReceiveMsgListener>(listeners)){
 				listener.onReceiveMsg(messageInfo);
 			}
 		}
