@@ -137,9 +137,11 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
         xAxis.setTextColor(color);
         xAxis.setAvoidFirstLastClipping(true);
         xAxis.setGranularity(1f);
-        // Returns before any data or formatter is set, so a chart that never got data shows the
+        // Drops any earlier data and returns before the formatter is set, so the chart shows the
         // no-data text.
         if(asthmaTendencyDTO.pefTendencyDetailList==null||asthmaTendencyDTO.pefTendencyDetailList.isEmpty()){
+            mChart.setData(null);
+            mChart.invalidate();
             return;
         }
         xAxis.setValueFormatter(new IAxisValueFormatter() {
@@ -188,6 +190,7 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
         limitLine1.setTextSize(8);
         limitLine1.a(10,10,0);
         limitLine1.a(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
+        leftAxis.removeAllLimitLines();
         leftAxis.addLimitLine(limitLine);
         leftAxis.addLimitLine(limitLine1);
 
