@@ -41,7 +41,12 @@ public class ActivityLaunchUtil {
                     args.add(entry.getValue());
                 }
             }
-            for (Method method : Class.forName(className).getMethods()) {
+            Class<?> clazz = Class.forName(className, false, ActivityLaunchUtil.class.getClassLoader());
+            if (!Activity.class.isAssignableFrom(clazz)) {
+                LogUtil.e("ActivityLaunchUtil", "not an activity: " + className);
+                return;
+            }
+            for (Method method : clazz.getMethods()) {
                 if (!method.getName().equals(methodName) || !Modifier.isStatic(method.getModifiers())) {
                     continue;
                 }
