@@ -219,7 +219,7 @@ public class DateUtil {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        if (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
+        if (calendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
             return dateToString(date, "MM-dd HH:mm");
         }
         return dateToString(date, DATE_FORMAT);
