@@ -34,7 +34,9 @@ public class HTML5WebView extends WebView {
         layout = new FrameLayout(context);
         customViewContainer = new FrameLayout(context);
         customViewContainer.setVisibility(GONE);
-        layout.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (attrs == null) {
+            layout.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         layout.addView(customViewContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
