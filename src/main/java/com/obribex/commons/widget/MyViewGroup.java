@@ -60,7 +60,7 @@ public class MyViewGroup extends ViewGroup {
             // Example: three 100 px children put rw at 330, the right edge of the third.
             rw += width + SPACING;
             // The first wrap check is against screen width minus l. The second, below, is against
-            // r.
+            // the group's width.
             if(rw > DisplayUtil.getSreenWidth() - l){
                 rh += 1;
                 rw = width + SPACING;
@@ -70,8 +70,8 @@ public class MyViewGroup extends ViewGroup {
             int childRight = rw;
             int childBottom = childtop + height;
             //超过父亲最大宽度的话换行处理
-            if (rw > r) {
-                rw = width + SPACING + l;
+            if (rw > r - l) {
+                rw = width + SPACING;
                 rh += 1;
                 childtop = top + ((SPACING + height) * rh) + SPACING;
 
