@@ -5,11 +5,13 @@ import android.content.Context;
 import android.view.Window;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import com.obribex.commons.R;
 
 /** A spinner with a line of text, shown while something is sent. */
 public class SubmitProgressDialog extends Dialog {
-    private static SubmitProgressDialog instance;
+    private static WeakReference<SubmitProgressDialog> instance;
     private final TextView textView;
     private final Context ownerContext;
 
@@ -23,10 +25,12 @@ public class SubmitProgressDialog extends Dialog {
 
     /** One dialog shared while the same context asks again. */
     public static SubmitProgressDialog getInstance(Context context) {
-        if (instance == null || instance.ownerContext != context) {
-            instance = new SubmitProgressDialog(context);
+        SubmitProgressDialog current = instance != null ? instance.get() : null;
+        if (current == null || current.ownerContext != context) {
+            current = new SubmitProgressDialog(context);
+            instance = new WeakReference<SubmitProgressDialog>(current);
         }
-        return instance;
+        return current;
     }
 
     public void setProgressText(String text) {
