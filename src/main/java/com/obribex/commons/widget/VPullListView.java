@@ -29,6 +29,7 @@ public class VPullListView extends ListView implements AbsListView.OnScrollListe
     private boolean refreshing;
     private boolean loadingMore;
     private boolean loadMoreLocked;
+    private boolean noMore;
     private boolean refreshLocked;
     private float downY = -1;
 
@@ -70,6 +71,10 @@ public class VPullListView extends ListView implements AbsListView.OnScrollListe
     /** Starts a refresh as if pulled. */
     public void refresh() {
         refreshing = true;
+        if (noMore) {
+            noMore = false;
+            setFooter(null);
+        }
         setHeaderHeight(refreshHeight);
         headerView.setText(REFRESHING_TEXT);
         if (listener != null) {
@@ -87,7 +92,7 @@ public class VPullListView extends ListView implements AbsListView.OnScrollListe
         if (hasMore) {
             setFooter(null);
         } else {
-            loadMoreLocked = true;
+            noMore = true;
             setFooter(getCount() > getHeaderViewsCount() + getFooterViewsCount() ? NO_MORE_TEXT : null);
         }
     }
@@ -147,7 +152,7 @@ public class VPullListView extends ListView implements AbsListView.OnScrollListe
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int rows = totalItemCount - getHeaderViewsCount() - getFooterViewsCount();
-        if (rows > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && !loadMoreLocked && !loadingMore
+        if (rows > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && !loadMoreLocked && !noMore && !loadingMore
                 && !refreshing && listener != null) {
             loadingMore = true;
             setFooter(LOADING_TEXT);
