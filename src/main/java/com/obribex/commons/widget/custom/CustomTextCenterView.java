@@ -126,7 +126,8 @@ public class CustomTextCenterView extends RelativeLayout {
     }
     private void addCenterTextViewListener() {
         if (rightTextView != null) {
-            rightTextView.addTextChangedListener(new TextWatcher() {
+            final TextView watchedView = rightTextView;
+            watchedView.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -140,9 +141,9 @@ public class CustomTextCenterView extends RelativeLayout {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (s.length() == 0) {
-                        rightTextView.setGravity(Gravity.RIGHT);
+                        watchedView.setGravity(Gravity.RIGHT);
                     } else {
-                        rightTextView.setGravity(Gravity.LEFT);
+                        watchedView.setGravity(Gravity.LEFT);
                     }
                 }
             });
