@@ -141,7 +141,7 @@ public class MedicineEditTextV2 extends EmojiconEditText implements View.OnKeyLi
                         // Range delete: every token inside the range lowers its medicine's count,
                         // then the text itself is removed by the default handling.
                         if (start != end) {
-                            content = content.substring(start, end);
+                            content = content.substring(Math.min(start, end), Math.max(start, end));
                             Matcher nameMatcher = MEDICINE_PATTERN.matcher(content);
                             while (nameMatcher.find()) {
                                 String groupName = nameMatcher.group(1);
