@@ -2,6 +2,7 @@ package com.obribex.commons.widget.zxshizhefei.mvc;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -44,7 +45,7 @@ public class MVCCommonUltraHelper<DATA extends List<T>, T> extends MVCUltraHelpe
             page++;
         }
         if (isRefresh) {
-            resultRefresh(data, null);
+            resultRefresh(data != null ? data : (DATA) new ArrayList<T>(), null);
         } else {
             resultloadMore(data, null);
         }
