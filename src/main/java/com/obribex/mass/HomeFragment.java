@@ -209,11 +209,11 @@ public class HomeFragment extends EBBaseFragment implements View.OnClickListener
 
     /**
      * Clears the adapter's result listener, then registers a reload with EBApplication. The
-     * request runs only when that listener's onRefresh fires, not when this method returns.
+     * request is also started at once by calling that listener's onRefresh.
      */
     private void refreshHome() {
         consultAdapter.mOnActivityResultListener = null;
-        EBApplication.getInstance().addModifyUserRecoveryTaskCommandListen(new EBApplication.ModifyUserRecoveryTaskCommandListen() {
+        EBApplication.ModifyUserRecoveryTaskCommandListen listen = new EBApplication.ModifyUserRecoveryTaskCommandListen() {
             @Override
             public void onRefresh() {
                 api.loadHomeByCity(LoginManager.getInstance().getCityCode(), LoginManager.getInstance().getCityName(), 1, 4, new ServiceCallbackWithToast<EBHome>(HomeFragment.this.getActivity()) {
@@ -243,7 +243,7 @@ public class HomeFragment extends EBBaseFragment implements View.OnClickListener
                             if (ebHome.healthCenter.userRecoveryPlan.asthmaIndex != -1) {
                                 SharedPreferences preferences = HomeFragment.this.context.getSharedPreferences("Plan", Context.MODE_PRIVATE);
                                 int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-                                if (today > preferences.getLong("SummaryToday", 0)) {
+                                if (today != preferences.getLong("SummaryToday", 0)) {
                                     SharedPreferences.Editor edit = preferences.edit();
                                     edit.putLong("SummaryToday", today);
                                     edit.commit();
@@ -277,7 +277,9 @@ public class HomeFragment extends EBBaseFragment implements View.OnClickListener
                     }
                 });
             }
-        });
+        };
+        EBApplication.getInstance().addModifyUserRecoveryTaskCommandListen(listen);
+        listen.onRefresh();
     }
 
     @Override
