@@ -79,7 +79,6 @@ public class WeatherAdvertorialAdapter extends RecyclerView.Adapter<WeatherAdver
      * Keeps the passed list itself rather than a copy. Passing null is allowed and shows no items.
      */
     public void setAdvertorials(List<EBAdvertorial> advertorials) {
-        this.advertorials.clear();
         this.advertorials = advertorials;
         notifyDataSetChanged();
     }
