@@ -210,7 +210,7 @@ public class WeatherDetailActivity extends EBBaseActivity {
         TaskManager.getInstance(context).getCacheStr(cacheKey, new CacheStrGetTask.CacheStringListener() {
             @Override
             public void onCacheStringFinish(Object cacheData) {
-                showWeather((WeatherDetailDTO) cacheData);
+                showWeather(cacheData == null ? null : JSON.parseObject(cacheData.toString(), WeatherDetailDTO.class));
             }
 
             public void showWeather(WeatherDetailDTO detailDTO) {
