@@ -231,9 +231,14 @@ public class WeatherDetailActivity1 extends EBBaseActivity {
                     public void failed(String errorCode, String errorMessage) {
                         if (mustHasResult) {
                             WeatherDetailActivity1.this.showToast("网络错误，切换城市失败");
+                            // The cache still holds the previous city's data, so the screen is cleared instead.
+                            weatherDetail = null;
+                            showWeatherDetail(null);
+                            cityName.setText(SettingUtil.getCityName());
+                        } else {
+                            // Falls back to the cached data when the request fails.
+                            resetResourcesConfiguration();
                         }
-                        // Falls back to the cached data whenever the request fails.
-                        resetResourcesConfiguration();
                         WeatherDetailActivity1.this.dismissProgressDialog();
                     }
                 });
