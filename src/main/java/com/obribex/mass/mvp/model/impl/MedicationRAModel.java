@@ -41,7 +41,7 @@ public class MedicationRAModel implements IMedicationRAModel {
     @Override
     public void loadMedicinePlanDetail(String cardNo, String planId){
         // Reports to planDetailCallback as stored at call time.
-        medicineApi.doGetMedicinePlanDetailRequest(null, planId, planDetailCallback);
+        medicineApi.doGetMedicinePlanDetailRequest(cardNo, planId, planDetailCallback);
     }
     @Override
     public void setSystemDateCallback(RpcServiceMassCallbackAdapter<ServiceSystemDateBean> systemDateCallback){
