@@ -159,8 +159,11 @@ public class PatchModel {
             String filePath = getPatchFilePath();
             if(!TextUtils.isEmpty(filePath)){
                 FileOutputStream out = new FileOutputStream(filePath);
-                out.write(data);
-                out.close();
+                try {
+                    out.write(data);
+                } finally {
+                    out.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -221,8 +224,11 @@ public class PatchModel {
                     Log.i(TAG, "saveExtraFileContent: create success result : " + createFileSuccess);
                 }
                 FileOutputStream outputStream = new FileOutputStream(extraFile);
-                outputStream.write(extraContent);
-                outputStream.close();
+                try {
+                    outputStream.write(extraContent);
+                } finally {
+                    outputStream.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -325,13 +331,17 @@ public class PatchModel {
                             if(encryptionBytes != null && encryptionBytes.length > 0){
                                 //save patch
                                 savePatch(encryptionBytes);
+                                String newPatchPath = getPatchFilePath();
+                                if(TextUtils.isEmpty(newPatchPath) || new File(newPatchPath).length() != encryptionBytes.length){
+                                    return;
+                                }
 
                                 patchManager.removeAllPatch();
-                                patchManager.addPatch(getPatchFilePath());
+                                patchManager.addPatch(newPatchPath);
 
                                 Log.i(TAG, "onSuccess: aes result.");
                                 //delete old patch
-                                if(!TextUtils.isEmpty(originPatchPath)){
+                                if(!TextUtils.isEmpty(originPatchPath) && !originPatchPath.equals(newPatchPath)){
                                     File originPatchFile = new File(originPatchPath);
                                     if(originPatchFile.exists()){
                                         boolean result = originPatchFile.delete();
