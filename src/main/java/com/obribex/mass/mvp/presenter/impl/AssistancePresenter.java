@@ -124,6 +124,11 @@ public class AssistancePresenter implements IAssistancePresenter {
                         public void failed(String errorCode, String errorMessage) {
                             super.failed(errorCode, errorMessage);
                             view.requestFinish();
+                            if (isReflsh) {
+                                mvcHelper.resultRefresh(null, new Exception(errorMessage));
+                            } else {
+                                mvcHelper.resultloadMore(null, new Exception(errorMessage));
+                            }
                         }
                     });
                 }
