@@ -69,7 +69,8 @@ public class MedicationRAPresenter implements IMedicationRAPresenter {
 
     @Inject
     public MedicationRAPresenter(@ContextLife(value = "Activity") Context context, MedicationRAModel model) {
-        // The callbacks are created before the context field is assigned
+        // The context field is assigned before the callbacks are created
+        this.context = context;
         saveCallback = new ServiceCallbackWithToast<String>(this.context) {
 
             @Override
@@ -192,6 +193,9 @@ public class MedicationRAPresenter implements IMedicationRAPresenter {
         this.intent = intent;
         this.view = view;
         initData();
+        if (medicineArg == null) {
+            return;
+        }
         bindView();
         requestPlanDetail();
     }
@@ -374,9 +378,12 @@ public class MedicationRAPresenter implements IMedicationRAPresenter {
         // fillPlanDetail rely on the same order.
         if (frequency == null || frequency.equals(frequencyValues.get(0))) {
             view.setIntervalVisibility(View.GONE);
+            view.setCycleVisibility(View.GONE);
         } else if (frequency.equals(frequencyValues.get(1))) {
             view.setIntervalVisibility(View.VISIBLE);
+            view.setCycleVisibility(View.GONE);
         } else if (frequency.equals(frequencyValues.get(2))) {
+            view.setIntervalVisibility(View.GONE);
             view.setCycleVisibility(View.VISIBLE);
         }
         view.setFrequency(frequency);
@@ -490,6 +497,8 @@ public class MedicationRAPresenter implements IMedicationRAPresenter {
                     bean.stopDayNum = Integer.valueOf(gap);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "请设置间隔时间", Toast.LENGTH_SHORT).show();
+                    return;
                 }
             }
         } else if (frequency.equals(frequencyValues.get(2))) {
@@ -502,6 +511,8 @@ public class MedicationRAPresenter implements IMedicationRAPresenter {
                     bean.tokenDayNum = Integer.valueOf(eatDays);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "请同时设置吃药天数及停药天数", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
             } else {
