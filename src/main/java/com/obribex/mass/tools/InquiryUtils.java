@@ -347,12 +347,12 @@ public class InquiryUtils {
         if (doctor.recoveryPlanStreamFormId != null) {
             params.addRequestParameter("recoveryPlanStreamFormId", doctor.recoveryPlanStreamFormId);
             if (doctor.userActionId != null) {
-                params.addRequestParameter("userActionId ", doctor.userActionId);
+                params.addRequestParameter("userActionId", doctor.userActionId);
             }
             if (doctor.extraMedicineId != null) {
                 params.addRequestParameter("extraMedicineId", doctor.extraMedicineId);
             }
-            params.addRequestParameter("inquiryType ", 14);
+            params.addRequestParameter("inquiryType", 14);
         }
 
         return params;
