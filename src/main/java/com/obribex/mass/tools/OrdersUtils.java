@@ -46,16 +46,17 @@ public class OrdersUtils {
 
 
     /**
-     * Bundle-based setup. serviceClass is not set here, so it stays 0 when passed on to payment.
+     * Bundle-based setup. serviceClass is copied from the enum and passed on to payment.
      */
     public OrdersUtils(Context context,Bundle bundle,ServiceEnum serviceType){
         this.context = context;
         this.bundle = bundle;
         this.serviceType = serviceType;
+        serviceClass = serviceType.getServiceClass();
         loadFromBundle();
     }
     /**
-     * Direct setup. Only this path copies serviceClass from the enum.
+     * Direct setup. This path also copies serviceClass from the enum.
      */
     public OrdersUtils(Context context, String serviceDetails,
                        String inquiryId,DoctorDTO doctor,ServiceEnum serviceType){
