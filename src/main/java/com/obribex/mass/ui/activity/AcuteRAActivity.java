@@ -240,9 +240,8 @@ public class AcuteRAActivity extends EBBaseActivity {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-                // A refresh always passes a null record id, even in edit mode, so it requests the
-                // detail without a record id.
-                loadSeizureDetail(planStreamId, null, false);
+                // A refresh passes the edited record's id, or null for a new record.
+                loadSeizureDetail(planStreamId, seizureRecord != null ? seizureRecord.seizureId : null, false);
             }
         });
     }
@@ -341,10 +340,10 @@ public class AcuteRAActivity extends EBBaseActivity {
                     } else {
                         mBreathRl.setVisibility(View.GONE);
                     }
-                    // The shown text comes from breathRateSym, while the options come from
+                    // The shown text is the name of the breathRateSym option in
                     // breathRateSymOptionList.
                     if (seizureDetail.breathRateSym != null) {
-                        mBreathTv.setText(seizureDetail.breathRateSym);
+                        mBreathTv.setText(findNameByCode(seizureDetail.breathRateSym, seizureDetail.breathRateSymOptionList));
                     } else {//若是其他选项则显示其他
                         showOtherOption(mBreathTv, seizureDetail.breathRateSymOptionList);
                     }
@@ -537,7 +536,7 @@ public class AcuteRAActivity extends EBBaseActivity {
                     AcuteRAActivity.this.activityOptions = fragment.getOptionBean();
                     if (activityOptions != null) {
                         for (OptionBean optionBean : activityOptions) {
-                            if (optionBean.select) {
+                            if (optionBean.select != null && optionBean.select) {
                                 mActionTv.setText(optionBean.name == null ? "" : optionBean.name);
                                 return;
                             }
@@ -571,7 +570,7 @@ public class AcuteRAActivity extends EBBaseActivity {
                     AcuteRAActivity.this.emotionOptions = fragment.getOptionBean();
                     if (emotionOptions != null) {
                         for (OptionBean optionBean : emotionOptions) {
-                            if (optionBean.select) {
+                            if (optionBean.select != null && optionBean.select) {
                                 mEmotionTv.setText(optionBean.name == null ? "" : optionBean.name);
                                 return;
                             }
@@ -606,7 +605,7 @@ public class AcuteRAActivity extends EBBaseActivity {
                     AcuteRAActivity.this.breathOptions = fragment.getOptionBean();
                     if (breathOptions != null) {
                         for (OptionBean optionBean : breathOptions) {
-                            if (optionBean.select) {
+                            if (optionBean.select != null && optionBean.select) {
                                 mBreathTv.setText(optionBean.name == null ? "" : optionBean.name);
                                 return;
                             }
@@ -630,7 +629,7 @@ public class AcuteRAActivity extends EBBaseActivity {
         int i = 0;
         if (options != null) {
             for (OptionBean optionBean : options) {
-                if (optionBean.select) i++;
+                if (optionBean.select != null && optionBean.select) i++;
             }
         }
         return i;
@@ -660,7 +659,7 @@ public class AcuteRAActivity extends EBBaseActivity {
 
         String symptom = mSymptomTv.getText().toString().trim();
         //发作症状
-        if (mSymptionRl.getVisibility() == View.VISIBLE && TextUtils.isEmpty(symptom) && countSelected(symptomOptions) <= 0) {
+        if (mSymptionRl.getVisibility() == View.VISIBLE && countSelected(symptomOptions) <= 0) {
             Toast.makeText(context, "请选择发作症状", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -799,6 +798,20 @@ public class AcuteRAActivity extends EBBaseActivity {
     }
 
     /**
+     * Returns the name of the first option whose code equals code, or code itself when none matches.
+     */
+    private String findNameByCode(String code, List<OptionBean> options) {
+        if (options != null) {
+            for (OptionBean option : options) {
+                if (code.equals(option.code)) {
+                    return option.name;
+                }
+            }
+        }
+        return code;
+    }
+
+    /**
      * Edit mode, started without a result. It carries the daily data id sent as
      * asthmaPlanDailyDataId.
      */
@@ -832,7 +845,7 @@ public class AcuteRAActivity extends EBBaseActivity {
     public static void startFromPlan(Context context, String planStreamId, String asthmaPlanId) {
         IntentClass intentClass = new IntentClass();
         intentClass.addString("STRING", planStreamId);
-        intentClass.addSerializable("STRING1", asthmaPlanId);
+        intentClass.addString("STRING0", asthmaPlanId);
         intentClass.addBoolean("BOOLEAN", true);
         intentClass.bindIntent(context, AcuteRAActivity.class);
         ActivityHelper.startActivityForResult(intentClass);
