@@ -78,9 +78,10 @@ public class AcuteRecordsActivity extends EBBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Later getIntent calls now return the new intent; the reload uses the patientId and
-        // recordDate fields already held.
+        // Later getIntent calls now return the new intent; patientId and recordDate are read
+        // again from it before the reload.
         setIntent(intent);
+        initIntent();
         loadRecords(patientId, recordDate, false);
     }
 
