@@ -470,9 +470,8 @@ public final class CardCaptureActivity extends ZxingCaptureActivity implements
                             String[] permis = {MediaStore.MediaColumns.DATA, MediaStore.Images.ImageColumns.ORIENTATION};
                             Cursor cursor = getContentResolver().query(data.getData(), permis, null, null, null);
                             if (cursor != null) {
-                                cursor.moveToFirst();
                                 int columnIndex = cursor.getColumnIndex(permis[0]); // 图片文件路径
-                                imagePath = cursor.getString(columnIndex);
+                                imagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                                 cursor.close();
                             }
                             final Result result = decodeQRCodeFromFile(imagePath);
@@ -530,6 +529,9 @@ public final class CardCaptureActivity extends ZxingCaptureActivity implements
         options.inSampleSize = i;
 
         decodedBitmap = BitmapFactory.decodeFile(path, options);
+        if (decodedBitmap == null) {
+            return null;
+        }
 
         RGBLuminanceSource source = new RGBLuminanceSource(decodedBitmap);
         BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
