@@ -324,7 +324,7 @@ public class ChatForFollowupActivity extends EBBaseActivity implements View.OnCl
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 hideKeyboard();
-                isMoreShown = true;
+                isMoreShown = false;
                 moreButton.setBackgroundResource(R.drawable.type_select_btn_nor);
                 moreLayout.setVisibility(View.GONE);
                 emoticonsNormalView.setVisibility(View.INVISIBLE);
@@ -862,7 +862,7 @@ public class ChatForFollowupActivity extends EBBaseActivity implements View.OnCl
 				case MotionEvent.ACTION_UP:
 					// UP is acted on only when a recording is running; otherwise it is just
 					// consumed.
-					if (recordState == STATE_RECORDING) {
+					if (recordState == STATE_RECORDING || recordState == STATE_STOPPED) {
 						recordState = STATE_STOPPED;
 						v.setPressed(false);
 						recordingContainer.setVisibility(View.INVISIBLE);
@@ -895,6 +895,8 @@ public class ChatForFollowupActivity extends EBBaseActivity implements View.OnCl
 					resetRecordIcon();
 					recordingContainer.setVisibility(View.INVISIBLE);
 					EBRecorderManager.getInstance().stop();
+					EBNetManager.getInstance(context).releaseLock();
+					recordState = STATE_IDLE;
 					return false;
 			}
 			return isTouched;
