@@ -382,7 +382,7 @@ public class ChatForInquiryActivity extends EBBaseActivity implements
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 hideKeyboard();
-                isMoreClick = true;
+                isMoreClick = false;
                 moreButton.setBackgroundResource(R.drawable.type_select_btn_nor);
                 morePanel.setVisibility(View.GONE);
                 emoticonsNormalButton.setVisibility(View.INVISIBLE);
@@ -975,6 +975,10 @@ public class ChatForInquiryActivity extends EBBaseActivity implements
                                 recordState = STATE_IDLE;
                             }
                         }
+                    } else {
+                        v.setPressed(false);
+                        recordingContainer.setVisibility(View.INVISIBLE);
+                        EBNetManager.getInstance(context).releaseLock();
                     }
                     return true;
                 default:
@@ -982,6 +986,8 @@ public class ChatForInquiryActivity extends EBBaseActivity implements
                     // overlay without sending.
                     resetMicImage();
                     recordingContainer.setVisibility(View.INVISIBLE);
+                    recordState = STATE_STOPPED;
+                    EBNetManager.getInstance(context).releaseLock();
                     EBRecorderManager.getInstance().stop();
 
                     return false;
@@ -1363,6 +1369,7 @@ public class ChatForInquiryActivity extends EBBaseActivity implements
                 public void handleMessage(Message msg) {
                     surplusTime -= 1;
                     if (surplusTime <= 0) {
+                        timeText.setText(0 + "小时" + 0 + "分钟");
                         stopAutoFlowTimer();
                     } else {
                         long hours = surplusTime / 60;
