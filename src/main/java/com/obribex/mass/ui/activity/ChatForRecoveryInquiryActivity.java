@@ -414,7 +414,7 @@ public class ChatForRecoveryInquiryActivity extends EBBaseActivity implements Vi
             startActivityForResult(intent,REQUEST_CODE_CAMERA);
         }catch(Exception e)
         {
-
+            Utils.showToast(context, "无法拍照");
         }
     }
 
@@ -868,11 +868,20 @@ public class ChatForRecoveryInquiryActivity extends EBBaseActivity implements Vi
                             recordState = 2;
                             EBRecorderManager.getInstance().stop();
                             amplitude = 0;
+                            pressToSpeakButton.setPressed(false);
+                            recordingContainer.setVisibility(View.INVISIBLE);
+                            EBNetManager.getInstance(context).releaseLock();
+                            resetRecordIcon();
+                            if (EBRecorderManager.getInstance().isValid()) {
+                                sendVoiceMessage();
+                            } else {
+                                voiceFilePath = null;
+                            }
                         }
                         break;
                     case 1:
-                        // Amplitudes exactly on a boundary, such as 200, 400 or 800, and values of
-                        // 14000 or more match no branch and keep record_animate_01.
+                        // Amplitudes exactly on a boundary, such as 200, 400 or 800, match no
+                        // branch and keep record_animate_01.
                         if (amplitude < 200) {
                             resId = R.drawable.record_animate_01;
                         }else if(amplitude>200&&amplitude<400){
@@ -889,7 +898,7 @@ public class ChatForRecoveryInquiryActivity extends EBBaseActivity implements Vi
                             resId = R.drawable.record_animate_06;
                         } else if (amplitude > 7000 && amplitude < 10000) {
                             resId = R.drawable.record_animate_07;
-                        } else if (amplitude > 10000 && amplitude < 14000) {
+                        } else if (amplitude > 10000) {
                             resId = R.drawable.record_animate_08;
                         }
                         micImage.setImageResource(resId);
@@ -903,7 +912,7 @@ public class ChatForRecoveryInquiryActivity extends EBBaseActivity implements Vi
         public void run() {
             // Every press starts a new thread, which resets the clock shared with ACTION_UP.
             recordSeconds = 0;
-            while (recordState == 1) {
+            while (recordState == 1 && Thread.currentThread() == recordThread) {
                 // Once 60 seconds are reached the loop no longer sleeps. It keeps posting message
                 // 0 until the main thread sets recordState to 2.
                 if (recordSeconds >= MAX_RECORD_SECONDS) {
@@ -912,6 +921,9 @@ public class ChatForRecoveryInquiryActivity extends EBBaseActivity implements Vi
                 }
                 try {
                     Thread.sleep(200);
+                    if (Thread.currentThread() != recordThread) {
+                        break;
+                    }
                     // Adds 0.2 s per 200 ms tick. For example, 5 ticks give about 1.0 s, the
                     // minimum ACTION_UP accepts for sending.
                     recordSeconds+=0.2;
@@ -981,7 +993,7 @@ public class ChatForRecoveryInquiryActivity extends EBBaseActivity implements Vi
                 }
                 case MotionEvent.ACTION_UP:
                     // Only the release of an active recording is handled. After the 60-second
-                    // auto-stop, recordState is already 2 and nothing is sent.
+                    // auto-stop, recordState is already 2 and the recording was already sent.
                     if(recordState ==1){//录制中才继续
                         recordState = 2;
                         v.setPressed(false);
@@ -1014,9 +1026,12 @@ public class ChatForRecoveryInquiryActivity extends EBBaseActivity implements Vi
 
                     return true;
 
-                // Covers ACTION_CANCEL and other actions: stops the recorder and hides the overlay
-                // without changing recordState or sending.
+                // Covers ACTION_CANCEL and other actions: ends the recording state, releases the
+                // Wi-Fi lock, stops the recorder and hides the overlay without sending.
                 default:
+                    recordState = 0;
+                    amplitude = 0;
+                    EBNetManager.getInstance(context).releaseLock();
                     resetRecordIcon();
 
                     recordingContainer.setVisibility(View.INVISIBLE);
@@ -1324,11 +1339,17 @@ public class ChatForRecoveryInquiryActivity extends EBBaseActivity implements Vi
             handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    // One minute is taken off per tick. On reaching 0 the timer stops, and the
-                    // label keeps its last value, 0小时1分钟.
+                    // One minute is taken off per tick. On reaching 0 the timer stops, the label
+                    // shows 0小时0分钟 and the session takes status 3.
                     remainingMinutes--;
                     if (remainingMinutes <= 0){
                         stopAutoFlowTimer();
+                        timeText.setText("0小时0分钟");
+                        if (status != 3){
+                            status = 3;
+                            EBDBManager.getInstance(context).updateSessionInfoStatus(sessionId,3);
+                        }
+                        updateInputVisibility();
                     }else{
                         long hour = remainingMinutes / 60;
                         long minutes = remainingMinutes % 60;
