@@ -103,7 +103,7 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
     private File cameraFile;
     private Context activityContext;
     private Thread recordThread;
-    private double amplitude;
+    private volatile double amplitude;
     private String chatTitle = "健康小秘书";
     private View recordingContainer;
     private ImageView micImage;
@@ -114,7 +114,7 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
     private final int PAGE_SIZE = 10;
     private boolean hasMoreHistory = true;
     private boolean morePanelOpen = false;
-    private int recordState = STATE_IDLE;
+    private volatile int recordState = STATE_IDLE;
 
     public ChatForSecActivity() {
         super();
@@ -378,7 +378,8 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
                 cameraFile = new File(takePathUrl);
                 startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)), REQUEST_CODE_CAMERA);
             } catch (Exception e) {
-
+                e.printStackTrace();
+                Utils.showToast(getApplicationContext(), "无法打开相机");
             }
         }
     }
@@ -887,6 +888,10 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
                             recordState = STATE_STOPPED;
                             EBRecorderManager.getInstance().stop();
                             amplitude = 0;
+                            pressToSpeakBtn.setPressed(false);
+                            recordingContainer.setVisibility(View.INVISIBLE);
+                            EBNetManager.getInstance(activityContext).releaseLock();
+                            resetRecordAnimation();
                         }
                         break;
                     case STATE_RECORDING:
@@ -964,6 +969,7 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
         // Leaving the screen marks the secretary messages as read. It also releases the Wi-Fi lock
         // and stops playback and recording.
         TaskManager.getInstance(activityContext).updateSecMsgReadFromNETAndDB();
+        recordState = STATE_IDLE;
         try {
             EBNetManager.getInstance(activityContext).releaseLock();
             EBMediaPlayerManager.getInstance().stop();
