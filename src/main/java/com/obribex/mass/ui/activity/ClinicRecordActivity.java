@@ -92,9 +92,12 @@ public class ClinicRecordActivity extends EBBaseActivity {
             @Override
             public void failed(String errorCode, String msg) {
                 super.failed(errorCode, msg);
-                // Failures are always reported through resultRefresh, even for a load-more
-                // request.
-                mvcHelper.resultRefresh(null, null);
+                // Failures are reported through the result call that matches the request.
+                if (refresh) {
+                    mvcHelper.resultRefresh(null, null);
+                } else {
+                    mvcHelper.resultloadMore(null, null);
+                }
             }
         });
     }
