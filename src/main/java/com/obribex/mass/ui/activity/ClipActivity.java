@@ -39,16 +39,21 @@ public class ClipActivity extends EBBaseActivity {
         // wired up.
         if (TextUtils.isEmpty(imagePath) || !new File(imagePath).exists()) {
             Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show();
+            dismissProgressDialog();
+            finish();
             return;
         }
         // The image is requested at 640x640; a null return means it could not be loaded.
         Bitmap bitmap = ImageTools.convertToBitmap(imagePath, 640, 640);
         if (null == bitmap) {
             Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show();
+            dismissProgressDialog();
+            finish();
             return;
         }
         clipLayout = (ClipImageLayout) findViewById(R.id.id_clipImageLayout);
         clipLayout.setBitmap(bitmap);
+        dismissProgressDialog();
         findViewById(R.id.id_action_clip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
