@@ -228,8 +228,10 @@ public class DailyLoginActivity extends EBBaseActivity {
                 // Set before the early return, so exiting still reports success even when no
                 // animation runs.
                 signSucceeded = true;
-                if (adapter == null || undoneIndex == -1) return;
-                ImageView view = (ImageView) mDailyRecyclerView.getChildAt(undoneIndex).findViewById(R.id.award_iv);
+                if (adapter == null || mDailyRecyclerView == null || undoneIndex == -1) return;
+                View undoneView = layoutManager.findViewByPosition(undoneIndex);
+                if (undoneView == null) return;
+                ImageView view = (ImageView) undoneView.findViewById(R.id.award_iv);
                 if (view != null) startRewardAnimation(view, responseBean);
             }
         });
@@ -459,7 +461,7 @@ public class DailyLoginActivity extends EBBaseActivity {
         // For example, type 1 unsigned gives 0 and type 2 signed gives 3; type 4 gives 6, which
         // wraps to 0.
         int rewardDrawableIndex = (rewardType - 1) * 2 + (signed ? 1 : 0);
-        return rewardDrawables[rewardDrawableIndex %= rewardDrawables.length];
+        return rewardDrawables[((rewardDrawableIndex % rewardDrawables.length) + rewardDrawables.length) % rewardDrawables.length];
     }
 
     public static void startForResult(Context context) {
