@@ -154,7 +154,9 @@ public class DailyTargetActivity extends EBBaseActivity {
                     int breathingCount = 0;
                     if (data == null || data.breathTargetOptionList == null || data.breathTargetOptionList.size() == 0) {
                         mBreathingLl.setVisibility(View.GONE);
+                        breathingAdapter = null;
                     } else {
+                        mBreathingLl.setVisibility(View.VISIBLE);
                         // Adapters are created on first data and reused on later refreshes, so a
                         // selection holder survives a reload.
                         if (breathingAdapter == null) {
@@ -168,7 +170,9 @@ public class DailyTargetActivity extends EBBaseActivity {
                     // onClickSubmitBtn treats a null adapter as a section with nothing to choose.
                     if (data == null || data.sportTargetOptionList == null || data.sportTargetOptionList.size() == 0) {
                         mTrainingLl.setVisibility(View.GONE);
+                        sportAdapter = null;
                     } else {
+                        mTrainingLl.setVisibility(View.VISIBLE);
                         if (sportAdapter == null) {
                             sportAdapter = new DailyTargetRecyclerRVAdapter(context);
                         }
