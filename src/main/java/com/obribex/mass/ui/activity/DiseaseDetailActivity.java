@@ -80,6 +80,9 @@ public class DiseaseDetailActivity extends EBBaseActivity {
                     diseaseBean = (DiseaseBean) serializable;
                 }
             }
+            if (diseaseName == null && diseaseBean == null) {
+                diseaseName = bundle.getString(BAIKE_KEY);
+            }
         }
     }
 
