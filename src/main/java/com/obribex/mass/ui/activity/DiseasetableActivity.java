@@ -423,6 +423,7 @@ public class DiseasetableActivity extends EBBaseActivity {
 				if (jsonObject == null) {
 					jsonObject = new JSONObject();
 					jsonObject.put(sourceForm.getFromList().get(0).getKey(), "");
+					formObj.put(sourceForm.getFromList().get(0).getKey(), jsonObject);
 				}
 				for (InquiryPictureDTO inquiryPictureDTO : pictures) {
 					// Local file paths are cleared on the same DTO objects the image adapters
@@ -475,7 +476,7 @@ public class DiseasetableActivity extends EBBaseActivity {
 					}
 				} else {
 					if (fromlist != null) {
-						buildFormJson(fromlist);
+						jsonObject.putAll(buildFormJson(fromlist));
 					}
 				}
 			}
@@ -618,7 +619,7 @@ public class DiseasetableActivity extends EBBaseActivity {
 			protected void applyPickedPath(String realPath) {
 				super.onPostExecute(realPath);
 				photoPath = realPath;
-				if (!CacheFileUtils.isExists(photoPath)) {
+				if (!"-1".equals(photoPath) && !"-2".equals(photoPath) && !CacheFileUtils.isExists(photoPath)) {
 					Utils.showToast(context, "图片不存在~");
 				} else {
 					// "-1" and "-2" are rejection codes, shown as width below 480 px and
@@ -671,7 +672,7 @@ public class DiseasetableActivity extends EBBaseActivity {
 				protected void applyCompressedPath(String compressedPath) {
 					super.onPostExecute(compressedPath);
 					photoPath = compressedPath;
-					if (!CacheFileUtils.isExists(photoPath)) {
+					if (!"-1".equals(photoPath) && !"-2".equals(photoPath) && !CacheFileUtils.isExists(photoPath)) {
 						Utils.showToast(context, "图片不存在~");
 					} else {
 						if (photoPath.equals("-1")) {
