@@ -205,8 +205,11 @@ public class ChartPEFLayout extends RelativeLayout {
                     if (textView != null)
                         textView.setText(DateUtil.getData(calendar.getTime()));
                     TextView textView1 = (TextView) tr_value.getChildAt(i);
-                    if (textView1 != null)
+                    if (textView1 != null) {
                         textView1.setText("-");
+                        textView1.setSelected(false);
+                        textView1.setOnClickListener(null);
+                    }
                 }
             }
         }
