@@ -79,7 +79,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
 
     /**
      * Only pictures that have finished uploading, i.e. have a file id, are sent. The images are
-     * replaced only when at least one exists, so earlier images on the reused DTO stay otherwise.
+     * always replaced (none as null), so the reused DTO holds only the current pictures.
      * The note text is always overwritten.
      */
     public PurposeDTO getPurposeDTO() {
@@ -89,9 +89,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
             if(!TextUtils.isEmpty(file.getFileId()))
                 fileList.add(file.getFileId());
         }
-        if(fileList!=null&&!fileList.isEmpty()){
-            purposeDTO.setImages(fileList);
-        }
+        purposeDTO.setImages(fileList.isEmpty()?null:fileList);
         purposeDTO.setBackup(getInPutTextStr());
         return purposeDTO;
     }
