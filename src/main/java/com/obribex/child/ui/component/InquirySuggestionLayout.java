@@ -453,6 +453,22 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
             public void onReqSuccess(String data, String message) {
                 file.setFileId(data);
                 file.status = 0;
+                if (!adapter.getStrings().contains(file) && !TextUtils.isEmpty(data)) {
+                    //上传期间已被删除的图片，从服务器删除
+                    RequestParams delParams = new RequestParams();
+                    delParams.addRequestParameter("id", new String[]{data});
+                    delParams.addRequestParameter("sence","4");
+                    delParams.addRequestParameter("type","0");
+                    ReqManager.getInstance(context).sendRequest(ReqEnum.DELETEFILES, new ReqCallBack<EBInquiryDetail>() {
+                        @Override
+                        public void onReqSuccess(EBInquiryDetail result, String msg) {
+                        }
+                        @Override
+                        public void onReqFailed(String errorMessage) {
+                        }
+                    }, delParams);
+                    return;
+                }
                 adapter.notifyDataSetChanged();
             }
 
@@ -465,12 +481,15 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
     }
 
     /**
-     * Returns true only when every entry has a file id. As a side effect it restarts the upload
-     * for each entry without one, so a later call can report success.
+     * Returns true only when every photo has a file id. As a side effect it restarts the upload
+     * for each photo without one, so a later call can report success.
      */
     public boolean isUpLoaded() {
         boolean isOk = true;
         for (EBUploadFile file:adapter.getStrings()){
+            if (TextUtils.isEmpty(file.getFilePath())){
+                continue;
+            }
             if (TextUtils.isEmpty(file.getFileId())){
                 updatePicFilepath(file);
                 isOk = false;
