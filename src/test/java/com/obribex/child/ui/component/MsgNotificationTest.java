@@ -35,4 +35,17 @@ public class MsgNotificationTest {
         assertEquals(Main3Activity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
+
+    /** A system message that names no doctor (type 2) is posted too, and opens the home screen. */
+    @Test
+    public void systemMessageOfAnotherTypeOpensTheHomeScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+
+        new MsgNotification(app).displayNotificationSysMessage("系统维护通知", "今晚22点", 2, 0, null, null);
+
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals(Main3Activity.class.getName(),
+                shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
 }
