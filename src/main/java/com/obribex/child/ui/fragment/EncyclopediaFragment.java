@@ -45,7 +45,6 @@ public class EncyclopediaFragment extends EBBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.item_recycler_view, container, false);
         // Stored in the base field so EBBaseFragment.onDestroyView unbinds it.
         bind = ButterKnife.bind(this, view);
