@@ -100,7 +100,6 @@ public class HistoryMedicationFragment extends EBBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_pef_history_records_layout, container, false);
         bind = ButterKnife.bind(this, rootView);
         Thunder.a(this);
