@@ -103,7 +103,6 @@ public class HistoryPefFragment extends EBBaseFragment implements RefreshCallbac
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_pef_history_records_layout, container, false);
         bind = ButterKnife.bind(this, view);
         Thunder.a(this);
