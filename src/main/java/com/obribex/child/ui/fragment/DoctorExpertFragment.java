@@ -82,7 +82,6 @@ public class DoctorExpertFragment extends EBBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_doctor_expert_layout, container, false);
         RingSubscriber.register(this);
         bind = ButterKnife.bind(this, rootView);
