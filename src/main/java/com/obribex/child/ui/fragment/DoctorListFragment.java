@@ -226,7 +226,6 @@ public class DoctorListFragment extends EBBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View root = inflater.inflate(R.layout.fragment_doctor_list_layout,
                 container, false);
         // Views are bound before initSteps because the init steps touch the bound views and
