@@ -201,7 +201,6 @@ public class DailyMedicationFragment extends EBBaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		View viewRoot = inflater.inflate(R.layout.fragment_daily_medication_layout, container, false);
 		RingSubscriber.register(this);
 		// Views and the RPC client are bound before initSteps because the init hooks touch the
