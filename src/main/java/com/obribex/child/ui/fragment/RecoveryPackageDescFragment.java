@@ -79,7 +79,6 @@ public class RecoveryPackageDescFragment extends EBBaseFragment implements WebVi
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.webview_child_layout, container, false);
         // Final because the posted Runnable reads it.
         final LinearLayout container_ll = (LinearLayout) view.findViewById(R.id.container_ll);
