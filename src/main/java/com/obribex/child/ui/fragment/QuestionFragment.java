@@ -61,7 +61,6 @@ public class QuestionFragment extends EBBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        super.onCreate(bundle);
         View view = inflater.inflate(R.layout.fragment_promotion, container, false);
         bind = ButterKnife.bind(this, view);
         // Thunder.bind must run before initRecyclerView, whose refresh sends the first search
