@@ -76,7 +76,6 @@ public class DailyPefFragment extends EBBaseFragment implements RefreshCallback 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_pef_daily_records_layout, container, false);
         RingSubscriber.register(this);
         // ButterKnife binds views before initSteps, since initialization() uses mRecyclerView and
