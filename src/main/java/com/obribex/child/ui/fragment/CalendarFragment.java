@@ -450,7 +450,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 wheelViewInterceptor();
                 // Wheel index is 0-based; the month lists hold 1-based numbers.
-                int selectedMonth = newValue + 1;
+                int selectedMonth = wheel.getCurrentItem() + 1;
                 if (null != mDayWheelView && null != mMonthWheelView && null != mYearWheelView) {
                     if (BIG_MONTH.contains(String.valueOf(selectedMonth))) {
                         mDayWheelView.setAdapter(new NumericWheelAdapter(1, 31));
