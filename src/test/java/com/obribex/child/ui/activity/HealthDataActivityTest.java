@@ -1,9 +1,11 @@
 package com.obribex.child.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.obribex.child.EBApplication;
 import com.obribex.child.R;
@@ -48,5 +50,18 @@ public class HealthDataActivityTest {
         final RecyclerView list = dayList();
 
         BackendForTests.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    /** Exercise and nose washing done more often than their targets show 完成. */
+    @Test
+    public void moreThanTheTargetShowsDone() throws Exception {
+        backend = new BackendForTests("{\"/yb-api/user/recovery/report/day\": {\"date\": \"2024-05-01\", \"isEdit\": false, \"dailyDatas\": {"
+                + "\"sport\": {\"excerciseTargetNum\": 2, \"excerciseCompleteNum\": 3},"
+                + " \"washNose\": {\"noseWashingTargetNum\": 1, \"noseWashingCompleteNum\": 2}}}}");
+        final RecyclerView list = dayList();
+        BackendForTests.waitUntil(() -> list.findViewHolderForAdapterPosition(4) != null);
+
+        assertEquals("完成", ((TextView) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_value)).getText().toString());
+        assertEquals("完成", ((TextView) list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_value)).getText().toString());
     }
 }
