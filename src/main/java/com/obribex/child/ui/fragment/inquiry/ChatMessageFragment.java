@@ -412,7 +412,7 @@ public class ChatMessageFragment extends EBBaseFragment implements AbsListView.O
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 hideKeyboard();
-                isOpen = true;
+                isOpen = false;
                 btnMore.setBackgroundResource(R.drawable.type_select_btn_nor);
                 more.setVisibility(View.GONE);
                 return false;
@@ -921,6 +921,7 @@ public class ChatMessageFragment extends EBBaseFragment implements AbsListView.O
         Thunder.release(this);
 
         VoicePlayerUtil.onStopVoicePlay(this.context);
+        stopAutoFlowTimer();
     }
 
     @Override
