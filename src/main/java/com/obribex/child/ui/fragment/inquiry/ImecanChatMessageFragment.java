@@ -973,6 +973,9 @@ public class ImecanChatMessageFragment extends EBBaseFragment implements AbsList
             @Override
             protected void onPostExecute(List<MsgInfo> list) {
                 refreshData(list);
+                if (mListener == null) {
+                    return;
+                }
                 if (list != null && list.size() > 0) {
                     // After the local page is shown, the host fetches newer messages from the
                     // network, starting at the time of the last row. It starts from "0" when
@@ -1416,6 +1419,9 @@ public class ImecanChatMessageFragment extends EBBaseFragment implements AbsList
                 } else {
                     try {
                         Thread.sleep(200);
+                        if (Thread.currentThread() != recordThread) {
+                            break;
+                        }
                         recodeTime += 0.2;
                         if (RECODE_STATE == RECORD_ING) {
                             mRecord_Volume = EBRecorderManager.getInstance().getAmplitude();
@@ -1449,7 +1455,7 @@ public class ImecanChatMessageFragment extends EBBaseFragment implements AbsList
                 case 1:
                     int resId = R.drawable.record_animate_01;
                     // Maps the amplitude to a mic frame. A value exactly on a bound (200, 400, 800
-                    // and so on), or 14000 and above, matches no branch and keeps the first frame.
+                    // and so on) matches no branch and keeps the first frame.
                     if (mRecord_Volume < 200.0) {
                         resId = R.drawable.record_animate_01;
                     } else if (mRecord_Volume > 200.0 && mRecord_Volume < 400) {
@@ -1466,7 +1472,7 @@ public class ImecanChatMessageFragment extends EBBaseFragment implements AbsList
                         resId = R.drawable.record_animate_06;
                     } else if (mRecord_Volume > 7000.0 && mRecord_Volume < 10000) {
                         resId = R.drawable.record_animate_07;
-                    } else if (mRecord_Volume > 10000.0 && mRecord_Volume < 14000) {
+                    } else if (mRecord_Volume > 10000.0) {
                         resId = R.drawable.record_animate_08;
                     }
                     micImage.setImageResource(resId);
