@@ -610,7 +610,7 @@ public class ChatForGroupChatFragment extends EBBaseFragment implements OnScroll
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 hideKeyboard();
-                isOpen = true;
+                isOpen = false;
                 btnMore.setBackgroundResource(R.drawable.type_select_btn_nor);
                 more.setVisibility(View.GONE);
                 iv_emoticons_normal.setVisibility(View.INVISIBLE);
@@ -1221,6 +1221,11 @@ public class ChatForGroupChatFragment extends EBBaseFragment implements OnScroll
                 // Any other action, for example ACTION_CANCEL, stops the recorder and hides the
                 // overlay without sending anything.
                 default:
+                    if (RECODE_STATE == RECORD_ING) {
+                        RECODE_STATE = RECORD_NO;
+                        v.setPressed(false);
+                        EBNetManager.getInstance(context).releaseLock();
+                    }
                     stopVoiceAnimation();
                     recordingContainer.setVisibility(View.INVISIBLE);
                     EBRecorderManager.getInstance().stop();
@@ -1385,8 +1390,7 @@ public class ChatForGroupChatFragment extends EBBaseFragment implements OnScroll
                 switch (msg.what) {
                     case 1:
                         // The amplitude picks an animation frame. For example, 900 falls between
-                        // 800 and 1600 and shows frame 03. Values of 14000 and above show frame
-                        // 01.
+                        // 800 and 1600 and shows frame 03. Values above 10000 show frame 08.
                         if (mRecord_Volume < 200.0) {
                             micImage.setImageResource(R.drawable.record_animate_01);
                         } else if (mRecord_Volume > 200.0
@@ -1410,8 +1414,7 @@ public class ChatForGroupChatFragment extends EBBaseFragment implements OnScroll
                         } else if (mRecord_Volume > 7000.0
                                 && mRecord_Volume < 10000.0) {
                             micImage.setImageResource(R.drawable.record_animate_07);
-                        } else if (mRecord_Volume > 10000.0
-                                && mRecord_Volume < 14000.0) {
+                        } else if (mRecord_Volume > 10000.0) {
 
                             micImage.setImageResource(R.drawable.record_animate_08);
 
@@ -1420,13 +1423,18 @@ public class ChatForGroupChatFragment extends EBBaseFragment implements OnScroll
                         }
                         break;
                     case 0:
-                        // Reaching the time limit stops the recorder and marks the recording as
-                        // ended. This stops the loop in run.
+                        // Reaching the time limit stops the recorder, sends the clip and marks the
+                        // recording as ended. This stops the loop in run.
                         if (RECODE_STATE == RECORD_ING) {// 超过最大录音时间
                             RECODE_STATE = RECORD_ED;
                             EBRecorderManager.getInstance().stop();
 
                             mRecord_Volume = 0.0;
+                            buttonPressToSpeak.setPressed(false);
+                            recordingContainer.setVisibility(View.INVISIBLE);
+                            EBNetManager.getInstance(context).releaseLock();
+                            stopVoiceAnimation();
+                            sendVoice();
                         }
 
                         break;
@@ -1447,6 +1455,9 @@ public class ChatForGroupChatFragment extends EBBaseFragment implements OnScroll
                 } else {
                     try {
                         Thread.sleep(200);
+                        if (Thread.currentThread() != recordThread) {
+                            break;
+                        }
                         recodeTime += 0.2;
                         // The state is checked again after the sleep, because the finger may have
                         // been lifted during it.
