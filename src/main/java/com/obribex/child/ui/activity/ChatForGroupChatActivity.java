@@ -528,7 +528,7 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 hideKeyboard();
-                isOpen = true;
+                isOpen = false;
                 btnMore.setBackgroundResource(R.drawable.type_select_btn_nor);
                 more.setVisibility(View.GONE);
                 iv_emoticons_normal.setVisibility(View.INVISIBLE);
@@ -1112,6 +1112,11 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                 // Any other action, such as a cancel, stops the recorder and hides the overlay
                 // without sending.
                 default:
+                    if (RECODE_STATE == RECORD_ING) {
+                        RECODE_STATE = RECORD_NO;
+                        v.setPressed(false);
+                        EBNetManager.getInstance(context).releaseLock();
+                    }
                     stopVoiceAnimation();
                     recordingContainer.setVisibility(View.INVISIBLE);
                     EBRecorderManager.getInstance().stop();
@@ -1150,12 +1155,17 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                             RECODE_STATE = RECORD_ED;
                             EBRecorderManager.getInstance().stop();
                             mRecord_Volume = 0;
+                            buttonPressToSpeak.setPressed(false);
+                            recordingContainer.setVisibility(View.INVISIBLE);
+                            EBNetManager.getInstance(context).releaseLock();
+                            stopVoiceAnimation();
+                            sendVoice();
                         }
                         break;
                     case 1:
                         // The amplitude picks a frame by roughly doubling bands. For example, 500
                         // shows frame 02, 2000 shows frame 04 and 12000 shows frame 08. A value
-                        // exactly on a band edge, or 14000 and above, keeps frame 01.
+                        // exactly on a band edge keeps frame 01.
                         if (mRecord_Volume < 200.0) {
                             index = R.drawable.record_animate_01;
                         } else if (mRecord_Volume > 200.0
@@ -1179,8 +1189,7 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                         } else if (mRecord_Volume > 7000.0
                                 && mRecord_Volume < 10000.0) {
                             index = R.drawable.record_animate_07;
-                        } else if (mRecord_Volume > 10000.0
-                                && mRecord_Volume < 14000.0) {
+                        } else if (mRecord_Volume > 10000.0) {
                             index = R.drawable.record_animate_08;
                         }
                         micImage.setImageResource(index);
@@ -1204,6 +1213,9 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                 } else {
                     try {
                         Thread.sleep(200);
+                        if (Thread.currentThread() != recordThread) {
+                            break;
+                        }
                         // Each pass sleeps 200 ms and adds 0.2 s, so the 600 s limit is reached
                         // after 3000 passes. At the limit, message 0 stops the recorder and sets
                         // RECORD_ED, which ends this loop.
