@@ -202,6 +202,9 @@ public class ConditionAnalysisFragment extends EBBaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroyView();
 
     }
