@@ -84,6 +84,7 @@ public class MedicalReportActivity extends EBBaseActivity {
      */
     int startY = 0;
     int endY = 0;
+    private PopupWindow helpPopup;
     private String outpatientStreamFormId;
     private TreatmentPlanVO treatmentPlanVO;
     private EBRecyclerViewAdapter dosageRecyclerViewAdapter, emergencyRecyclerViewAdapter, dailyManagementRecyclerViewAdapter;
@@ -103,6 +104,14 @@ public class MedicalReportActivity extends EBBaseActivity {
         // Views are bound before initSteps, so any step that touches the bound fields sees them
         // set.
         initSteps();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (helpPopup != null && helpPopup.isShowing()) {
+            helpPopup.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -338,6 +347,7 @@ public class MedicalReportActivity extends EBBaseActivity {
                     });
                     // Shown over the activity content view with bottom gravity and no offset,
                     // filling the window since both sizes are MATCH_PARENT.
+                    helpPopup = popupWindowManagement;
                     popupWindowManagement.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
                 }
                 break;
@@ -376,6 +386,7 @@ public class MedicalReportActivity extends EBBaseActivity {
                             return false;
                         }
                     });
+                    helpPopup = popupWindowEmergency;
                     popupWindowEmergency.showAtLocation(rootview2, Gravity.BOTTOM, 0, 0);
                 }
                 break;
@@ -411,6 +422,7 @@ public class MedicalReportActivity extends EBBaseActivity {
                             return false;
                         }
                     });
+                    helpPopup = popupWindowTreatment;
                     popupWindowTreatment.showAtLocation(rootview2, Gravity.BOTTOM, 0, 0);
                 }
                 break;
