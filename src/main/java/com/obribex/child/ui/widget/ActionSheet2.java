@@ -111,6 +111,21 @@ public class ActionSheet2 extends Fragment implements View.OnClickListener {
         }
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A sheet that the fragment manager restores, e.g. after rotation, keeps its state.
+        if (savedInstanceState != null) {
+            isDismissed = savedInstanceState.getBoolean("isDismissed", true);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isDismissed", isDismissed);
+    }
+
     /**
      * Hides the soft keyboard before the overlay covers the screen. Returning the base
      * implementation means the fragment itself puts no view in the container; everything visible
