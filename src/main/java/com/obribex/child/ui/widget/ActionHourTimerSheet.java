@@ -94,6 +94,21 @@ public class ActionHourTimerSheet extends android.support.v4.app.Fragment implem
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A sheet that the fragment manager restores, e.g. after rotation, keeps its state.
+        if (savedInstanceState != null) {
+            showing = savedInstanceState.getBoolean("showing", true);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("showing", showing);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // The soft keyboard is hidden first so it does not cover the panel that slides up from the
         // bottom.
