@@ -106,6 +106,21 @@ public class ActionThermometerSheet extends Fragment implements View.OnClickList
 
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A sheet that the fragment manager restores, e.g. after rotation, keeps its state.
+        if (savedInstanceState != null) {
+            canShow = savedInstanceState.getBoolean("canShow", true);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("canShow", canShow);
+    }
+
     public ActionThermometerSheet(){
     }
 
