@@ -89,6 +89,21 @@ public class ActionChestSheet extends BaseFragment implements View.OnClickListen
         }
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A sheet that the fragment manager restores, e.g. after rotation, keeps its state.
+        if (savedInstanceState != null) {
+            mDismissed = savedInstanceState.getBoolean("mDismissed", true);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("mDismissed", mDismissed);
+    }
+
     ImageLayout ImageLayout_front;
     ImageLayout ImageLayout_reverse;
     MyViewGroup layout_centent;
