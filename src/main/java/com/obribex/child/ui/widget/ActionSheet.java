@@ -74,6 +74,21 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
         }
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A sheet that the fragment manager restores, e.g. after rotation, keeps its state.
+        if (savedInstanceState != null) {
+            mDismissed = savedInstanceState.getBoolean("mDismissed", true);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("mDismissed", mDismissed);
+    }
+
     public String getSelecteText() {
         return mSelecteText;
     }
