@@ -60,6 +60,21 @@ public class ActionNumberSheet extends Fragment implements View.OnClickListener 
         }
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A sheet that the fragment manager restores, e.g. after rotation, keeps its state.
+        if (savedInstanceState != null) {
+            mDismissed = savedInstanceState.getBoolean("mDismissed", true);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("mDismissed", mDismissed);
+    }
+
     public void setListener(ActionNumberSheetListener listener) {
         mListener = listener;
     }
