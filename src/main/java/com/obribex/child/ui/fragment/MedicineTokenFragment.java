@@ -66,6 +66,21 @@ public class MedicineTokenFragment extends Fragment implements View.OnClickListe
         }
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A sheet that the fragment manager restores, e.g. after rotation, keeps its state.
+        if (savedInstanceState != null) {
+            mDismissed = savedInstanceState.getBoolean("mDismissed", true);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("mDismissed", mDismissed);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
