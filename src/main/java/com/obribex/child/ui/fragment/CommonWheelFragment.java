@@ -174,6 +174,21 @@ public class CommonWheelFragment extends Fragment implements View.OnClickListene
         }
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A sheet that the fragment manager restores, e.g. after rotation, keeps its state.
+        if (savedInstanceState != null) {
+            mDismissed = savedInstanceState.getBoolean("mDismissed", true);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("mDismissed", mDismissed);
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
