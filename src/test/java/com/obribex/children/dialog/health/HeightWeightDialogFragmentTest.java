@@ -71,4 +71,20 @@ public class HeightWeightDialogFragmentTest {
         assertTrue(submitted.isEmpty());
         assertEquals("请填写体重！", ShadowToast.getTextOfLatestToast());
     }
+
+    /** Typing over the selected height replaces it with the digits typed. */
+    @Test
+    public void typingOverTheSelectedHeightReplacesIt() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        Dialog dialog = show(activity, new ArrayList<HealthInfoCommand>());
+
+        EditText height = (EditText) dialog.findViewById(R.id.edit_height);
+        height.setText("172");
+        // the whole height selected, then 1, 6 and 5 typed
+        height.getText().replace(0, 3, "1");
+        height.append("6");
+        height.append("5");
+
+        assertEquals("165", height.getText().toString());
+    }
 }
