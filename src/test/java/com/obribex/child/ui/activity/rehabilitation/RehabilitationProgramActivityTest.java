@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +62,27 @@ public class RehabilitationProgramActivityTest {
         RehabilitationProgramActivity activity = Robolectric.buildActivity(RehabilitationProgramActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.right_btn).getVisibility());
+    }
+
+    /** A single report (its daily management inside it) shows again after the screen is rotated. */
+    @Test
+    public void aSingleReportShowsAgainAfterARotation() throws Exception {
+        BackendForTests single = new BackendForTests("{\"/yb-api/outpatient/report\": {\"reportType\": 1,"
+                + " \"sicknessAnalysis\": \"病情稳定\", \"controlSummary\": \"控制良好\"}}");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            RehabilitationProgramActivity.startActivity(app, "o2", true);
+            ActivityController<RehabilitationProgramActivity> controller = Robolectric.buildActivity(
+                    RehabilitationProgramActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            BackendForTests.waitUntil(() -> controller.get().findViewById(R.id.tv_controlSummary) != null);
+
+            controller.recreate();
+            BackendForTests.waitUntil(() -> controller.get().findViewById(R.id.tv_controlSummary) != null);
+
+            assertEquals("病情稳定", ((TextView) controller.get().findViewById(R.id.tv_sicknessAnalysis)).getText().toString());
+            assertEquals("控制良好", ((TextView) controller.get().findViewById(R.id.tv_controlSummary)).getText().toString());
+        } finally {
+            single.stop();
+        }
     }
 }
