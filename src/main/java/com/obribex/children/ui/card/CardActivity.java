@@ -201,6 +201,8 @@ public class CardActivity extends EBBaseActivity {
                 TextView vipTicket = (TextView) holder.findTargetView(com.obribex.mass.R.id.card_type);
                 if (!TextUtils.isEmpty(itemBean.voucherName)) {
                     vipTicket.setText(itemBean.voucherName);
+                } else {
+                    vipTicket.setText("");
                 }
                 final TextView timePeriod = (TextView) holder.findTargetView(R.id.tv_time);
                 final TextView description = (TextView) holder.findTargetView(com.obribex.mass.R.id.description);
