@@ -259,7 +259,7 @@ public class DoctorSearchActivity extends EBBaseActivity implements View.OnKeyLi
             entranceType = bundle.getInt("INTEGER", DEFAULT_ENTRANCE);
             if (entranceType == HOME_DOCTOR_ENTRANCE) {
                 showSearchMode();
-            } else if (entranceType == INQUIRY_CARDENTRANCE || entranceType == PAY_CARDENTRANCE || entranceType == CONSULTATION_CARDENTRANCE) {
+            } else if (entranceType == INQUIRY_CARDENTRANCE || entranceType == PAY_CARDENTRANCE || entranceType == CONSULTATION_CARDENTRANCE || entranceType == FRIEND_CARDENTRANCE) {
                 // initListView applies emptyTip only when it runs, so this must be set before
                 // then.
                 emptyTip = "\u8be5\u4f18\u60e0\u5238\u6307\u5b9a\u533b\u751f\u5df2\u5173\u95ed\u6b64\u670d\u52a1";
