@@ -282,7 +282,7 @@ public class GlobalSearchForKeyWordActivity extends EBBaseActivity implements Vi
         // Finishes with the fade-out transition and still passes the key to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
-            overridePendingTransition(com.mingle.headsUp.R.anim.view_alpha_out, 0);
+            overridePendingTransition(0, com.mingle.headsUp.R.anim.view_alpha_out);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -293,7 +293,7 @@ public class GlobalSearchForKeyWordActivity extends EBBaseActivity implements Vi
             case com.mingle.headsUp.R.id.title_bar_left:// 返回
                 if(!isFinishing()){
                     finish();
-                    overridePendingTransition(com.mingle.headsUp.R.anim.view_alpha_out, 0);
+                    overridePendingTransition(0, com.mingle.headsUp.R.anim.view_alpha_out);
                 }
                 break;
             case R.id.b_right:
