@@ -741,8 +741,12 @@ public class DoctorDetailsTestActivity extends EBBaseActivity {
 
     @OnClick({R.id.submit_btn, R.id.doctor_header_iv, com.obribex.mass.R.id.share_ll, com.obribex.mass.R.id.focus_ll, R.id.header_left_iv})
     protected void onViewClickHandler(final View view) {
-        // Every click is ignored until a doctor detail has loaded, including the back icon. With
+        // Every click except the back icon is ignored until a doctor detail has loaded. With
         // an empty id or a null response the page stays inert.
+        if (view.getId() == R.id.header_left_iv) {
+            finishWithResult();
+            return;
+        }
         if (doctorDetail != null) {
             switch (view.getId()) {
                 case R.id.header_left_iv:
