@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import server.BackendStandIn;
 
@@ -122,5 +124,23 @@ public class HealthInfoActivityTest {
 
         RecyclerView visits = (RecyclerView) health.findViewById(R.id.rv_health);
         assertEquals(1, visits.getAdapter() == null ? 0 : visits.getAdapter().getItemCount());
+    }
+
+    /** The new visit's 科室 list opens a second time, from the departments kept the first time,
+     * and finds the department typed. */
+    @Test
+    public void theDepartmentListOpensASecondTime() {
+        // as on a phone, whose storage holds the app's cache
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        health().findViewById(R.id.add_btn).performClick();
+        Activity form = start.next(3000);
+        form.findViewById(R.id.custom_department).performClick();
+        start.next(3000).finish();
+        form.findViewById(R.id.custom_department).performClick();
+        Activity departments = start.next(3000);
+        ((EditText) departments.findViewById(R.id.et_text)).setText("呼吸");
+        RecyclerView found = (RecyclerView) departments.findViewById(R.id.rv_selected);
+        StartCommand.settle(300);
+        assertEquals(1, found.getAdapter().getItemCount());
     }
 }
