@@ -2,6 +2,7 @@ package com.obribex.children.ui.hospitalize.doctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -206,5 +207,19 @@ public class DoctorDetailsActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(DoctorDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("d1", next.getStringExtra("STRING"));
+    }
+
+    /** A team's page whose details fail to load still closes from its back arrow. */
+    @Test
+    public void teamPageClosesFromItsBackArrowWhenItsDetailsFail() throws Exception {
+        backend.stop();
+        backend = new BackendForTests("{\"/yb-api/doctor_team/get_doctor_team_info/user\": {\"$result\": \"-8\", \"$message\": \"服务繁忙\"}}");
+        Application app = RuntimeEnvironment.getApplication();
+        DoctorTeamDetailsActivity.open(app, "t1");
+        DoctorTeamDetailsActivity page = Robolectric.buildActivity(DoctorTeamDetailsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        StartCommand.settle(1500);
+        page.findViewById(R.id.header_left_iv).performClick();
+        assertTrue(page.isFinishing());
     }
 }
