@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -13,10 +15,13 @@ import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obribex.child.EBApplication;
 import com.obribex.child.ui.activity.launcher.StartCommand;
 import com.obribex.child.ui.fragment.OkCancelDialogFragment;
 import com.obribex.commons.datacache.SettingUtil;
+import com.obribex.commons.widget.CustomDialog;
 import com.obribex.mass.R;
 
 import org.junit.After;
@@ -28,7 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -37,7 +48,7 @@ import server.BackendStandIn;
 
 /**
  * The main screen's location check: located in another city than the one kept, it offers to
- * switch.
+ * switch; and its home's dialogs for a user with no name filled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EBApplication.class, shadows = Main3ActivityTest.ShanghaiGeocoder.class)
@@ -86,5 +97,29 @@ public class Main3ActivityTest {
         }
         assertEquals("提示", ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
         assertEquals("切换城市？", ((TextView) dialog.getView().findViewById(R.id.tv_msg)).getText().toString());
+    }
+
+    /** Signed in with no name filled, home asks for the profile alone: the push tip waits. */
+    @Test
+    public void aBlankProfileIsAskedForAlone() throws Exception {
+        // the start seed with one more user, whose me record is the blank one
+        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(StartCommand.SEED)), StandardCharsets.UTF_8));
+        seed.getJSONArray("/yb-api/security/api").add(JSON.parseObject("{\"mobile\": \"13800000002\", \"password\": \"123456\", \"id\": \"10002\"}"));
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toJSONString().getBytes(StandardCharsets.UTF_8));
+        file.toFile().deleteOnExit();
+        server = StartCommand.startServer(file.toString());
+        StartCommand start = new StartCommand();
+        start.signIn("13800000002", "123456");
+
+        start.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
+        StartCommand.settle(1500);
+        List<Class<?>> showing = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                showing.add(dialog.getClass());
+            }
+        }
+        assertEquals(Collections.<Class<?>>singletonList(CustomDialog.class), showing);
     }
 }
