@@ -16,10 +16,13 @@ import com.obribex.commons.database.MsgInfoFactory;
 import com.obribex.commons.database.SessionInfo;
 import com.obribex.commons.datacache.CacheFileUtils;
 import com.obribex.commons.datacache.SettingUtil;
+import com.obribex.commons.entity.PushMsg;
 import com.obribex.commons.entity.TextMsgBody;
+import com.obribex.commons.protocol.ReqCallBack;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -122,6 +125,64 @@ public class TaskManagerTest {
             assertEquals("医生您好，孩子夜里咳嗽", ((TextMsgBody) kept.getBaseMsg()).getText());
             assertTrue(kept.getMessageNo() > 0);
             assertNotNull(kept.getTime());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static PushMsg received(String id, int contentType, String content, long sendDate) {
+        PushMsg msg = new PushMsg();
+        msg.setId(id);
+        msg.setContentType(contentType);
+        msg.setRecordType(6);
+        msg.setRecordId("c2");
+        msg.setSenderId("d1");
+        msg.setContent(content);
+        msg.setSendDate(sendDate);
+        return msg;
+    }
+
+    /**
+     * A session sync (the messages tab's) whose batch holds a shared article the app cannot read:
+     * the batch's session and its other message are still kept, and the tab hears it is done.
+     */
+    @Test
+    public void anUnreadableShareDropsOnlyItselfFromASessionSync() throws Exception {
+        BackendStandIn server = StartCommand.startServer(StartCommand.SEED);
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            SessionInfo session = new SessionInfo();
+            session.setSessionId("c2");
+            session.setSessionType(10);
+            session.setSessionStatus(1);
+            session.setOperationType(1);
+            session.setLastModifyTime(1700000000000L);
+            session.setDetailDTOList(new ArrayList<>(Arrays.asList(
+                    received("p1", 0, "孩子今天好多了", 1700000000000L),
+                    received("p2", 10, "哮喘护理指南", 1700000001000L))));
+
+            final List<String> done = new ArrayList<>();
+            TaskManager.getInstance(context).insertSessionListAndConfirmReceive(Arrays.asList(session), new ReqCallBack<List<MsgInfo>>() {
+                @Override
+                public void onReqSuccess(List<MsgInfo> result, String msg) {
+                    done.add("synced");
+                }
+
+                @Override
+                public void onReqFailed(String errorMsg) {
+                    done.add("failed");
+                }
+            });
+            for (int i = 0; i < 500 && done.isEmpty(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(Arrays.asList("synced"), done);
+            EBDBManager db = EBDBManager.getInstance(context);
+            assertNotNull(db.getSessionInfoBySId("c2"));
+            List<MsgInfo> kept = db.queryMsgInfos("c2", 0, 20);
+            assertEquals(1, kept.size());
+            assertEquals("孩子今天好多了", ((TextMsgBody) kept.get(0).getBaseMsg()).getText());
         } finally {
             server.stop();
         }
