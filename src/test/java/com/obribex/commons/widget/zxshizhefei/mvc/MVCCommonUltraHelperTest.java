@@ -64,4 +64,35 @@ public class MVCCommonUltraHelperTest {
         assertEquals(Arrays.asList("1 refresh", "2 more"), asked);
         assertEquals(3, list.getAdapter().getItemCount());
     }
+
+    /** A refresh whose answer holds no items (data null, as onReqSuccess allows) empties the list. */
+    @Test
+    public void aRefreshWithNoItemsClearsTheRowsShownBefore() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        Frame frame = new Frame(activity, list);
+        MVCCommonUltraHelper<ArrayList<String>, String> helper = new MVCCommonUltraHelper<>(frame, 20,
+                new MVCCommonUltraHelper.IloadDatasAndView<String>() {
+                    @Override
+                    public int onCreatMyViewHolder() {
+                        return android.R.layout.simple_list_item_1;
+                    }
+
+                    @Override
+                    public void onBindMyViewHolder(MVCCommonAdapter.MyViewHolder holder, String data, int position) {
+                    }
+
+                    @Override
+                    public void loadDatas(int page, boolean isRefresh) {
+                    }
+                }, activity);
+
+        frame.autoRefresh(true);
+        helper.onReqSuccess(2, new ArrayList<>(Arrays.asList("a", "b")), true);
+        frame.autoRefresh(true);
+        helper.onReqSuccess(0, null, true);
+
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }
