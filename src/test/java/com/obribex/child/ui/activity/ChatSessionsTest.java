@@ -1,11 +1,15 @@
 package com.obribex.child.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +22,7 @@ import com.obribex.commons.database.MsgInfoFactory;
 import com.obribex.commons.database.SessionInfo;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.entity.TextMsgBody;
+import com.obribex.commons.entity.VoiceMsgBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,5 +127,34 @@ public class ChatSessionsTest {
     public void inquiryAndGroupSessionsOpenTheirChats() throws Exception {
         assertEquals(Arrays.asList("说在s-inq"), shown(open(0)));
         assertEquals(ChatForGroupActivity.class, open(2).getClass());
+    }
+
+    /** A doctor's voice whose file cannot be played stops at once: its row does not stay playing. */
+    @Test
+    public void aVoiceThatCannotBePlayedDoesNotStayPlaying() throws Exception {
+        SessionInfo session = new SessionInfo(null, "", null, 1000L, 1, "u1", null, "d1", "李医生",
+                "s-voice", 1, 1, "", 0, "u1", 100, null, null, null, 0);
+        EBDBManager.getInstance(app).insertSessionInfoLists(new ArrayList<>(Arrays.asList(session)));
+        MsgInfo message = MsgInfoFactory.creatMsgInfo("s-voice", 2, 1, 3, 1);
+        message.setMsgId("m-voice");
+        message.setTime(1000L);
+        VoiceMsgBody body = new VoiceMsgBody();
+        body.setTime(3);
+        body.setVoiceFilePath(new File(app.getCacheDir(), "gone.amr").getPath());
+        message.setBodyForBaseMsg(body);
+        EBDBManager.getInstance(app).insertMsgInfo(message);
+        Intent intent = new SessionManager(app).getIntent(session);
+        Activity chat = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        ListView list = chat.findViewById(R.id.chat_list);
+        BackendForTests.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        int position = list.getHeaderViewsCount();
+        View row = list.getAdapter().getView(position, null, list);
+
+        row.findViewById(R.id.layout_voice).performClick();
+
+        MsgInfo shown = (MsgInfo) list.getAdapter().getItem(position);
+        assertFalse(((VoiceMsgBody) shown.getBaseMsg()).isPlaying());
+        ImageView icon = row.findViewById(R.id.iv_voice);
+        assertEquals(R.drawable.chatfrom_voice_playing_f3, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
