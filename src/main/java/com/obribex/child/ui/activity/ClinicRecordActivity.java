@@ -88,8 +88,12 @@ public class ClinicRecordActivity extends EBBaseActivity{
             @Override
             public void failed(String errorCode, String errorMsg) {
                 super.failed(errorCode, errorMsg);
-                // Any failure, including during load-more, is reported as an empty refresh.
-                mMVCHelper.resultRefresh(null,null);
+                // A failure is reported through the result call that matches the request.
+                if (result) {
+                    mMVCHelper.resultRefresh(null, null);
+                } else {
+                    mMVCHelper.resultloadMore(null, null);
+                }
             }
         });
     }
