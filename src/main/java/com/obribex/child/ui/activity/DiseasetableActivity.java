@@ -319,6 +319,7 @@ public class DiseasetableActivity extends EBBaseActivity {
                 if (jsQ3 == null) {
                     jsQ3 = new JSONObject();
                     jsQ3.put(this.from.getFromList().get(0).getKey(), "");
+                    jsQ2.put(this.from.getFromList().get(0).getKey(), jsQ3);
                 }
                 for (InquiryPictureDTO inquiryPictureDTO : mInquiryPictureList) {
                     // Local paths are cleared so they are not serialized into the request.
