@@ -159,9 +159,8 @@ public class DailyTargetActivity extends EBBaseActivity {
                     if (recoveryTargetResponseBean != null && recoveryTargetResponseBean.breathTargetOptionList != null && recoveryTargetResponseBean.breathTargetOptionList.size() != 0) {
                         mBreathingLl.setVisibility(View.VISIBLE);
                         mBreathTypeTv.setVisibility(View.VISIBLE);
-                        // The adapter is created once and reused on later refreshes. Once it
-                        // exists, submit requires a breathing pick, even if a later response hides
-                        // this section.
+                        // The adapter is created once and reused on later refreshes; a later
+                        // response that hides this section drops it, so submit asks no pick there.
                         if (mBreathingRecyclerViewAdapter == null) {
                             mBreathingRecyclerViewAdapter = new DailyTargetRecyclerRVAdapter(context);
                         }
@@ -171,6 +170,7 @@ public class DailyTargetActivity extends EBBaseActivity {
                     } else {
                         mBreathingLl.setVisibility(View.GONE);
                         mBreathTypeTv.setVisibility(View.GONE);
+                        mBreathingRecyclerViewAdapter = null;
                     }
                     if (recoveryTargetResponseBean != null && recoveryTargetResponseBean.sportTargetOptionList != null && recoveryTargetResponseBean.sportTargetOptionList.size() != 0) {
                         mTrainingLl.setVisibility(View.VISIBLE);
@@ -185,6 +185,7 @@ public class DailyTargetActivity extends EBBaseActivity {
                     } else {
                         mTrainingLl.setVisibility(View.GONE);
                         mSportTimeTv.setVisibility(View.GONE);
+                        mSportRecyclerViewAdapter = null;
                     }
                 }
 
@@ -228,7 +229,7 @@ public class DailyTargetActivity extends EBBaseActivity {
 
     @OnClick(R.id.submit_btn)
     protected void onClickSubmitBtn(View view) {
-        // A list is checked only if its adapter was ever created. A section that never loaded
+        // A list is checked only while its adapter exists. A section without options
         // sends "" for its target instead of blocking submit.
         OptionBean breathingOptionBean = null, sportOptionBean = null;
         if (mBreathingRecyclerViewAdapter != null) {
