@@ -103,7 +103,7 @@ public class Utils {
 
     /**
      * The file path behind a picked image's Uri: a file Uri's own path, else the media store's
-     * data column.
+     * data column, or null when it has none.
      */
     public static String getRealImagePath(Activity activity, Uri uri) {
         if (uri == null) {
@@ -118,7 +118,8 @@ public class Utils {
             return uri.getPath();
         }
         try {
-            return cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)) : null;
+            int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            return cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
         } finally {
             cursor.close();
         }
