@@ -1,10 +1,18 @@
 package com.obribex.child.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obribex.child.ui.activity.launcher.StartCommand;
@@ -15,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,5 +72,54 @@ public class ProfileMyDetailActivityTest {
         try (InputStream served = new URL(headUrl).openStream()) {
             assertArrayEquals(picture, Okio.buffer(Okio.source(served)).readByteArray());
         }
+    }
+
+    /**
+     * A picture chosen from an app that shares it by its name only (no file path column, as a
+     * FileProvider answers) goes on to the clipping screen instead of closing the app.
+     */
+    @Test
+    public void aPictureSharedWithoutAPathGoesOnToTheClipping() throws Exception {
+        ShadowContentResolver.registerProviderInternal("photos.app", new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+                cursor.addRow(new Object[]{"beach.jpg"});
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/jpeg";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] selectionArgs) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+                return 0;
+            }
+        });
+        start.signIn("13800000001", "123456");
+        ProfileMyDetailActivity profile = (ProfileMyDetailActivity) start.open(
+                new Intent(RuntimeEnvironment.getApplication(), ProfileMyDetailActivity.class));
+
+        // the album's result (request 1002): the chosen picture
+        profile.onActivityResult(1002, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos.app/shared/beach.jpg")));
+
+        assertEquals(ClipActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 }
