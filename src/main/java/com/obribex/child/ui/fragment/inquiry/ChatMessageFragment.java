@@ -210,9 +210,9 @@ public class ChatMessageFragment extends EBBaseFragment implements AbsListView.O
     private ChatMessageAdapter adapter;
     private File cameraFile;
     private List<String> reslist;
-    private double mRecord_Volume;
+    private volatile double mRecord_Volume;
 
-    private int RECODE_STATE = RECORD_NO;
+    private volatile int RECODE_STATE = RECORD_NO;
 
     // 是否引导消息
     private boolean mManualGuideEntry = false;
@@ -954,6 +954,7 @@ public class ChatMessageFragment extends EBBaseFragment implements AbsListView.O
             EBMediaPlayerManager.getInstance().stop();
 
             EBRecorderManager.getInstance().stop();
+            RECODE_STATE = RECORD_NO;
             recordingContainer.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
 
@@ -1377,10 +1378,11 @@ public class ChatMessageFragment extends EBBaseFragment implements AbsListView.O
                     }
                     ChatMessageFragment.this.surplusTime -= 1L;
                     // At zero the countdown stops and the session is marked status 3 in memory
-                    // only. The database row is not updated here.
+                    // only, and the chat shows it has ended. The database row is not updated here.
                     if (ChatMessageFragment.this.surplusTime <= 0) {
                         stopAutoFlowTimer();
                         ChatMessageFragment.this.mSessionInfo.setSessionStatus(3);
+                        initState(null);
                     } else {
                         long I = ChatMessageFragment.this.surplusTime / 60;
                         long S = ChatMessageFragment.this.surplusTime % 60;
