@@ -181,12 +181,12 @@ public class ImecanChatMessageFragment extends EBBaseFragment implements AbsList
     private Handler handler;
     private final int pageSize = 10;
     // 语音按钮状态
-    private int RECODE_STATE = RECORD_NO;
+    private volatile int RECODE_STATE = RECORD_NO;
 
     /**
      * Written by ImgThread and read by imgHandle on the UI thread.
      */
-    private double mRecord_Volume;
+    private volatile double mRecord_Volume;
     private View headView;
     private View view;
     private List<String> reslist;
@@ -752,6 +752,7 @@ public class ImecanChatMessageFragment extends EBBaseFragment implements AbsList
             EBNetManager.getInstance(context).releaseLock();
             EBMediaPlayerManager.getInstance().stop();
             EBRecorderManager.getInstance().stop();
+            RECODE_STATE = RECORD_NO;
             recordingContainer.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
         }
