@@ -95,6 +95,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
      * Starts true so the first show() goes through. It blocks a second add or remove while the
      * popup is already in that state.
      */
+    private static final String STATE_DISMISSED = "dismissed";
     private boolean mDismissed = true;
 
     private CalendarWheelListener mCalendarWheelListener;
@@ -164,6 +165,20 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
             ft.remove(this);
             ft.commit();
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mDismissed = savedInstanceState.getBoolean(STATE_DISMISSED, mDismissed);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_DISMISSED, mDismissed);
     }
 
     @Override
