@@ -79,6 +79,7 @@ public class NewCalendarFragment extends Fragment implements View.OnClickListene
     /**
      * Guards show() and dismiss() so repeated calls add or pop the fragment only once.
      */
+    private static final String STATE_DISMISSED = "dismissed";
     private boolean mDismissed = true;
     private boolean mInterceptor = false;
 
@@ -220,6 +221,20 @@ public class NewCalendarFragment extends Fragment implements View.OnClickListene
     }
 
     private View mCalendarView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mDismissed = savedInstanceState.getBoolean(STATE_DISMISSED, mDismissed);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_DISMISSED, mDismissed);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
