@@ -45,6 +45,7 @@ public class SeizureOptionFragment extends Fragment implements View.OnClickListe
      * True while not shown, so repeated show or dismiss calls add or remove the fragment only
      * once.
      */
+    private static final String STATE_DISMISSED = "dismissed";
     private boolean mDismissed = true;
 
     public void show(FragmentManager fragmentManager, String tag) {
@@ -68,6 +69,20 @@ public class SeizureOptionFragment extends Fragment implements View.OnClickListe
             ft.remove(this);
             ft.commit();
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mDismissed = savedInstanceState.getBoolean(STATE_DISMISSED, mDismissed);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_DISMISSED, mDismissed);
     }
 
     @Override
