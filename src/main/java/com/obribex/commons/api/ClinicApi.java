@@ -22,7 +22,7 @@ public interface ClinicApi {
      * The order is pageSize then pageNo, the reverse of doClinicRecordsQuery. A caller passing
      * (pageNo, pageSize) sends the two values swapped.
      */
-    @RpcApi(a = "/yb-api/free_clinic/list")
+    @RpcApi(a = "/yb-api/free_clinic/list", e = true)
     void doClinicDoctorQuery(@RpcParam(a = "pageSize") int pageSize, @RpcParam(a = "pageNo") int pageNo,
                              RpcServiceCallbackAdapter<ClinicDoctorBean[]> callback);
 
