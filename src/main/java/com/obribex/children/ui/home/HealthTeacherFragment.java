@@ -151,10 +151,10 @@ public class HealthTeacherFragment extends EBBaseFragment implements EBPushMsgMa
                         // Cached data is shown only when nothing is on screen, so older cache
                         // never replaces fresher items.
                         if (adapter != null && adapter.isEmpty()) {
-                            TaskManager.getInstance(context).queryCache(cacheKey, new CacheStrGetTask.CacheStringListener() {
+                            TaskManager.getInstance(context).queryCache(cacheKey, new CacheStrGetTask.CacheStringListener<ArrayList<ImecanHealthTeacherListBean.HealthDetail>>() {
                                 @Override
-                                public void onCacheStringFinish(Object result) {
-                                    handleCache((ArrayList<ImecanHealthTeacherListBean.HealthDetail>) result);
+                                public void onCacheStringFinish(ArrayList<ImecanHealthTeacherListBean.HealthDetail> result) {
+                                    handleCache(result);
                                 }
 
                                 public void handleCache(ArrayList<ImecanHealthTeacherListBean.HealthDetail> dataList) {
