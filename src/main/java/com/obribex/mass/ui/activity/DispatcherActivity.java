@@ -98,7 +98,9 @@ public class DispatcherActivity extends EBBaseActivity {
                 data.putSerializable("BUNDLE_SERIALIZABLE", url);
                 intent.putExtras(data);
                 intent.setClass(context, HTML5WebViewVideoActivity.class);
+                startActivity(intent);
             }
+            finish();
         }else {
             finish();
         }
@@ -115,10 +117,11 @@ public class DispatcherActivity extends EBBaseActivity {
             result = value;
         } else {
             try {
-                // If decoding throws, the error is only printed and null is returned.
+                // If decoding throws, the error is printed and the value is returned as read.
                 result = URLDecoder.decode(value, "utf-8");
             } catch (Exception e) {
                 e.printStackTrace();
+                result = value;
             }
         }
         return result;
