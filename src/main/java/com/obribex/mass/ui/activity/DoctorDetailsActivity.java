@@ -121,6 +121,10 @@ public class DoctorDetailsActivity extends EBBaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         fragmentManager = getSupportFragmentManager();
         resetResourcesConfiguration();
+        if (doctor == null) {
+            finish();
+            return;
+        }
         setupLayout(R.layout.doctor_details1);
     }
 
