@@ -162,7 +162,7 @@ public class DoctorDocumentActivity extends EBBaseActivity {
         // A null tag counts as "not followed", so the click goes to the follow request. Only an
         // explicit TRUE asks for unfollow confirmation.
         if (null != isAttention && isAttention) {
-            final ConfirmDialog dialog = new ConfirmDialog(this, "是否取消对" + this.briefInfo.name + "医生的关注?");
+            final ConfirmDialog dialog = new ConfirmDialog(this, "是否取消对" + (null != this.briefInfo ? this.briefInfo.name : CheckNullUtil.checkNull(clinicDoctor.doctorName)) + "医生的关注?");
             dialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
