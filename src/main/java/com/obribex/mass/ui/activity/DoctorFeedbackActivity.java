@@ -160,6 +160,9 @@ public class DoctorFeedbackActivity extends EBBaseActivity {
 
     @OnClick(R.id.btnInquiry)
     void onBtnClick() {
+        if (recoveryFormId == null) {
+            return;
+        }
         onLayoutChanged();
     }
 
