@@ -202,6 +202,10 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
         listView.setLayoutManager(layoutManager);
 
         readIntentData();
+        if (doctor == null) {
+            finish();
+            return;
+        }
         loadDoctorDetail();
 
         // Outside customize mode the button stays disabled until updatePriceButton finds a
@@ -310,7 +314,7 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
                 dismissProgressDialog();
                 // The plan-flow ids that came in with the caller's doctor are copied onto the
                 // response before doctor is replaced. Without this they would be lost.
-                if (doctor.recoveryPlanStreamFormId != null) {
+                if (response != null && doctor.recoveryPlanStreamFormId != null) {
                     response.recoveryPlanStreamFormId = doctor.recoveryPlanStreamFormId;
                     response.userActionId = doctor.userActionId;
                     response.extraMedicineId = doctor.extraMedicineId;
