@@ -210,6 +210,8 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
         readIntent();
         // Service rows stay disabled until bindServicePrices enables the ones the server returns.
         disableServiceViews();
+        if (isFinishing())
+            return;
         loadDoctorDetail();
     }
 
