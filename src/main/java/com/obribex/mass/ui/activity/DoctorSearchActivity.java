@@ -308,19 +308,21 @@ public class DoctorSearchActivity extends EBBaseActivity implements
             // keyword.
             if (!isExsited) {
                 int hisSize = histories.size();
-                // Caps the list at 10. With 10 entries, index 9 is dropped before appending, so
-                // the size stays 10.
+                // Caps the list at 10. The list is newest first, so with 10 entries index 9, the
+                // oldest, is dropped before the new keyword goes in front, and the size stays 10.
                 if (hisSize < 10) {
-                    histories.add(keyword);
+                    histories.add(0, keyword);
                 } else if (hisSize >= 10) {
                     histories.remove(9);
-                    histories.add(keyword);
+                    histories.add(0, keyword);
                 }
 
                 searchHisAdapter.setHistories(histories);
                 searchHisAdapter.notifyDataSetChanged();
 
-                String json = JsonUtils.objectToJson(histories);
+                List<String> stored = new ArrayList<String>(histories);
+                Collections.reverse(stored);
+                String json = JsonUtils.objectToJson(stored);
                 LogManager.e("DoctorSearchActivity", "objectToJson----->" + json);
                 TaskManager.getInstance(DoctorSearchActivity.this).saveCacheStr(DOCTOR_SEARCH_CACHE,
                         json);
