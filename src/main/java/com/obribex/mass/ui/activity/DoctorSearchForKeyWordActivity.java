@@ -167,6 +167,9 @@ public class DoctorSearchForKeyWordActivity extends EBBaseActivity implements Vi
             sourceTitle = bundle.getString("STRING0");
             sourceId = bundle.getString("STRING1");
             navigateToHelpDetails = bundle.getBoolean("BOOLEAN");
+            if (bundle.containsKey("INTEGER")) {
+                categoryId = bundle.getInt("INTEGER");
+            }
             keyWord=bundle.getString(DefaultkeyWord);
             sourceName = bundle.getString("STRING2");
             doctorDto = (DoctorDTO) bundle.getSerializable(DOCTORDTO);
@@ -475,6 +478,7 @@ public class DoctorSearchForKeyWordActivity extends EBBaseActivity implements Vi
                 titleTextView.setVisibility(View.VISIBLE);
                 rightTextView.setBackgroundResource(R.drawable.ic_search_signal2);
                 rightTextView.setText("");
+                return true;
             } else {
                 finish();
             }
@@ -551,18 +555,21 @@ public class DoctorSearchForKeyWordActivity extends EBBaseActivity implements Vi
         }
         if (!flag) {
             int amount = histories.size();
-            // The list is capped at 10. With 10 entries, the one at index 9 is dropped before the
-            // new keyword is appended, leaving 10.
+            // The list is capped at 10 and shown newest first. With 10 entries, index 9, the
+            // oldest, is dropped before the new keyword goes in front, leaving 10.
             if (amount < 10) {
-                histories.add(keyWord);
+                histories.add(0, keyWord);
             } else if (amount >= 10) {
                 histories.remove(9);
-                histories.add(keyWord);
+                histories.add(0, keyWord);
             }
             historyAdapter.setHistories(histories);
             historyAdapter.notifyDataSetChanged();
             TaskManager manager = TaskManager.getInstance(this);
-            String json = JsonUtils.objectToJson(histories);
+            // The cache keeps the oldest first, as readHistory expects.
+            List<String> stored = new ArrayList<String>(histories);
+            Collections.reverse(stored);
+            String json = JsonUtils.objectToJson(stored);
             LogManager.e("DoctorSearchActivity", "objectToJson----->" + json);
             manager.saveCacheStr(DOCTOR_SEARCH_CACHE, json);
         }
@@ -644,9 +651,9 @@ public class DoctorSearchForKeyWordActivity extends EBBaseActivity implements Vi
 
                     @Override
                     public void failed(String errorCode, String errorMsg) {
-                        // On failure the old list stays and load-more is left open.
+                        // On failure the old list stays and load-more is closed.
                         doctorListView.onRefreshComplete();
-                        doctorListView.onLoadMoreComplete(false);
+                        doctorListView.onLoadMoreComplete(true);
                         dismissProgressDialog();
                     }
                 });
@@ -672,7 +679,7 @@ public class DoctorSearchForKeyWordActivity extends EBBaseActivity implements Vi
             diseaseId = selectedDiseaseBox.getTag().toString();
         }
         Integer type = null;
-        if (sortCheckBox != null && sortCheckBox.getTag() != null && !sortCheckBox.getText().toString().equals("全部") && !sortCheckBox.getText().toString().equals("智能排序")) {
+        if (sortCheckBox != null && sortCheckBox.getText() != null && !sortCheckBox.getText().toString().equals("全部") && !sortCheckBox.getText().toString().equals("智能排序")) {
             for (int i = 1; i < sortOptions.length; i++) {
                 if (sortCheckBox.getText().toString().equals(sortOptions[i])) {
                     type = i - 1;
