@@ -359,6 +359,7 @@ public class DoctorSearchForPlanActivity extends EBBaseActivity implements View.
                 titleText.setVisibility(View.VISIBLE);
                 rightText.setBackgroundResource(R.drawable.ic_search_signal2);
                 rightText.setText("");
+                return true;
             }else{
                 finish();
             }
@@ -417,8 +418,8 @@ public class DoctorSearchForPlanActivity extends EBBaseActivity implements View.
 
     /**
      * Adds searchKeyword to the cached history unless it is empty or already present. The list
-     * holds at most 10 entries. When it is full, index 9 is dropped before the new keyword is
-     * appended.
+     * holds at most 10 entries, newest first. When it is full, index 9 is dropped before the new
+     * keyword is put first.
      */
     private void getVisibleHeight() {
         if (!TextUtils.isEmpty(searchKeyword)) {
@@ -438,15 +439,17 @@ public class DoctorSearchForPlanActivity extends EBBaseActivity implements View.
             if (!contains) {
                 int size = history.size();
                 if (size < 10) {
-                    history.add(searchKeyword);
+                    history.add(0, searchKeyword);
                 } else if (size >= 10) {
                     history.remove(9);
-                    history.add(searchKeyword);
+                    history.add(0, searchKeyword);
                 }
                 historyAdapter.setHistory(history);
                 historyAdapter.notifyDataSetChanged();
                 // 将历史搜索缓存
-                String objectToJson = JsonUtils.objectToJson(history);
+                List<String> stored = new ArrayList<String>(history);
+                Collections.reverse(stored);
+                String objectToJson = JsonUtils.objectToJson(stored);
                 LogManager.e("DoctorSearchActivity","objectToJson----->"+objectToJson);
                 TaskManager taskManager = TaskManager.getInstance(context);
                 // Saved as a JSON array so readHistory can parse it with jsonToList.
@@ -512,7 +515,7 @@ public class DoctorSearchForPlanActivity extends EBBaseActivity implements View.
      * 加载更多医生
      */
     private void loadMoreDoctors() {
-        mSearchApi.doSearchDoctorForPlan(searchKeyword,"0", false, pageNumber, PAGE_SIZE, new RpcServiceCallbackAdapter(context) {
+        mSearchApi.doSearchDoctorForPlan(searchKeyword,departmentId, false, pageNumber, PAGE_SIZE, new RpcServiceCallbackAdapter(context) {
             @Override
             public void success(Object data) {
                 handleResult((List<NoteBean.DoctorSearchsBean>) data);
@@ -532,7 +535,7 @@ public class DoctorSearchForPlanActivity extends EBBaseActivity implements View.
                 } else {
                     searchListAdapter.addDatas((List<NoteBean.DoctorSearchsBean>) null);
                     searchListAdapter.notifyDataSetChanged();
-                    emptyImage.setVisibility(View.VISIBLE);
+                    resultListView.onLoadMoreComplete(true);
                 }
                 // 取消显示进度框
                 DoctorSearchForPlanActivity.this.dismissProgressDialog();
