@@ -144,7 +144,6 @@ public class DonationOrderConfirmationActivity extends EBBaseActivity {
 										@Override
 										public void onReqFailed(String errorMsg) {
 											dismissProgressDialog();
-											finish();
                                             payButton.setEnabled(true);
 										}
 									},
