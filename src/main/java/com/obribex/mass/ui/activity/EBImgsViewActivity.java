@@ -160,7 +160,7 @@ public class EBImgsViewActivity extends FragmentActivity implements ViewPager.On
     private void showCurrentImage() {
         numberText.setText(String.format("%d/%d", currentPosition + 1, imageCount));
         AttachView localAttachView = (AttachView) this.imageViews.get(this.currentPosition);
-        String url = imageUrls.get(this.currentPosition);
+        String url = SettingUtil.getImageUrl(imageUrls.get(this.currentPosition));
         ImageLoadManager.getInstance(this).loadImage(localAttachView, url, createDisplayConfig());
         localAttachView.setMaxScale(2f);
         localAttachView.setMinScale(1f);
