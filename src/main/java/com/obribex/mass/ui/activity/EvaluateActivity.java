@@ -58,7 +58,7 @@ public class EvaluateActivity extends EBBaseActivity {
 
 	private void resetResourcesConfiguration() {
 		showProgressDialog("请稍等");
-		// On success a toast shows and the screen closes. On failure only the dialog is dismissed,
+		// On success a toast shows and the screen closes. On failure the dialog is dismissed and the error is shown,
 		// so the user stays here and can submit again.
 		ReqManager.getInstance(context).sendRequest(ReqEnum.CREATEEVALUATION, new ReqCallBack<Boolean>() {
 			
@@ -72,6 +72,7 @@ public class EvaluateActivity extends EBBaseActivity {
 			@Override
 			public void onReqFailed(String errorInfo) {
 				EvaluateActivity.this.dismissProgressDialog();
+				showToast(errorInfo);
 			}
 		}, onLayoutChanged());
 	}
