@@ -193,8 +193,8 @@ public class FillUserDetailActivity extends EBBaseActivity {
             params.addRequestParameter("inviteCode", inviteCode + "");
         }
         // On success the server message is shown and the screen moves on to EBMainActivity. On
-        // failure only the dialog is dropped: the user stays here with all entries kept, and this
-        // callback does not show errorMsg.
+        // failure the dialog is dropped and errorMsg is shown: the user stays here with all
+        // entries kept.
         ReqManager.getInstance(this).sendRequest(ReqEnum.USERINFOMODIFY, new ReqCallBack<ReqCallBack.Void>() {
             @Override
             public void onReqSuccess(ReqCallBack.Void aVoid, String msg) {
@@ -209,6 +209,7 @@ public class FillUserDetailActivity extends EBBaseActivity {
             @Override
             public void onReqFailed(String errorMsg) {
                 dismissProgressDialog();
+                showToast(errorMsg);
             }
         }, params);
     }
