@@ -160,6 +160,15 @@ public class FindPwdStep1Activity extends EBBaseActivity implements View.OnClick
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownHandler != null) {
+            countdownHandler.removeMessages(0);
+            countdownHandler = null;
+        }
+        super.onDestroy();
+    }
+
     private void bindClearButton(final EditText editText, final ImageButton clearButton) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
