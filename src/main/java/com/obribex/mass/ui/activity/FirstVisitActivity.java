@@ -19,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obribex.commons.datacache.CacheFileUtils;
@@ -330,7 +331,7 @@ public class FirstVisitActivity extends EBBaseActivity{
                         json.put(from.getKey(), jo);
                 }
             } else if(subForms != null){
-                buildFormJson(subForms);
+                json.putAll(buildFormJson(subForms));
             }
         }
 
@@ -466,17 +467,17 @@ public class FirstVisitActivity extends EBBaseActivity{
                 photoPath = path;
                 // Besides real paths, the resolver can return "-1" (width under 480 px) or "-2"
                 // (height-to-width ratio outside 0.5–2). Each gets its own toast.
-                if (!CacheFileUtils.isExists(photoPath))
-                {
-                    Utils.showToast(context, "图片不存在~");
-                }
-                else if (photoPath.equals("-1"))
+                if ("-1".equals(photoPath))
                 {
                     Utils.showToast(context, "图片宽度不能小于480像素");
                 }
-                else if (photoPath.equals("-2"))
+                else if ("-2".equals(photoPath))
                 {
                     Utils.showToast(context, "图片高与宽比例须在<=2且＞=0.5之间");
+                }
+                else if (photoPath == null || !CacheFileUtils.isExists(photoPath.split("\\|")[0]))
+                {
+                    Utils.showToast(context, "图片不存在~");
                 }
                 else
                 {
@@ -537,17 +538,17 @@ public class FirstVisitActivity extends EBBaseActivity{
                     super.onPostExecute(path);
                     photoPath = path;
 
-                    if (!CacheFileUtils.isExists(photoPath))
-                    {
-                        Utils.showToast(context, "图片不存在~");
-                    }
-                    else if (photoPath.equals("-1"))
+                    if ("-1".equals(photoPath))
                     {
                         Utils.showToast(context, "图片宽度不能小于480像素");
                     }
-                    else if (photoPath.equals("-2"))
+                    else if ("-2".equals(photoPath))
                     {
                         Utils.showToast(context, "图片高与宽比例须在<=2且＞=0.5之间");
+                    }
+                    else if (photoPath == null || !CacheFileUtils.isExists(photoPath.split("\\|")[0]))
+                    {
+                        Utils.showToast(context, "图片不存在~");
                     }
                     else
                     {
@@ -584,8 +585,8 @@ public class FirstVisitActivity extends EBBaseActivity{
      * @return the suggestion layout of the currently selected page
      */
     public AdviceForDoctorLayout getSuggestionLayout() {
-        // The lookup uses the tab strip's selected position. It yields null if this adapter has
-        // not created a fragment for that page.
+        // The lookup uses the tab strip's selected position. It yields null if no fragment has
+        // been instantiated for that page.
         return pagerAdapter.getFragment(tabStrip.getSelectedPosition()).getSuggestionLayout();
     }
 
@@ -613,11 +614,18 @@ public class FirstVisitActivity extends EBBaseActivity{
             dts.putSerializable("list", (Serializable)forms.get(position).getFromList());
             dts.putString("id", inquiry.getId());
             Fragment fragment = FirstInquiryFragment.newInstance(dts);
-            // getItem runs only when the fragment manager has no fragment for the position. The
-            // map therefore holds only fragments this adapter created, keyed by page position.
+            // getItem runs only when the fragment manager has no fragment for the position.
+            // Restored fragments are recorded in instantiateItem, keyed by page position.
             fragments.put(position, (FirstInquiryFragment)fragment);
 
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fragments.put(position, (FirstInquiryFragment) item);
+            return item;
         }
 
         @Override
