@@ -259,7 +259,7 @@ public class FirstVisitSubActivity extends EBBaseActivity {
                         if (l == null) {
                             continue;
                         } else {
-                            buildSymptomJson(l);
+                            resultObject.putAll(buildSymptomJson(l));
                         }
                     } else {
                         //如果值为空，说明有子选项，递归这个新的选项列表
