@@ -189,6 +189,14 @@ public class HTML5WebViewVideoActivity extends FragmentActivity implements Overr
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            webView.onResume();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
