@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import butterknife.Bind;
@@ -76,6 +77,30 @@ public class HealthDataActivity extends EBBaseActivity {
                 fragment = healthWeekDataFragment;
             }
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            // Restored pages skip getItem, so the callbacks are wired here as well.
+            if (item instanceof HealthDataFragment) {
+                dataFragment = (HealthDataFragment) item;
+                dataFragment.setIsEdit(new HealthDataFragment.EditImp() {
+                    @Override
+                    public void setEdit(boolean isEdit) {
+                        setEditMode(isEdit);
+                    }
+                });
+            } else if (item instanceof HealthWeekDataFragment) {
+                ((HealthWeekDataFragment) item).setChartOnClickListener(new ChartOnClickListener() {
+                    @Override
+                    public void onClick(String date) {
+                        pager.setCurrentItem(0);
+                        dataFragment.queryRecoveryReportDay(date);
+                    }
+                });
+            }
+            return item;
         }
 
         @Override
@@ -185,7 +210,9 @@ public class HealthDataActivity extends EBBaseActivity {
     public void setEditMode(boolean isEdit) {
         if (isEdit) {
             rightBtnVisibility = View.VISIBLE;
-            rightBtn.setVisibility(rightBtnVisibility);
+            if (pager.getCurrentItem() != 1) {
+                rightBtn.setVisibility(rightBtnVisibility);
+            }
         } else {
             rightBtnVisibility = View.GONE;
             rightBtn.setVisibility(rightBtnVisibility);
