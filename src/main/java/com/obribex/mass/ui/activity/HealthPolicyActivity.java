@@ -142,11 +142,13 @@ public class HealthPolicyActivity extends EBBaseActivity {
                 mPtrFrameLayout.refreshComplete();
                 // A null list still reaches setItems above, but the flag scan is skipped.
                 if (healthPolicyResponseBeanList != null) {
+                    hasDoingPlan = false;
+                    planMatched = false;
                     for (HealthPolicyResponseBean bean : healthPolicyResponseBeanList) {
                         // Only the first plan with doing == true is examined. The loop stops
                         // there, so a later doing plan never affects planMatched. Both flags are
-                        // only ever set to true and never reset, so a refresh that finds no doing
-                        // plan keeps the earlier values.
+                        // reset before the scan, so a refresh that finds no doing plan clears
+                        // the earlier values.
                         if (bean.doing != null && bean.doing) {
                             hasDoingPlan = true;
                             // planMatched needs that first doing plan to have type 3 or 1. A doing
