@@ -268,7 +268,7 @@ public class HealthPolicyDetailActivity extends EBBaseActivity {
                                     mContentDetailTv.setText(pRecoveryDetail.planDescription);
                                 }
                                 if (pRecoveryDetail.planType != null) {
-                                    if (isFreePlanType(healthPolicy.planDefineType.intValue())) {
+                                    if (isFreePlanType(pRecoveryDetail.planType.intValue())) {
                                         mPolicyFeeTv.setText("免费");
                                     } else {
                                         mPolicyFeeTv.setText("付费");
@@ -315,7 +315,7 @@ public class HealthPolicyDetailActivity extends EBBaseActivity {
     @OnClick(R.id.submit_btn)
     protected void onSubmitBtn(View view) {
         // A free plan that is already running is refused before any detail check.
-        if (healthPolicy != null && (isFreePlanType(healthPolicy.planDefineType.intValue()) && healthPolicy.doing)) {
+        if (healthPolicy != null && healthPolicy.planDefineType != null && (isFreePlanType(healthPolicy.planDefineType.intValue()) && healthPolicy.doing)) {
             showToast("该计划正在进行。");
             return;
         }
@@ -323,7 +323,7 @@ public class HealthPolicyDetailActivity extends EBBaseActivity {
             // The plan passed in by the caller is the one just loaded, so it is already active.
             if (!TextUtils.isEmpty(extraPlanId) && !TextUtils.isEmpty(recoveryDetail.planId) && extraPlanId.equals(recoveryDetail.planId)) {
                 showToast("该计划正在进行");
-            } else if (isFreePlanType(healthPolicy.planDefineType.intValue())) {
+            } else if (healthPolicy.planDefineType != null && isFreePlanType(healthPolicy.planDefineType.intValue())) {
                 // When needsConfirm is set, the free order requires a payment password first.
                 // Otherwise it is sent with an empty password.
                 if (needsConfirm) {
@@ -409,7 +409,7 @@ public class HealthPolicyDetailActivity extends EBBaseActivity {
                                 if (!TextUtils.isEmpty(recoveryDetail.planName)) {
                                     bundle.putString("serviceDetails", recoveryDetail.planName);
                                 }
-                                if (!TextUtils.isEmpty(pOrderBean.orderNo)) {
+                                if (pOrderBean != null && !TextUtils.isEmpty(pOrderBean.orderNo)) {
                                     bundle.putString("orderNo", pOrderBean.orderNo);
                                 }
                                 // The extra flag is added only while SettingUtil reports no health
