@@ -235,6 +235,11 @@ public class IConsultation2Activity extends EBBaseActivity implements IConsultat
 			super.failed(message, errorCode);
 			dismissProgressDialog();
 			mClinicPtr.refreshComplete();
+			if (clinicRefreshing) {
+				clinicHelper.resultRefresh(null, null);
+			} else {
+				clinicHelper.resultloadMore(null, null);
+			}
 		}
 
 	};
@@ -714,7 +719,7 @@ public class IConsultation2Activity extends EBBaseActivity implements IConsultat
 				// is cancelled.
 				if (!TextUtils.isEmpty(typeName) && !mTypeTv.getText().equals(typeName)) {
 					//取消之前的请求
-					RestClientManager.clearCurrentTasks(this);
+					RestClientManager.clearCurrentTasks(IConsultation2Activity.this);
 					mTypeTv.setText(typeName);
 					// Case numbers are indexes into TYPE_NAMES. Each case shows exactly one
 					// container and hides the other four.
