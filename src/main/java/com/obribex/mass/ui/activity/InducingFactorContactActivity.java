@@ -101,6 +101,8 @@ public class InducingFactorContactActivity extends EBBaseActivity{
         setIntent(intent);
         intentHelper = new IntentClass(intent);
         initIntent();
+        selectedSmoking = null;
+        mSmokingLl.setVisibility(smokingFlag==0 ? View.VISIBLE : View.GONE);
         resetResourcesConfiguration();
     }
 
@@ -266,7 +268,7 @@ public class InducingFactorContactActivity extends EBBaseActivity{
         if (incentiveInfo!=null&&incentiveInfo.smokeOptionList!=null){
             int idx = 0;
             for (OptionBean tmp : incentiveInfo.smokeOptionList) {
-                if (tmp.select) {
+                if (Boolean.TRUE.equals(tmp.select)) {
                     currentItem = idx;
                 }
                 idx++;
@@ -305,7 +307,7 @@ public class InducingFactorContactActivity extends EBBaseActivity{
     public static void start(Context context,String formId,String sourceId) {
         IntentClass intentClass = new IntentClass();
         intentClass.addString("STRING", formId);
-        intentClass.addString("STRING1", sourceId);
+        intentClass.addString("STRING0", sourceId);
         intentClass.bindIntent(context, InducingFactorContactActivity.class);
         ActivityHelper.startActivity(intentClass);
     }
@@ -318,6 +320,7 @@ public class InducingFactorContactActivity extends EBBaseActivity{
         intentClass.addSingleTopFlag();
         intentClass.addInteger("INTEGER", smokingFlag);
         intentClass.addString("STRING", formId);
+        intentClass.addString("STRING0", sourceId);
         intentClass.bindIntent(context, InducingFactorContactActivity.class);
         ActivityHelper.startActivity(intentClass);
     }
