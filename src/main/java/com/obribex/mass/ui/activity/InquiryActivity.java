@@ -85,7 +85,7 @@ public class InquiryActivity extends EBBaseActivity {
     }
 
     /**
-     * Age 14 or below counts as not adult, 15 or above as adult. A missing or non-numeric age
+     * Age 13 or below counts as not adult, 14 or above as adult. A missing or non-numeric age
      * falls back to the saved flag.
      */
     private boolean resetResourcesConfiguration() {
@@ -93,7 +93,7 @@ public class InquiryActivity extends EBBaseActivity {
             String age = userInfo.getAge();
             try {
                 int ageVal = Integer.valueOf(age);
-                return ageVal <= 14 ? false : true;
+                return ageVal < 14 ? false : true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
