@@ -284,7 +284,7 @@ public class InquiryDetailActivity extends EBBaseActivity implements View.OnClic
                     super.onPostExecute(path);
                     // The compressed result replaces the original capture path.
                     photoPath = path;
-                    if(!CacheFileUtils.isExists(photoPath)) {
+                    if(!"-1".equals(photoPath) && !"-2".equals(photoPath) && !CacheFileUtils.isExists(photoPath)) {
                         Utils.showToast(context, "图片不存在~");
                         return;
                     }
@@ -410,7 +410,7 @@ public class InquiryDetailActivity extends EBBaseActivity implements View.OnClic
                     // sessionId, status and isfinish to the chat screen without changing this
                     // activity's intent.
                     Bundle bundle = getIntent().getExtras();
-                    String imgUrl = inquiryDetail.getDoctorDTO().getHeadUrl();
+                    String imgUrl = inquiryDetail.getDoctorDTO() == null ? null : inquiryDetail.getDoctorDTO().getHeadUrl();
                     bundle.putString("img_url", imgUrl);
                     openActivityWithExtras(ChatForInquiryActivity.class, bundle);
                 }
@@ -534,7 +534,7 @@ public class InquiryDetailActivity extends EBBaseActivity implements View.OnClic
             // picture rows.
             addDoctorHeadLayout(inquiryDetail);
             addAdditionalInfoLayout(inquiryDetail);
-            switch(inquiryDetail.getInquiryType()) {
+            switch(inquiryDetail.getInquiryType() == null ? -1 : inquiryDetail.getInquiryType()) {
                 // Types 0 and 1 share the generic symptom sections. They set no title and add no
                 // medicine or lab pictures.
                 case 0:
