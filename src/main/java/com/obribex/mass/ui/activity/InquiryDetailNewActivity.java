@@ -293,12 +293,12 @@ public class InquiryDetailNewActivity extends EBBaseActivity implements View.OnC
 					// imagePath is overwritten with the processed result, so the original capture
 					// path is no longer kept.
 					imagePath = path;
-					if (!CacheFileUtils.isExists(imagePath)) {
-						Utils.showToast(context, "图片不存在~");
-					} else if (imagePath.equals("-1")) {
+					if ("-1".equals(imagePath)) {
 						Utils.showToast(context, "图片宽度不能小于480像素");
-					} else if (imagePath.equals("-2")) {
+					} else if ("-2".equals(imagePath)) {
 						Utils.showToast(context, "图片高与宽比例须在<=2且＞=0.5之间");
+					} else if (!CacheFileUtils.isExists(imagePath)) {
+						Utils.showToast(context, "图片不存在~");
 					} else {
 						// A valid result may hold several '|'-separated parts, and only the first
 						// is used. For "a.jpg|b.jpg", picPath becomes "a.jpg".
@@ -397,8 +397,9 @@ public class InquiryDetailNewActivity extends EBBaseActivity implements View.OnC
 			// happens until the detail has loaded.
 			if (inquiryDetail != null) {
 				Bundle bundle = getIntent().getExtras();
-				bundle.putString("img_url", inquiryDetail.getDoctorDTO()
-						.getHeadUrl());
+				DoctorDTO doctorDTO = inquiryDetail.getDoctorDTO();
+				bundle.putString("img_url", doctorDTO != null ? doctorDTO
+						.getHeadUrl() : null);
 				openActivityWithExtras(ChatForInquiryActivity.class, bundle);
 			}
 			break;
