@@ -80,9 +80,9 @@ public class MassHealthRecordActivity extends EBBaseActivity implements View.OnC
 
 		@Override
 		public void onScrollChanged(ScrollView view,int x,int y,int oldX,int oldY) {
-			// x is clamped at -100 so alpha tops out at 255. For example, x = -50 gives alpha 127,
-			// and any x at or below -100 gives 255.
-			int offset = x < -100 ? -100 : x;
+			// y is clamped at -100 so alpha tops out at 255. For example, y = -50 gives alpha 127,
+			// and any y at or below -100 gives 255.
+			int offset = y < -100 ? -100 : y;
 			titleBar.setBackgroundColor(Color.argb((int) (-offset / 100.0 * 255.0), 24, 180, 237));
 		}
 	};
