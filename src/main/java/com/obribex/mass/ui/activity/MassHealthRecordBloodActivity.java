@@ -134,6 +134,8 @@ public class MassHealthRecordBloodActivity extends EBBaseActivity  implements Vi
 				}
 				}
 	        ,requestParams);
+		}else{
+			refreshLayout.refreshComplete();
 		}
     }
     
