@@ -388,9 +388,9 @@ public class MassHealthRecordBloodEditActivity extends EBBaseActivity implements
                     remarkEditText.setText(remarkStr);
                     remarkEditText.setSelection(remarkStr.length());
                 }
-                // subName stays null when the model has no level, and that null is concatenated
-                // into the text.
-                value1View.setRightTVText(subName + "");
+                // subName stays null when the model has no level, and then the row is left
+                // empty.
+                value1View.setRightTVText(subName != null ? subName : "");
             }
         }
     }
