@@ -80,6 +80,7 @@ public class MassHealthRecordMedicineEditActivity extends EBBaseActivity impleme
 
     private BitmapDisplayConfig displayConfig;
     private String imagePath;
+    private String photoPath;
     private PopupWindow popupWindow;
 
     MassHealthRecordTimerModle timerModel;
@@ -388,9 +389,9 @@ public class MassHealthRecordMedicineEditActivity extends EBBaseActivity impleme
             // The output path is fixed before the camera starts. The camera writes to
             // EXTRA_OUTPUT, so the result handler reads the file from this path rather than from
             // the returned Intent.
-            imagePath = CacheFileUtils.getUpLoadPhotosPath();
+            photoPath = CacheFileUtils.getUpLoadPhotosPath();
 
-            i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(imagePath)));
+            i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
 
             i.putExtra("orientation", 0);
             startActivityForResult(i, REQUEST_TAKE_PHOTO);
@@ -410,7 +411,8 @@ public class MassHealthRecordMedicineEditActivity extends EBBaseActivity impleme
         switch (requestCode) {
             case REQUEST_TAKE_PHOTO:
                 // The preview is shown only if the camera actually wrote the file.
-                if (CacheFileUtils.isExists(imagePath)) {
+                if (CacheFileUtils.isExists(photoPath)) {
+                    imagePath = photoPath;
                     ImageLoadManager.getInstance(this).loadImage(photoView, imagePath, getDisplayConfig());
                     deleteImageView.setVisibility(View.VISIBLE);
                 }
@@ -446,26 +448,22 @@ public class MassHealthRecordMedicineEditActivity extends EBBaseActivity impleme
      * 0.5 to 2), or a path that may be followed by "|" and more fields.
      */
     private void onImagePathReady(String imagePath) {
-        this.imagePath = imagePath;
-        if (CacheFileUtils.isExists(this.imagePath)) {
-            if (this.imagePath.equals("-1")) {
-                Utils.showToast(this, "图片宽度不能小于480像素");
+        if ("-1".equals(imagePath)) {
+            Utils.showToast(this, "图片宽度不能小于480像素");
 
-            } else if (this.imagePath.equals("-2")) {
-                Utils.showToast(this, "图片高与宽比例须在<=2且＞=0.5之间");
+        } else if ("-2".equals(imagePath)) {
+            Utils.showToast(this, "图片高与宽比例须在<=2且＞=0.5之间");
 
-            } else {
-                // Keeps only the text before the first "|", for example "a.jpg|x" becomes "a.jpg".
-                String[] strings = this.imagePath.split("\\|");
-                this.imagePath = strings[0];
-                if (CacheFileUtils.isExists(this.imagePath)) {
-                    ImageLoadManager.getInstance(this).loadImage(photoView, this.imagePath, getDisplayConfig());
-                    deleteImageView.setVisibility(View.VISIBLE);
-                }
-            }
         } else {
-            Utils.showToast(this, "图片不存在~");
-
+            // Keeps only the text before the first "|", for example "a.jpg|x" becomes "a.jpg".
+            String path = imagePath != null ? imagePath.split("\\|")[0] : null;
+            if (CacheFileUtils.isExists(path)) {
+                this.imagePath = path;
+                ImageLoadManager.getInstance(this).loadImage(photoView, this.imagePath, getDisplayConfig());
+                deleteImageView.setVisibility(View.VISIBLE);
+            } else {
+                Utils.showToast(this, "图片不存在~");
+            }
         }
     }
 
