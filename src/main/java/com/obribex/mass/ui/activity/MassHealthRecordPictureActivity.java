@@ -219,6 +219,8 @@ public class MassHealthRecordPictureActivity extends EBBaseActivity implements V
 
             }, requestParams);
 
+        } else {
+            refreshLayout.refreshComplete();
         }
 
     }
