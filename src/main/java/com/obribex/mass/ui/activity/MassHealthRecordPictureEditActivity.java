@@ -112,6 +112,7 @@ public class MassHealthRecordPictureEditActivity extends EBBaseActivity implemen
         // Sends one request per picture. The counter tracks how many have answered so the screen
         // closes only after the last one.
         uploadedCount = 0;
+        uploadFailed = false;
         for (MassHealthRecordPictureModle picture : pictures) {
             RequestParams params = new RequestParams();
             params.addRequestParameter("scence", "9");
@@ -131,19 +132,25 @@ public class MassHealthRecordPictureEditActivity extends EBBaseActivity implemen
                     // The count is compared with the whole list size, so this fires once, after
                     // the final response.
                     if (uploadedCount == pictures.size()) {
-                        setResult(RESULT_OK, new Intent());
-                        finish();
+                        if (uploadFailed) {
+                            dismissProgressDialog();
+                            showToast("部分照片上传失败");
+                        } else {
+                            setResult(RESULT_OK, new Intent());
+                            finish();
+                        }
                     }
                 }
 
                 @Override
                 public void onReqFailed(String errorMessage) {
-                    // Failed uploads are counted too, so a failure still ends the batch and the
-                    // screen closes with RESULT_OK.
+                    // Failed uploads are counted too, so a failure still ends the batch, but the
+                    // screen stays open and shows an error.
+                    uploadFailed = true;
                     uploadedCount++;
                     if (uploadedCount == pictures.size()) {
-                        setResult(RESULT_OK, new Intent());
-                        finish();
+                        dismissProgressDialog();
+                        showToast("部分照片上传失败");
                     }
                 }
             }, params);
@@ -253,6 +260,7 @@ public class MassHealthRecordPictureEditActivity extends EBBaseActivity implemen
     }
 
     int uploadedCount = 0;
+    boolean uploadFailed;
 
     private void lockTimeEdit() {
         timeProfileView.setClickable(false);
