@@ -120,6 +120,7 @@ public class MassHealthRecordTextListActivity extends EBBaseActivity {
                         // Cleared before refilling so a reload after editing does not duplicate
                         // rows.
                         adapter.clear();
+                        items = null;
                         if (result != null && !result.trim().equals("")) {
                             // Entries are stored as one string joined by "\n-\n", e.g. "A\n-\nB"
                             // becomes ["A", "B"].
