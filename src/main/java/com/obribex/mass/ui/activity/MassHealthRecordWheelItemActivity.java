@@ -36,7 +36,9 @@ public class MassHealthRecordWheelItemActivity extends EBBaseActivity implements
         resetResourcesConfiguration();
         onLayoutChanged();
         getVisibleHeight();
-        loadUserHealth();
+        if(options!=null){
+            loadUserHealth();
+        }
     }
 
     private void resetResourcesConfiguration() {
@@ -76,6 +78,7 @@ public class MassHealthRecordWheelItemActivity extends EBBaseActivity implements
             }
             if(options==null){
                 finish();
+                return;
             }
             wheelView.setAdapter(new ArrayWheelAdapter<String>(options));
             wheelView.setVisibleItems(7);
