@@ -143,7 +143,6 @@ public class MedicationPlanActivity extends EBBaseActivity {
         // The adapter is created here, before any plans callback calls setObject on
         // mMedicinePlanAdapter.
         resetResourcesConfiguration();
-        this.mNoticeChangeEnabled = false;
         this.mMedicineApi.doGetMedicinePlansRequest(null, new ServiceCallbackWithToast<List<MedicineListResponseBean>>(this.context) {
             @Override
             public void onSuccess(List<MedicineListResponseBean> medicinePlanResponseBeanList) {
@@ -155,6 +154,7 @@ public class MedicationPlanActivity extends EBBaseActivity {
                 if (list != null && list.size() > 0) {
                     MedicineListResponseBean medicineListResponseBean = (MedicineListResponseBean) list.get(0);
                     if (!(medicineListResponseBean == null || medicineListResponseBean.noticeFlag == null)) {
+                        MedicationPlanActivity.this.mNoticeChangeEnabled = false;
                         MedicationPlanActivity.this.mMedicationPlanNotifyTgb.setChecked(medicineListResponseBean.noticeFlag.booleanValue());
                     }
                 }
@@ -215,6 +215,7 @@ public class MedicationPlanActivity extends EBBaseActivity {
                                 });
                             }
                             ((List) MedicationPlanActivity.this.mMedicinePlanAdapter.getObject()).remove(position.intValue());
+                            MedicationPlanActivity.this.mMedicinePlanAdapter.notifyDataSetChanged();
                             return;
                         case R.id.edit_btn:
                             MedicineListResponseBean medicineListResponseBean2 = (MedicineListResponseBean) ((List) MedicationPlanActivity.this.mMedicinePlanAdapter.getObject()).get(position.intValue());
