@@ -241,6 +241,15 @@ public class ModifyMobileActivity extends EBBaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeMessages(0);
+            mHandler = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.getvalidcode_btn:
