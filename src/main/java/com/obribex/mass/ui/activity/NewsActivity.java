@@ -178,6 +178,11 @@ public class NewsActivity extends EBBaseActivity {
             public void failed(String errorCode, String errorMessage) {
                 super.failed(errorCode, errorMessage);
                 dismissProgressDialog();
+                if (isRefresh) {
+                    mvcHelper.resultRefresh(null, null);
+                } else {
+                    mvcHelper.resultloadMore(null, null);
+                }
             }
         });
 
