@@ -1,9 +1,11 @@
 package com.obribex.mass.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -87,6 +89,10 @@ public class NewsDetailsActivity extends EBBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
         mContentLl.removeView(mWebView);
         mWebView.removeAllViews();
         mWebView.destroy();
@@ -128,7 +134,7 @@ public class NewsDetailsActivity extends EBBaseActivity {
             return;
         }
         if (!webUrl.endsWith(CONTENT_TYPE_SUFFIX)) {
-            webUrl = webUrl + CONTENT_TYPE_SUFFIX;
+            webUrl = webUrl + (webUrl.contains("?") ? "&" + CONTENT_TYPE_SUFFIX.substring(1) : CONTENT_TYPE_SUFFIX);
         }
         Log.i(className, webUrl);
 
@@ -218,7 +224,16 @@ public class NewsDetailsActivity extends EBBaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String Url) {
             Log.i(className, Url);
-            mWebView.loadUrl(Url);
+            String host = Uri.parse(Url).getHost();
+            if (host != null && host.equalsIgnoreCase(Uri.parse(newsUrl).getHost())) {
+                mWebView.loadUrl(Url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Url)));
+                } catch (ActivityNotFoundException e) {
+                    Log.i(className, Url);
+                }
+            }
             return true;
         }
 
