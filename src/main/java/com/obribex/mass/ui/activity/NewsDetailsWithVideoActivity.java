@@ -95,6 +95,12 @@ public class NewsDetailsWithVideoActivity extends EBBaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (Build.VERSION.SDK_INT >= 11) { mWebView.onResume(); }
+    }
+
+    @Override
     protected void onDestroy() {
         // The WebView is detached from its parent and emptied before destroy(). ButterKnife.unbind
         // runs last, so the bound fields are still set during this teardown.
@@ -250,7 +256,8 @@ public class NewsDetailsWithVideoActivity extends EBBaseActivity {
 
                     }
                 });
-                mWebView.setWebChromeClient(new WebChromeClient());
+                mWebView.setWebChromeClient(videoChromeClient);
+                mWebView.addJavascriptInterface(new JSInvokeEvent(this), bridgeName);
 
                 mWebView.loadUrl(url);
             }
