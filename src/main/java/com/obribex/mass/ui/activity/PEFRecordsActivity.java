@@ -143,6 +143,7 @@ public class PEFRecordsActivity extends EBBaseActivity {
 
                             private void showDeleteSuccess(String result) {
                                 Toast.makeText(PEFRecordsActivity.this.context, "PEF记录成功删除", Toast.LENGTH_SHORT).show();
+                                PEFRecordsActivity.this.resetResourcesConfiguration();
                             }
 
                             @Override
