@@ -210,6 +210,7 @@ public class PefModifyOrAddActivity extends EBBaseActivity {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showToast("PEF值格式不正确。");
                     }
                 }
             }
