@@ -96,10 +96,11 @@ public class PrivilegeActivity extends EBBaseActivity {
                 priorityLayout.setVisibility(View.VISIBLE);
             }
         }
-        // With else-if, at most one title is hidden: if every row is gone, only firstTitle hides.
+        // Each title hides on its own when both rows in its group are gone.
         if (doctorVisitLayout.getVisibility() == View.GONE && expertConsultLayout.getVisibility() == View.GONE) {
             firstTitle.setVisibility(View.GONE);
-        } else if (checkupLayout.getVisibility() == View.GONE && priorityLayout.getVisibility() == View.GONE) {
+        }
+        if (checkupLayout.getVisibility() == View.GONE && priorityLayout.getVisibility() == View.GONE) {
             secondTitle.setVisibility(View.GONE);
         }
     }
