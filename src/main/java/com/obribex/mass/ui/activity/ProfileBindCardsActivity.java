@@ -130,7 +130,10 @@ public class ProfileBindCardsActivity extends EBBaseActivity implements
 
     private void requestCards() {
         // Logged out: no request is sent and the list keeps its current contents.
-        if (!LoginManager.getInstance().isLogin()) return;
+        if (!LoginManager.getInstance().isLogin()) {
+            cardListView.onRefreshComplete();
+            return;
+        }
         RequestParams params = new RequestParams();
         params.addRequestParameter("queryType", "0");
         ReqManager.getInstance(this).sendRequest(ReqEnum.QUERYBINDCARDINFOS, new ReqCallBack() {
@@ -139,6 +142,7 @@ public class ProfileBindCardsActivity extends EBBaseActivity implements
                 // The result goes straight to the adapter, replacing the cached cards.
                 List<EBBankCard> list = (List<EBBankCard>) obj;
                 cardListView.onRefreshComplete();
+                dismissPopup();
                 adapter.setBankCards(list);
                 adapter.notifyDataSetChanged();
             }
@@ -159,6 +163,7 @@ public class ProfileBindCardsActivity extends EBBaseActivity implements
                 List<EBBankCard> list = (List<EBBankCard>) msg;
                 // A null or empty cache leaves the adapter as it is.
                 if (list != null && !list.isEmpty()) {
+                    dismissPopup();
                     adapter.setBankCards(list);
                     adapter.notifyDataSetChanged();
                 }
@@ -183,8 +188,8 @@ public class ProfileBindCardsActivity extends EBBaseActivity implements
         // List positions are one ahead of adapter indexes; onItemClick uses the same i - 1 offset.
         int pos = i - 1;
         showUnbindPopup(pos);
-        // Returns false, so the long press is not reported as consumed.
-        return false;
+        // Returns true, so the long press is consumed and no item click follows.
+        return true;
     }
 
     /**
