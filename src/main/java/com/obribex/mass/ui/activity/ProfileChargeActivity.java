@@ -114,8 +114,14 @@ public class ProfileChargeActivity extends EBBaseActivity implements
 			} else {
 				// Rounds to 2 decimals half-up before any check or send, e.g. "12.345" becomes
 				// 12.35 and is sent as "12.35".
-				final Float amount = BigDecimal.valueOf(Double.parseDouble(amountStr))
-						.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+				final Float amount;
+				try {
+					amount = BigDecimal.valueOf(Double.parseDouble(amountStr))
+							.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+				} catch (NumberFormatException e) {
+					showDialog("请输入金额");
+					return;
+				}
 				// Compares the rounded value, so "0.095" becomes 0.10 and passes while "0.094"
 				// becomes 0.09 and is rejected.
 				if (amount < 0.1) {
