@@ -270,7 +270,13 @@ public class ProfileChargeSubmitActivity  extends EBBaseActivity implements
 						if(!TextUtils.isEmpty(orderId)&&!TextUtils.isEmpty(chargeAmount)){
 						}
 						Intent chargerIntent =new Intent();
-						chargerIntent.putExtra("chargeNum", Double.parseDouble(chargeAmount));
+						if (chargeAmount != null) {
+							try {
+								chargerIntent.putExtra("chargeNum", Double.parseDouble(chargeAmount));
+							} catch (NumberFormatException e) {
+								// The amount is left out when it is not a number.
+							}
+						}
 						Bundle bundle=new Bundle();
 						// EBMainActivity receives switchState 1.
 						bundle.putInt("switchState",1);
