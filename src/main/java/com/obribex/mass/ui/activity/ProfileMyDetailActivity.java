@@ -105,6 +105,9 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(R.layout.activity_profilemy_detail);
         // Views must be bound before getVisibleHeight, because its callbacks write straight into
         // them.
@@ -324,6 +327,9 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements OnClickLi
                 // No mobile yet starts the bind flow, whose BUNDMOBILE result reloads the profile.
                 // Otherwise the modify flow starts, and onActivityResult does not handle its
                 // request code.
+                if (userInfo == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(userInfo.getMobile())) {
                     turnToActivityForResult(FindPwdStep1Activity.class, new Bundle(), BUNDMOBILE);
                 } else {
@@ -384,8 +390,8 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements OnClickLi
                 dismissPopup();
                 // Reads the wheelView field at click time. This is safe only because dismissPopup
                 // makes sure the latest picker set it.
-                heightValue = wheelView.getCurrentItem();
-                heightView.getRightTV().setText(wheelView.getCurrentItem() + "cm");
+                heightValue = wheelView.getCurrentItem() + 10;
+                heightView.getRightTV().setText(heightValue + "cm");
                 submitUserInfo();
             }
         });
@@ -397,7 +403,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements OnClickLi
         wheelView.setAdapter(startYears);
         wheelView.setVisibleItems(7);
         // Puts the wheel on the current heightValue before the popup is shown.
-        wheelView.setCurrentItem(heightValue);
+        wheelView.setCurrentItem(Math.max(heightValue - 10, 0));
 
         if (!popupWindow.isShowing()) {
             View rootview = getWindow().getDecorView().findViewById(android.R.id.content);
@@ -442,8 +448,8 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements OnClickLi
             @Override
             public void onClick(View v) {
                 dismissPopup();
-                weightValue = wheelView.getCurrentItem();
-                weightView.getRightTV().setText(wheelView.getCurrentItem() + "kg");
+                weightValue = wheelView.getCurrentItem() + 5;
+                weightView.getRightTV().setText(weightValue + "kg");
                 submitUserInfo();
             }
         });
@@ -455,7 +461,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements OnClickLi
 
         wheelView.setAdapter(startYears);
         wheelView.setVisibleItems(7);
-        wheelView.setCurrentItem(weightValue);
+        wheelView.setCurrentItem(Math.max(weightValue - 5, 0));
 
         if (!popupWindow.isShowing()) {
             View rootview = getWindow().getDecorView().findViewById(android.R.id.content);
@@ -942,6 +948,12 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     @Override
