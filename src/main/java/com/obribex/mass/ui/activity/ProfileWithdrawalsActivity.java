@@ -75,7 +75,7 @@ public class ProfileWithdrawalsActivity extends EBBaseActivity implements View.O
         // The limit is shown with two decimals; for example, 123.4 becomes "123.40".
         amountEdit.getEditText().setHint(String.format("本次最多转出%.2f元", money));
         amountEdit.getEditText().setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        amountEdit.getEditText().setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);// 允许小数点
+        amountEdit.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);// 允许小数点
         cardView = (CustomProfileView) findViewById(R.id.iv_card_view);
         cardView.setOnClickListener(this);
         findViewById(R.id.recharge_btn).setOnClickListener(this);
@@ -174,10 +174,10 @@ public class ProfileWithdrawalsActivity extends EBBaseActivity implements View.O
         if (TextUtils.isEmpty(amount)) {
             showDialog("输入金额");
         } else if (wallet != null) {
-            // Parses the text as a float and compares it with the wallet's Double limit. For
-            // example, "50.5" against 100.00 passes.
+            // Parses the text as a float and compares it with the wallet's limit taken as a float.
+            // For example, "50.5" against 100.00 passes.
             float allowed = NumberUtil.strToFloat(amount);
-            if (allowed > wallet.getEnabledWithdrawal()) {
+            if (allowed > wallet.getEnabledWithdrawal().floatValue()) {
                 showDialog("提款金额不能大于可提现金额");
             } else if (selectedCard == null) {
                 showDialog("选择银行卡");
