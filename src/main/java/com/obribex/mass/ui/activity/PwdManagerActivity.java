@@ -29,6 +29,11 @@ public class PwdManagerActivity extends EBBaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_pwdmanager);
         // The views must be found before the request, because its callback touches them.
         resetResourcesConfiguration();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         onLayoutChanged();
     }
 
