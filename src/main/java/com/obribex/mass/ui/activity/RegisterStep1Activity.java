@@ -53,6 +53,15 @@ public class RegisterStep1Activity extends EBBaseActivity implements
 		getVisibleHeight();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countdownHandler != null) {
+			countdownHandler.removeCallbacksAndMessages(null);
+			countdownHandler = null;
+		}
+		super.onDestroy();
+	}
+
 	private void getVisibleHeight() {
 		telEdit = (EditText) findViewById(R.id.layout_tel_edittext);
 		telClearButton = (ImageButton) findViewById(R.id.tel_edittext_right_image);
