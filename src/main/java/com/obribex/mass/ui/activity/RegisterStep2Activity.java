@@ -77,10 +77,10 @@ public class RegisterStep2Activity extends EBBaseActivity implements View.OnClic
      */
     private void getVisibleHeight() {
         ConfigManager.hideTheKeyboard(RegisterStep2Activity.this, telEdit);
-        // Only the first entry is trimmed. With "abc123 " typed in both fields, "abc123" is
-        // compared with "abc123 " and the match check fails.
+        // Both entries are trimmed, so "abc123 " typed in both fields is compared as "abc123"
+        // against "abc123".
         String edittel = telEdit.getText().toString().trim();//输入密码
-        String editcode = codeEdit.getText().toString();//确认密码
+        String editcode = codeEdit.getText().toString().trim();//确认密码
         // The emptiness check runs first, so the mismatch and length dialogs only ever see two
         // non-empty values.
         if (!TextUtils.isEmpty(edittel) && !TextUtils.isEmpty(editcode)) {
