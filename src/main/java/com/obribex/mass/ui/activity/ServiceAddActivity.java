@@ -102,7 +102,7 @@ public class ServiceAddActivity extends EBBaseActivity implements View.OnClickLi
 
     /**
      * First request asks for the remaining number. A count above zero replaces the isMyDoctor
-     * extra, and only then does the slot query run. On failure the chain stops here.
+     * extra, and then the slot query runs. On failure the slot query runs with the extra as is.
      */
     private void onLayoutChanged() {
         RequestParams globalParams = new RequestParams();
@@ -116,6 +116,7 @@ public class ServiceAddActivity extends EBBaseActivity implements View.OnClickLi
 
             @Override
             public void onReqFailed(String errorMsg) {
+                getVisibleHeight();
             }
         }, globalParams);
     }
@@ -130,13 +131,13 @@ public class ServiceAddActivity extends EBBaseActivity implements View.OnClickLi
             @Override
             public void onReqSuccess(AosDTO result, String requestKey) {
                 dismissProgressDialog();
-                // On first load no page is registered yet, so this hands nothing out.
-                refreshListener.onSuccess();
                 List<DoctorAosDTO> aos = result.getAos();
                 // A null slot list means the doctor has no slots left. The dialog's button closes
                 // the activity.
                 if (aos != null) {
                     groupAppointmentsByWeek(aos);
+                    // On first load no page is registered yet, so this hands nothing out.
+                    refreshListener.onSuccess();
                     // The adapter and tab strip are built only on the first successful load.
                     if (!refreshing){
                         viewPager.setAdapter(new PagerAdapter(getSupportFragmentManager(), titles, result));
@@ -197,7 +198,7 @@ public class ServiceAddActivity extends EBBaseActivity implements View.OnClickLi
             }
 
             public int compareAppointments(DoctorAosDTO one, DoctorAosDTO another) {
-                return DateUtil.stringToDate(one.getSchedulingDateString()).after(DateUtil.stringToDate(another.getSchedulingDateString())) ? 1 : -1;
+                return DateUtil.stringToDate(one.getSchedulingDateString()).compareTo(DateUtil.stringToDate(another.getSchedulingDateString()));
             }
         });
 
