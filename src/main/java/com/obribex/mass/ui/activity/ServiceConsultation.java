@@ -150,6 +150,12 @@ public class ServiceConsultation extends EBBaseActivity {
     @Override
     protected void initExtras() {
         timeRow.setOnClickListener(timeClickListener);
+        siteRow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onLayoutChanged();
+            }
+        });
         // Send checks time, then site, then the recommending doctor. The first empty field shows a
         // message; for time and site it also clicks that row.
         setRightBtnClickListener(new View.OnClickListener() {
@@ -191,11 +197,11 @@ public class ServiceConsultation extends EBBaseActivity {
                     showPushMessageDialog(s.toString());
                 }
                 errorIcon.setVisibility(View.GONE);
-                // After a lookup the field shows the doctor's name. Any edit that is not part of
-                // that name clears both the name and the field, so a code has to be entered again.
+                // After a lookup the field shows the doctor's name. Any edit that changes that
+                // name clears both the name and the field, so a code has to be entered again.
                 // The setText("") call re-enters this watcher with the name already null, so it
                 // does not loop.
-                if (recommendedDoctorName != null && !recommendedDoctorName.contains(s.toString())) {
+                if (recommendedDoctorName != null && !recommendedDoctorName.equals(s.toString())) {
                     recommendedDoctorName = null;
                     codeEdit.setText("");
                 }
@@ -255,7 +261,7 @@ public class ServiceConsultation extends EBBaseActivity {
     /**
      * Looks up a doctor by code. A null result shows the error icon. Otherwise it stores the name,
      * shows it in the field, and tags the field with the DTO. Setting the text triggers the
-     * watcher again, and since the name contains itself it is kept.
+     * watcher again, and since the text equals the name it is kept.
      */
     private void showPushMessageDialog(String content) {
         this.showProgressDialog("请稍等");
@@ -280,6 +286,7 @@ public class ServiceConsultation extends EBBaseActivity {
             @Override
             public void onReqFailed(String errorMsg) {
                 dismissProgressDialog();
+                errorIcon.setVisibility(View.VISIBLE);
             }
         }, requestParams);
     }
