@@ -267,6 +267,7 @@ public class ServicePresentActivity extends EBBaseActivity implements View.OnCli
             Cursor cursor = cursorLoader.loadInBackground();
             cursor.moveToFirst();
             readContactPhone(cursor);
+            cursor.close();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -294,9 +295,9 @@ public class ServicePresentActivity extends EBBaseActivity implements View.OnCli
                     numbers.add(contactPhone);
                     phones.moveToNext();
                 }
-                if (!phones.isClosed()) {
-                    phones.close();
-                }
+            }
+            if (!phones.isClosed()) {
+                phones.close();
             }
         }
         phoneNum = numbers.size();
@@ -313,14 +314,14 @@ public class ServicePresentActivity extends EBBaseActivity implements View.OnCli
     }
 
     private void fillPhone(String phone) {
-        String replace = phone.replace(" ", "");
+        String replace = phone.replaceAll("[ \\-()]", "");
         int length = replace.length();
         int selection = 11;
         // Keep only the last 11 digits of longer numbers
         if (replace.length() > 11) {
             // For example, "+86 138 0000 0000" becomes "+8613800000000" (14 chars), which is cut
-            // to "13800000000". Only spaces are stripped, so other separators count toward the
-            // length.
+            // to "13800000000". Spaces, dashes and brackets are stripped before the length is
+            // counted.
             replace = replace.substring(length - 11, length);
         } else {
             selection = length;
