@@ -173,7 +173,7 @@ public class StartActivity extends EBBaseActivity {
         requestBean.psv = String.valueOf(Build.VERSION.SDK_INT);
         final String randomKey = RandomUtil.generateString(32);
         try {
-            requestBean.sk = URLEncoder.encode(RSAHelper.doEncryptOperation(randomKey), "UTF-8") + "100";
+            requestBean.sk = URLEncoder.encode(RSAHelper.doEncryptOperation(randomKey), "UTF-8");
             if (requestBean.sk == null) {
                 return;
             }
