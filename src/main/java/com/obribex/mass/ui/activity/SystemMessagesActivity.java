@@ -165,6 +165,8 @@ public class SystemMessagesActivity extends EBBaseActivity {
 
             };
             ReqManager.getInstance(this).sendRequest(ReqEnum.QUERYSYSMSG, reqCallBack,params);
+        } else {
+            ptrFrameLayout.refreshComplete();
         }
     }
 
