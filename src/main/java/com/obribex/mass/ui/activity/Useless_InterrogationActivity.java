@@ -114,7 +114,7 @@ public class Useless_InterrogationActivity extends EBBaseActivity {
             @Override
             public void onClick(View v) {
                 // adapter.oldBtn holds the chosen price button. Null means nothing is chosen yet.
-                if (adapter.oldBtn == null) {
+                if (adapter == null || adapter.oldBtn == null) {
                     showToast("请选择服务金额");
                     return;
                 }
