@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obribex.commons.entity.response.DoctorDTO;
 import com.obribex.commons.entity.response.ServicePriceDTO;
@@ -143,10 +144,11 @@ public class VIPListActivity extends EBBaseActivity {
                 }
             }
 
-            // On failure dataLoaded stays false, so clicks keep being queued and only the timed
-            // dialog dismissal runs.
+            // On failure dataLoaded stays false; the dialog is closed and the error is shown.
             @Override
             public void onReqFailed(String errMsg) {
+                VIPListActivity.this.dismissProgressDialog();
+                Toast.makeText(VIPListActivity.this, errMsg, Toast.LENGTH_SHORT).show();
             }
 
         }, params);
