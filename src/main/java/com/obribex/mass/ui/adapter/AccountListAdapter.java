@@ -75,6 +75,8 @@ public class AccountListAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             holder.balanceView.setVisibility(View.VISIBLE);
             holder.balanceView.setText("¥" + balance);
+        } else {
+            holder.balanceView.setVisibility(View.GONE);
         }
         holder.nameView.setText(titles[position]);
         holder.icon.setImageResource(icons[position]);
