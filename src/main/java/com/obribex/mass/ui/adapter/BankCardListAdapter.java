@@ -125,7 +125,7 @@ public class BankCardListAdapter extends BaseAdapter {
         return resources.getIdentifier(drawableName, "drawable", context.getPackageName());
     }
     private void unbindBankCard(final EBBankCard bankCard){
-        // Shown before the request and dismissed only in the success handler.
+        // Shown before the request and dismissed in the success and failure handlers.
         ProgressBarDialogFragment.getInstance().show(activity.getSupportFragmentManager(),"PB");
         RequestParams requestParams = new RequestParams();
         requestParams.addRequestParameter("bankInfoId", bankCard.getBankInfoId());
@@ -146,7 +146,8 @@ public class BankCardListAdapter extends BaseAdapter {
 
             @Override
             public void onReqFailed(String errorMessage) {
-
+                ProgressBarDialogFragment.getInstance().dismiss();
+                Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
             }
         },requestParams);
     }
