@@ -378,7 +378,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             if (convertView == null) {
                 holder = new ViewHolder();
                 view = createItemView(item);
-                if (item.getType() == 0) {
+                if (item.getType() != 1 && item.getType() != 2 && item.getType() != 4) {
                     holder.timestampText = (TextView) view.findViewById(R.id.timestamp);
                     holder.statusView = view.findViewById(R.id.msg_status);
                     holder.sendingProgress = (ProgressBar) view.findViewById(R.id.pb_sending);
@@ -435,7 +435,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             if (holder.avatarImage != null)
                 if (item.getDirect() == 1) {
                     //最终意见提示
-                    if (3 == item.getMsgType() && item == finalAdviceMsg) {
+                    if (item.getMsgType() != null && 3 == item.getMsgType() && item == finalAdviceMsg) {
                         holder.msgTypeText.setVisibility(View.VISIBLE);
                         holder.msgTypeText.setText("医生已给出最终咨询意见，感谢您的咨询");
                     } else if (holder.msgTypeText != null) {
@@ -508,7 +508,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return view != null ? view : new View(context);
         }
         return view;
     }
@@ -768,7 +768,8 @@ public class ChatMessageAdapter extends BaseAdapter {
             AnimationDrawable voiceAnimation = (AnimationDrawable) holder.pictureView.getDrawable();
             voiceAnimation.start();
         } else {
-            VoicePlayClickListener.isPlaying = false;
+            if (VoicePlayClickListener.playMsgId == null)
+                VoicePlayClickListener.isPlaying = false;
             if (itemData.getDirect() == 1)
                 holder.pictureView.setImageResource(R.drawable.chatfrom_voice_playing_f3);
             else
