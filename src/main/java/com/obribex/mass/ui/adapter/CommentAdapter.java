@@ -132,6 +132,8 @@ public class CommentAdapter extends RecyclerArrayAdapter {
 
         if (!TextUtils.isEmpty(evaluations.getContent())) {
             holder.contentTv.setText(evaluations.getContent());
+        } else {
+            holder.contentTv.setText("");
         }
         holder.contentTv.setSingleLine(singleLine);
 
