@@ -88,7 +88,7 @@ public class DailyLoginRecyclerAdapter extends CommonRecyclerArrayAdapter {
     protected CurrentMonthSignedDetailsVOsBean getBeanAt(int adapterPosition){
 
         // Shifts past the header at position 0, so adapter position 1 reads list index 0.
-        int resultIndex = adapterPosition > 0 ? adapterPosition - 1 : adapterPosition;
+        int resultIndex = headerView != null && adapterPosition > 0 ? adapterPosition - 1 : adapterPosition;
 
         return (CurrentMonthSignedDetailsVOsBean) getItemAt(getItems(), resultIndex);
     }
@@ -156,18 +156,15 @@ public class DailyLoginRecyclerAdapter extends CommonRecyclerArrayAdapter {
 
     public void markCurrentDone(boolean isTodaySigned){
 
-        // This index is 1-based, so the size check drops the all-done case, where it equals
-        // items.size(). A null list gives -1, and an empty list gives 0, which fails the size
-        // check.
+        // This index is 1-based, and markFirstUndone changes nothing in the all-done case.
+        // A null list gives -1, and an empty list gives 0, which fails the check below.
         int firstUndoneIndex = indexOfFirstUndone(items);
 
         if (firstUndoneIndex >= 0) {
 
-            if (items != null && firstUndoneIndex < items.size()) {
+            if (items != null && firstUndoneIndex > 0) {
 
-                final CurrentMonthSignedDetailsVOsBean currentSigned = (CurrentMonthSignedDetailsVOsBean) items.get(firstUndoneIndex);
-
-                currentSigned.done = isTodaySigned;
+                markFirstUndone(items, isTodaySigned);
 
                 notifyDataSetChanged();
             }
