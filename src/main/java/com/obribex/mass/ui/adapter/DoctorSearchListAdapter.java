@@ -159,7 +159,7 @@ public class DoctorSearchListAdapter extends BaseAdapter
             // first entry of priceDTOList is shown as the price.
             if (doctor.showCustomHealthPlaningPrice != null && doctor.showCustomHealthPlaningPrice)
             {
-                expertView.setVisibility(View.VISIBLE);
+                expertView.setVisibility(doctor.priceDTOList != null && doctor.priceDTOList.size() > 0 ? View.VISIBLE : View.GONE);
                 if (doctor.priceDTOList != null && doctor.priceDTOList.size() > 0)
                 {
                     expertView.setText("价格：" + doctor.priceDTOList.get(0).getPrice());
