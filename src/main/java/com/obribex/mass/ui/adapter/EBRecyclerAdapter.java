@@ -147,7 +147,7 @@ public class EBRecyclerAdapter<M, VH extends RecyclerView.ViewHolder> extends Re
      */
     public void insertItem(int position, M data) {
         items.add(position, data);
-        notifyItemInserted(position);
+        notifyItemInserted(headerLayout != null ? position + 1 : position);
 
     }
 
@@ -194,7 +194,7 @@ public class EBRecyclerAdapter<M, VH extends RecyclerView.ViewHolder> extends Re
 
     public void removeAt(int index) {
         items.remove(index);
-        notifyItemRemoved(index);
+        notifyItemRemoved(headerLayout != null ? index + 1 : index);
     }
 
     /**
