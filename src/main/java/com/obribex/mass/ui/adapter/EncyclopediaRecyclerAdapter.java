@@ -76,6 +76,7 @@ public class EncyclopediaRecyclerAdapter extends RecyclerView.Adapter implements
         // view twice.
         final View v = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_encyclopedit_layout, parent, false);
+        v.setOnClickListener(this);
         return new DiseaseViewHolder(v);
     }
 
