@@ -44,6 +44,9 @@ public class FirstInquiryAdapter extends RecyclerView.Adapter {
 
     public void bindItem(ViewHolder holder,int position){
         holder.button.setText(items.get(position).getName());
+        holder.binding = true;
+        holder.checkBox.setChecked(selected.contains(items.get(position)));
+        holder.binding = false;
     }
 
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType){
@@ -70,6 +73,7 @@ public class FirstInquiryAdapter extends RecyclerView.Adapter {
 
         Button button;
         CheckBox checkBox;
+        boolean binding;
         public ViewHolder(View itemView) {
             super(itemView);
             button = (Button) itemView.findViewById(R.id.button);
@@ -77,6 +81,9 @@ public class FirstInquiryAdapter extends RecyclerView.Adapter {
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (binding) {
+                        return;
+                    }
                     if (isChecked) {
                         // The holder's position is read when the event fires, not when the row was
                         // bound.
