@@ -99,6 +99,14 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         }
         if(showName) {
             holder.nameView.setText(from.getName());
+            holder.checkBox.setOnCheckedChangeListener(null);
+            boolean selected = from.getName() != null && from.getName().equals(parentFrom.getValue());
+            holder.checkBox.setChecked(selected);
+            if (selected) {
+                checkedBox = holder.checkBox;
+            } else if (checkedBox == holder.checkBox) {
+                checkedBox = null;
+            }
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                 @Override
