@@ -430,12 +430,12 @@ public class GlobalSearchForKeyWordListAdapter extends RecyclerView.Adapter impl
             }
             if (!isExist) {
                 int size = mSearchHistory.size();
-                // With exactly 10 entries, index 9 is dropped and the new keyword appended,
-                // leaving 10. A longer list keeps its length.
+                // With exactly 10 entries, the oldest entry at index 0 is dropped and the new
+                // keyword appended, leaving 10. A longer list keeps its length.
                 if (size < 10) {
                     mSearchHistory.add(keyWord);
                 } else if (size >= 10) {
-                    mSearchHistory.remove(9);
+                    mSearchHistory.remove(0);
                     mSearchHistory.add(keyWord);
                 }
                 adapter.setHistoryList(mSearchHistory);
