@@ -65,6 +65,7 @@ public class ImageSelectionAdapter extends RecyclerArrayAdapter<InquiryPictureDT
 
     public ImageSelectionAdapter(Context context, int maxCount,From category,String label) {
         this.context = context;
+        this.maxCount = maxCount;
         mInflater = LayoutInflater.from(context);
         this.category= category;
         this.label = label;
@@ -231,7 +232,7 @@ public class ImageSelectionAdapter extends RecyclerArrayAdapter<InquiryPictureDT
                                 break;
                             } else {
                                 if (getItemCount() == maxCount) {
-                                    notifyItemRemoved(maxCount);
+                                    notifyItemRemoved(maxCount - 1);
                                 }
                                 addPicFilepath(resultPath);
                             }
