@@ -10,7 +10,9 @@ import com.obribex.commons.common.RVViewHolder;
 import com.obribex.commons.widget.EditTextDialog;
 import com.obribex.mass.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Position 0 is a header. Position p ≥ 1 shows factors[p−1], and the last factor cell is the "add
@@ -20,6 +22,7 @@ public class InducingFactorContractRVAdapter extends CommonRecyclerViewAdapter<L
 
     private int[] factorBackgrounds;
     private  String[] factors;
+    private final Set<Integer> selectedFactors = new HashSet<>();
 
     public InducingFactorContractRVAdapter(Context context) {
         super(context);
@@ -60,6 +63,7 @@ public class InducingFactorContractRVAdapter extends CommonRecyclerViewAdapter<L
             // Position equal to factors.length is the last factor, which acts as the add cell.
             if (position == factors.length) {
                 ((ImageView) holder.getView(R.id.item_inducing_factor_iv)).setImageResource(R.drawable.factor_add_icon);
+                holder.getView(R.id.item_inducing_factor_iv).setSelected(false);
                 holder.setOnClickListener(R.id.item_inducing_factor_iv, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -91,7 +95,9 @@ public class InducingFactorContractRVAdapter extends CommonRecyclerViewAdapter<L
                 });
             } else {
                 ((ImageView) holder.getView(R.id.item_inducing_factor_iv)).setImageResource(R.drawable.src_ball_color_0);
-                // Selection is held only as the view's selected state. Nothing is written back to
+                holder.getView(R.id.item_inducing_factor_iv).setTag(position - 1);
+                holder.getView(R.id.item_inducing_factor_iv).setSelected(selectedFactors.contains(position - 1));
+                // Selection is kept by factor index in selectedFactors. Nothing is written back to
                 // factors.
                 holder.setOnClickListener(R.id.item_inducing_factor_iv, selectListener);
             }
@@ -109,6 +115,12 @@ public class InducingFactorContractRVAdapter extends CommonRecyclerViewAdapter<L
         @Override
         public void onClick(View v) {
             v.setSelected(!v.isSelected());
+            Integer index = (Integer) v.getTag();
+            if (v.isSelected()) {
+                selectedFactors.add(index);
+            } else {
+                selectedFactors.remove(index);
+            }
         }
     };
 }
