@@ -120,8 +120,9 @@ public class InducingFactorRVAdapter extends CommonRecyclerViewAdapter<List<Opti
                         holder.setOnClickListener(R.id.item_inducing_factor_iv, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Toggles only the view's selected state.
-                                v.setSelected(!v.isSelected());
+                                // Toggles the option's select field and mirrors it on the view.
+                                optionBean.select = !optionBean.select;
+                                v.setSelected(optionBean.select);
                             }
                         });
                         holder.getView(R.id.item_inducing_factor_iv).setSelected(optionBean.select);
