@@ -613,17 +613,17 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
             FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(context);
             contentRecycler.setLayoutManager(fullyLinearLayoutManager);
             // Only one MedicineAdapter exists per InquiryAdapter, reached through
-            // getMedicineAdapter. The add button is wired only on the bind that creates it.
+            // getMedicineAdapter. The add button is wired on every bind.
             if (medicineAdapter == null) {
                 medicineAdapter = new MedicineAdapter(context, position);
                 medicineAdapter.add();
-                addButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        medicineAdapter.add();
-                    }
-                });
             }
+            addButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    medicineAdapter.add();
+                }
+            });
             contentRecycler.setAdapter(medicineAdapter);
 
         }
@@ -745,14 +745,14 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
 
         @Override
         void bind(final int position, From from) {
-            // The value is read once at bind time. A date picked later updates from, but the
-            // sheet's starting date is then taken from c, which toCalendar keeps between opens.
+            // The sheet's starting date is read from the entry each time the sheet opens, so a
+            // date picked later is used on the next open.
             final String value = from.getValue();
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ActionTimeSheet.createBuilder(context, ((FragmentActivity) context).getSupportFragmentManager())
-                            .setTitle("选择日期").setCalendar(toCalendar(value)).setIsPast(true).setListener(new ActionTimeSheet.ActionTimeSheetListener() {
+                            .setTitle("选择日期").setCalendar(toCalendar(from.getValue())).setIsPast(true).setListener(new ActionTimeSheet.ActionTimeSheetListener() {
                         @Override
                         public void onOtherButtonClick(String dateString, Calendar calendar) {
                             c = calendar;
@@ -1006,6 +1006,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
 
     public class EditHolder extends ViewHolder1 {
         EditText editText;
+        TextWatcher textWatcher;
 
         public EditHolder(View itemView) {
             super(itemView);
@@ -1016,7 +1017,11 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
         void bind(int position, final From from) {
             // Every edit is written straight into the bound entry's value, so the list holds the
             // typed text without a separate save step.
-            editText.addTextChangedListener(new TextWatcher() {
+            if (textWatcher != null) {
+                editText.removeTextChangedListener(textWatcher);
+            }
+            editText.setText(from.getValue());
+            textWatcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -1031,7 +1036,8 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
                 public void afterTextChanged(Editable e) {
                     from.setValue(e.toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(textWatcher);
         }
     }
 
