@@ -58,6 +58,7 @@ public class InquiryPackageAdapter extends RecyclerView.Adapter {
         holder.discountPriceView.setText("¥" + priceDTO.getDiscountPrice() + "元");
         // Concatenation shows a null description as "null" rather than throwing.
         holder.descriptionView.setText("" + priceDTO.getServiceDescription());
+        holder.radioButton.setChecked(position == selectedPosition);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,8 +72,9 @@ public class InquiryPackageAdapter extends RecyclerView.Adapter {
                 itemClickListener.onItemClick(v, position);
             }
         });
-        // The first package is preselected by simulating a click each time position 0 is bound.
-        if (position == 0) {
+        // The first package is preselected by simulating a click when position 0 is bound and
+        // nothing is selected yet.
+        if (position == 0 && selectedPosition == -1) {
             holder.itemView.performClick();
         }
     }
@@ -81,6 +83,11 @@ public class InquiryPackageAdapter extends RecyclerView.Adapter {
      * Shared by all holders: the one button currently checked.
      */
     RadioButton selectedButton;
+
+    /**
+     * Position of the checked package, or -1 when none is checked.
+     */
+    int selectedPosition = -1;
 
     public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         final View view = inflater.inflate(R.layout.item_inquiry_package, parent, false);
@@ -109,6 +116,7 @@ public class InquiryPackageAdapter extends RecyclerView.Adapter {
                             selectedButton.setChecked(false);
                         }
                         selectedButton = radioButton;
+                        selectedPosition = getLayoutPosition();
                     }
                 }
             });
