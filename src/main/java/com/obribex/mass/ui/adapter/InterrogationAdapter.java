@@ -1,6 +1,7 @@
 package com.obribex.mass.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,7 @@ public class InterrogationAdapter extends RecyclerView.Adapter<InterrogationAdap
      * DTO from its tag.
      */
     public RadioButton oldBtn;
+    private ServicePriceDTO selectedDto;
     private LayoutInflater inflater;
     public void setOnItemClickLitener(OnItemClickListener itemClickLitener)
     {
@@ -52,6 +54,7 @@ public class InterrogationAdapter extends RecyclerView.Adapter<InterrogationAdap
         ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.priceTxt = (TextView) view.findViewById(R.id.txtPrice);
         viewHolder.explainTxt = (TextView) view.findViewById(R.id.txtExplain);
+        viewHolder.explainColors = viewHolder.explainTxt.getTextColors();
         viewHolder.radioBtn = (RadioButton) view.findViewById(R.id.rdoBtn);
         return viewHolder;
     }
@@ -61,13 +64,22 @@ public class InterrogationAdapter extends RecyclerView.Adapter<InterrogationAdap
         final ServicePriceDTO dto = servicePrices.get(position);
         holder.priceTxt.setText(dto.getDiscountPrice()+"元"+dto.getInqueryNum()+"次");
         holder.explainTxt.setText(""+dto.getServiceName());
-        // The tag ties the button to its DTO, so whoever reads oldBtn can recover the selected
-        // price with getTag().
-        holder.radioBtn.setTag(dto);
+        // The tag ties the button to its DTO; the remembered button keeps the selected DTO, so
+        // whoever reads oldBtn can recover the selected price with getTag().
+        boolean chosen = dto == selectedDto;
+        if (chosen) {
+            oldBtn = holder.radioBtn;
+        }
+        if (holder.radioBtn != oldBtn || chosen) {
+            holder.radioBtn.setTag(dto);
+        }
+        holder.radioBtn.setChecked(chosen);
         // A discount below 1 counts as reduced: 0.8 * 10 = 8 < 10, so the explanation uses the
         // txt_f15353 colour; 1.0 * 10 = 10 does not.
         if(dto.getDiscount()*10 < 10){
             holder.explainTxt.setTextColor(context.getResources().getColor(R.color.txt_f15353));
+        } else {
+            holder.explainTxt.setTextColor(holder.explainColors);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +87,9 @@ public class InterrogationAdapter extends RecyclerView.Adapter<InterrogationAdap
                 if(oldBtn != null){
                     oldBtn.setChecked(false);
                 }
+                selectedDto = dto;
                 oldBtn =holder.radioBtn;
+                holder.radioBtn.setTag(dto);
                 holder.radioBtn.setChecked(true);
             }
         });
@@ -92,6 +106,7 @@ public class InterrogationAdapter extends RecyclerView.Adapter<InterrogationAdap
         TextView priceTxt;
         TextView explainTxt;
         RadioButton radioBtn;
+        ColorStateList explainColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
