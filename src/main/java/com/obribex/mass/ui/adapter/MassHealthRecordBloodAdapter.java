@@ -37,8 +37,8 @@ public class MassHealthRecordBloodAdapter extends RecyclerArrayAdapter implement
 	private int scene;
 	/**
 	 * Positions whose row shows a day title; only the key's presence matters. Binding row n adds n
-	 * + 1 when the next row starts a new day, so a title appears only after the row above it has
-	 * been bound.
+	 * + 1 when the next row starts a new day; the title itself is decided by comparing with the row
+	 * above.
 	 */
 	private HashMap<Integer,Integer> headerPositions;
     @Override
@@ -148,7 +148,8 @@ public class MassHealthRecordBloodAdapter extends RecyclerArrayAdapter implement
         final MassHealthRecordTimerModle modle = modles.get(position);
         holder.timeTxt.setText(DateUtil.famatHour(modle.getHour())+":"+ DateUtil.famatHour(modle.getMinite()));
         int size = modles.size();
-        if(headerPositions.get(position) != null){
+        MassHealthRecordTimerModle prev = position > 0 ? modles.get(position - 1) : null;
+        if(prev == null || prev.getYear() != modle.getYear() || prev.getMonth() != modle.getMonth() || prev.getDay() != modle.getDay()){
             holder.topLine.setVisibility(View.INVISIBLE);
             // getMonth() is shown plus one, e.g. 0 displays as 1月.
             holder.timeTitleTxt.setText((modle.getMonth() + 1) + "月" + (modle.getDay()) + "日");
@@ -171,9 +172,9 @@ public class MassHealthRecordBloodAdapter extends RecyclerArrayAdapter implement
                 holder.bottomLine.setVisibility(View.GONE);
                 setItemMargin(holder,20);
             }
-            // Only month and day are compared here, not year. A different next day or month marks
+            // Year, month and day are compared here. A different next day, month or year marks
             // position + 1 for a day title and breaks the line with a 20dp gap.
-            if(modles.get(position+1).getMonth() ==modle.getMonth()){
+            if(modles.get(position+1).getMonth() ==modle.getMonth() && modles.get(position+1).getYear() ==modle.getYear()){
                 if(modles.get(position+1).getMonth() ==modle.getMonth() && modles.get(position+1).getDay() !=modle.getDay()){
                     headerPositions.put(position + 1,1);
                     holder.bottomLine.setVisibility(View.GONE);
@@ -232,7 +233,9 @@ public class MassHealthRecordBloodAdapter extends RecyclerArrayAdapter implement
             // Runs when at least one date is non-empty; dashes in each date become dots, and the
             // two dates are joined by a dash.
             if((modle.getMedStartTime() !=null && !modle.getMedStartTime().equals(""))||(modle.getMedEndTime() !=null && !modle.getMedEndTime().equals(""))){
-                ((MedicineViewHolder) holder).durationTxt.setText(modle.getMedStartTime().replace("-",".")+"-"+modle.getMedEndTime().replace("-","."));
+                ((MedicineViewHolder) holder).durationTxt.setText((modle.getMedStartTime() != null ? modle.getMedStartTime().replace("-",".") : "")+"-"+(modle.getMedEndTime() != null ? modle.getMedEndTime().replace("-",".") : ""));
+            }else{
+                ((MedicineViewHolder) holder).durationTxt.setText("");
             }
         }
         holder.contentBottomLayout.setOnClickListener(new View.OnClickListener() {
