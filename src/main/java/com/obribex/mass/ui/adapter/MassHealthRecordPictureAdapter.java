@@ -116,13 +116,21 @@ public class MassHealthRecordPictureAdapter extends RecyclerArrayAdapter impleme
         headerPositions.clear();
         headerPositions.put(0,0);
     }
+    private boolean startsNewDay(int position){
+        if(position == 0){
+            return true;
+        }
+        MassHealthRecordPictureModle prev = modleGroups.get(position - 1).get(0);
+        MassHealthRecordPictureModle cur = modleGroups.get(position).get(0);
+        return prev.getYear() != cur.getYear() || prev.getMonth() != cur.getMonth() || prev.getDay() != cur.getDay();
+    }
     public void bindItemViewHolder(BaseViewHolder holder, int position) {
         final List<MassHealthRecordPictureModle> modleGroup = modleGroups.get(position);
         // get(0) throws on an empty group; the whole row is dated by its first picture.
         final MassHealthRecordPictureModle modle = modleGroup.get(0);
         holder.timeTxt.setText(DateUtil.famatHour(modle.getHour())+":"+ DateUtil.famatHour(modle.getMinite()));
         int size = modleGroups.size();
-        if(headerPositions.get(position) != null){
+        if(headerPositions.get(position) != null || startsNewDay(position)){
             holder.topLine.setVisibility(View.INVISIBLE);
             holder.timeTitleTxt.setText((modle.getMonth() + 1) + "月" + (modle.getDay()) + "日");
             holder.timeTitleTxt.setVisibility(View.VISIBLE);
@@ -144,9 +152,9 @@ public class MassHealthRecordPictureAdapter extends RecyclerArrayAdapter impleme
                 holder.bottomLine.setVisibility(View.GONE);
                 setItemMargin(holder,20);
             }
-            // Only month and day are compared, not year. A new day marks position + 1 for a title
+            // Year, month and day are compared. A new day marks position + 1 for a title
             // and breaks the line with a 20dp gap.
-            if(nextModle.getMonth() ==modle.getMonth()){
+            if(nextModle.getMonth() ==modle.getMonth() && nextModle.getYear() ==modle.getYear()){
                 if(nextModle.getMonth() ==modle.getMonth() && nextModle.getDay() !=modle.getDay()){
                     headerPositions.put(position + 1,1);
                     holder.bottomLine.setVisibility(View.GONE);
