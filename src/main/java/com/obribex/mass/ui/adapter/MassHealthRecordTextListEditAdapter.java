@@ -72,9 +72,8 @@ public class MassHealthRecordTextListEditAdapter extends RecyclerView.Adapter {
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (position != 0)
-                    notifyItemRemoved(position);
                 items.remove(position);
+                notifyItemRemoved(position);
                 // Rebinding from the removed position onward gives the shifted rows listeners with
                 // their new positions.
                 notifyItemRangeChanged(position, items.size());
