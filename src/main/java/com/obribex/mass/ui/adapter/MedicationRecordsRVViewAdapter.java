@@ -172,7 +172,7 @@ public class MedicationRecordsRVViewAdapter extends RecyclerArrayAdapter impleme
         }
         rootView.getMenuView().init();
         menu.setViewType(position);
-        rootView.setSwipeEnable(true);
+        rootView.setSwipeEnable(type==1);
         rootView.closeMenu();
         rootView.setPosition(holder);
 
