@@ -61,6 +61,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
         InquiryMedicineInfoDTO inquiryMedicineInfoDTO = new InquiryMedicineInfoDTO();
         medicineList.add(0,inquiryMedicineInfoDTO);
         notifyItemInserted(0);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -75,6 +76,9 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
         // Listeners below write into this captured object. The picker and result callbacks instead
         // look the row up again by position.
         final InquiryMedicineInfoDTO inquiryMedicineInfoDTO = getMedicineAt(position);
+        holder.nameEdit.removeTextChangedListener(holder.nameWatcher);
+        holder.frequencyEdit.removeTextChangedListener(holder.frequencyWatcher);
+        holder.doseEdit.removeTextChangedListener(holder.doseWatcher);
         String name = inquiryMedicineInfoDTO.getMedName();
         // Empty values are set to "" explicitly, so a recycled holder does not keep the previous
         // row's text.
@@ -271,7 +275,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
                 notifyDataSetChanged();
             }
         });
-        holder.nameEdit.addTextChangedListener(new TextWatcher() {
+        holder.nameEdit.addTextChangedListener(holder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int i1, int i2) {
 
@@ -289,7 +293,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
                 inquiryMedicineInfoDTO.setMedName(holder.nameEdit.getText().toString());
             }
         });
-        holder.frequencyEdit.addTextChangedListener(new TextWatcher() {
+        holder.frequencyEdit.addTextChangedListener(holder.frequencyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int i, int i1) {
 
@@ -305,7 +309,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
                 inquiryMedicineInfoDTO.setMedFrequency(holder.frequencyEdit.getText().toString());
             }
         });
-        holder.doseEdit.addTextChangedListener(new TextWatcher() {
+        holder.doseEdit.addTextChangedListener(holder.doseWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int i, int i1) {
 
@@ -333,6 +337,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
         EditText nameEdit,frequencyEdit,doseEdit;
         TextView startTimeView,endTimeView;
         ImageView deleteView,photoView;
+        TextWatcher nameWatcher,frequencyWatcher,doseWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
