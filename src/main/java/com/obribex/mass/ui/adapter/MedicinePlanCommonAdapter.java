@@ -70,6 +70,9 @@ public class MedicinePlanCommonAdapter extends BaseAdapter implements View.OnCli
         ViewHolder holder = null;
         if (convertView == null) {
             holder = new ViewHolder();
+            if (context == null) {
+                context = parent.getContext();
+            }
             convertView = LayoutInflater.from(context).inflate(R.layout.item_drug_plan_add_layout, null);
             holder.timeView = (TextView) convertView.findViewById(R.id.time_tv);
             holder.countView = (TextView) convertView.findViewById(R.id.count_tv);
