@@ -81,9 +81,11 @@ public class MessageCenterAdapter extends RecyclerArrayAdapter {
         holder.doctorNameText.setText(dto.getDoctorName());
         holder.timeText.setText(dto.getMessageTime());
         int type = dto.getType();
-        // Empty or null content leaves the content view unchanged.
+        // Empty or null content clears the content view.
         if (!TextUtils.isEmpty(dto.getMessageContent()))
             holder.contentText.setText(dto.getMessageContent().trim());
+        else
+            holder.contentText.setText("");
         int status = dto.getStatus();
         switch (status) {
             case 1:
