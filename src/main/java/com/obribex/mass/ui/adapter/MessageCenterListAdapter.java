@@ -22,9 +22,9 @@ import java.util.ArrayList;
 public class MessageCenterListAdapter extends BaseAdapter {
     ArrayList<RecordDTO> records;
     /**
-     * Static, so every new instance replaces the inflater used by all instances.
+     * Per instance, created from the context passed to the constructor.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Context context;
 
     public MessageCenterListAdapter(Context context, ArrayList<RecordDTO> records) {
@@ -84,6 +84,7 @@ public class MessageCenterListAdapter extends BaseAdapter {
         holder.nameText.setText(dto.getDoctorName());
         int type = dto.getType();
         String messgaeContne = dto.getMessageContent();
+        holder.contentText.setText("");
         switch (type) {
             case 1:
                 bindTypeBadge(holder, dto, R.drawable.bg_ic_messagewenz, "问诊");
