@@ -25,7 +25,7 @@ public class RecommendAdapter extends BaseAdapter{
 
 	@Override
 	public int getCount() {
-		return names.length-1;
+		return names.length;
 	}
 
 	@Override
