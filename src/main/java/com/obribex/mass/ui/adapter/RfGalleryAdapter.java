@@ -103,7 +103,10 @@ public class RfGalleryAdapter extends RecyclerView.Adapter {
             ImageLoadManager.getInstance(context).disPlay(holder.imageView, from.getValue());
 
         // Holders are recycled, so the checked state is reset from checkedPositions on every bind.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(checkedPositions.contains(position));
+        if (holder.checkBox.isChecked()) selectedCheckBox = holder.checkBox;
+        else if (selectedCheckBox == holder.checkBox) selectedCheckBox = null;
         holder.checkBox.setTag(position);
         if (showName) {
             holder.nameView.setText(from.getName());
@@ -119,8 +122,11 @@ public class RfGalleryAdapter extends RecyclerView.Adapter {
                         // name stored, so this order keeps the new selection.
                         if (selectedCheckBox != null) selectedCheckBox.setChecked(false);
                         selectedCheckBox = (CheckBox) buttonView;
+                        checkedPositions.clear();
+                        checkedPositions.add(position);
                         source.setValue(from.getName());
                     } else {
+                        checkedPositions.remove(Integer.valueOf(position));
                         source.setValue(null);
                         selectedCheckBox = null;
                     }
