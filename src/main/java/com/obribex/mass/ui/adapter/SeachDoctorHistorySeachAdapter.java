@@ -61,6 +61,7 @@ public class SeachDoctorHistorySeachAdapter extends RecyclerView.Adapter {
         TextView deptNameView;
         TextView hospitalNameView;
         TextView praiseRateView;
+        String praiseRatePattern;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -77,6 +78,7 @@ public class SeachDoctorHistorySeachAdapter extends RecyclerView.Adapter {
         viewHolder.deptNameView = (TextView) view.findViewById(R.id.deptname);
         viewHolder.hospitalNameView = (TextView) view.findViewById(R.id.hospitalName);
         viewHolder.praiseRateView = (TextView) view.findViewById(R.id.praiseRate);
+        viewHolder.praiseRatePattern = viewHolder.praiseRateView.getText().toString();
         return viewHolder;
     }
 
@@ -87,9 +89,9 @@ public class SeachDoctorHistorySeachAdapter extends RecyclerView.Adapter {
         holder.otherLevelView.setText(doctor.getOtherLevel());
         holder.deptNameView.setText(doctor.getDeptname());
         holder.hospitalNameView.setText(doctor.getHospitalName());
-        // The view's current text is the format pattern for the praise rate, and the formatted
-        // result then replaces that text. The view must still hold the pattern when it is bound.
-        holder.praiseRateView.setText(String.format(holder.praiseRateView.getText().toString(), doctor.getPraiseRate()));
+        // The view's text when the holder is created is the format pattern for the praise rate, and
+        // the formatted result then replaces that text. Later binds reuse the stored pattern.
+        holder.praiseRateView.setText(String.format(holder.praiseRatePattern, doctor.getPraiseRate()));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
