@@ -1,6 +1,7 @@
 package com.obribex.mass.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,8 +149,13 @@ public class ServiceAddFragmentItemAdapter extends RecyclerArrayAdapter implemen
         }else{
             holder.playButton.setText("马上抢号");
         }
+        if(holder.surplusColors==null){
+            holder.surplusColors=holder.surplusNum.getTextColors();
+        }
         if(num>0){
             holder.surplusNum.setText("仅剩"+num+"个名额");
+            holder.surplusNum.setTextColor(holder.surplusColors);
+            holder.serviceLayout.setEnabled(true);
         }
         else{
             holder.surplusNum.setText("已抢光");
@@ -170,6 +176,7 @@ public class ServiceAddFragmentItemAdapter extends RecyclerArrayAdapter implemen
     public static class ViewHolder extends RecyclerArrayAdapter.ViewHolder {
         TextView time,money,surplusNum,date,playButton;
         View serviceLayout;
+        ColorStateList surplusColors;
 
         public ViewHolder(View view) {
             super(view);
