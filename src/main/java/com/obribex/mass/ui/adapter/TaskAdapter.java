@@ -88,6 +88,7 @@ public class TaskAdapter extends RecyclerArrayAdapter<BaseTask> implements Stick
                 holder.completeIconView.setVisibility(View.INVISIBLE);
                 holder.completeTextView.setVisibility(View.INVISIBLE);
             } else {
+                holder.rightTextView.setVisibility(View.INVISIBLE);
                 holder.completeIconView.setVisibility(View.INVISIBLE);
                 holder.completeTextView.setVisibility(View.VISIBLE);
             }
