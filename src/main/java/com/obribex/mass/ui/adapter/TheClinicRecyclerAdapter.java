@@ -158,6 +158,8 @@ public class TheClinicRecyclerAdapter extends RecyclerView.Adapter implements Vi
             if (mClinicDoctorBean.price != null) {
                 if (mClinicDoctorBean.price == 0) {
                     mHolder.mClinicDesTv.setText("免费");
+                } else {
+                    mHolder.mClinicDesTv.setText("");
                 }
             } else {
                 mHolder.mClinicDesTv.setText("");
