@@ -40,7 +40,7 @@ public class VIPDetailAdapter extends RecyclerView.Adapter {
         DoctorServicePriceDetails item=details.get(position);
         String serviceName=item.getServiceName();
         holder.nameTv.setText(serviceName);
-        // An empty count leaves priceTv unchanged.
+        // An empty count clears priceTv.
         String serviceNum=item.getServiceNum();
         holder.iconIv.setImageResource(ServiceType.iconForServiceType(item.getServiceType()));
         if(!TextUtils.isEmpty(serviceNum)){
@@ -58,6 +58,8 @@ public class VIPDetailAdapter extends RecyclerView.Adapter {
                 holder.priceTv.setText(serviceNum+"次");
             }
 
+        }else{
+            holder.priceTv.setText("");
         }
     }
 
