@@ -41,7 +41,8 @@ public class BannerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(imageViews.get(position % imageViews.size()));
+        container.removeView((View) object);
+        imageViews.remove(object);
     }
 
     @Override
