@@ -61,7 +61,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
     private static final int MAX_PIC_COUNT = 5;
 
     /**
-     * Reused across getPurposeDTO calls; its image list is replaced only when at least one file id
+     * Rebuilt on each getPurposeDTO call; its image list is set only when at least one file id
      * exists.
      */
     private PurposeDTO purpose =new PurposeDTO();
@@ -117,6 +117,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
      * Check isUpLoaded first to avoid a partial list.
      */
     public PurposeDTO getPurposeDTO() {
+        purpose = new PurposeDTO();
         List<String> list = new ArrayList<>();
         for (EBUploadFile file : picAdapter.getUploadFiles()) {
             if (!TextUtils.isEmpty(file.getFileId()))
@@ -441,7 +442,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
                 protected void onPhotoScanned(String path) {
                     super.onPostExecute(path);
                     photoPath = path;
-                    if (!CacheFileUtils.isExists(photoPath)) {
+                    if (TextUtils.isEmpty(photoPath)) {
                         com.obribex.commons.tools.Utils.showToast(activity, "图片不存在~");
 
                     } else {
@@ -458,6 +459,8 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
                             photoUrl = fullPath[0];
                             if (CacheFileUtils.isExists(photoUrl)) {
                                 addPicFilepath(photoUrl);
+                            } else {
+                                com.obribex.commons.tools.Utils.showToast(activity, "图片不存在~");
                             }
                         }
                     }
