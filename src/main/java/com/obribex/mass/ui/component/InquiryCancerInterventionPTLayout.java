@@ -39,7 +39,7 @@ public class InquiryCancerInterventionPTLayout extends LinearLayout{
         if(data!=null){
             String  t1=data.getIsChemotherapy();
             if(!TextUtils.isEmpty(t1))
-                addInquiryItem("有无采取治疗",t1);
+                addInquiryItem("有无采取化疗",t1);
 
             String  t2=data.getIsSurgery();
             if(!TextUtils.isEmpty(t2))
