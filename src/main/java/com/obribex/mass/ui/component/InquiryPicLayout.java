@@ -61,6 +61,7 @@ public class InquiryPicLayout extends LinearLayout {
             mList.remove(mEBInquiryPic);
             EBInquiryPicContainer newEBInquiryPicContainer=new EBInquiryPicContainer();
             newEBInquiryPicContainer.getList().add(mEBInquiryPic);
+            newEBInquiryPicContainer.setName(mEBInquiryPic.getName());
             int j=0;
             while(j<mList.size()){
                 EBInquiryPic temp=mList.get(j);
