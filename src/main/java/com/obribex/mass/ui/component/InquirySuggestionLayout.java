@@ -394,14 +394,14 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
             protected void handleScanResult(String result) {
                 super.onPostExecute(result);
                 takePhotoPath = result;
-                if (!CacheFileUtils.isExists(takePhotoPath)) {
-                    Utils.showToast(context, "图片不存在~");
-                    return;
-                } else if (takePhotoPath.equals("-1")) {
+                if ("-1".equals(takePhotoPath)) {
                     Utils.showToast(context, "图片宽度不能小于480像素");
                     return;
-                } else if (takePhotoPath.equals("-2")) {
+                } else if ("-2".equals(takePhotoPath)) {
                     Utils.showToast(context, "图片高与宽比例须在<=2且＞=0.5之间");
+                    return;
+                } else if (TextUtils.isEmpty(takePhotoPath) || !CacheFileUtils.isExists(takePhotoPath.split("\\|")[0])) {
+                    Utils.showToast(context, "图片不存在~");
                     return;
                 } else {
                     String[] paths = takePhotoPath.split("\\|");
@@ -494,6 +494,9 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
         boolean flag = true;
         List<EBUploadFile> list = picAdapter.getList();
         for (EBUploadFile f:list){
+            if (TextUtils.isEmpty(f.getFilePath())){
+                continue;
+            }
             if (TextUtils.isEmpty(f.getFileId())){
                 updatePicFilepath(f);
                 flag = false;
