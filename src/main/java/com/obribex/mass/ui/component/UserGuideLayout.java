@@ -33,8 +33,8 @@ public class UserGuideLayout extends LinearLayout implements ViewPager.OnPageCha
     private ViewPager pager;
     private GuidPageAdapter adapter;
     /**
-     * This is set by the first scroll callback at the last page and consumed by the next one, so
-     * finishing needs two callbacks there.
+     * This is set when a drag starts at the last page and consumed by the next scroll callback
+     * there, so finishing needs a real swipe.
      */
     private boolean pendingFinish;
     private Context context;
@@ -158,7 +158,10 @@ public class UserGuideLayout extends LinearLayout implements ViewPager.OnPageCha
 
     @Override
     public void onPageScrollStateChanged(int state) {
-
+        if (state == ViewPager.SCROLL_STATE_DRAGGING
+                && pager.getCurrentItem() == pageViews.size() - 1) {
+            pendingFinish = true;
+        }
     }
 
     @Override
@@ -180,8 +183,6 @@ public class UserGuideLayout extends LinearLayout implements ViewPager.OnPageCha
                 pendingFinish = false;
                 SettingUtil.setShowedUserGuide(ConfigManager.getVersionCode(context));
                 ((EBSplashActivity) context).resetResourcesConfiguration();
-            } else {
-                pendingFinish = true;
             }
         }
     }
