@@ -83,6 +83,8 @@ public class HealthLayout2 extends RelativeLayout {
             int ped = pef.getEstimatePEF();
             if (!TextUtils.isEmpty(date)) {
                 tv_name.setText(date);
+            } else {
+                tv_name.setText("");
             }
             TextView tv_value = ViewHolder.findCachedView(convertView, R.id.tv_value);
             tv_value.setText(ped + "");
