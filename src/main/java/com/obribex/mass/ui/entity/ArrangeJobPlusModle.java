@@ -99,14 +99,14 @@ public class ArrangeJobPlusModle implements Comparable<ArrangeJobPlusModle>{
 		this.orderSummaryInfos = orderSummaryInfos;
 	}
 	/**
-	 * Orders by day of year ascending; day 40 against day 42 gives -2. On the same day, an AM slot
-	 * on the left sorts first, and otherwise equal days return 0. The year is not part of the key.
+	 * Orders by day of year ascending; day 40 against day 42 gives -2. On the same day, the AM slot
+	 * sorts before the PM slot, and two slots of the same half-day return 0. The year is not part of the key.
 	 */
 	@Override
 	public int compareTo(ArrangeJobPlusModle model) {
 		int result = this.dayofyear-model.dayofyear;
-		if(result==0&&isAM){
-			return -1;
+		if(result==0&&isAM!=model.isAM){
+			return isAM?-1:1;
 		}else {
 			return result;
 		}
