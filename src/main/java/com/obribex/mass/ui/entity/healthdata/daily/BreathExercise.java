@@ -31,11 +31,14 @@ public class BreathExercise extends BaseHealthData {
     public void bindView(Context context, View itemLayoutView, BaseHealthData data, boolean canEdit, HealthDataManagerAdapter.ItemChangedListener changedListener) {
         HealthListView listView = (HealthListView) itemLayoutView;
         String value=getValue();
-        // Both an empty value and "{}" skip parsing, and map keeps whatever an earlier bind left
-        // in it.
+        // Both an empty value and "{}" skip parsing, and clear whatever an earlier bind left in
+        // map and list.
         if(!TextUtils.isEmpty(value)&&!value.equals("{}")){
             // The stored value must be a JSON object for this cast to hold.
             map= (Map<String, String>) JSON.parse(value);
+        }else{
+            map=null;
+            list=new ArrayList<>();
         }
         if(map!=null){
             // A fresh list is built on every bind that has a map, with one row per entry in the
