@@ -19,6 +19,7 @@ import com.obribex.mass.ui.entity.healthdata.base.BaseHealthData;
 import com.obribex.mass.ui.entity.healthdata.item.ItemBreathExercise;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,10 +39,11 @@ public class MedTakestate extends BaseHealthData {
     public void bindView(final Context context, View itemLayoutView, BaseHealthData data, boolean b, HealthDataManagerAdapter.ItemChangedListener changedListener) {
         HealthListView listView = (HealthListView) itemLayoutView;
         String value=getValue();
-        // Both an empty value and "{}" skip parsing, and map keeps whatever an earlier bind left
-        // in it.
+        // Both an empty value and "{}" skip parsing, and map is reset to an empty map.
         if(!TextUtils.isEmpty(value)&&!value.equals("{}")){
             map= (Map<String, String>) JSON.parse(value);
+        }else{
+            map=new HashMap<>();
         }
         if(map!=null){
             // A fresh list is built on every bind that has a map, with one row per entry in the
