@@ -18,6 +18,7 @@ public class ChartList {
      * Charts are appended in a fixed order, health index first, then PEF. A null index is skipped.
      */
     public List<Symptom> getList(HealthDataActivity.ChartOnClickListener clickListener) {
+        list.clear();
         if (healthIndex != null) {
             addList(healthIndex, clickListener);
         }
