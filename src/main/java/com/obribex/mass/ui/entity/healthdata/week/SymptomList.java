@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class SymptomList {
     /**
-     * getList appends the fields to this list, so a list passed to setList gets those fields added
-     * after its own entries.
+     * getList returns the entries of this list followed by the fields, so a list passed to setList
+     * gets those fields after its own entries.
      */
     List<Symptom> list = new ArrayList<>();
     AccidentSummary emergency;
@@ -27,21 +27,22 @@ public class SymptomList {
      * emergencyTreatment set, the list gets two rows in that order.
      */
     public List<Symptom> getList() {
-        addToList(emergency);
-        addToList(symptomDay);
-        addToList(symptomNight);
-        addToList(activityLimit);
-        addToList(emergencyTokenMedicine);
-        addToList(emergencyTreatment);
-        return list;
+        List<Symptom> rows = new ArrayList<>(list);
+        addToList(rows, emergency);
+        addToList(rows, symptomDay);
+        addToList(rows, symptomNight);
+        addToList(rows, activityLimit);
+        addToList(rows, emergencyTokenMedicine);
+        addToList(rows, emergencyTreatment);
+        return rows;
     }
 
     /**
      * Drops null fields so the adapter never gets an empty row.
      */
-    private void addToList(Symptom symptom) {
+    private void addToList(List<Symptom> rows, Symptom symptom) {
         if (symptom != null) {
-            list.add(symptom);
+            rows.add(symptom);
         }
     }
 
