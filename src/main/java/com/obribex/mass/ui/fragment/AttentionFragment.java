@@ -59,9 +59,13 @@ public class AttentionFragment extends BaseFragment {
         if (parent != null) {
             parent.removeView(rootView);
         }
-        // init runs on every onCreateView. So each recreation adds another header UI handler and
-        // starts another first auto refresh.
-        init();
+        // init runs only once for the reused rootView; a recreated view just starts another auto
+        // refresh.
+        if (ptrFrameLayout == null) {
+            init();
+        } else {
+            ptrFrameLayout.autoRefresh();
+        }
         return rootView;
     }
 
@@ -94,12 +98,17 @@ public class AttentionFragment extends BaseFragment {
                         intent.setClass(context, DoctorNewDetailsActivity.class);
                         intent.putExtras(bundle);
                         startActivityForResult(intent, requestCode);
-                        isClick = false;
                     }
                 }
 
             }
         });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isClick = false;
     }
 
     @Override
