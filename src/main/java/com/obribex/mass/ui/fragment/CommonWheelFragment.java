@@ -230,6 +230,7 @@ public class CommonWheelFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onDestroyView() {
+        mDismissed = true;
         AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
         mWheelsLl.startAnimation(createTranslationOutAnimation());
         mRootContainerLl.startAnimation(createAlphaOutAnimation());
@@ -254,7 +255,7 @@ public class CommonWheelFragment extends Fragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // An outside tap dismisses only after setCancelWhenClickOutside(true).
-        if (v.getId() == R.id.calendar_ll && getCancelableOnTouchOutside()) {
+        if (v.getId() == R.id.root_container_ll && getCancelableOnTouchOutside()) {
             dismiss();
         } else if (v.getId() == R.id.cancel_tv) {
             dismiss();
