@@ -45,8 +45,8 @@ public class DoubleWheelFragment extends Fragment implements View.OnClickListene
     private static final String ARG_CANCELABLE_ON_TOUCH_OUTSIDE = "cancelable_on_touch_outside";
 
     /**
-     * Starts true so the first show() goes through. show() and dismiss() each flip it, so a
-     * repeated call of either does nothing.
+     * Starts true so the first show() goes through. show() and dismiss() each flip it, and
+     * creating the view clears it, so a repeated call of either does nothing.
      */
     private boolean mDismissed = true;
     private static final int TRANSLATE_DURATION = 200;
@@ -135,6 +135,7 @@ public class DoubleWheelFragment extends Fragment implements View.OnClickListene
         mViewGroup = (ViewGroup) getActivity().getWindow().getDecorView();
         mViewGroup.addView(mWheelViewLayout);
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        mDismissed = false;
 
         initExtraIntentData();
 
@@ -272,8 +273,8 @@ public class DoubleWheelFragment extends Fragment implements View.OnClickListene
         }
 
         /**
-         * Null fields are left out of the bundle. A missing title reads back as null and is shown
-         * as an empty string. A wheel with no values is left without an adapter.
+         * Null fields are left out of the bundle. A missing header title reads back as null and is
+         * shown as an empty string. A wheel with no values is left without an adapter.
          */
         public Bundle buildFragmentArgsBundle() {
 
@@ -334,6 +335,14 @@ public class DoubleWheelFragment extends Fragment implements View.OnClickListene
         if (bundle != null) {
             String headerTitle = bundle.getString(ARG_HEADER_TITLE);
             mTitleTv.setText(headerTitle == null ? "" : headerTitle);
+            String cancelTitle = bundle.getString(ARG_CANCEL_TITLE);
+            if (cancelTitle != null) {
+                mCancelTv.setText(cancelTitle);
+            }
+            String confirmTitle = bundle.getString(ARG_CONFIRM_TITLE);
+            if (confirmTitle != null) {
+                mConfirmTv.setText(confirmTitle);
+            }
 
             ArrayList<String> firstWheelValues = bundle.getStringArrayList(ARG_FIRST_WHEEL_VALUES);
             if (firstWheelValues != null) {
