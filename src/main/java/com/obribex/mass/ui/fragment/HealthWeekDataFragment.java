@@ -47,6 +47,7 @@ public class HealthWeekDataFragment extends EBBaseFragment {
     @RestService
     UserApi api;
     String recoveryPlanStreamFormId;
+    Integer shownWeek;
     HealthDataActivity.ChartOnClickListener chartOnClickListener;
 
     public static HealthWeekDataFragment newInstance(Bundle args) {
@@ -73,9 +74,8 @@ public class HealthWeekDataFragment extends EBBaseFragment {
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Passes no week, so a pull reloads the default week rather than the week on
-                // screen.
-                queryRecoveryReportWeek(null);
+                // Reloads the week on screen, or the default week if none has loaded yet.
+                queryRecoveryReportWeek(shownWeek);
             }
 
             @Override
@@ -104,9 +104,12 @@ public class HealthWeekDataFragment extends EBBaseFragment {
             context) {
             @Override
             public void onSuccess(UserRecoveryWeekReportVO o) {
-                // Assumes the views are still bound when the response arrives.
-                ptrFrameLayout.refreshComplete();
+                // The views may have been unbound before the response arrives.
                 dismissProgressDialog();
+                if (ptrFrameLayout == null) {
+                    return;
+                }
+                ptrFrameLayout.refreshComplete();
                 if (o != null) {
                     DealData(o);
                 } else {
@@ -117,8 +120,11 @@ public class HealthWeekDataFragment extends EBBaseFragment {
             @Override
             public void failed(String errorCode, String errorMessage) {
                 super.failed(errorCode, errorMessage);
-                ptrFrameLayout.refreshComplete();
                 dismissProgressDialog();
+                if (ptrFrameLayout == null) {
+                    return;
+                }
+                ptrFrameLayout.refreshComplete();
                 dealNoDate(true);
             }
         });
@@ -150,6 +156,7 @@ public class HealthWeekDataFragment extends EBBaseFragment {
         header.setControlLevel(userRecoveryWeekReportVO.controlLevel);
         header.setPlanName(userRecoveryWeekReportVO.planName);
         header.setWeek(userRecoveryWeekReportVO.week);
+        shownWeek = userRecoveryWeekReportVO.week;
         header.setTotalWeek(userRecoveryWeekReportVO.totalWeek);
         header.setSwitchWeek(new HeaderDTO.SwitchWeek() {
             @Override
