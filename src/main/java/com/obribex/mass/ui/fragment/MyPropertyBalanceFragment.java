@@ -50,9 +50,11 @@ public class MyPropertyBalanceFragment extends EBBaseFragment {
                     int ybcoin = wallet.getYbCoin();
 
                     ((MyPropertyEBBFragment) getTargetFragment()).setYbCoin("" + ybcoin);
-                    tvFreezing.setText(frozen + "元");
-                    tvAll.setText(all + "元");
-                    tvAbailable.setText(available + "元");
+                    if(tvFreezing!=null) {
+                        tvFreezing.setText(frozen + "元");
+                        tvAll.setText(all + "元");
+                        tvAbailable.setText(available + "元");
+                    }
                 }
             }
 
