@@ -80,6 +80,7 @@ public class NewCalendarFragment extends Fragment implements View.OnClickListene
     private boolean mInterceptor = false;
     private Calendar mMinCalendar;
     private boolean mClickDismiss = true;
+    private boolean mWheelListenersAdded = false;
 
     /**
      * -1 means no minimum; these hold real values only after setMinCalendar is given a non-null
@@ -114,6 +115,11 @@ public class NewCalendarFragment extends Fragment implements View.OnClickListene
 
     public NewCalendarFragment setClickDismiss(boolean clickDismiss) {
         mClickDismiss = clickDismiss;
+        return this;
+    }
+
+    public NewCalendarFragment setCalendarWheelListener(CalendarWheelListener calendarWheelListener) {
+        mCalendarWheelListener = calendarWheelListener;
         return this;
     }
 
@@ -262,11 +268,14 @@ public class NewCalendarFragment extends Fragment implements View.OnClickListene
         mCalendarLl.startAnimation(createAlphaInAnimation());
         mWheelsLl.startAnimation(createTranslationInAnimation());
 
-        // Wheels, buttons and change listeners are set up here only when a minimum date was given.
+        // Wheels, buttons and change listeners start at the minimum date when one was given, else
+        // at the first day of YEAR_OF_START.
         if (mMinCalendar != null) {
             initDateTimePicker(mMinCalendar.get(Calendar.YEAR),
                     mMinCalendar.get(Calendar.MONTH),
                     mMinCalendar.get(Calendar.DAY_OF_MONTH));
+        } else {
+            initDateTimePicker(YEAR_OF_START, Calendar.JANUARY, 1);
         }
 
         return view;
@@ -331,6 +340,7 @@ public class NewCalendarFragment extends Fragment implements View.OnClickListene
         }, ALPHA_DURATION);
         super.onDestroyView();
         ButterKnife.unbind(this);
+        mWheelListenersAdded = false;
     }
 
     /**
@@ -359,12 +369,14 @@ public class NewCalendarFragment extends Fragment implements View.OnClickListene
                 dismiss();
             }
         });
-        // The listener receives mCalendar as it is; the selected date reaches it only through the
-        // time string.
+        // The listener receives the selected date both as the time string and as mCalendar.
         mConfirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String time = getSelectedTime();
+                mCalendar = Calendar.getInstance();
+                mCalendar.set(mYearWheelView.getCurrentItem() + YEAR_OF_START,
+                        mMonthWheelView.getCurrentItem(), mDayWheelView.getCurrentItem() + 1);
                 if (mCalendarWheelListener != null) {
                     mCalendarWheelListener.onConfirm(time, mCalendar);
                 }
@@ -471,6 +483,10 @@ public class NewCalendarFragment extends Fragment implements View.OnClickListene
             }
         };
 
+        if (mWheelListenersAdded) {
+            return;
+        }
+        mWheelListenersAdded = true;
         mYearWheelView.addChangingListener(wheelListener_year);
         mMonthWheelView.addChangingListener(wheelListener_month);
         // Every wheel change re-runs the minimum-date check, so a scroll below the minimum is
