@@ -69,6 +69,7 @@ public class OkCancelDialogFragment extends DialogFragment {
         this.context = context;
         this.okListener = okListener;
         this.cancelListener = cancelListener;
+        this.title = title;
         this.msg = msg;
         this.leftText = leftText;
         this.rightText = rightText;
@@ -82,6 +83,7 @@ public class OkCancelDialogFragment extends DialogFragment {
     public OkCancelDialogFragment(Context context, String title, String msg, String leftText, String rightText, OnButtonListener onButtonListener) {
         this.context = context;
         this.mOnButtonListener = onButtonListener;
+        this.title = title;
         this.msg = msg;
         this.leftText = leftText;
         this.rightText = rightText;
