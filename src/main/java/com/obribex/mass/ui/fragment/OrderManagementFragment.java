@@ -58,6 +58,7 @@ public class OrderManagementFragment extends BaseFragment {
 
     StickyRecyclerHeadersDecoration headersDecor;
     PtrFrameLayout ptrFrameLayout;
+    PtrClassicDefaultHeader ptrHeader;
     LinearLayoutManager mLayoutManager;
     OkDialogFragment dialogFragment;
     int type;
@@ -129,6 +130,10 @@ public class OrderManagementFragment extends BaseFragment {
         ptrFrameLayout = (PtrFrameLayout) rootView.findViewById(R.id.ptrFrameLayout);
         ptrFrameLayout.setDurationToCloseHeader(800);
         ptrFrameLayout.setHeaderView(header);
+        if (ptrHeader != null) {
+            ptrFrameLayout.removePtrUIHandler(ptrHeader);
+        }
+        ptrHeader = header;
         ptrFrameLayout.addPtrUIHandler(header);
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
 
@@ -276,11 +281,11 @@ public class OrderManagementFragment extends BaseFragment {
     }
 
     /**
-     * Sends a one-id list to the batch endpoint. On success only, the row at the captured position
-     * is removed.
+     * Sends a one-id list to the batch endpoint. On success only, the row holding the captured
+     * order is removed.
      */
     private void deleteOrder(final int position) {
-        OrderDTO orderDTO = (OrderDTO) orderManagementAdapter.getItem(position);
+        final OrderDTO orderDTO = (OrderDTO) orderManagementAdapter.getItem(position);
         showProgressDialog("正在删除");
         RequestParams requestParams = new RequestParams();
         List<String> orderIds = new ArrayList<String>();
@@ -291,7 +296,10 @@ public class OrderManagementFragment extends BaseFragment {
             public void onReqSuccess(Boolean str, String msg) {
                 dismissProgressDialog();
                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
-                orderManagementAdapter.removeByIndex(position);
+                int index = orderManagementAdapter.getData().indexOf(orderDTO);
+                if (index >= 0) {
+                    orderManagementAdapter.removeByIndex(index);
+                }
             }
 
             @Override
