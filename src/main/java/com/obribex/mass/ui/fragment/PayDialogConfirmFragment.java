@@ -32,6 +32,11 @@ public class PayDialogConfirmFragment extends DialogFragment implements View.OnC
     private String mCancelBtnStr;
     private PayDialogConfirmFragment.OnConfirmWithdrawListener mConfirmOnClickListener;
 
+    private static final String KEY_DIALOG_TITLE = "dialog_title";
+    private static final String KEY_DIALOG_CONTENT = "dialog_content";
+    private static final String KEY_CONFIRM_BTN_STR = "confirm_btn_str";
+    private static final String KEY_CANCEL_BTN_STR = "cancel_btn_str";
+
     /**
      * Every setter returns this so calls can be chained. The values are read in onCreateView, so
      * they must be set before the view is created.
@@ -90,8 +95,23 @@ public class PayDialogConfirmFragment extends DialogFragment implements View.OnC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mDialogTitle = savedInstanceState.getString(KEY_DIALOG_TITLE);
+            mDialogContent = savedInstanceState.getString(KEY_DIALOG_CONTENT);
+            mConfirmBtnStr = savedInstanceState.getString(KEY_CONFIRM_BTN_STR);
+            mCancelBtnStr = savedInstanceState.getString(KEY_CANCEL_BTN_STR);
+        }
         // STYLE_NORMAL with the no-title theme removes the dialog's title bar.
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_NoTitleBar);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_DIALOG_TITLE, mDialogTitle);
+        outState.putString(KEY_DIALOG_CONTENT, mDialogContent);
+        outState.putString(KEY_CONFIRM_BTN_STR, mConfirmBtnStr);
+        outState.putString(KEY_CANCEL_BTN_STR, mCancelBtnStr);
     }
 
     @NonNull
@@ -105,7 +125,11 @@ public class PayDialogConfirmFragment extends DialogFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-        // Without a listener, clicks do nothing and the dialog stays open.
+        // Without a listener, such as after recreation, the buttons only close the dialog.
+        if (mConfirmOnClickListener == null) {
+            dismiss();
+            return;
+        }
         if (mConfirmOnClickListener != null) {
             switch (v.getId()) {
                 case R.id.confirm_btn:
