@@ -326,6 +326,7 @@ public class SeekDoctorFragment extends BaseFragment implements View.OnClickList
     private void initView() {
         search_layout = (LinearLayout) view.findViewById(R.id.search_layout);
         imageView1 = (ImageView) view.findViewById(R.id.imageView1);
+        imageView1.setOnClickListener(this);
         customTitleBar = (CustomTitleBar) view.findViewById(R.id.login_titlebar);
         customTitleBar.getB_right().setOnClickListener(this);
         initDoctorList();
