@@ -268,7 +268,10 @@ public class SeekNewDoctorFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onReceiveMsg(MsgInfo msgInfo) {
-        // Every received message starts an automatic pull-to-refresh.
+        // Every received message starts an automatic pull-to-refresh while the view exists.
+        if (ptrFrameLayout == null || idRecyclerviewDoctorList == null) {
+            return;
+        }
         ptrFrameLayout.autoRefresh();
     }
 }
