@@ -108,7 +108,7 @@ public class SeizureOptionFragment extends Fragment implements View.OnClickListe
         rootView.findViewById(R.id.parent_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                SeizureOptionFragment.this.onClick(v);
             }
         });
 
@@ -174,6 +174,7 @@ public class SeizureOptionFragment extends Fragment implements View.OnClickListe
         // keeps both at their end state until removal.
         mGvLl.startAnimation(createTranslationOutAnimation());
         mRootView.startAnimation(createAlphaOutAnimation());
+        mDismissed = true;
         // Removal waits ALPHA_DURATION so the view is not removed before the fade ends.
         mDecorView.postDelayed(new Runnable() {
             public void run() {
