@@ -36,6 +36,9 @@ public class ServiceAddFragment extends BaseFragment {
     private View rootView;
     int mPosition;
 
+    public ServiceAddFragment() {
+    }
+
     /**
      * dto must not be null, because getAos() is called on it straight away.
      */
