@@ -92,6 +92,9 @@ public class ServiceAddFragmentItem extends BaseFragment {
                 }
             }
         });
+        if (headersDecor != null) {
+            recyclerview.removeItemDecoration(headersDecor);
+        }
         headersDecor = new StickyRecyclerHeadersDecoration(serviceAddFragmentItemAdapter);
         recyclerview.addItemDecoration(headersDecor);
         recyclerview.postDelayed(new Runnable() {
@@ -152,6 +155,7 @@ public class ServiceAddFragmentItem extends BaseFragment {
         this.callbackRefresh = callbackRefresh;
     }
     public void setDate(List<DoctorAosDTO> list) {
+        this.list = list;
         serviceAddFragmentItemAdapter.clear();
         serviceAddFragmentItemAdapter.addAll(list);
         serviceAddFragmentItemAdapter.notifyDataSetChanged();
