@@ -171,7 +171,7 @@ public class SessionFragment extends EBBaseFragment implements EBPushMsgMananger
                         bundle.putString("img_url", sessionInfo.getSenderHeadUrl());
                         bundle.putString("name", sessionInfo.getSenderName());
                         bundle.putString("sessionId", sessionInfo.getSessionId());
-                        turnToNextActivity(ChatForSecActivity.class);
+                        turnToNextActivity(ChatForSecActivity.class, bundle);
                         break;
                     case 7:
                         bundle.putString("msgType", "1");
@@ -216,14 +216,14 @@ public class SessionFragment extends EBBaseFragment implements EBPushMsgMananger
             @Override
             protected List<SessionInfo> doInBackground(Object... arg0) {
                 List<SessionInfo> sessionInfos = EBDBManager.getInstance(context).querySessionList();
-                unReadNum = 0;
-                ((EBMainActivity) getActivity()).setUnReadNum(unReadNum);
                 return sessionInfos;
             }
 
             @Override
             protected void onPostExecute(List<SessionInfo> sessionInfos) {
                 super.onPostExecute(sessionInfos);
+                unReadNum = 0;
+                ((EBMainActivity) getActivity()).setUnReadNum(unReadNum);
                 for (SessionInfo sessionInfo : sessionInfos)
                     unReadNum += sessionInfo.getUnReadNum();
                 ((EBMainActivity) getActivity()).addUnReadNum(unReadNum);
