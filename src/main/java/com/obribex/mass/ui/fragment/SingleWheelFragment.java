@@ -125,6 +125,9 @@ public class SingleWheelFragment extends Fragment implements View.OnClickListene
         mViewGroup = (ViewGroup) getActivity().getWindow().getDecorView();
         mViewGroup.addView(mWheelViewLayout);
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
+        if (savedInstanceState != null) {
+            mDismissed = false;
+        }
         this.initExtraIntentData();
         // calendar_ll fills the area around the wheels, so taps outside the picker land here and
         // reach onClick().
@@ -235,6 +238,14 @@ public class SingleWheelFragment extends Fragment implements View.OnClickListene
             String headerTitle = extras.getString(ARG_HEADER_TITLE);
             // A missing title shows as empty text.
             mTitleTv.setText(headerTitle == null ? "" : headerTitle);
+            String cancelTitle = extras.getString(ARG_CANCEL_TITLE);
+            if (cancelTitle != null) {
+                mCancelTv.setText(cancelTitle);
+            }
+            String confirmTitle = extras.getString(ARG_CONFIRM_TITLE);
+            if (confirmTitle != null) {
+                mConfirmTv.setText(confirmTitle);
+            }
             ArrayList<String> wheelValues = extras.getStringArrayList(ARG_WHEEL_VALUES);
             if (wheelValues != null) {
                 final NormalStringWheelAdapter normalWheelTextAdapter = new NormalStringWheelAdapter
