@@ -47,8 +47,9 @@ public class TakeMoneyDialogFragment extends DialogFragment{
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        wallet = getArguments().getString("wallet");
-        money = getArguments().getString("money");
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        wallet = args.getString("wallet");
+        money = args.getString("money");
         view = inflater.inflate(R.layout.fragment_takemoney_pwd,container,false);
         pwdView = (GridPasswordView) view.findViewById(R.id.pwdView);
         txtPopMoney = (TextView) view.findViewById(R.id.txtPopMoney);
