@@ -31,8 +31,14 @@ public class ExStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
         // Example: two vertical spans and item heights 100, 50, 80 give [100,0], then [100,50],
         // then [100,130]; the measured height is 130.
         spanHeights = new int[getSpanCount()];
+        int childWSpec = getOrientation() == VERTICAL
+                ? View.MeasureSpec.makeMeasureSpec(wSpecSize / getSpanCount(), wSpecMode)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int childHSpec = getOrientation() == VERTICAL
+                ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                : View.MeasureSpec.makeMeasureSpec(hSpecSize / getSpanCount(), hSpecMode);
         for (int idx = 0; idx < childCount; idx++) {
-            measureChild(recycler, idx, View.MeasureSpec.makeMeasureSpec(idx, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(idx, View.MeasureSpec.UNSPECIFIED), childSize);
+            measureChild(recycler, idx, childWSpec, childHSpec, childSize);
 
             if (getOrientation() == VERTICAL) {
                 spanHeights[getMinSpanIndex(spanHeights)] += childSize[1];
