@@ -305,7 +305,9 @@ public class ActionTime2Sheet extends Fragment implements View.OnClickListener{
             @Override
             public void onClick(View v) {
                 // Passes the formatted value on before closing the sheet.
-                listener.onConfirm(getSelectedValue());
+                if (listener != null) {
+                    listener.onConfirm(getSelectedValue());
+                }
                 dismiss();
             }
         });
