@@ -23,11 +23,12 @@ public class MyGallery extends Gallery {
 
     public MyGallery(Context context) {
         super(context);
-
+        gestureDetector = new GestureDetector(new MySimpleGesture());
     }
 
     public MyGallery(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        gestureDetector = new GestureDetector(new MySimpleGesture());
     }
 
 
@@ -77,7 +78,7 @@ public class MyGallery extends Gallery {
                                 float scaleFactor = distance / startDistance;
                                 //设置实际的放大倍率
                                 currentImage.zoomTo(startScale * scaleFactor,
-                                        xDiffX + event.getX(1), xDiffY + event.getY(1));
+                                        xDiffX / 2 + event.getX(1), xDiffY / 2 + event.getY(1));
                             }
                         }
                     }
