@@ -36,6 +36,7 @@ public class MyImageView extends ImageView {
 		super(context);
 		this.imageHeight = height;
 		this.imageWidth = width;
+		initScaleType();
 		centerInView();
 	}
 
@@ -189,9 +190,10 @@ public class MyImageView extends ImageView {
 		float h = imageHeight * getScale();
 		float deltaX = DisplayUtil.getSreenWidth() - w;
 		float deltaY = DisplayUtil.getSreenHeight() - h;
-		// The pan is relative to the current translation, so each call adds another half of the
-		// slack.
-		panBy(deltaX > 0 ? deltaX / 2 : 0, deltaY > 0 ? deltaY / 2 : 0);
+		// The pan is relative to the current translation, so that translation is subtracted to
+		// place the image at half of the slack.
+		panBy(deltaX > 0 ? deltaX / 2 - getMatrixValue(suppMatrix, Matrix.MTRANS_X) : 0,
+				deltaY > 0 ? deltaY / 2 - getMatrixValue(suppMatrix, Matrix.MTRANS_Y) : 0);
 		setImageMatrix(getImageViewMatrix());
 	}
 
@@ -364,11 +366,13 @@ public class MyImageView extends ImageView {
 	float scrollOffset = 0F;
 
 	public void animateScrollX(float deltaX,final float duration) {
-		// The offset is shared, so starting a new scroll resets it for any run still in progress.
+		// Each run tracks its own applied offset; scrollOffset mirrors the latest frame.
 		scrollOffset = 0F;
 		final float perX = deltaX / duration;
 		final long startTime = System.currentTimeMillis();
 		handler.post(new Runnable() {
+
+			private float appliedOffset = 0F;
 
 			@Override
 			public void run() {
@@ -376,9 +380,10 @@ public class MyImageView extends ImageView {
 				float passed = Math.min(duration, now - startTime);
 				// Only the increment since the previous frame is applied, so the total pan equals
 				// deltaX.
-				panBy(0f, perX * passed - scrollOffset);
+				panBy(0f, perX * passed - appliedOffset);
 
-				scrollOffset = perX * passed;
+				appliedOffset = perX * passed;
+				scrollOffset = appliedOffset;
 				if (passed < duration) {
 					handler.post(this);
 				}
