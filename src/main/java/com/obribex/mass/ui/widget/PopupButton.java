@@ -33,8 +33,8 @@ public class PopupButton extends RadioButton implements
     private Context context;
 
     /**
-     * Only this constructor reads style attributes and the screen size. The other constructors
-     * leave both at their defaults.
+     * Only this constructor reads style attributes. The other constructors leave them at their
+     * defaults; every constructor reads the screen size.
      */
     public PopupButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,11 +46,13 @@ public class PopupButton extends RadioButton implements
     public PopupButton(Context context) {
         super(context);
         this.context = context;
+        initDisplayMetrics(context);
     }
 
     public PopupButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
+        initDisplayMetrics(context);
     }
 
     private void readStyleAttributes(Context context, AttributeSet attrs) {
@@ -61,6 +63,7 @@ public class PopupButton extends RadioButton implements
         secondResId = a.getResourceId(1, -1);
         thirdResId = a.getResourceId(2, -1);
         fourthResId = a.getResourceId(3, -1);
+        a.recycle();
     }
 
     private void initDisplayMetrics(Context context) {
@@ -149,6 +152,7 @@ public class PopupButton extends RadioButton implements
     public void onDismiss() {
         // Runs on every dismissal path, including dismissPopup, so onCancel follows each close.
         popupEnabled = true;
+        setChecked(false);
         onPopupDismissed();
         if (popupButtonListener != null)
             popupButtonListener.onCancel();
