@@ -170,6 +170,7 @@ public class ProgressbarCircle extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         this.width = w;
         this.height = h;
+        initPaints();
     }
 
 
