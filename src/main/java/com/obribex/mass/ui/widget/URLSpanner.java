@@ -25,12 +25,7 @@ public class URLSpanner extends ClickableSpan {
 
 	@Override
 	public void onClick(View widget) {
-		String u=new String();
-		if(urls.size() == 1) {
-	    	u=urls.get(0);
-	    }else {
-	    	u=urls.get(0)+"\n"+urls.get(1);
-	    }
+		String u=url;
 		if(context!=null&&!TextUtils.isEmpty(u)){
 			if(u.endsWith("。"))
 				u=u.substring(0, u.length()-1);
