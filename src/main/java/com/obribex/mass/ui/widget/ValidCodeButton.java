@@ -31,12 +31,26 @@ public class ValidCodeButton extends Button{
 	}
 	public void startCountDown(){
 		selfButton = this;
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new TimeCount(60000, 1000);
 		timer.start();
 	}
 	
 	public void finishCountDown(){
-		timer.onFinish();
+		if (timer != null) {
+			timer.cancel();
+			timer.onFinish();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	class TimeCount extends CountDownTimer{
