@@ -95,7 +95,7 @@ public class RpcClientImpl<T> {
                         RpcClientManager.logHandler.info(TAG, requestInfo.requestUrl + "\n" + body, null);
                         rpcResponse = RpcClientManager.resultGenerator.parseJsonResponse(body, headers);
                     }
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | IOException e) {
                     RpcClientManager.logHandler.error(TAG, requestInfo.requestUrl, e);
                     rpcResponse = RpcClientManager.resultGenerator.createStatusResponse("-7004", "加载失败，请重试.");
                 } finally {
