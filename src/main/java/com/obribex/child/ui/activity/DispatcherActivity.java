@@ -462,7 +462,6 @@ public class DispatcherActivity extends EBBaseActivity {
                 result = URLDecoder.decode(result, "utf-8");
             } catch (Exception e) {
                 e.printStackTrace();
-                result = null;
             }
         }
         result = result != null && result.toLowerCase().equals("undefined") ? null : result;
