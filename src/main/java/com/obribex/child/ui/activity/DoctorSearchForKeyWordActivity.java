@@ -645,21 +645,24 @@ public class DoctorSearchForKeyWordActivity extends EBBaseActivity implements On
                     }
                 }
             }
-            // Duplicates are skipped, so each keyword appears at most once. At 10 entries, index 9
-            // is removed before the append, so the list stays at 10 (for example, 10 becomes 9 and
-            // then 10 again).
+            // Duplicates are skipped, so each keyword appears at most once. The list is shown
+            // newest first: at 10 entries, index 9, the oldest, is removed before the new keyword
+            // goes in front, so the list stays at 10 (for example, 10 becomes 9 and then 10 again).
             if (!isSame) {
                 // 如果已经包含10个就移除最后一个，在添加
                 int size = lis.size();
                 if (size < 10) {
-                    lis.add(keyWord);
+                    lis.add(0, keyWord);
                 } else if (size >= 10) {
                     lis.remove(9);
-                    lis.add(keyWord);
+                    lis.add(0, keyWord);
                 }
                 hisAdapter.setDatas(lis);
                 hisAdapter.notifyDataSetChanged();
-                String hist = JsonUtils.objectToJson(lis);
+                // The cache keeps the oldest first, as readHistory expects.
+                List<String> stored = new ArrayList<String>(lis);
+                Collections.reverse(stored);
+                String hist = JsonUtils.objectToJson(stored);
                 TaskManager.getInstance(this).saveCacheStr(DOCTOR_SEARCH_CACHE, hist);
             }
         }
@@ -763,7 +766,7 @@ public class DoctorSearchForKeyWordActivity extends EBBaseActivity implements On
         }
         Integer sortRule = null;
 
-        if (mSmartCb != null && mSmartCb.getTag() != null && !mSmartCb.getText().toString().equals("全部") && !mSmartCb.getText().toString().equals("智能排序")) {
+        if (mSmartCb != null && mSmartCb.getText() != null && !mSmartCb.getText().toString().equals("全部") && !mSmartCb.getText().toString().equals("智能排序")) {
             for (int i = 1; i < arrSmart.length; i++) {
                 if (mSmartCb.getText().toString().equals(arrSmart[i])) {
                     sortRule = i - 1;
