@@ -19,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSONObject;
@@ -518,8 +519,8 @@ public class FirstVisitActivity extends EBBaseActivity {
     @SuppressLint("UseSparseArrays")
     public class PagerAdapter extends FragmentPagerAdapter {
         /**
-         * Filled in getItem, so only pages already created have an entry. getFragment returns null
-         * for any other position.
+         * Filled in getItem and instantiateItem, so only pages already created or restored have an
+         * entry. getFragment returns null for any other position.
          */
         Map<Integer, FirstInquiryFragment> map = new HashMap<Integer, FirstInquiryFragment>();
         List<From> mFormList;
@@ -542,6 +543,14 @@ public class FirstVisitActivity extends EBBaseActivity {
             FirstInquiryFragment fragment = FirstInquiryFragment.newInstance(b);
             map.put(position, fragment);
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored pages skip getItem, so they are recorded here as well.
+            Object item = super.instantiateItem(container, position);
+            map.put(position, (FirstInquiryFragment) item);
+            return item;
         }
 
         @Override
