@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
@@ -84,8 +85,8 @@ public class HealthDataActivity extends EBBaseActivity {
                 }
             });
         }
-        // getItem stores each fragment it creates in healthDataFragment or healthWeekDataFragment.
-        // Until the pager creates a page, its field stays null.
+        // getItem and instantiateItem store each page's fragment in healthDataFragment or
+        // healthWeekDataFragment. Until the pager creates a page, its field stays null.
         pager.setAdapter(new PagerAdapter(getSupportFragmentManager()));
         tabStrip=(PagerSlidingTabStrip)findViewById(R.id.tabs);
         tabStrip.setViewPager(pager);
@@ -203,8 +204,7 @@ public class HealthDataActivity extends EBBaseActivity {
             bundle.putString("STRING0",date);
             if (position == 0) {
                 // FragmentPagerAdapter calls getItem only when the FragmentManager holds no
-                // fragment for that page. After a restore these fields can stay null, which the
-                // null checks in onResume and onActivityResult allow for.
+                // fragment for that page; a restored page is stored by instantiateItem.
                 healthDataFragment=HealthDataFragment.newInstance(bundle);
                 fragment=healthDataFragment;
             } else {
@@ -223,6 +223,24 @@ public class HealthDataActivity extends EBBaseActivity {
             return fragment;
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            // Restored pages skip getItem, so the fields and the chart click are set here as well.
+            if (item instanceof HealthDataFragment) {
+                healthDataFragment = (HealthDataFragment) item;
+            } else if (item instanceof HealthWeekDataFragment) {
+                healthWeekDataFragment = (HealthWeekDataFragment) item;
+                healthWeekDataFragment.setChartOnClickListener(new ChartOnClickListener() {
+                    @Override
+                    public void onClick(String date) {
+                        pager.setCurrentItem(0);
+                        healthDataFragment.queryRecoveryReportDay(date);
+                    }
+                });
+            }
+            return item;
+        }
 
         @Override
         public int getCount() {
