@@ -161,7 +161,6 @@ public class DonationOrderConfirmationActivity extends EBBaseActivity {
                         @Override
                         public void onReqFailed(String errorMsg) {
                             dismissProgressDialog();
-                            finish();
                             btnPay.setEnabled(true);
                         }
                     },params);
