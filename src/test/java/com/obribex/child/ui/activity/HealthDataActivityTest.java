@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** 哮喘档案 (HealthDataActivity): its day page and its week report. */
@@ -87,6 +90,25 @@ public class HealthDataActivityTest {
         assertNotNull(bars.getData());
         assertEquals(2, bars.getData().d());
         assertEquals(2, bars.getData().a(0).getValues().size());
+    }
+
+    /** After the screen is recreated (a rotation), tapping a day of the PEF chart opens that day's page. */
+    @Test
+    public void aChartTapAfterARotationOpensTheDayPage() throws Exception {
+        backend = new BackendForTests("{\"/yb-api/user/recovery/report/week\": {\"planName\": \"哮喘康复计划\", \"firstDayOfWeek\": \"2026-12-14\","
+                + " \"chartList\": {\"pefIndex\": {\"estimatePEF\": 300, \"pefUpperThreshold\": 240, \"pefLowerThreshold\": 180,"
+                + " \"dataList\": [{\"date\": \"2026-12-14\", \"value\": \"250\", \"maxValue\": 260}]}}}}");
+        HealthDataActivity.startActivity(RuntimeEnvironment.getApplication(), "rp1");
+        ActivityController<HealthDataActivity> controller = Robolectric.buildActivity(HealthDataActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        controller.recreate();
+        HealthDataActivity activity = controller.get();
+        final ChartPEFLayout[] chart = new ChartPEFLayout[1];
+        BackendForTests.waitUntil(() -> (chart[0] = find(activity.getWindow().getDecorView())) != null);
+
+        ((TableRow) chart[0].findViewById(R.id.tr_value)).getChildAt(0).performClick();
+
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
     }
 
     private static ChartPEFLayout find(View view) {
