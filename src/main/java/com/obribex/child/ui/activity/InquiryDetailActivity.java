@@ -336,7 +336,7 @@ public class InquiryDetailActivity extends EBBaseActivity implements View.OnClic
 			case R.id.tv_im:
 				if(inquiryDetail != null) {
 					Bundle bundle = getIntent().getExtras();
-					bundle.putString("img_url",inquiryDetail.getDoctorDTO().getHeadUrl());
+					bundle.putString("img_url",inquiryDetail.getDoctorDTO() == null ? null : inquiryDetail.getDoctorDTO().getHeadUrl());
 					turnToNextActivity(ChatForInquiryActivity.class,bundle);
 				}
 				break;
@@ -413,7 +413,7 @@ public class InquiryDetailActivity extends EBBaseActivity implements View.OnClic
 			addInquiryHeadLayout(data);
 			addInquiryPurposeLayout(data);
 			//基本类型
-			int inquiryType=data.getInquiryType();
+			int inquiryType=data.getInquiryType() == null ? -1 : data.getInquiryType();
 			switch (inquiryType){
 				case 2://间质性肺炎
 					titleBar.getEtv_title().setText("间质性肺炎");
