@@ -441,7 +441,7 @@ public class MassHealthRecordBloodEditActivity extends EBBaseActivity implements
                     editText.setText(remark);
                     editText.setSelection(remark.length());
                 }
-                customProfileView_value1.setRightTVText(string + "");
+                customProfileView_value1.setRightTVText(string != null ? string : "");
             }
         }
 
