@@ -48,7 +48,9 @@ public class MassHealthRecordWheelItemActivity extends EBBaseActivity implements
         initView();
         addEvent();
         initdata();
-        loadDataFromNet();
+        if (WheelViewSources != null) {
+            loadDataFromNet();
+        }
     }
 
     private void initView() {
@@ -86,6 +88,7 @@ public class MassHealthRecordWheelItemActivity extends EBBaseActivity implements
             }
             if (WheelViewSources == null) {
                 finish();
+                return;
             }
             wheelview.setAdapter(new ArrayWheelAdapter<String>(WheelViewSources));
             wheelview.setVisibleItems(7);
