@@ -74,6 +74,10 @@ public class NewsDetailsActivity extends EBBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        mProgressDialog = null;
         mContentLl.removeView(mWebView);
         mWebView.removeAllViews();
         mWebView.destroy();
