@@ -251,6 +251,7 @@ public class NewsDetailsWithVideoActivity extends EBBaseActivity {
                     }
                 });
                 mWebView.setWebChromeClient(mVideoWebChromeClient);
+                mWebView.addJavascriptInterface(new JSInvokeEvent(this), APP_BRIDGE);
                 mWebView.loadUrl(url);
             }
         }
