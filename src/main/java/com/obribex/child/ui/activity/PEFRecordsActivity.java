@@ -138,12 +138,13 @@ public class PEFRecordsActivity extends EBBaseActivity {
                         case 0:
                             //删除
                             if (createOrModifyPEFCommand != null && createOrModifyPEFCommand.pefId != null) {
-                                // Deleting needs a pefId. Success only shows a toast and does not
-                                // reload the list here.
+                                // Deleting needs a pefId. Success shows a toast and reloads the
+                                // list.
                                 mPefApi.doDeletePefRecord(createOrModifyPEFCommand.pefId, new RpcServiceMassCallbackAdapter<String>(PEFRecordsActivity.this.context) {
                                     @Override
                                     public void success(String result) {
                                         Toast.makeText(PEFRecordsActivity.this.context, "PEF记录成功删除", Toast.LENGTH_SHORT).show();
+                                        doGetPefRecordsRequest();
                                     }
 
                                     @Override
