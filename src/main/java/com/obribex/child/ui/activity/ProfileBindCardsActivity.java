@@ -121,7 +121,7 @@ public class ProfileBindCardsActivity extends EBBaseActivity implements View.OnC
     }
 
     private void loadDataFromNet() {
-        // With no login nothing is requested, so the refresh indicator is not completed.
+        // With no login nothing is requested, and the refresh indicator is completed at once.
         if (LoginManager.getInstance().isLogin()) {
             RequestParams params = new RequestParams();
             params.addRequestParameter("queryType", "0");
@@ -130,6 +130,7 @@ public class ProfileBindCardsActivity extends EBBaseActivity implements View.OnC
                         public void onReqSuccess(List<EBBankCard> bankCards, String desc) {
                             // The refresh indicator is stopped on both success and failure.
                             listView.onRefreshComplete();
+                            dismissPopupWindow();
                             adapter.setDatas(bankCards);
                             adapter.notifyDataSetChanged();
                         }
@@ -140,6 +141,8 @@ public class ProfileBindCardsActivity extends EBBaseActivity implements View.OnC
                         }
                     }
                     , params, true, true);
+        } else {
+            listView.onRefreshComplete();
         }
     }
 
@@ -150,6 +153,7 @@ public class ProfileBindCardsActivity extends EBBaseActivity implements View.OnC
                 public void onCacheStringFinish(List<EBBankCard> list) {
                     // An empty or missing cache keeps the current rows. refresh() runs either way.
                     if (list != null && !list.isEmpty()) {
+                        dismissPopupWindow();
                         adapter.setDatas(list);
                         adapter.notifyDataSetChanged();
                     }
