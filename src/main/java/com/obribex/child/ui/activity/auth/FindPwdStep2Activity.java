@@ -77,7 +77,7 @@ public class FindPwdStep2Activity extends EBBaseActivity implements View.OnClick
     private void submit() {
         ConfigManager.hideTheKeyboard(this, telEditText);
         final String pwd = telEditText.getText().toString().trim();
-        final String repwd = pwdEditText.getText().toString();
+        final String repwd = pwdEditText.getText().toString().trim();
         if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(repwd)) {
             showDialog("密码不允许为空");
             return;

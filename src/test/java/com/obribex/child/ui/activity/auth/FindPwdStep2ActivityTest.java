@@ -66,6 +66,21 @@ public class FindPwdStep2ActivityTest {
     }
 
     @Test
+    public void theSamePasswordWithATrailingSpaceInBothFieldsIsSet() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindPwdStep2Activity.class);
+        intent.putExtra("phone", "13800000001");
+        FindPwdStep2Activity step2 = Robolectric.buildActivity(FindPwdStep2Activity.class, intent).setup().get();
+        ((EditText) step2.findViewById(R.id.layout_tel_edittext)).setText("654321 ");
+        ((EditText) step2.findViewById(R.id.layout_code_edittext)).setText("654321 ");
+        step2.findViewById(R.id.bt_submit).performClick();
+        for (int waited = 0; !step2.isFinishing() && waited < 5000; waited += 100) {
+            StartCommand.step();
+        }
+        assertTrue(step2.isFinishing());
+        start.signIn("13800000001", "654321");
+    }
+
+    @Test
     public void aPasswordChangedWhileSignedInSignsIn() {
         start.signIn("13800000001", "123456");
         PwdResetActivity reset = Robolectric.buildActivity(PwdResetActivity.class).setup().get();
