@@ -338,7 +338,7 @@ public class ServicePresentActivity extends EBBaseActivity implements View.OnCli
      */
     private void setContentNum(String phone) {
         int len = 11;
-        phone = phone.replace(" ", "");// 去掉空格
+        phone = phone.replaceAll("[ \\-()]", "");// 去掉空格、横线和括号
         int length = phone.length();
         if (phone.length() > len) {
             phone = phone.substring(length - len, length);
