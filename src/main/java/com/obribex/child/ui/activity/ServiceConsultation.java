@@ -139,6 +139,12 @@ public class ServiceConsultation extends EBBaseActivity {
     @Override
     protected void bindListener() {
         tr_time.setOnClickListener(onClickListener);
+        tr_site.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectSite();
+            }
+        });
         setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,7 +191,7 @@ public class ServiceConsultation extends EBBaseActivity {
                 }
                 mErrorIv.setVisibility(View.GONE);
                 //输入内容与已查到的医生姓名不符时，清空已选医生
-                if (mName != null && !mName.contains(s.toString())) {
+                if (mName != null && !mName.equals(s.toString())) {
                     mName = null;
                     tv_code.setText("");
                 }
@@ -254,8 +260,8 @@ public class ServiceConsultation extends EBBaseActivity {
                     mErrorIv.setVisibility(View.VISIBLE);
                 } else {
                     // mName must be set before setText. The resulting afterTextChanged call then
-                    // sees text equal to mName, which is contained in itself, so the selection
-                    // survives. Because mName is non-empty, that call also sends no new lookup.
+                    // sees text equal to mName, so the selection survives. Because mName is
+                    // non-empty, that call also sends no new lookup.
                     mName = result.getName();
                     mErrorIv.setVisibility(View.GONE);
                     tv_code.setText(mName + "");
@@ -267,6 +273,7 @@ public class ServiceConsultation extends EBBaseActivity {
             @Override
             public void onReqFailed(String errorMsg) {
                 dismissProgressDialog();
+                mErrorIv.setVisibility(View.VISIBLE);
             }
         }, params);
     }
