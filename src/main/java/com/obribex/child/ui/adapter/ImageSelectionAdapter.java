@@ -312,7 +312,7 @@ public class ImageSelectionAdapter extends RecyclerArrayAdapter<EBUploadFile, Im
                                                 break;
                                             }
                                             if (getItemCount() == maxNum) {
-                                                notifyItemRemoved(maxNum);
+                                                notifyItemRemoved(maxNum - 1);
                                             }
                                             addPicFilepath(name);
                                         }
