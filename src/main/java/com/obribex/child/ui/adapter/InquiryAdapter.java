@@ -745,8 +745,8 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
 
         @Override
         void bind(final int position, final  From from) {
-            // This is the value at bind time. The picker is seeded from it, not from a value
-            // picked later, until the row is bound again.
+            // This is the value at bind time. The picker is seeded from the entry's value when it
+            // opens, so a value picked later is used on the next open.
             final  String time = from.getValue();
             textRight.setText(TextUtils.isEmpty(time) ? "" : time);
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -756,7 +756,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
 
                     ActionTimeSheet.createBuilder(context, ((FragmentActivity) context).getSupportFragmentManager())
                             .setTitle("选择日期")
-                            .setCalendar(getCalendar(time))
+                            .setCalendar(getCalendar(from.getValue()))
                             .setIsPast(true)
                             .setListener(new ActionTimeSheet.ActionTimeSheetListener() {
                                 @Override
@@ -1051,6 +1051,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
             if (textWatcher != null) {
                 editText.removeTextChangedListener(textWatcher);
             }
+            editText.setText(map.getValue());
             textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
