@@ -110,8 +110,10 @@ public class MassHealthRecordBloodAdapter extends RecyclerArrayAdapter<MassHealt
         baseViewHolder.tv_time.setText(DateUtil.famatHour(modle.getHour()) + ":" + DateUtil.famatHour(modle.getMinite()));
 
         int size = mDatas.size();
-        // positions marked in map start a new day and show the date title
-        if (map.get(i) != null) {
+        // positions marked in map, or whose date differs from the row above, start a new day and
+        // show the date title
+        MassHealthRecordTimerModle prev = i > 0 ? mDatas.get(i - 1) : null;
+        if (map.get(i) != null || prev == null || prev.getYear() != modle.getYear() || prev.getMonth() != modle.getMonth() || prev.getDay() != modle.getDay()) {
             baseViewHolder.top_line.setVisibility(View.INVISIBLE);
             // Month is zero-based and added before the string join, so month 0 and day 5 give
             // "1月5日".
