@@ -89,9 +89,10 @@ public class MassHealthRecordPictureAdapter
 
         baseViewHolder.tv_time.setText(DateUtil.famatHour(modle.getHour())+":"+DateUtil.famatHour(modle.getMinite()));
         int count=mDatas.size();
-        // A position is marked only by this reset or by binding the item before it, so an item
-        // bound before its predecessor shows no title.
-        if(map.get(position)!=null){
+        // A position is marked by this reset or by binding the item before it; an item whose date
+        // differs from the item above also shows a title, even when bound before its predecessor.
+        MassHealthRecordPictureModle prev = position > 0 ? mDatas.get(position - 1).get(0) : null;
+        if(map.get(position)!=null || prev == null || prev.getYear() != modle.getYear() || prev.getMonth() != modle.getMonth() || prev.getDay() != modle.getDay()){
             baseViewHolder.top_line.setVisibility(View.INVISIBLE);
             // Month is shown plus one: month 2, day 5 displays "3月5日". The two ints are added
             // before the string is joined.
