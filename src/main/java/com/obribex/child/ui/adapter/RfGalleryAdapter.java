@@ -89,7 +89,13 @@ public class RfGalleryAdapter extends RecyclerView.Adapter<RfGalleryAdapter.View
             ImagePipelineConfigFactory.disPlay(viewHolder.mImg, from.getValue());
         }
 
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         viewHolder.checkBox.setChecked(mSelectedPosition.contains(position));
+        if (viewHolder.checkBox.isChecked()) {
+            oldCheckBox = viewHolder.checkBox;
+        } else if (oldCheckBox == viewHolder.checkBox) {
+            oldCheckBox = null;
+        }
         viewHolder.checkBox.setTag(position);
         if (showText) {
             viewHolder.txtName.setText(from.getName());
@@ -105,8 +111,11 @@ public class RfGalleryAdapter extends RecyclerView.Adapter<RfGalleryAdapter.View
                         if (oldCheckBox != null)
                             oldCheckBox.setChecked(false);
                         oldCheckBox = (CheckBox) buttonView;
+                        mSelectedPosition.clear();
+                        mSelectedPosition.add(position);
                         mFrom.setValue(from.getName());
                     } else {
+                        mSelectedPosition.remove(Integer.valueOf(position));
                         mFrom.setValue(null);
                         oldCheckBox = null;
                     }
