@@ -26,9 +26,10 @@ public class ChartList {
 
     /**
      * Rows appear in the order below, and null fields are skipped. The list field is kept across
-     * calls, so each call appends the present charts again.
+     * calls and refilled on each one.
      */
     public List<SymptomBase> getList(HealthDataActivity.ChartOnClickListener chartOnClickListener) {
+        list.clear();
         if (pefIndex != null) addList(pefIndex, chartOnClickListener);
         if (incentiveInfoWeekReport != null) addList(incentiveInfoWeekReport, chartOnClickListener);
         if (muchExercise != null) addList(muchExercise, chartOnClickListener);
