@@ -67,9 +67,13 @@ public class AttentionFragment extends BaseFragment {
 				queryAttention();
 			}
 		});
-		// Runs on every view creation, once the list can load, so the header and handler are set
-		// again and autoRefresh fires each time.
-		init();
+		// The header and handler are set up once for the reused rootView; a recreated view only
+		// refreshes its new adapter.
+		if (ptrFrameLayout == null) {
+			init();
+		} else {
+			ptrFrameLayout.autoRefresh();
+		}
 		adapter.setOnItemClickLitener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {
