@@ -179,7 +179,7 @@ public class ProfileWithdrawalsActivity extends EBBaseActivity implements View.O
         final String price = amountEt.getEditText().getText().toString();
         if(TextUtils.isEmpty(price)) showDialog("输入金额");
         else if(wallet==null){}
-        else if(NumberUtil.strToFloat(price)>wallet.getEnabledWithdrawal()) showDialog("提款金额不能大于可提现金额");
+        else if(NumberUtil.strToFloat(price)>(float) wallet.getEnabledWithdrawal()) showDialog("提款金额不能大于可提现金额");
         else if(bankCard==null) showDialog("选择银行卡");
         else ReqManager.getInstance(this).sendRequest(ReqEnum.QUERYUSEREXISTPAYMENTPW, new ReqCallBack<Integer>() {
             @Override
