@@ -133,6 +133,10 @@ public class ReqManager {
                         return;
                     }
                     body = response.body().string();
+                } catch (IOException e) {
+                    Log.e(TAG, reqEnum.actionName, e);
+                    fail(callBack, LOAD_ERROR);
+                    return;
                 } finally {
                     response.close();
                 }
