@@ -214,10 +214,10 @@ public class OrderManagementFragment extends BaseFragment {
     }
 
     /**
-     * The position captured at click time is also the index removed on success.
+     * On success the row holding the order captured at click time is removed.
      */
     private void deleteOrder(final int position) {
-        OrderGroupInfoVO order = orderManagementAdapter.getItem(position);
+        final OrderGroupInfoVO order = orderManagementAdapter.getItem(position);
         OrdersParam param = new OrdersParam();
         param.orderIds = new ArrayList<String>();
         param.orderIds.add(order.orderGroupId);
@@ -228,7 +228,7 @@ public class OrderManagementFragment extends BaseFragment {
                 OrderManagementFragment.this.dismissProgressDialog();
 
                 Toast.makeText(OrderManagementFragment.this.context, "删除成功", Toast.LENGTH_SHORT).show();
-                orderManagementAdapter.removeByIndex(position);
+                orderManagementAdapter.remove(order);
             }
 
             @Override
