@@ -30,6 +30,9 @@ public class PayDialogConfirmFragment extends DialogFragment implements View.OnC
     private String mDialogTitle;
     private OnConfirmWithdrawListener mConfirmOnClickListener;
 
+    private static final String KEY_DIALOG_TITLE = "dialog_title";
+    private static final String KEY_DIALOG_CONTENT = "dialog_content";
+
     private GridPasswordView mPasswordView;
 
     /**
@@ -97,7 +100,18 @@ public class PayDialogConfirmFragment extends DialogFragment implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mDialogTitle = savedInstanceState.getString(KEY_DIALOG_TITLE);
+            mDialogContent = savedInstanceState.getString(KEY_DIALOG_CONTENT);
+        }
         setStyle(STYLE_NORMAL, android.R.style.Theme_NoTitleBar);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_DIALOG_TITLE, mDialogTitle);
+        outState.putString(KEY_DIALOG_CONTENT, mDialogContent);
     }
 
 
@@ -111,7 +125,11 @@ public class PayDialogConfirmFragment extends DialogFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-        // With no listener set, neither button does anything and the dialog stays open.
+        // Without a listener, such as after recreation, the buttons only close the dialog.
+        if (mConfirmOnClickListener == null) {
+            dismiss();
+            return;
+        }
         if (mConfirmOnClickListener != null) {
             switch (v.getId()) {
                 case R.id.confirm_btn:
