@@ -423,8 +423,11 @@ public class SeekNewDoctorFragment extends BaseFragment implements EBPushMsgMana
 
    @Override
     public void onReceiveMsg(MsgInfo msg) {
-        // Any received message triggers an automatic refresh, which reaches
-        // queryRecommendDoctorFromNet through onRefreshBegin.
+        // Any received message triggers an automatic refresh while the view exists, which
+        // reaches queryRecommendDoctorFromNet through onRefreshBegin.
+        if (ptrFrameLayout == null || recyclerView == null) {
+            return;
+        }
         ptrFrameLayout.autoRefresh();
     }
 }
