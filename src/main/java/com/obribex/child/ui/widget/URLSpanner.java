@@ -25,14 +25,7 @@ public class URLSpanner extends ClickableSpan {
 
 	@Override
 	public void onClick(View widget) {
-		String videoUrl = null;
-
-		if (mUrls.size() == 1) {
-			videoUrl = mUrls.get(0);
-		}
-		else {
-			videoUrl = mUrls.get(0) + "\n" + mUrls.get(1);
-		}
+		String videoUrl = mUrl;
 
 		if (mContext != null && !TextUtils.isEmpty(videoUrl)) {
 			// A trailing full-width full stop is trimmed before launch.
