@@ -30,8 +30,14 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 
         int childCount = getItemCount();
         int spanCount = getSpanCount();
+        int childWSpec = getOrientation() == VERTICAL
+                ? View.MeasureSpec.makeMeasureSpec(wSpecSize / spanCount, wSpecMode)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int childHSpec = getOrientation() == VERTICAL
+                ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                : View.MeasureSpec.makeMeasureSpec(hSpecSize / spanCount, hSpecMode);
         for (int idx = 0; idx < childCount; idx++) {
-            measureChild(recycler, idx, View.MeasureSpec.makeMeasureSpec(idx, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(idx, View.MeasureSpec.UNSPECIFIED), childSize);
+            measureChild(recycler, idx, childWSpec, childHSpec, childSize);
 
             if (getOrientation() == HORIZONTAL) {
                 // A row is added each time idx reaches a multiple of spanCount, and the cross-axis
