@@ -179,10 +179,10 @@ public class NewHomeFragment extends EBBaseFragment implements View.OnClickListe
 
     private void loadSessionFormDB() {
         if (LoginManager.getInstance().isLogin()) {
-            Task<Object, String, Void> task = new Task<Object, String, Void>() {
+            Task<Object, String, Integer> task = new Task<Object, String, Integer>() {
                 @Override
-                protected Void doInBackground(Object... params) {
-                    unReadNum = 0;
+                protected Integer doInBackground(Object... params) {
+                    int count = 0;
                     List<SessionInfo> mListData = EBDBManager.getInstance(context).querySessionListMass();
                     if (mListData != null && mListData.size() > 0) {
                         int size = mListData.size();
@@ -191,20 +191,21 @@ public class NewHomeFragment extends EBBaseFragment implements View.OnClickListe
                             int Type = sessionInfo.getSessionType();
                             if ((Type == 5 || Type == 7 || Type == 4 || Type == 13)
                                     && sessionInfo.getUnReceiveNum() > 0) {
-                                unReadNum += 1;
+                                count += 1;
                             } else {
                                 if (sessionInfo.getUnReadNum() > 0) {
-                                    unReadNum += sessionInfo.getUnReadNum();
+                                    count += sessionInfo.getUnReadNum();
                                 }
                             }
                         }
                     }
-                    return null;
+                    return count;
                 }
 
                 @Override
-                protected void onPostExecute(Void aVoid) {
-                    super.onPostExecute(aVoid);
+                protected void onPostExecute(Integer count) {
+                    super.onPostExecute(count);
+                    unReadNum = count;
                     TextView text = ((EBMainActivity) getActivity()).getLayout_msg_badger();
                     if (unReadNum > 0) {
                         layoutMsgBadger.setText(unReadNum + "");
