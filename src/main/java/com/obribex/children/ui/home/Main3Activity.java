@@ -552,10 +552,10 @@ public class Main3Activity extends EBBaseActivity implements EBPushMsgMananger.R
 
     public void loadSessionFormDB(final boolean isRefresh) {
         if (LoginManager.getInstance().isLogin()) {
-            Task<Object, String, java.lang.Void> task = new Task<Object, String, java.lang.Void>() {
+            Task<Object, String, Integer> task = new Task<Object, String, Integer>() {
                 @Override
-                protected java.lang.Void doInBackground(Object... params) {
-                    unReadSessionCount = 0;
+                protected Integer doInBackground(Object... params) {
+                    int count = 0;
                     EBDBManager db = EBDBManager.getInstance(Main3Activity.this.context);
                     List<SessionInfo> list = db.querySessionListMass();
                     if (list != null && list.size() > 0) {
@@ -563,18 +563,19 @@ public class Main3Activity extends EBBaseActivity implements EBPushMsgMananger.R
                             SessionInfo vo = list.get(i);
                             if (SessionInfoFactory.SessionType.isMsgIsNull(vo
                                     .getSessionType()) && vo.getUnReceiveNum() > 0) {
-                                unReadSessionCount++;
+                                count++;
                             } else if (vo.getUnReadNum() > 0) {
-                                unReadSessionCount += vo.getUnReadNum();
+                                count += vo.getUnReadNum();
                             }
                         }
                     }
-                    return null;
+                    return count;
                 }
 
                 @Override
-                protected void onPostExecute(java.lang.Void result) {
-                    super.onPostExecute(result);
+                protected void onPostExecute(Integer count) {
+                    super.onPostExecute(count);
+                    unReadSessionCount = count;
                     if (unReadSessionCount > 0 && msgBadgeView != null) {
                         unReadCount = unReadSessionCount;
                         msgBadgeView.setText(unReadSessionCount > 99 ? "99+"
