@@ -48,6 +48,7 @@ public class ServiceAddFragmentItem extends BaseFragment {
     private RecyclerView recyclerview;
     private ServiceAddFragmentItemAdapter serviceAddFragmentItemAdapter;
     PtrFrameLayout ptrFrameLayout;
+    PtrClassicDefaultHeader ptrHeader;
     int id;
     AosDTO aosDTO;
     List<DoctorAosDTO> list;
@@ -132,6 +133,10 @@ public class ServiceAddFragmentItem extends BaseFragment {
         ptrFrameLayout = (PtrFrameLayout) rootView.findViewById(R.id.ptrFrameLayout);
         ptrFrameLayout.setDurationToCloseHeader(800);
         ptrFrameLayout.setHeaderView(header);
+        if (ptrHeader != null) {
+            ptrFrameLayout.removePtrUIHandler(ptrHeader);
+        }
+        ptrHeader = header;
         ptrFrameLayout.addPtrUIHandler(header);
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
