@@ -41,6 +41,7 @@ public class InquiryRecordsFragment extends BaseFragment {
     private EBRecyclerView<RecordDTO> recyclerview;
     LinearLayoutManager mLayoutManager;
     PtrFrameLayout ptrFrameLayout;
+    PtrClassicDefaultHeader ptrHeader;
     OkDialogFragment dialogFragment;
 
     /**
@@ -97,6 +98,10 @@ public class InquiryRecordsFragment extends BaseFragment {
         ptrFrameLayout = (PtrFrameLayout) rootView.findViewById(R.id.ptrFrameLayout);
         ptrFrameLayout.setDurationToCloseHeader(800);
         ptrFrameLayout.setHeaderView(headerView);
+        if (ptrHeader != null) {
+            ptrFrameLayout.removePtrUIHandler(ptrHeader);
+        }
+        ptrHeader = headerView;
         ptrFrameLayout.addPtrUIHandler(headerView);
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
