@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,8 @@ import com.obribex.child.EBApplication;
 import com.obribex.child.ui.activity.launcher.StartCommand;
 import com.obribex.child.ui.adapter.OrderManagementAdapter2;
 import com.obribex.mass.R;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +92,26 @@ public class OrderManagementActivityTest {
         OrderManagementAdapter2 rows = (OrderManagementAdapter2) list.getAdapter();
         assertEquals(1, rows.getDataCount());
         assertEquals("待支付", rows.getItem(0).getStatusStr());
+    }
+
+    /** Two deletes confirmed before either answers each take their own order off the list. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void twoDeletesTakeOffTheirOwnOrders() throws Exception {
+        OrderManagementActivity activity = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
+        StartCommand.settle(2000);
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.recyclerView);
+
+        for (int row = 0; row < 2; row++) {
+            list.getChildAt(row).findViewById(R.id.btnDelete).performClick();
+            page.getChildFragmentManager().executePendingTransactions();
+            List<Fragment> dialogs = page.getChildFragmentManager().getFragments();
+            ((DialogFragment) dialogs.get(dialogs.size() - 1)).getDialog().findViewById(R.id.btnOk).performClick();
+        }
+        StartCommand.settle(2000);
+
+        assertEquals(0, ((OrderManagementAdapter2) list.getAdapter()).getDataCount());
     }
 
     @Test
