@@ -44,16 +44,7 @@ public class FindPwdStep2ActivityTest {
 
     @Test
     public void theNewPasswordSignsInTheOldOneNoLonger() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindPwdStep2Activity.class);
-        intent.putExtra("phone", "13800000001");
-        FindPwdStep2Activity step2 = Robolectric.buildActivity(FindPwdStep2Activity.class, intent).setup().get();
-        ((EditText) step2.findViewById(R.id.layout_tel_edittext)).setText("654321");
-        ((EditText) step2.findViewById(R.id.layout_code_edittext)).setText("654321");
-        step2.findViewById(R.id.bt_submit).performClick();
-        for (int waited = 0; !step2.isFinishing() && waited < 5000; waited += 100) {
-            StartCommand.step();
-        }
-        assertTrue(step2.isFinishing());
+        assertTrue(submitted("654321"));
 
         start.signIn("13800000001", "654321");
         assertEquals("10001", LoginManager.getInstance().getUserId());
@@ -67,16 +58,7 @@ public class FindPwdStep2ActivityTest {
 
     @Test
     public void theSamePasswordWithATrailingSpaceInBothFieldsIsSet() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindPwdStep2Activity.class);
-        intent.putExtra("phone", "13800000001");
-        FindPwdStep2Activity step2 = Robolectric.buildActivity(FindPwdStep2Activity.class, intent).setup().get();
-        ((EditText) step2.findViewById(R.id.layout_tel_edittext)).setText("654321 ");
-        ((EditText) step2.findViewById(R.id.layout_code_edittext)).setText("654321 ");
-        step2.findViewById(R.id.bt_submit).performClick();
-        for (int waited = 0; !step2.isFinishing() && waited < 5000; waited += 100) {
-            StartCommand.step();
-        }
-        assertTrue(step2.isFinishing());
+        assertTrue(submitted("654321 "));
         start.signIn("13800000001", "654321");
     }
 
@@ -93,5 +75,19 @@ public class FindPwdStep2ActivityTest {
         }
         assertTrue(reset.isFinishing());
         start.signIn("13800000001", "654321");
+    }
+
+    /** Types the password in both fields of step 2 for 13800000001, submits, and tells whether the screen closed. */
+    private static boolean submitted(String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindPwdStep2Activity.class);
+        intent.putExtra("phone", "13800000001");
+        FindPwdStep2Activity step2 = Robolectric.buildActivity(FindPwdStep2Activity.class, intent).setup().get();
+        ((EditText) step2.findViewById(R.id.layout_tel_edittext)).setText(password);
+        ((EditText) step2.findViewById(R.id.layout_code_edittext)).setText(password);
+        step2.findViewById(R.id.bt_submit).performClick();
+        for (int waited = 0; !step2.isFinishing() && waited < 5000; waited += 100) {
+            StartCommand.step();
+        }
+        return step2.isFinishing();
     }
 }
