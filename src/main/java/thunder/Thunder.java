@@ -30,14 +30,6 @@ public class Thunder {
         findBinder(target.getClass()).unbind(target);
     }
 
-    public static void a(Object target) {
-        bind(target);
-    }
-
-    public static void b(Object target) {
-        unbind(target);
-    }
-
     public static void inject(Object target) {
         bind(target);
     }

@@ -22,7 +22,7 @@ public class ThunderTest {
         DiseaseselftestApi api;
     }
 
-    /** Like DoctorMainFragment: calls Thunder.a(this) but has no binder of its own. */
+    /** Like DoctorMainFragment: calls Thunder.bind(this) but has no binder of its own. */
     public static class PlainScreen {
     }
 
@@ -42,12 +42,12 @@ public class ThunderTest {
     @Test
     public void bindRunsTheTargetsBinderAndUnbindUndoesIt() {
         Screen screen = new Screen();
-        Thunder.a(screen);
+        Thunder.bind(screen);
         assertNotNull(screen.api);
 
-        Thunder.b(screen);
+        Thunder.unbind(screen);
         assertNull(screen.api);
 
-        Thunder.a(new PlainScreen());
+        Thunder.bind(new PlainScreen());
     }
 }

@@ -158,7 +158,7 @@ public class NewHomeFragment extends EBBaseFragment implements View.OnClickListe
         }
 
         bind = ButterKnife.bind(this, view);
-        Thunder.a(this);
+        Thunder.bind(this);
         weiXinFirst = getArguments().getBoolean("BOOLEAN");
         scanLl.setOnClickListener(this);
         messageRl.setOnClickListener(this);
@@ -465,7 +465,7 @@ public class NewHomeFragment extends EBBaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Thunder.b(this);
+        Thunder.unbind(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ImecanChatUtils{
 		this.doctorName=doctorName;
 		this.doctorId=doctorId;
 		this.mContext=context;
-		Thunder.a(ImecanChatUtils.this);
+		Thunder.bind(ImecanChatUtils.this);
 	}
 	public void createChat(){
 		mHealthTeacherApi.quiryHealthTeacherSessionId(doctorId, SettingUtil.getUserId(), new RpcServiceMassCallbackAdapter<String>(mContext){

@@ -42,7 +42,7 @@ public class InquiryUtils2 {
         this.context = context;
         this.createInquiryCommand = command;
         this.photoUrl = sessionPhoto;
-        Thunder.a(InquiryUtils2.this);
+        Thunder.bind(InquiryUtils2.this);
     }
 
     /**

@@ -147,7 +147,7 @@ public class DailyLoginActivity extends EBBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_login);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
     }
 

@@ -79,8 +79,8 @@ public class EBImgsViewActivity extends BaseCompatActivity implements ViewPager.
         setTheme(R.style.ActionSheetStyleIOS7);
         setContentView(R.layout.activity_pics_view);
         ButterKnife.bind(this);
-        // Paired with Thunder.b(this) in onDestroy.
-        Thunder.a(this);
+        // Paired with Thunder.unbind(this) in onDestroy.
+        Thunder.bind(this);
         initViews();
         // Must follow initViews because it reads viewPager. If initViews returned early, viewPager
         // is null, the exception is swallowed and the edge fields stay null.
@@ -90,7 +90,7 @@ public class EBImgsViewActivity extends BaseCompatActivity implements ViewPager.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Thunder.b(this);
+        Thunder.unbind(this);
     }
 
     private EdgeEffectCompat leftEdge;

@@ -83,7 +83,7 @@ public class GroupChatSettingActivity extends EBBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_chat_setting);
         ButterKnife.bind(this);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
     }
 
@@ -359,7 +359,7 @@ public class GroupChatSettingActivity extends EBBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy().
-        Thunder.b(this);
+        Thunder.unbind(this);
     }
 
     /**

@@ -79,7 +79,7 @@ public class HealthTeacherActivity extends EBBaseActivity {
         // Views must be bound before initView, which reads mIMecanRecycleView, mPtrLayout and
         // mCustomTitleBar.
         ButterKnife.bind(HealthTeacherActivity.this);
-        Thunder.a(this);
+        Thunder.bind(this);
         // initView must run before initBanner, because the banner callback writes into
         // mHealthTeacherAdapter, which initView creates.
         initView();
@@ -222,7 +222,7 @@ public class HealthTeacherActivity extends EBBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Thunder.b(this);
+        Thunder.unbind(this);
     }
 
     /**

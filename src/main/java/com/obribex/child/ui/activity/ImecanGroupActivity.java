@@ -52,7 +52,7 @@ public class ImecanGroupActivity extends EBBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imecan_group);
         ButterKnife.bind(this);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
     }
 

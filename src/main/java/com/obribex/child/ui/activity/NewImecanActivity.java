@@ -115,7 +115,7 @@ public class NewImecanActivity extends EBBaseActivity implements EBPushMsgManang
         // This must come after setContentView so the @BindView fields resolve against the inflated
         // layout.
         ButterKnife.bind(this);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
     }
 

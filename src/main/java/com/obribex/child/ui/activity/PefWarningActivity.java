@@ -56,7 +56,7 @@ public class PefWarningActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pef_warnning);
         ButterKnife.bind(this);
-        Thunder.a(this);
+        Thunder.bind(this);
         // Must run before initOthers, which reads mWarningStr.
         initExtraIntentData();
         initOthers();
@@ -65,7 +65,7 @@ public class PefWarningActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Thunder.b(this);
+        Thunder.unbind(this);
     }
 
     protected void initExtraIntentData() {

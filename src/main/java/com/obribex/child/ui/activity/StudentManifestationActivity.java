@@ -50,7 +50,7 @@ public class StudentManifestationActivity extends EBBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_student_manifestation);
         ButterKnife.bind(this);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
     }
 

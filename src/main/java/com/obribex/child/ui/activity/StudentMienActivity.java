@@ -45,7 +45,7 @@ public class StudentMienActivity extends EBBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_student_mien);
         ButterKnife.bind(this);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
     }
 

@@ -62,7 +62,7 @@ public class SystemMessagesActivity extends EBBaseActivity {
         // action name followed by "1".
         cacheName+=msgType;
         onCreated(R.layout.activity_system_messages);
-        Thunder.a(this);
+        Thunder.bind(this);
         // This must come last, because its callback uses recyclerView and ptrFrameLayout.
         loadDataFromCache();
     }

@@ -80,7 +80,7 @@ public class UploadImageDataActivity extends EBBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_image_data);
         ButterKnife.bind(this);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
         initRecyclerView();
         txtTitle.setText("孩子这次就医的原因");

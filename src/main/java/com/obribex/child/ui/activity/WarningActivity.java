@@ -59,7 +59,7 @@ public class WarningActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pef_warnning);
         ButterKnife.bind(this);
-        Thunder.a(this);
+        Thunder.bind(this);
 
         // Must run before initOthers, whose switch reads mWarningType and mWarningStr.
         initExtraIntentData();
@@ -69,7 +69,7 @@ public class WarningActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Thunder.b(this);
+        Thunder.unbind(this);
     }
 
     protected void initExtraIntentData() {

@@ -145,7 +145,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
         initPopupWindow(inflater);
         this.toId = toId;
-        Thunder.a(this);
+        Thunder.bind(this);
         TaskManager.getInstance(context).setSessionId(toId);
         listen = new TaskManager.SendMsgListener() {
 
@@ -173,12 +173,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 
     public ChatMessageAdapter(Context context, UserApi userApi, String toId, String doctorId, String myDoctorTeamId) {
         this(context, userApi, toId, doctorId, myDoctorTeamId, null);
-        Thunder.a(this);
+        Thunder.bind(this);
     }
 
     public ChatMessageAdapter(Context context, UserApi userApi, String toId, String doctorId, String myDoctorTeamId, int doctorType) {
         this(context, userApi, toId, doctorId, myDoctorTeamId, null);
-        Thunder.a(this);
+        Thunder.bind(this);
         this.doctorType = doctorType;
     }
 

@@ -25,7 +25,7 @@ public class DoctorRequest {
         this.doctorId = doctorId;
         this.mContext = mContext;
         // Binds mDoctorApi. startSelect calls it without a null check, so this must run first.
-        Thunder.a(this);
+        Thunder.bind(this);
     }
 
     public String getDoctorId() {

@@ -79,8 +79,8 @@ public class HealthDataFragment extends EBBaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_health_data_manager, container, false);
         bind = ButterKnife.bind(this, view);
-        // Paired with Thunder.b(this) in onDestroyView.
-        Thunder.a(this);
+        // Paired with Thunder.unbind(this) in onDestroyView.
+        Thunder.bind(this);
         // "STRING" holds the plan stream form id and "STRING0" holds the date; the arguments must
         // be set, as newInstance does.
         recoveryPlanStreamFormId = getArguments().getString("STRING");
@@ -239,6 +239,6 @@ public class HealthDataFragment extends EBBaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Thunder.b(this);
+        Thunder.unbind(this);
     }
 }

@@ -58,7 +58,7 @@ public class HealthSelfTestFragment extends EBBaseFragment {
         // Views must be bound here, before initPtrFrameLayout and initHealthPolicyAdapter use
         // them.
         bind = ButterKnife.bind(this, v);
-        Thunder.a(this);
+        Thunder.bind(this);
         initPtrFrameLayout(context, mPtrFrameLayout, mHealthPolicyRecyclerView);
         initHealthPolicyAdapter();
         // The first load starts as soon as the view is created, without waiting for a pull.
@@ -70,7 +70,7 @@ public class HealthSelfTestFragment extends EBBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Thunder.b(this);
+        Thunder.unbind(this);
     }
 
     private void initPtrFrameLayout(Context context, PtrClassicFrameLayout ptrFrameLayout, RecyclerView recyclerView) {

@@ -71,7 +71,7 @@ public class HealthWeekDataFragment extends EBBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_health_week_data_manager, container, false);
         bind = ButterKnife.bind(this, view);
-        Thunder.a(this);
+        Thunder.bind(this);
         recoveryPlanStreamFormId = getArguments().getString("STRING");
         mDate = getArguments().getString("STRING0");
         // header
@@ -219,6 +219,6 @@ public class HealthWeekDataFragment extends EBBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Thunder.b(this);
+        Thunder.unbind(this);
     }
 }

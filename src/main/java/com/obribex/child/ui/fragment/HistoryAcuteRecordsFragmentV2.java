@@ -91,7 +91,7 @@ public class HistoryAcuteRecordsFragmentV2 extends EBBaseFragment implements Ref
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_acute_records, container, false);
         bind = ButterKnife.bind(this, view);
-        Thunder.a(this);
+        Thunder.bind(this);
         mRefreshBroadcast = new RefreshBroadcast(this);
         // Keep this paired with the unregister in onDestroyView: unregistering a receiver that was
         // never registered throws, and each view creation registers a new one.
@@ -103,7 +103,7 @@ public class HistoryAcuteRecordsFragmentV2 extends EBBaseFragment implements Ref
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Thunder.b(this);
+        Thunder.unbind(this);
         getActivity().unregisterReceiver(mRefreshBroadcast);
     }
 

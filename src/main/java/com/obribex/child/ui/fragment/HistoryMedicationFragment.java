@@ -102,7 +102,7 @@ public class HistoryMedicationFragment extends EBBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_pef_history_records_layout, container, false);
         bind = ButterKnife.bind(this, rootView);
-        Thunder.a(this);
+        Thunder.bind(this);
         RingSubscriber.register(this);
         initSteps();
         return rootView;
@@ -111,7 +111,7 @@ public class HistoryMedicationFragment extends EBBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Thunder.b(this);
+        Thunder.unbind(this);
         RingSubscriber.unregister(this);
     }
 

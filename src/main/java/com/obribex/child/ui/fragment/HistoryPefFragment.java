@@ -105,7 +105,7 @@ public class HistoryPefFragment extends EBBaseFragment implements RefreshCallbac
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pef_history_records_layout, container, false);
         bind = ButterKnife.bind(this, view);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
         return view;
     }
@@ -113,7 +113,7 @@ public class HistoryPefFragment extends EBBaseFragment implements RefreshCallbac
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Thunder.b(this);
+        Thunder.unbind(this);
         // Pairs with the registerReceiver call in initOthers; both use the activity, so the
         // receiver must leave with the view.
         getActivity().unregisterReceiver(mRefreshBroadcast);

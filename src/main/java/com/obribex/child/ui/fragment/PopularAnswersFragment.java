@@ -82,7 +82,7 @@ public class PopularAnswersFragment extends EBBaseFragment {
         view = inflater.inflate(R.layout.fragment_popular_answers, container, false);
         // Views must be bound before initRecyclerView, which uses them.
         bind = ButterKnife.bind(this, view);
-        Thunder.a(this);
+        Thunder.bind(this);
         initRecyclerView();
         return view;
     }

@@ -83,7 +83,7 @@ public class SeekNewDoctorFragment extends BaseFragment implements EBPushMsgMana
         // Must run before mLayoutSearch is read below, or that field is still null.
         bind = ButterKnife.bind(this, view);
         // Kept ahead of queryRecommendDoctorFromNet, which calls mSearchApi.
-        Thunder.a(this);
+        Thunder.bind(this);
         if (getArguments() != null) {
             // A true "BOOLEAN" argument hides the search bar. Without arguments, or without that
             // key, the bar stays visible.
@@ -114,7 +114,7 @@ public class SeekNewDoctorFragment extends BaseFragment implements EBPushMsgMana
   public void onDestroy() {
     super.onDestroy();
     EBPushMsgMananger.getInstance(getActivity()).unRegisterReceiveMsgListener(this, 4);
-    Thunder.b(this);
+    Thunder.unbind(this);
   }
 
     /**
@@ -418,7 +418,7 @@ public class SeekNewDoctorFragment extends BaseFragment implements EBPushMsgMana
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Thunder.b(this);
+        Thunder.unbind(this);
     }
 
    @Override

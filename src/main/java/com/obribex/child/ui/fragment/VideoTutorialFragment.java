@@ -64,7 +64,7 @@ public class VideoTutorialFragment extends EBBaseFragment {
         // Views must be bound before the init calls below, which read mPtrFrameLayout and
         // mHealthPolicyRecyclerView.
         bind = ButterKnife.bind(this, view);
-        Thunder.a(this);
+        Thunder.bind(this);
         // Creates mVideoTutorialMVCHelper, which initPatientEduVideoRecyclerView uses, so this
         // order is required.
         initPtrFrameLayout();
@@ -75,7 +75,7 @@ public class VideoTutorialFragment extends EBBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Thunder.b(this);
+        Thunder.unbind(this);
     }
 
     /**

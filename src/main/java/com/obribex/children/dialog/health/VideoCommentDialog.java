@@ -79,7 +79,7 @@ public class VideoCommentDialog extends Dialog {
         setContentView(R.layout.dialog_video_comment);
         // initViews starts the first load, which calls commentApi, so commentApi must already be
         // assigned at this point.
-        Thunder.a(this);
+        Thunder.bind(this);
         initViews();
     }
 

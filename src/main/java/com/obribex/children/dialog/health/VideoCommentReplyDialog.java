@@ -54,7 +54,7 @@ public class VideoCommentReplyDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_send_comment);
-        Thunder.a(this);
+        Thunder.bind(this);
         setupViews();
     }
 

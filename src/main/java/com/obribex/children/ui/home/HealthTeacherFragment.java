@@ -63,7 +63,7 @@ public class HealthTeacherFragment extends EBBaseFragment implements EBPushMsgMa
         bind = ButterKnife.bind(this, root);
         // Keep this before initPtrFrame: the refresh at the end of initListHelper loads through
         // healthTeacherApi.
-        Thunder.a(this);
+        Thunder.bind(this);
         initPtrFrame();
         pushMsgManager = EBPushMsgMananger.getInstance(context);
         // The id 11 must match the one passed to unRegisterReceiveMsgListener in onDestroy.
@@ -186,7 +186,7 @@ public class HealthTeacherFragment extends EBBaseFragment implements EBPushMsgMa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Thunder.b(this);
+        Thunder.unbind(this);
         // Same id as registered in onCreateView.
         pushMsgManager.unRegisterReceiveMsgListener(this, 11);
     }

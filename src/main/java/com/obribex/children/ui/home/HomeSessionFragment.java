@@ -79,7 +79,7 @@ public class HomeSessionFragment extends EBBaseFragment implements RefreshCallba
     }
 
     public void initView() {
-        Thunder.a(this);
+        Thunder.bind(this);
         EBPushMsgMananger.getInstance(context).registerReceiveMsgListener(this);
         EBPushMsgMananger.getInstance(context).registerReceiveMsgListener(this, 7);
         Statistic.onEvent(context, "messageCenterClick");

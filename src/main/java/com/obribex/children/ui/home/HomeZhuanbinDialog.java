@@ -57,7 +57,7 @@ public class HomeZhuanbinDialog extends Dialog implements View.OnClickListener {
         this(context, com.mingle.headsUp.R.style.confirm_dialog);
         this.context = context;
         this.isAddedDisease = isAddedDisease;
-        Thunder.a(this);
+        Thunder.bind(this);
     }
 
     public HomeZhuanbinDialog(@NonNull Context context, @StyleRes int themeResId) {
@@ -124,6 +124,6 @@ public class HomeZhuanbinDialog extends Dialog implements View.OnClickListener {
             unbinder.unbind();
             unbinder = null;
         }
-        Thunder.b(this);
+        Thunder.unbind(this);
     }
 }

@@ -90,7 +90,7 @@ public class ImecanSessionActivity extends EBBaseActivity implements RefreshCall
         super.onCreate(savedInstanceState);
         onCreated(R.layout.fragment_session);
 
-        Thunder.a(this);
+        Thunder.bind(this);
         this.mIntentClass = new IntentClass(getIntent());
         setTitle("消息");
         Statistic.onEvent(context, "messageCenterClick");

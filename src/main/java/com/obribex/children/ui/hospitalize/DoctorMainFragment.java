@@ -38,7 +38,7 @@ public class DoctorMainFragment extends EBBaseFragment {
         // Views are bound before initSteps runs, so any step that touches the bound fields sees
         // them set.
         bind = ButterKnife.bind(this, viewRoot);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
         return viewRoot;
     }
@@ -46,7 +46,7 @@ public class DoctorMainFragment extends EBBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Thunder.b(this);
+        Thunder.unbind(this);
     }
 
     @Override

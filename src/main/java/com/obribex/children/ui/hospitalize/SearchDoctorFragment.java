@@ -116,7 +116,7 @@ public class SearchDoctorFragment extends EBBaseFragment {
         View view = inflater.inflate(R.layout.fragment_doctormain, container, false);
         // The Unbinder is kept in the inherited bind field.
         bind = ButterKnife.bind(this, view);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
 
         // Hot recommendations load asynchronously. Until success arrives, hotRecommends stays null
@@ -140,7 +140,7 @@ public class SearchDoctorFragment extends EBBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Thunder.b(this);
+        Thunder.unbind(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ public abstract class IServiceProvider {
     protected IntentClass mIntentClass;
 
     public IServiceProvider(){
-        Thunder.a(this);
+        Thunder.bind(this);
     }
 
 
@@ -39,7 +39,7 @@ public abstract class IServiceProvider {
 
 
     public void onDestroy() {
-        Thunder.b(this);
+        Thunder.unbind(this);
     }
 
     /**

@@ -52,7 +52,7 @@ public class ImecanFitnessTableActivity extends EBBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imecan_fitness_table);
         ButterKnife.bind(this);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
         initViews();
     }
@@ -100,7 +100,7 @@ public class ImecanFitnessTableActivity extends EBBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Thunder.b(this);
+        Thunder.unbind(this);
     }
     /**
      * data is the category (1 or 2); keyId is the growth record id.

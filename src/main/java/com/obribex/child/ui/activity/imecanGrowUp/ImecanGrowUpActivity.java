@@ -45,7 +45,7 @@ public class ImecanGrowUpActivity extends EBBaseActivity {
         setContentView(R.layout.activity_imecan_grow_up);
         // Views must be bound before initSteps and initView touch them.
         ButterKnife.bind(this);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
         // Runs last, since it uses mGrowthRecordApi and the bound views.
         initView();

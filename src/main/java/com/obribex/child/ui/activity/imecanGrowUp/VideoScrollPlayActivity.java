@@ -73,7 +73,7 @@ public class VideoScrollPlayActivity extends EBBaseActivity {
         setActivityTranslucent(this);
         // rv_video_scroll must be bound before anything reaches initRecyclerData, which uses it.
         ButterKnife.bind(this);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
         isDestory = false;
     }

@@ -131,7 +131,7 @@ public class HistoryPefActivity extends EBBaseActivity implements RefreshCallbac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Thunder.b(this);
+        Thunder.unbind(this);
         // Pairs with the registration in initOthers().
         unregisterReceiver(mRefreshBroadcast);
     }

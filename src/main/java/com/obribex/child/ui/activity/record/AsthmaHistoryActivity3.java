@@ -98,15 +98,15 @@ public class AsthmaHistoryActivity3 extends EBBaseActivity {
 		// Views must be bound before initSteps runs, because the init methods write straight into
 		// these fields.
 		ButterKnife.bind(this);
-		// Thunder.a here is paired with Thunder.b in onDestroy.
-		Thunder.a(this);
+		// Thunder.bind here is paired with Thunder.unbind in onDestroy.
+		Thunder.bind(this);
 		initSteps();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		Thunder.b(this);
+		Thunder.unbind(this);
 	}
 
 	@Override

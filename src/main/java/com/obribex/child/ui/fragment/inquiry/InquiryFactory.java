@@ -53,7 +53,7 @@ public class InquiryFactory {
             factoryCallBack) {
         mSessionType = sessionType;
         mCallBack = factoryCallBack;
-        Thunder.a(this);
+        Thunder.bind(this);
         // These session types are served by the RPC recovery API, all others by the legacy request
         if (sessionType == 11
                 || sessionType == 12

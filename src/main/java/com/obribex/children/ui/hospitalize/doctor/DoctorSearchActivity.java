@@ -209,7 +209,7 @@ public class DoctorSearchActivity extends EBBaseActivity implements View.OnKeyLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doctor_search_layout);
         ButterKnife.bind(this);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
     }
 
@@ -229,7 +229,7 @@ public class DoctorSearchActivity extends EBBaseActivity implements View.OnKeyLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Thunder.b(this);
+        Thunder.unbind(this);
         if (historyKeywords != null && historyKeywords.size() > 0) {
             String jsonData = JsonUtils.objectToJson(historyKeywords);
             TaskManager.getInstance(context).saveCacheStr(HISTORY_CACHE_KEY, jsonData);

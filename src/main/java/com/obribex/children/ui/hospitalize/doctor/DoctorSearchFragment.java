@@ -263,7 +263,7 @@ public class DoctorSearchFragment extends EBBaseFragment implements View.OnKeyLi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_doctor_search, container, false);
         bind = ButterKnife.bind(this, view);
-        Thunder.a(this);
+        Thunder.bind(this);
         mSearchLineView = view.findViewById(R.id.search_line);
         initSteps();
         return view;
@@ -272,7 +272,7 @@ public class DoctorSearchFragment extends EBBaseFragment implements View.OnKeyLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Thunder.b(this);
+        Thunder.unbind(this);
         // History is written back on destroy. An empty or missing list stores mNullMarker rather
         // than nothing, so the next readHistory hides the history section.
         if (mHistoryKeywords != null && mHistoryKeywords.size() > 0) {

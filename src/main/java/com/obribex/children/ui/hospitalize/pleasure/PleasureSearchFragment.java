@@ -213,7 +213,7 @@ public class PleasureSearchFragment extends EBBaseFragment implements DepartPopu
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_pleasure_search, viewGroup, false);
         bind = ButterKnife.bind(this, view);
-        Thunder.a(this);
+        Thunder.bind(this);
         searchLine = view.findViewById(R.id.search_line);
         initSteps();
         return view;
@@ -222,9 +222,9 @@ public class PleasureSearchFragment extends EBBaseFragment implements DepartPopu
 
     @Override
     public void onDestroy() {
-        // Thunder.a in onCreateView and Thunder.b here come as a pair.
+        // Thunder.bind in onCreateView and Thunder.unbind here come as a pair.
         super.onDestroy();
-        Thunder.b(this);
+        Thunder.unbind(this);
     }
 
     @Override

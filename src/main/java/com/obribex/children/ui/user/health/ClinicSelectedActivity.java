@@ -101,7 +101,7 @@ public class ClinicSelectedActivity extends EBBaseActivity {
         // Views and RPC services must be assigned before initSteps() so that anything it triggers
         // finds these fields set.
         ButterKnife.bind(this);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
     }
 
@@ -478,7 +478,7 @@ public class ClinicSelectedActivity extends EBBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Thunder.b(this);
+        Thunder.unbind(this);
         // Closes a progress dialog that may still be showing, e.g. while a save is in flight.
         dismissProgressDialog();
     }

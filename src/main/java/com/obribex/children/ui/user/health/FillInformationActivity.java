@@ -77,7 +77,7 @@ public class FillInformationActivity extends EBBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fill_information);
         ButterKnife.bind(this);
-        Thunder.a(this);
+        Thunder.bind(this);
         // Restored before initSteps(), because initRecyclerView() hands a non-empty fileName to
         // the new adapter.
         if (savedInstanceState != null) {
@@ -377,7 +377,7 @@ public class FillInformationActivity extends EBBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Thunder.b(this);
+        Thunder.unbind(this);
         // Ensures no progress dialog outlives the activity.
         dismissProgressDialog();
     }

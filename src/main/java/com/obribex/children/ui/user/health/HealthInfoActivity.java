@@ -119,7 +119,7 @@ public class HealthInfoActivity extends EBBaseActivity implements AppBarLayout.O
         // Views must be bound before initSteps, because the overrides below use mAppBarLayout and
         // the other bound fields.
         ButterKnife.bind(this);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
     }
 

@@ -82,7 +82,7 @@ public class HealthInfoFragment extends EBBaseFragment implements EBPushMsgManan
         bind = ButterKnife.bind(this, inflate);
         // Kept before initViews(): the refresh started there goes through loadHealthRecords, which
         // calls api.
-        Thunder.a(this);
+        Thunder.bind(this);
         initViews();
         return inflate;
     }

@@ -70,7 +70,7 @@ public class PeriodDetailActivity extends EBBaseActivity {
         setActivityTranslucent(this);
         // initOthers uses calendar and contractApi, so both are bound before initSteps.
         ButterKnife.bind(this);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
     }
 

@@ -69,7 +69,7 @@ public class PeriodListActivity extends EBBaseActivity {
         setContentView(R.layout.activity_period_list);
         setActivityTranslucent(this);
         ButterKnife.bind(this);
-        Thunder.a(this);
+        Thunder.bind(this);
         initSteps();
     }
 
