@@ -34,7 +34,7 @@ public class ThunderTest {
 
         @Override
         public void unbind(T target) {
-            RpcClientImpl.a(target);
+            RpcClientImpl.release(target);
             target.api = null;
         }
     }

@@ -17,7 +17,7 @@ public final class WeatherDetailActivity1_Thunder<T extends WeatherDetailActivit
 
     @Override
     public void unbind(final T activity) {
-        RpcClientImpl.a(activity);
+        RpcClientImpl.release(activity);
         activity.api = null;
     }
 }

@@ -169,10 +169,6 @@ public class RpcClientImpl<T> {
         }
     }
 
-    public static void a(Object owner) {
-        release(owner);
-    }
-
     public static void cancel(Object owner) {
         release(owner);
     }

@@ -13,7 +13,7 @@ public final class ImecanChatUtils_Thunder<T extends ImecanChatUtils> implements
 
   @Override
   public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.mHealthTeacherApi = null;
   }
 }

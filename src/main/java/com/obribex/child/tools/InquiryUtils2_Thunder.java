@@ -15,7 +15,7 @@ public final class InquiryUtils2_Thunder<T extends InquiryUtils2> implements Rpc
 
   @Override
   public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.api = null;
     target.mRecoveryApi = null;
   }

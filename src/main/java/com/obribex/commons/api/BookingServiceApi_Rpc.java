@@ -27,7 +27,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
     private final Object object;
 
     /**
-     * This object is passed unchanged as the third argument of every RpcClientImpl.a call this
+     * This object is passed unchanged as the third argument of every RpcClientImpl.release call this
      * instance makes.
      */
     public BookingServiceApi_Rpc(Object object) {

@@ -55,7 +55,7 @@ public class FriendListActivity extends EBBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RpcClientImpl.a(this);
+        RpcClientImpl.release(this);
     }
 
     @Override

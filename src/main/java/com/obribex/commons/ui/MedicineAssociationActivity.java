@@ -104,7 +104,7 @@ public class MedicineAssociationActivity extends EBBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RpcClientImpl.a(this);
+        RpcClientImpl.release(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class ACTHistoryActivity_Thunder<T extends ACTHistoryActivity> impl
 
   @Override public void unbind(T target) {
     // Runs while the target still holds its client, before the field is nulled.
-    RpcClientImpl. a(target);
+    RpcClientImpl.release(target);
     target.mDiseaseselftestApi = null;
   }
 }

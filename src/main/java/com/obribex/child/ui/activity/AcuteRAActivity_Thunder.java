@@ -15,7 +15,7 @@ public final class AcuteRAActivity_Thunder<T extends AcuteRAActivity> implements
 
   @Override public void unbind(T target) {
     // Runs with the target before its client field is set to null.
-    RpcClientImpl. a(target);
+    RpcClientImpl.release(target);
     target.mAsthmaMassApi = null;
   }
 }

@@ -18,7 +18,7 @@ public final class AcuteRecordsActivity_Thunder<T extends AcuteRecordsActivity> 
 
   @Override
   public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.mSeizureApi = null;
   }
 }

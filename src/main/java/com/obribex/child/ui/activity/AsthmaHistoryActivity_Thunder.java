@@ -17,7 +17,7 @@ public final class AsthmaHistoryActivity_Thunder<T extends AsthmaHistoryActivity
 
     @Override
     public void unbind(T target) {
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         target.mRecoveryApi=null;
     }
 }

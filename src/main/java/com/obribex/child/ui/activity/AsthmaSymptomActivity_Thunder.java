@@ -14,7 +14,7 @@ public final class AsthmaSymptomActivity_Thunder<T extends AsthmaSymptomActivity
 
     @Override
     public void unbind(T owner) {
-        RpcClientImpl.a(owner);
+        RpcClientImpl.release(owner);
         // After unbind mAsthmaApi is null, so no code path may call it after this point.
         owner.mAsthmaApi = null;
     }

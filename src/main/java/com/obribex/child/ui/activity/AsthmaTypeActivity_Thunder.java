@@ -18,7 +18,7 @@ public final class AsthmaTypeActivity_Thunder<T extends AsthmaTypeActivity> impl
     public void unbind(T target)
     {
         // After unbind the api field is null, so any later call through it throws.
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         target.api = null;
     }
 }

@@ -18,7 +18,7 @@ public final class AsthmaTypeResultActivity_Thunder<T extends AsthmaTypeResultAc
     public void unbind(T target)
     {
         // After unbind, userApi is null, so any later call through it throws.
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         target.userApi = null;
     }
 }

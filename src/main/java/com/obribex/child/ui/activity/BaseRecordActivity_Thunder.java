@@ -14,7 +14,7 @@ public final class BaseRecordActivity_Thunder<T extends BaseRecordActivity> impl
 	
 	@Override
 	public void unbind(T target) {
-		RpcClientImpl.a(target);
+		RpcClientImpl.release(target);
 		target.api = null;
 	}
 	

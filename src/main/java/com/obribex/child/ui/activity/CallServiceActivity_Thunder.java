@@ -20,7 +20,7 @@ public final class CallServiceActivity_Thunder <T extends CallServiceActivity> i
     public void unbind(T target) {
 
         // The target is released from the RPC client before mCallApi is cleared.
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         target.mCallApi = null;
     }
 }

@@ -17,7 +17,7 @@ public final class CallServiceDetailActivity_Thunder<T extends CallServiceDetail
 
   @Override
   public void unbind(T host) {
-    RpcClientImpl.a(host);
+    RpcClientImpl.release(host);
     host.mCallApi = null;
   }
 }

@@ -15,7 +15,7 @@ public final class ChatForFollowupActivity_Thunder<T extends ChatForFollowupActi
   }
 
   @Override public void unbind(T instance) {
-    RpcClientImpl.a(instance);
+    RpcClientImpl.release(instance);
     instance.api = null;
     instance.mUserApi = null;
     instance.mMessageApi = null;

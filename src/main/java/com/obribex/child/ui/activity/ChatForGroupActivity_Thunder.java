@@ -17,7 +17,7 @@ public final class ChatForGroupActivity_Thunder<T extends ChatForGroupActivity> 
   }
 
   @Override public void unbind(T instance) {
-    RpcClientImpl.a(instance);
+    RpcClientImpl.release(instance);
     instance.mMessageApi = null;
     instance.mDoctorApi = null;
   }

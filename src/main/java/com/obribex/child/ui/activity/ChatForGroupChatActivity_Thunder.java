@@ -19,7 +19,7 @@ public final class ChatForGroupChatActivity_Thunder<T extends ChatForGroupChatAc
   }
 
   @Override public void unbind(T instance) {
-    RpcClientImpl.a(instance);
+    RpcClientImpl.release(instance);
     instance.mMessageApi = null;
     instance.mUserApi = null;
     instance.mDoctorApi = null;

@@ -16,7 +16,7 @@ public final class CourseListActivity_Thunder<T extends CourseListActivity> impl
 
   @Override
   public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.mCourseMessageApi = null;
   }
 }

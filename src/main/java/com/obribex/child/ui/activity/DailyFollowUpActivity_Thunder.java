@@ -18,7 +18,7 @@ public final class DailyFollowUpActivity_Thunder<T extends DailyFollowUpActivity
 
   @Override
   public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.mUserApi = null;
     target.mRecoveryApi = null;
   }

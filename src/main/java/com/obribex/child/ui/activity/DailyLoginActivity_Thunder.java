@@ -18,7 +18,7 @@ public final class DailyLoginActivity_Thunder<T extends DailyLoginActivity> impl
 
     @Override
     public void unbind(T target) {
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         target.mSignApi = null;
     }
 

@@ -14,7 +14,7 @@ public final class DiseasetableActivity_Thunder<T extends DiseasetableActivity> 
 
     @Override
     public void unbind(T holder) {
-        RpcClientImpl.a(holder);
+        RpcClientImpl.release(holder);
         holder.mInquiryApi = null;
     }
 }

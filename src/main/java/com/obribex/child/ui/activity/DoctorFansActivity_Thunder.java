@@ -6,7 +6,7 @@ import thunder.RpcBind;
 import thunder.network.impl.RpcClientImpl;
 
 /**
- * bind creates the host's RecoveryApi. unbind calls RpcClientImpl.a with the host, then leaves
+ * bind creates the host's RecoveryApi. unbind calls RpcClientImpl.release with the host, then leaves
  * mRecoveryApi null.
  */
 public final class DoctorFansActivity_Thunder<T extends DoctorFansActivity> implements RpcBind<T> {
@@ -17,7 +17,7 @@ public final class DoctorFansActivity_Thunder<T extends DoctorFansActivity> impl
 
   @Override
   public void unbind(T host) {
-    RpcClientImpl.a(host);
+    RpcClientImpl.release(host);
     host.mRecoveryApi = null;
   }
 }

@@ -6,7 +6,7 @@ import thunder.RpcBind;
 import thunder.network.impl.RpcClientImpl;
 
 /**
- * bind creates mediaApi for the activity. unbind calls RpcClientImpl.a(source) and then clears
+ * bind creates mediaApi for the activity. unbind calls RpcClientImpl.release(source) and then clears
  * mediaApi.
  */
 public final class EBImgsViewActivity_Thunder<T extends EBImgsViewActivity> implements RpcBind<T> {
@@ -17,7 +17,7 @@ public final class EBImgsViewActivity_Thunder<T extends EBImgsViewActivity> impl
 
     @Override
     public void unbind(T source) {
-        RpcClientImpl.a(source);
+        RpcClientImpl.release(source);
         source.mediaApi = null;
     }
 }

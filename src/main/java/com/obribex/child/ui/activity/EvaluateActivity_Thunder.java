@@ -14,7 +14,7 @@ public final class EvaluateActivity_Thunder<T extends EvaluateActivity> implemen
 
     @Override
     public void unbind(T activity) {
-        RpcClientImpl.a(activity);
+        RpcClientImpl.release(activity);
         // After unbind the field is null, so it is usable only between bind and unbind.
         activity.mEvaluateApi = null;
     }

@@ -13,7 +13,7 @@ public final class FirstVisitActivity_Thunder <T extends FirstVisitActivity> imp
     }
 
     public void unbind(T host) {
-        RpcClientImpl.a(host);
+        RpcClientImpl.release(host);
         host.mInquiryApi = null;
 
     }

@@ -7,7 +7,7 @@ import thunder.network.impl.RpcClientImpl;
 
 /**
  * This sets mInquiryId's API field, mInquiryApi, to an InquiryApi_Rpc for the target. On unbind,
- * RpcClientImpl.a runs before the field is cleared.
+ * RpcClientImpl.release runs before the field is cleared.
  */
 public final class FirstVisitSubActivity_Thunder<T extends FirstVisitSubActivity> implements RpcBind<T> {
 
@@ -18,7 +18,7 @@ public final class FirstVisitSubActivity_Thunder<T extends FirstVisitSubActivity
 
     @Override
     public void unbind(T target) {
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         target.mInquiryApi = null;
     }
 

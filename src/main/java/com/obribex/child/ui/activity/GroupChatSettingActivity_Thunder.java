@@ -22,7 +22,7 @@ public final class GroupChatSettingActivity_Thunder<T extends GroupChatSettingAc
     @Override
     public void unbind(T target) {
         // After unbind both API fields are null, so they must not be used past onDestroy.
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         target.mFriendsCircleApi = null;
         target.mMessageApi = null;
     }

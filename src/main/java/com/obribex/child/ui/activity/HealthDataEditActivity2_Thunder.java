@@ -19,7 +19,7 @@ public final class HealthDataEditActivity2_Thunder<T extends HealthDataEditActiv
     @Override
     public void unbind(T holder)
     {
-        RpcClientImpl.a(holder);
+        RpcClientImpl.release(holder);
         holder.api = null;
     }
 }

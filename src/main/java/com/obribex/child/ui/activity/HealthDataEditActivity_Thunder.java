@@ -19,7 +19,7 @@ public final class HealthDataEditActivity_Thunder<T extends HealthDataEditActivi
     @Override
     public void unbind(T holder)
     {
-        RpcClientImpl.a(holder);
+        RpcClientImpl.release(holder);
         holder.api = null;
     }
 }

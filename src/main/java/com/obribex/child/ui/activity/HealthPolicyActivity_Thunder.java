@@ -13,7 +13,7 @@ public final class HealthPolicyActivity_Thunder<T extends HealthPolicyActivity> 
 
   @Override
   public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     // Once unbound the field is null, so no request can be started from the activity afterwards.
     target.mRecoveryApi = null;
   }

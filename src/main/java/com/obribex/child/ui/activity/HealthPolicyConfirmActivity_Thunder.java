@@ -16,7 +16,7 @@ public final class HealthPolicyConfirmActivity_Thunder<T extends HealthPolicyCon
    @Override
    public void unbind(final T activity)
    {
-       RpcClientImpl.a(activity);
+       RpcClientImpl.release(activity);
        // After unbind, any call through mRecoveryApi throws NullPointerException.
        activity.mRecoveryApi = null;
    }

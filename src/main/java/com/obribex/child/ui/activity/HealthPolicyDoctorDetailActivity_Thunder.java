@@ -23,7 +23,7 @@ public final class HealthPolicyDoctorDetailActivity_Thunder<T extends HealthPoli
   
   public void unbind(T activity)
   {
-    RpcClientImpl.a(activity);
+    RpcClientImpl.release(activity);
     activity.mDoctorApi = null;
     activity.mAttentionApi = null;
     activity.mUserApi = null;

@@ -19,7 +19,7 @@ public final class HealthSelfTestingActivity_Thunder<T extends HealthSelfTesting
   
   public void unbind(T activity)
   {
-    RpcClientImpl.a(activity);
+    RpcClientImpl.release(activity);
     activity.mDiseaseSelfTestApi = null;
     activity.mRecoveryApi = null;
     activity.mHealthSelfTestApi = null;

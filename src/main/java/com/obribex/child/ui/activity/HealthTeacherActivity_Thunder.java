@@ -21,7 +21,7 @@ public final class HealthTeacherActivity_Thunder<T extends HealthTeacherActivity
     @Override
     public void unbind(T host) {
         // Both API fields are null after this, so they must not be used once unbind has run.
-        RpcClientImpl.a(host);
+        RpcClientImpl.release(host);
         host.mHealthTeacherApi = null;
         host.mKnowApi = null;
     }

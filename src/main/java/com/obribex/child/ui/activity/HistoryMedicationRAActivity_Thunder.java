@@ -18,9 +18,9 @@ public final class HistoryMedicationRAActivity_Thunder<T extends HistoryMedicati
 
   @Override
   public void unbind(T object) {
-    RpcClientImpl.a(object);
+    RpcClientImpl.release(object);
 
-    // Cleared after the RpcClientImpl.a call.
+    // Cleared after the RpcClientImpl.release call.
     object.mRpcMedicineApi = null;
   }
 }

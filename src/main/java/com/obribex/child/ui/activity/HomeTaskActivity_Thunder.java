@@ -13,5 +13,5 @@ public final class HomeTaskActivity_Thunder<T extends HomeTaskActivity> implemen
 	public void bind(final T object){ object.api = new HomeApi_Rpc(object); }
 
 	@Override
-	public void unbind(final T object){ RpcClientImpl.a(object); object.api = null; }
+	public void unbind(final T object){ RpcClientImpl.release(object); object.api = null; }
 }

@@ -15,6 +15,6 @@ public final class IConsultation2Activity_Thunder<T extends IConsultation2Activi
 
   @Override public void unbind(T target) {
     // After unbind, mUserApi is null, so no request may start later.
-    RpcClientImpl.a(target); target.mUserApi = null;
+    RpcClientImpl.release(target); target.mUserApi = null;
   }
 }

@@ -14,7 +14,7 @@ public final class ImecanGroupActivity_Thunder<T extends ImecanGroupActivity> im
     }
 
     public void unbind(T t) {
-        RpcClientImpl.a(t);
+        RpcClientImpl.release(t);
         t.mHealthTeacherApi = null;
     }
 }

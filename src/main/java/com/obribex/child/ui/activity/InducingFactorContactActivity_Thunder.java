@@ -14,7 +14,7 @@ public final class InducingFactorContactActivity_Thunder<T extends InducingFacto
     }
 
     public void unbind(T t) {
-        RpcClientImpl.a(t);
+        RpcClientImpl.release(t);
         t.mAsthmaApi = null;
     }
 }

@@ -16,7 +16,7 @@ public final class InducingFactorSettingActivity_Thunder<T extends InducingFacto
     public void unbind(T target) {
         // After unbind, mAsthmaApi is null, and any later call through it throws
         // NullPointerException.
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         target.mAsthmaApi = null;
     }
 }

@@ -17,7 +17,7 @@ public final class InitPEFActivity_Thunder<T extends InitPEFActivity> implements
 
     @Override
     public void unbind(T activity) {
-        RpcClientImpl.a(activity);
+        RpcClientImpl.release(activity);
         activity.mPefApi = null;
     }
 }

@@ -11,7 +11,7 @@ public final class InputAsthmaHistoryActivity_Thunder<T extends InputAsthmaHisto
     }
 
     public void unbind(T target) {
-      RpcClientImpl.a(target);
+      RpcClientImpl.release(target);
       // Clears the field so the activity no longer holds the RPC instance.
       target.api = null;
     }

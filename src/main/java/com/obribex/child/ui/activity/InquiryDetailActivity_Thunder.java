@@ -6,8 +6,8 @@ import thunder.RpcBind;
 import thunder.network.impl.RpcClientImpl;
 
 /**
- * bind gives the activity an OrderApi_Rpc in mOrderApi; unbind calls a with the activity, then
- * clears the field.
+ * bind gives the activity an OrderApi_Rpc in mOrderApi; unbind calls RpcClientImpl.release with
+ * the activity, then clears the field.
  */
 public final class InquiryDetailActivity_Thunder<T extends InquiryDetailActivity> implements RpcBind<T> {
     @Override
@@ -17,7 +17,7 @@ public final class InquiryDetailActivity_Thunder<T extends InquiryDetailActivity
 
     @Override
     public void unbind(T t) {
-        RpcClientImpl.a(t);
+        RpcClientImpl.release(t);
         t.mOrderApi = null;
     }
 }

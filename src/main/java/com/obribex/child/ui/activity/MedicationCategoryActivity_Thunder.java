@@ -15,7 +15,7 @@ public final class MedicationCategoryActivity_Thunder<T extends MedicationCatego
    * throws a NullPointerException.
    */
   @Override public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.mRpcMedicineApi = null;
   }
 }

@@ -17,7 +17,7 @@ public final class MedicationPlanActivity_Thunder<T extends MedicationPlanActivi
   }
 
   @Override public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.mHomeApi = null;
     target.mRpcMedicineApi = null;
   }

@@ -17,7 +17,7 @@ public final class MedicationRAActivity_Thunder<T extends MedicationRAActivity> 
   }
 
   @Override public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.mHomeApi = null;
     target.mMedicineApi = null;
   }

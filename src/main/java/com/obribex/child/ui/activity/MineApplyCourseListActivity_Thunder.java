@@ -17,7 +17,7 @@ public final class MineApplyCourseListActivity_Thunder<T extends MineApplyCourse
 
   @Override
   public void unbind(T obj) {
-    RpcClientImpl.a(obj);
+    RpcClientImpl.release(obj);
     // The field is cleared after the client call, so the activity no longer holds the API.
     obj.mCourseMessageApi = null;
 

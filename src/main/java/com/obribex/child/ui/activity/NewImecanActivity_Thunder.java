@@ -14,7 +14,7 @@ public final class NewImecanActivity_Thunder<T extends NewImecanActivity> implem
 
     @Override
     public void unbind ( T target ) {
-        RpcClientImpl.a ( target );
+        RpcClientImpl.release ( target );
         // After unbind the field is null, so mHealthTeacherApi must not be called again.
         target.mHealthTeacherApi = null;
     }

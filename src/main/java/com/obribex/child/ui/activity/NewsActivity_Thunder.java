@@ -15,7 +15,7 @@ public final class NewsActivity_Thunder<T extends NewsActivity> implements RpcBi
 
 	@Override
 	public void unbind(T target) {
-		RpcClientImpl.a(target);
+		RpcClientImpl.release(target);
 		target.mSearchApi = null;
 	}
 

@@ -21,7 +21,7 @@ public final class OutpatientReportActivity_Thunder<T extends OutpatientReportAc
   @Override
   public void unbind(T target) {
     // Runs before the fields are nulled, with the same target that was given to the clients.
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.mOutPatientApi = null;
     target.mRecoveryApi = null;
   }

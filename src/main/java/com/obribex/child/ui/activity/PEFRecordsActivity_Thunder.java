@@ -15,7 +15,7 @@ public final class PEFRecordsActivity_Thunder<T extends PEFRecordsActivity> impl
 
     @Override
     public void unbind(final T target) {
-      RpcClientImpl.a(target);
+      RpcClientImpl.release(target);
       target.mPefApi = null;
     }
 }

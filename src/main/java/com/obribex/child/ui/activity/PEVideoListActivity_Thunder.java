@@ -14,7 +14,7 @@ public final class PEVideoListActivity_Thunder<T extends PEVideoListActivity> im
 
     @Override
     public void unbind(final T target) {
-      RpcClientImpl.a(target);
+      RpcClientImpl.release(target);
       // After unbind the field is null, so any later page request through it throws
       // NullPointerException.
       target.mAdvertorialApi = null;

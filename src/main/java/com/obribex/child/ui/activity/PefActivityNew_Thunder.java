@@ -17,7 +17,7 @@ public final class PefActivityNew_Thunder<T extends PefActivityNew> implements R
 
   @Override
   public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.mPefApi = null;
   }
 }

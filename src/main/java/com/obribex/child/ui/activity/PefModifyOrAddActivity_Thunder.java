@@ -16,7 +16,7 @@ public final class PefModifyOrAddActivity_Thunder<T extends PefModifyOrAddActivi
 
   @Override
   public void unbind(final T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     
     target.mPefApi = null;
   }

@@ -14,7 +14,7 @@ public final class PefWarningActivity_Thunder<T extends PefWarningActivity> impl
 
 	@Override
 	public void unbind(T activity) {
-		RpcClientImpl.a(activity);
+		RpcClientImpl.release(activity);
 		// Cleared on unbind, so calls through mRecoveryApi after this point fail.
 		activity.mRecoveryApi = null;
 	}

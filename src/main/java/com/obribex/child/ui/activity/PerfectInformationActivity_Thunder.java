@@ -23,7 +23,7 @@ public final class PerfectInformationActivity_Thunder<T extends PerfectInformati
   public void unbind(T activity)
   {
     // After this, mCaptchaApi and api are null, so calls through them fail.
-    RpcClientImpl.a(activity);
+    RpcClientImpl.release(activity);
     activity.mCaptchaApi = null;
     activity.api = null;
   }

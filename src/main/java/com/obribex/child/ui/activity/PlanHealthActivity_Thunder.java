@@ -19,7 +19,7 @@ public final class PlanHealthActivity_Thunder<T extends PlanHealthActivity> impl
   public void unbind(T target) {
     // The client call receives the target while api is still set. api is nulled only after it
     // returns.
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.api = null;
   }
 }

@@ -17,7 +17,7 @@ public final class PlanHealthDetailsActivity_Thunder<T extends PlanHealthDetails
 
   @Override
   public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.api = null;
   }
 }

@@ -14,7 +14,7 @@ public final class ProfileChargeActivity_Thunder<T extends ProfileChargeActivity
 
     @Override
     public void unbind(T holder) {
-        RpcClientImpl.a(holder);
+        RpcClientImpl.release(holder);
         // After this line, code still running in the activity must not use mRechargeApi.
         holder.mRechargeApi = null;
     }

@@ -17,7 +17,7 @@ public final class ProfileChargeSubmitActivity_Thunder<T extends ProfileChargeSu
 
     @Override
     public void unbind(T tgt) {
-        RpcClientImpl.a(tgt);
+        RpcClientImpl.release(tgt);
         tgt.mPaymentApi = null;
     }
 }

@@ -17,9 +17,9 @@ public final class ProfileMyDetailActivity_Thunder<T extends ProfileMyDetailActi
 
     @Override
     public void unbind(T target) {
-        // RpcClientImpl.a receives the target while userApi is still set, before the field is
+        // RpcClientImpl.release receives the target while userApi is still set, before the field is
         // cleared.
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         target.userApi = null;
     }
 

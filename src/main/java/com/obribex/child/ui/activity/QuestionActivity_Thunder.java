@@ -17,7 +17,7 @@ public final class QuestionActivity_Thunder<T extends QuestionActivity> implemen
 
 	@Override
 	public void unbind(T target) {
-		RpcClientImpl.a(target);
+		RpcClientImpl.release(target);
 		target.mRpcSearchApi = null;
 	}
 }

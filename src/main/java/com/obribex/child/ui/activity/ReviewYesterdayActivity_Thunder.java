@@ -25,7 +25,7 @@ public final class ReviewYesterdayActivity_Thunder<T extends ReviewYesterdayActi
     @Override
     public void unbind(T t) {
         // Runs with the activity before api is cleared. After this, any call through api throws.
-        RpcClientImpl.a(t);
+        RpcClientImpl.release(t);
         t.api = null;
     }
 

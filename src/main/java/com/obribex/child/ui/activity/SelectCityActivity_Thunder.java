@@ -7,14 +7,14 @@ import thunder.network.impl.RpcClientImpl;
 
 public final class SelectCityActivity_Thunder<T extends SelectCityActivity> implements RpcBind<T> {
   /**
-   * Gives the target a SearchApi_Rpc; unbind calls RpcClientImpl.a and then clears the field.
+   * Gives the target a SearchApi_Rpc; unbind calls RpcClientImpl.release and then clears the field.
    */
   @Override public void bind(T target) {
     target.mSearchApi = new com.obribex.commons.api.SearchApi_Rpc(target);
   }
 
   @Override public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.mSearchApi = null;
   }
 }

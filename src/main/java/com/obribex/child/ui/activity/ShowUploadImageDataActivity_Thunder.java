@@ -16,7 +16,7 @@ public final class ShowUploadImageDataActivity_Thunder<T extends ShowUploadImage
     @Override
     public void unbind(T targetObj) {
         // The client is released before the field is cleared.
-        RpcClientImpl.a(targetObj);
+        RpcClientImpl.release(targetObj);
         targetObj.mMediaApi = null;
 
     }

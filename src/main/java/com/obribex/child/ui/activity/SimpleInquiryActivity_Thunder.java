@@ -16,7 +16,7 @@ public final class SimpleInquiryActivity_Thunder<T extends SimpleInquiryActivity
   @Override
   public void unbind(T target) {
       // Receives the target while mInquiryApi is still set; the field is cleared afterwards.
-      RpcClientImpl.a(target);
+      RpcClientImpl.release(target);
       target.mInquiryApi = null;
   }
 }

@@ -16,7 +16,7 @@ public final class SmokingHistoryActivity_Thunder<T extends SmokingHistoryActivi
   @Override
   public void unbind(T target) {
       // Receives the target while api is still set; the field is cleared afterwards.
-      RpcClientImpl.a(target);
+      RpcClientImpl.release(target);
       target.api = null;
   }
 }

@@ -20,7 +20,7 @@ public final class StudentManifestationActivity_Thunder<T extends StudentManifes
     @Override
     public void unbind(final T target) {
 
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
 
         target.mImecanMienApi = null;
     }

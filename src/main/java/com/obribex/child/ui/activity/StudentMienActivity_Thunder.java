@@ -20,7 +20,7 @@ public final class StudentMienActivity_Thunder<T extends StudentMienActivity> im
     @Override
     public void unbind(final T target) {
 
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
 
         target.mImecanMienApi = null;
     }

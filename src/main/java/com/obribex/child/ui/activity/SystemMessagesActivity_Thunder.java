@@ -17,7 +17,7 @@ public final class SystemMessagesActivity_Thunder<T extends SystemMessagesActivi
 
     @Override
     public void unbind(T t) {
-        RpcClientImpl.a(t);
+        RpcClientImpl.release(t);
         t.mMessageApi = null;
     }
 }

@@ -16,7 +16,7 @@ public final class TaskActivity_Thunder<T extends TaskActivity> implements RpcBi
 
     @Override
     public void unbind(T t) {
-        RpcClientImpl.a(t);
+        RpcClientImpl.release(t);
         t.api = null;
     }
 }

@@ -15,7 +15,7 @@ public final class TheClinicActivity_Thunder<T extends TheClinicActivity> implem
   @Override public void unbind(T target) {
     // The fields are nulled after this call, so the proxies stay set while it runs and are gone
     // once unbind returns.
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.mClinicApi = null;
     target.mOrderApi = null;
   }

@@ -14,7 +14,7 @@ public final class UploadImageDataActivity_Thunder<T extends UploadImageDataActi
     activity.mMediaApi = new MediaApi_Rpc(activity);
   }
   @Override public void unbind(T activity) {
-    RpcClientImpl.a(activity);
+    RpcClientImpl.release(activity);
     activity.mMediaApi = null;
   }
 }

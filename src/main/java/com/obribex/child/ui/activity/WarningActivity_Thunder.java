@@ -18,7 +18,7 @@ public final class WarningActivity_Thunder<T extends WarningActivity> implements
 
   @Override
   public void unbind(final T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.mRecoveryApi = null;
   }
 }

@@ -17,7 +17,7 @@ public final class XiaoNingServiceDetalActivity_Thunder<T extends XiaoNingServic
 
   @Override
   public void unbind(final T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.mUserApi = null;
   }
 }

@@ -8,14 +8,14 @@ import thunder.network.impl.RpcClientImpl;
 public final class ChatMessageAdapter_Thunder<T extends ChatMessageAdapter> implements RpcBind<T> {
 	@Override
 	public void bind(T t) {
-		// Bind must run before mDoctorApi is used. Unbind passes the target to RpcClientImpl.a and
+		// Bind must run before mDoctorApi is used. Unbind passes the target to RpcClientImpl.release and
 		// then leaves the field null.
 		t.mDoctorApi = new DoctorApi_Rpc(t);
 	}
 
 	@Override
 	public void unbind(T t) {
-		RpcClientImpl.a(t);
+		RpcClientImpl.release(t);
 		t.mDoctorApi = null;
 	}
 }

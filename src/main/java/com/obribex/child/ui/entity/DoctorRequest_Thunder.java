@@ -17,7 +17,7 @@ public final class DoctorRequest_Thunder <T extends DoctorRequest> implements Rp
     public void unbind(T object) {
         // Calls RpcClientImpl with the object before mDoctorApi is cleared. After unbind,
         // startSelect would throw NullPointerException.
-        RpcClientImpl.a(object);
+        RpcClientImpl.release(object);
         object.mDoctorApi = null;
     }
 }

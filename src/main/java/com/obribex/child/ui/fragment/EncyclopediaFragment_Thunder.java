@@ -15,7 +15,7 @@ public final class EncyclopediaFragment_Thunder<T extends EncyclopediaFragment>
   }
 
   public void unbind(T _target) {
-    RpcClientImpl.a(_target);
+    RpcClientImpl.release(_target);
     _target.mRpcDiseaseApi = null;
   }
 }

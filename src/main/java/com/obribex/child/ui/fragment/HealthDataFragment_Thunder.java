@@ -15,7 +15,7 @@ public final class HealthDataFragment_Thunder<T extends HealthDataFragment>
    * The client call runs before the API reference is dropped.
    */
   public void unbind(T _target) {
-    RpcClientImpl.a(_target);
+    RpcClientImpl.release(_target);
     _target.api = null;
   }
 }

@@ -15,7 +15,7 @@ public final class HealthInfoFragment_Thunder<T extends HealthInfoFragment>
    * The client call runs before the API reference is dropped.
    */
   public void unbind(T _target) {
-    RpcClientImpl.a(_target);
+    RpcClientImpl.release(_target);
     _target.mHealthRecordApi = null;
   }
 }

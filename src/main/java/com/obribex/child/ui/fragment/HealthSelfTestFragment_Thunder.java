@@ -16,7 +16,7 @@ public final class HealthSelfTestFragment_Thunder<T extends HealthSelfTestFragme
 
   @Override
   public void unbind(final T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.mRpcDiseaseSelfTestApi = null;
   }
 }

@@ -16,7 +16,7 @@ public final class HealthWeekDataFragment_Thunder<T extends HealthWeekDataFragme
 
   @Override
   public void unbind(final T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.api = null;
   }
 }

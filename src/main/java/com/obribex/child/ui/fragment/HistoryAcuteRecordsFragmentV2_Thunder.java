@@ -13,7 +13,7 @@ public final class HistoryAcuteRecordsFragmentV2_Thunder<T extends HistoryAcuteR
 
     @Override
     public void unbind(T target) {
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         // From here on asthmaMassApi is null, so no request may start after onDestroyView.
         target.asthmaMassApi = null;
     }

@@ -15,7 +15,7 @@ public final class HistoryMedicationFragment_Thunder<T extends HistoryMedication
 
     @Override
     public void unbind(T fragment) {
-        RpcClientImpl.a(fragment);
+        RpcClientImpl.release(fragment);
         fragment.mRpcMedicineApi = null;
     }
 }

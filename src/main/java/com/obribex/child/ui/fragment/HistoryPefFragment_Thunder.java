@@ -16,7 +16,7 @@ public final class HistoryPefFragment_Thunder<T extends HistoryPefFragment>
     }
 
     public void unbind(T _t){
-        RpcClientImpl.a(_t);
+        RpcClientImpl.release(_t);
         _t.mPefApi = null;
     }
 }

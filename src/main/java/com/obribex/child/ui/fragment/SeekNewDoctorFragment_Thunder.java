@@ -18,7 +18,7 @@ public final class SeekNewDoctorFragment_Thunder<T extends SeekNewDoctorFragment
 
   @Override
   public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.mSearchApi = null;
   }
 }

@@ -15,7 +15,7 @@ public final class VideoTutorialFragment_Thunder<T extends VideoTutorialFragment
     }
 
     public void unbind(T target) {
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         target.mAdvertorialApi = null;
     }
 }

@@ -13,7 +13,7 @@ public final class VideoCommentDialog_Thunder<T extends VideoCommentDialog> impl
   }
   @Override
   public void unbind(T target){
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     // After unbind commentApi is null, so no load may run after this.
     target.commentApi = null;
   }

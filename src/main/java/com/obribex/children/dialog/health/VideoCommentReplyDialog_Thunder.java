@@ -13,7 +13,7 @@ public final class VideoCommentReplyDialog_Thunder<T extends VideoCommentReplyDi
   }
   @Override
   public void unbind(T target){
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     // After unbind commentApi is null, so submitComment must not run after this.
     target.commentApi = null;
   }

@@ -16,7 +16,7 @@ public final class AsthmaTendencyActivity_Thunder<T extends AsthmaTendencyActivi
 
     @Override
     public void unbind(T target) {
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         target.api = null;
     }
 }

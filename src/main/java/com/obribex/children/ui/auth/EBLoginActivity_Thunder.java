@@ -19,7 +19,7 @@ public final class EBLoginActivity_Thunder<T extends EBLoginActivity> implements
     public void unbind(final T target) {
         // The fields are set to null after this call, so nothing reaches the APIs through this
         // activity afterwards.
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         target.userApi = null;
         target.rpcKnowApi = null;
         target.userApi2 = null;

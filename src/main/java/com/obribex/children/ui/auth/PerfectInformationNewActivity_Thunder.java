@@ -16,7 +16,7 @@ public final class PerfectInformationNewActivity_Thunder<T extends PerfectInform
     @Override
     public void unbind(final T target) {
         // The fields are set to null only after this call, matching the login binder.
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         target.captchaApi = null;
         target.userApi = null;
     }

@@ -17,7 +17,7 @@ public final class CardActivity_Thunder<T extends CardActivity>  implements RpcB
   }
 
   @Override public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.voucherApi = null;
     target.doctorApi = null;
   }

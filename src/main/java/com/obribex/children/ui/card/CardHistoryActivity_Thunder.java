@@ -7,7 +7,7 @@ import thunder.RpcBind;
 import thunder.network.impl.RpcClientImpl;
 
 /**
- * bind gives each API field a client tied to the activity. unbind calls RpcClientImpl.a before
+ * bind gives each API field a client tied to the activity. unbind calls RpcClientImpl.release before
  * clearing the fields.
  */
 public final class CardHistoryActivity_Thunder<T extends CardHistoryActivity> implements RpcBind<T> {
@@ -17,7 +17,7 @@ public final class CardHistoryActivity_Thunder<T extends CardHistoryActivity> im
   }
 
   public void unbind(T t) {
-    RpcClientImpl.a(t);
+    RpcClientImpl.release(t);
     t.voucherApi = null;
     t.doctorApi = null;
   }

@@ -13,7 +13,7 @@ public final class HealthTeacherFragment_Thunder<T extends HealthTeacherFragment
 	}
 	@Override
 	public void unbind(final T target) {
-		RpcClientImpl.a(target);
+		RpcClientImpl.release(target);
 		// After unbind, a page load would find healthTeacherApi null.
 		target.healthTeacherApi = null;
 	}

@@ -16,7 +16,7 @@ public final class HomeZhuanbinDialog_Thunder<T extends HomeZhuanbinDialog> impl
 
   @Override
   public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.growingApi = null;
   }
 }

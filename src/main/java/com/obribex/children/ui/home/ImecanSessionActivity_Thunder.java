@@ -14,8 +14,8 @@ public final class ImecanSessionActivity_Thunder<T extends ImecanSessionActivity
   }
 
   public void unbind(T target) {
-    // RpcClientImpl.a runs on the target before the field is cleared.
-    RpcClientImpl.a(target);
+    // RpcClientImpl.release runs on the target before the field is cleared.
+    RpcClientImpl.release(target);
     target.doctorApi = null;
   }
 }

@@ -8,7 +8,7 @@ import thunder.RpcBind;
 import thunder.network.impl.RpcClientImpl;
 
 /**
- * Creates the three RPC clients, each built with the activity. Unbind runs RpcClientImpl.a and
+ * Creates the three RPC clients, each built with the activity. Unbind runs RpcClientImpl.release and
  * then clears all three.
  */
 public final class Main3Activity_Thunder<T extends Main3Activity> implements RpcBind<T> {
@@ -19,7 +19,7 @@ public final class Main3Activity_Thunder<T extends Main3Activity> implements Rpc
   }
 
   public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.homeApi = null;
     target.userApi = null;
     target.codeenTryApi = null;

@@ -18,7 +18,7 @@ public final class RecommendEditActivity_Thunder<T extends RecommendEditActivity
 
     @Override
     public void unbind(final T activity){
-        RpcClientImpl.a(activity);
+        RpcClientImpl.release(activity);
         activity.recommendApi=null;
     }
 }

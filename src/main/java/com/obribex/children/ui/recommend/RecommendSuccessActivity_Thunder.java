@@ -17,7 +17,7 @@ public final class RecommendSuccessActivity_Thunder<T extends RecommendSuccessAc
 
   @Override
   public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.recommendApi = null;
   }
 }

@@ -17,7 +17,7 @@ public final class RecommendWaitActivity_Thunder<T extends RecommendWaitActivity
 
   @Override
   public void unbind(T target) {
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.recommendApi = null;
   }
 }

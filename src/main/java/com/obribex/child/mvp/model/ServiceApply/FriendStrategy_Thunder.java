@@ -16,7 +16,7 @@ public final class FriendStrategy_Thunder<T extends FriendStrategy> implements R
 
   @Override
   public void unbind(T component) {
-    RpcClientImpl.a(component);
+    RpcClientImpl.release(component);
     component.mDoctorApi = null;
   }
 }

@@ -16,7 +16,7 @@ public final class OnlineStrategy_Thunder<T extends OnlineStrategy> implements R
 
   @Override
   public void unbind(T component) {
-    RpcClientImpl.a(component);
+    RpcClientImpl.release(component);
     component.mUserApi = null;
   }
 }

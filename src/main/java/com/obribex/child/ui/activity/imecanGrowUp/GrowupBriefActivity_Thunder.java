@@ -17,7 +17,7 @@ public final class GrowupBriefActivity_Thunder<T extends GrowupBriefActivity> im
 
   @Override
   public void unbind(T activity) {
-    RpcClientImpl.a(activity);
+    RpcClientImpl.release(activity);
     activity.mGrowthRecordApi = null;
   }
 }

@@ -17,7 +17,7 @@ public final class ImecanFitnessTableActivity_Thunder<T extends ImecanFitnessTab
 
     @Override
     public void unbind(T host) {
-        RpcClientImpl.a(host);
+        RpcClientImpl.release(host);
         // After unbind the field is null, so any later call through it throws
         // NullPointerException.
         host.mGrowthRecordApi = null;

@@ -16,7 +16,7 @@ public final class ImecanGrowUpActivity_Thunder<T extends ImecanGrowUpActivity> 
 
   @Override
   public void unbind(T activity) {
-    RpcClientImpl.a(activity);
+    RpcClientImpl.release(activity);
     activity.mGrowthRecordApi = null;
   }
 }

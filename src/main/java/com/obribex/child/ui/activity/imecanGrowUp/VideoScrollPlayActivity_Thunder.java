@@ -17,9 +17,9 @@ public final class VideoScrollPlayActivity_Thunder<T extends VideoScrollPlayActi
 
     @Override
     public void unbind(T target) {
-        // RpcClientImpl.a receives the target while its API fields are still set; they are cleared
+        // RpcClientImpl.release receives the target while its API fields are still set; they are cleared
         // afterwards.
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         target.mImecanMienApi = null;
         target.mStyleCommentApi = null;
     }

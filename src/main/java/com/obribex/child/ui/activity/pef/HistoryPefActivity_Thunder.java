@@ -19,7 +19,7 @@ public final class HistoryPefActivity_Thunder<T extends HistoryPefActivity> impl
 
     @Override
     public void unbind(T service) {
-        RpcClientImpl.a(service);
+        RpcClientImpl.release(service);
 
         // After unbind, mPefApi is null and must not be called.
         service.mPefApi = null;

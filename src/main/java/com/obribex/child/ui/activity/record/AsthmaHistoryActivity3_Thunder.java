@@ -17,7 +17,7 @@ public final class AsthmaHistoryActivity3_Thunder<T extends AsthmaHistoryActivit
 
     @Override
     public void unbind(T t) {
-        RpcClientImpl.a(t);
+        RpcClientImpl.release(t);
         t.mHealthRecordApi = null;
     }
 }

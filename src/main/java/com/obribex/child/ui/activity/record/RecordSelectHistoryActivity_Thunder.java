@@ -13,7 +13,7 @@ public final class RecordSelectHistoryActivity_Thunder<T extends RecordSelectHis
 
     @Override
     public void unbind(T target) {
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         target.api = null;
     }
 }

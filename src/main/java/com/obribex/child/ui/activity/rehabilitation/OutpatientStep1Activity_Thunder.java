@@ -15,7 +15,7 @@ public final class OutpatientStep1Activity_Thunder<T extends OutpatientStep1Acti
 
   @Override
   public void unbind(final T activity) {
-    RpcClientImpl.a(activity);
+    RpcClientImpl.release(activity);
     // After unbind both API fields are null, so any request made through them afterwards throws a
     // NullPointerException.
     activity.outpatientApi = null;

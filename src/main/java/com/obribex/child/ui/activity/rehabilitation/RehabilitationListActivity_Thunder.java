@@ -20,7 +20,7 @@ public final class RehabilitationListActivity_Thunder<T extends RehabilitationLi
   public void unbind(final T target) {
     // mAsthmaMassApi is nulled after this call, so using it after unbind throws
     // NullPointerException.
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.mAsthmaMassApi = null;
   }
 }

@@ -20,7 +20,7 @@ public final class RehabilitationProgramActivity_Thunder<T extends Rehabilitatio
   public void unbind(final T target) {
     // outpatientApi is nulled after this call, so a request started later throws
     // NullPointerException.
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.outpatientApi = null;
   }
 }

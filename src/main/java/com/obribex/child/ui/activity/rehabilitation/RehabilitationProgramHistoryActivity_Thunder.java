@@ -18,8 +18,8 @@ public final class RehabilitationProgramHistoryActivity_Thunder<T extends Rehabi
 
     @Override
     public void unbind(T host) {
-        // RpcClientImpl.a runs on the host before the field is cleared.
-        RpcClientImpl.a(host);
+        // RpcClientImpl.release runs on the host before the field is cleared.
+        RpcClientImpl.release(host);
         host.outpatientApi = null;
     }
 }

@@ -20,7 +20,7 @@ public final class TodayRecordActivity_Thunder<T extends TodayRecordActivity>
     @Override
     public void unbind(T host) {
         // Both fields are null after unbind, including homeApi, which goAtcActivity uses.
-        RpcClientImpl.a(host);
+        RpcClientImpl.release(host);
         host.mAsthmaMassApi = null;
         host.homeApi = null;
     }

@@ -23,7 +23,7 @@ public final class ChatMessageFragment_Thunder<T extends ChatMessageFragment> im
 
     public void unbind(T target) {
         // Runs before the fields are nulled, while they still point at the live clients.
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         target.mUserApi = null;
         target.mVoucherApi = null;
         target.api = null;

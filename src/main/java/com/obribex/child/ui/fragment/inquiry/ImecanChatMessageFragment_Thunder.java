@@ -19,7 +19,7 @@ public final class ImecanChatMessageFragment_Thunder<T extends ImecanChatMessage
 
     @Override
     public void unbind(T object) {
-        RpcClientImpl.a(object);
+        RpcClientImpl.release(object);
         // Clearing the fields means no API call can be made through them once the fragment is
         // unbound.
         object.mUserApi = null;

@@ -15,7 +15,7 @@ public final class InquiryFactory_Thunder<T extends InquiryFactory> implements R
 
     @Override
     public void unbind(T object) {
-        RpcClientImpl.a(object);
+        RpcClientImpl.release(object);
         // After unbinding, api is null, so getMsg's RPC branch would need a fresh binding.
         object.api = null;
     }

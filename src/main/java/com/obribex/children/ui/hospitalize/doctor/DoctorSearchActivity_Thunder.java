@@ -19,7 +19,7 @@ public final class DoctorSearchActivity_Thunder<T extends DoctorSearchActivity> 
 
 	@Override
 	public void unbind(T target){
-		RpcClientImpl.a(target);
+		RpcClientImpl.release(target);
 		target.searchApi=null;
 		target.dbDataApi=null;
 	}

@@ -26,7 +26,7 @@ public final class DoctorTeamDetailsActivity_Thunder<T extends DoctorTeamDetails
   @Override
   public void unbind(T target) {
     // This call runs while the API fields are still set; the fields are cleared only afterwards.
-    RpcClientImpl.a(target);
+    RpcClientImpl.release(target);
     target.doctorTeamApi = null;
     target.attentionApi = null;
     target.recoveryApi = null;

@@ -17,7 +17,7 @@ final public class GlobalSearchForKeyWordActivity_Thunder<T extends GlobalSearch
 
 	@Override
 	public void unbind(T t) {
-		RpcClientImpl.a(t);
+		RpcClientImpl.release(t);
 		t.searchApi = null;
 	}
 }

@@ -17,7 +17,7 @@ public final class PleasureSearchFragment_Thunder<T extends PleasureSearchFragme
 
     @Override
     public void unbind(T target) {
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         // Cleared after unbind, so the APIs must not be used once it has run.
         target.searchApi = null;
         target.dbDataApi = null;

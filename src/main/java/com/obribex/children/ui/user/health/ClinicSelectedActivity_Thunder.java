@@ -17,7 +17,7 @@ public final class ClinicSelectedActivity_Thunder<T extends ClinicSelectedActivi
 
     @Override
     public void unbind(T target) {
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         
         // The fields are cleared so the activity keeps no proxies after unbinding.
         target.searchApi = null;

@@ -18,7 +18,7 @@ public final class ClinicalHistoryActivity_Thunder<T extends ClinicalHistoryActi
     @Override
     public void unbind(T t) {
         // The field is nulled after this call, so the api is unusable after unbind.
-        RpcClientImpl.a(t);
+        RpcClientImpl.release(t);
         t.healthRecordApi = null;
     }
 }

@@ -15,7 +15,7 @@ public final class FillInformationActivity_Thunder<T extends com.obribex.childre
 	}
 	@Override
 	public void unbind (T o) {
-		RpcClientImpl.a(o);
+		RpcClientImpl.release(o);
 		o.healthRecordApi = null;
 	}
 }

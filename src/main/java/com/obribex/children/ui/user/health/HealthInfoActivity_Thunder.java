@@ -18,7 +18,7 @@ public final class HealthInfoActivity_Thunder<T extends HealthInfoActivity> impl
 
     @Override
     public void unbind(T thunder) {
-        RpcClientImpl.a(thunder);
+        RpcClientImpl.release(thunder);
         thunder.healthRecordApi=null;
     }
 }

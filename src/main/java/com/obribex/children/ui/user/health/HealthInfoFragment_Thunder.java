@@ -15,7 +15,7 @@ public final class HealthInfoFragment_Thunder<T extends HealthInfoFragment> impl
 
     @Override
     public void unbind(T t) {
-        RpcClientImpl.a(t);
+        RpcClientImpl.release(t);
         t.api = null;
     }
 }

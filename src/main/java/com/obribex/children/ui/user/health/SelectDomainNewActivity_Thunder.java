@@ -15,7 +15,7 @@ public final class SelectDomainNewActivity_Thunder<T extends SelectDomainNewActi
 
     @Override
     public void unbind(final T target){
-        RpcClientImpl.a(target);
+        RpcClientImpl.release(target);
         // After unbind the field is null, and calls through it would fail.
         target.dbDataApi = null;
 

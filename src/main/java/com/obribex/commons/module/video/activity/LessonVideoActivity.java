@@ -117,7 +117,7 @@ public class LessonVideoActivity extends EBBaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         mVideoView.stopPlayback();
-        RpcClientImpl.a(this);
+        RpcClientImpl.release(this);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class MicroVideoListFragment extends BaseFragment implements EBPushMsgMan
     public void onDestroy() {
         super.onDestroy();
         EBPushMsgMananger.getInstance(getActivity()).unRegisterReceiveMsgListener(this, RECEIVE_TYPE_MICRO_LESSON);
-        RpcClientImpl.a(this);
+        RpcClientImpl.release(this);
     }
 
     private void loadVideos(final boolean refresh) {

@@ -82,7 +82,7 @@ public class PromotionFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RpcClientImpl.a(this);
+        RpcClientImpl.release(this);
     }
 
     private void loadRecommends() {

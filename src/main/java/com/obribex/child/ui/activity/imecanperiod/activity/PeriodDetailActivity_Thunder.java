@@ -17,7 +17,7 @@ public final class PeriodDetailActivity_Thunder<T extends PeriodDetailActivity> 
 
     @Override
     public void unbind(T activity) {
-        RpcClientImpl.a(activity);
+        RpcClientImpl.release(activity);
         activity.contractApi = null;
     }
 }

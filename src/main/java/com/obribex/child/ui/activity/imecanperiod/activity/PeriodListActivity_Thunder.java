@@ -17,7 +17,7 @@ public final class PeriodListActivity_Thunder<T extends PeriodListActivity> impl
 
     @Override
     public void unbind(T activity) {
-        RpcClientImpl.a(activity);
+        RpcClientImpl.release(activity);
         activity.contractApi = null;
     }
 }
