@@ -44,7 +44,7 @@ public class RpcClientImpl<T> {
      */
     private static final Map<Object, List<Call>> pendingCalls = new IdentityHashMap<>();
 
-    public void a(final RequestInfo requestInfo, final RpcServiceCallback<?> callback, final Object owner) {
+    public void execute(final RequestInfo requestInfo, final RpcServiceCallback<?> callback, final Object owner) {
         final List<RpcRequestInterceptor> interceptors = new ArrayList<>(requestInfo.rpcRequestInterceptors);
         interceptors.addAll(RpcClientManager.getGlobalInterceptor());
         for (RpcRequestInterceptor interceptor : interceptors) {

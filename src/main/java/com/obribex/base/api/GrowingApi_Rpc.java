@@ -49,7 +49,7 @@ public final class GrowingApi_Rpc implements GrowingApi
     // The key must match the @RpcParam name "type", and the int is boxed to go into the raw map.
     Parameters.put("type", Integer.valueOf(type));
     requestInfo.parameters = Parameters;
-    new RpcClientImpl().a(requestInfo, callbackAdapter, this.object);
+    new RpcClientImpl().execute(requestInfo, callbackAdapter, this.object);
   }
   private final RequestInfo buildRequestInfoMethodName$$createUserGrowthItem_1() {
     RequestInfo cacheKeyEncode = new RequestInfo();
@@ -70,7 +70,7 @@ public final class GrowingApi_Rpc implements GrowingApi
     // parameters.
     requestInfo.bodyParameter = userGrowthItem;
     requestInfo.parameters = Parameters;
-    new RpcClientImpl().a(requestInfo, callbackAdapter, this.object);
+    new RpcClientImpl().execute(requestInfo, callbackAdapter, this.object);
   }
   private final RequestInfo buildRequestInfoMethodName$$getChronicDisease_2() {
     RequestInfo cacheKeyEncode = new RequestInfo();
@@ -87,7 +87,7 @@ public final class GrowingApi_Rpc implements GrowingApi
     RequestInfo requestInfo = buildRequestInfoMethodName$$getChronicDisease_2();
     HashMap Parameters = new HashMap();
     requestInfo.parameters = Parameters;
-    new RpcClientImpl().a(requestInfo, callbackAdapter, this.object);
+    new RpcClientImpl().execute(requestInfo, callbackAdapter, this.object);
   }
   private final RequestInfo buildRequestInfoMethodName$$setChronicDisease_3() {
     RequestInfo cacheKeyEncode = new RequestInfo();
@@ -105,7 +105,7 @@ public final class GrowingApi_Rpc implements GrowingApi
     HashMap Parameters = new HashMap();
     requestInfo.bodyParameter = confirmedChronicDisease;
     requestInfo.parameters = Parameters;
-    new RpcClientImpl().a(requestInfo, callbackAdapter, this.object);
+    new RpcClientImpl().execute(requestInfo, callbackAdapter, this.object);
   }
   private final RequestInfo buildRequestInfoMethodName$$getPhysique_4() {
     RequestInfo cacheKeyEncode = new RequestInfo();
@@ -122,6 +122,6 @@ public final class GrowingApi_Rpc implements GrowingApi
     RequestInfo requestInfo = buildRequestInfoMethodName$$getPhysique_4();
     HashMap Parameters = new HashMap();
     requestInfo.parameters = Parameters;
-    new RpcClientImpl().a(requestInfo, callbackAdapter, this.object);
+    new RpcClientImpl().execute(requestInfo, callbackAdapter, this.object);
   }
 }

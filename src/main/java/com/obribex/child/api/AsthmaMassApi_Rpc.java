@@ -61,7 +61,7 @@ public final class AsthmaMassApi_Rpc
     info.parameters = map;
     
     // info must be complete before this call, because nothing here touches it afterwards.
-    new RpcClientImpl<>().a(info, callback, this.object);
+    new RpcClientImpl<>().execute(info, callback, this.object);
   }
   
   private final RequestInfo buildRequestInfoMethodName$$doGetAsthmaSymptomDetail_60()
@@ -84,7 +84,7 @@ public final class AsthmaMassApi_Rpc
     map.put("asthmaPlanDailyDataId", asthmaPlanDailyDataId);
     info.parameters = map;
     
-    new RpcClientImpl<>().a(info, callback, this.object);
+    new RpcClientImpl<>().execute(info, callback, this.object);
   }
   
   private final RequestInfo buildRequestInfoMethodName$$doPutAsthmaSymptom_61()
@@ -108,7 +108,7 @@ public final class AsthmaMassApi_Rpc
     info.bodyParameter = request;
     info.parameters = map;
     
-    new RpcClientImpl<>().a(info, callback, this.object);
+    new RpcClientImpl<>().execute(info, callback, this.object);
   }
   
   private final RequestInfo buildRequestInfoMethodName$$doGetAsthmaSymptomRecordsList_62()
@@ -131,7 +131,7 @@ public final class AsthmaMassApi_Rpc
     map.put("recoveryPlanStreamFormId", recoveryPlanStreamFormId);
     info.parameters = map;
     
-    new RpcClientImpl<>().a(info, callback, this.object);
+    new RpcClientImpl<>().execute(info, callback, this.object);
   }
   
   private final RequestInfo buildRequestInfoMethodName$$deleteSymptom_63()
@@ -154,7 +154,7 @@ public final class AsthmaMassApi_Rpc
     map.put("symptomId", symptomId);
     info.parameters = map;
     
-    new RpcClientImpl<>().a(info, callback, this.object);
+    new RpcClientImpl<>().execute(info, callback, this.object);
   }
   
   private final RequestInfo buildRequestInfoMethodName$$getGroupOpenInfoForUser_64()
@@ -178,6 +178,6 @@ public final class AsthmaMassApi_Rpc
     map.put("serviceCategoryGroupId", serviceCategoryGroupId);
     info.parameters = map;
     
-    new RpcClientImpl<>().a(info, callback, this.object);
+    new RpcClientImpl<>().execute(info, callback, this.object);
   }
 }

@@ -66,7 +66,7 @@ public final class AttentionApi_Rpc
     info.bodyParameter = command;
     info.parameters = map;
     
-    new RpcClientImpl<>().a(info, callback, this.object);
+    new RpcClientImpl<>().execute(info, callback, this.object);
   }
   
   private final RequestInfo buildRequestInfoMethodName$$detachAttention_52()
@@ -92,7 +92,7 @@ public final class AttentionApi_Rpc
     map.put("doctorId", doctorId);
     info.parameters = map;
     
-    new RpcClientImpl<>().a(info, callback, this.object);
+    new RpcClientImpl<>().execute(info, callback, this.object);
   }
   
   private final RequestInfo buildRequestInfoMethodName$$attachAttentionTeam_53()
@@ -118,7 +118,7 @@ public final class AttentionApi_Rpc
     map.put("doctorTeamId", doctorTeamId);
     info.parameters = map;
     
-    new RpcClientImpl<>().a(info, callback, this.object);
+    new RpcClientImpl<>().execute(info, callback, this.object);
   }
   
   private final RequestInfo buildRequestInfoMethodName$$detachAttentionTeam_54()
@@ -144,7 +144,7 @@ public final class AttentionApi_Rpc
     map.put("doctorTeamId", doctorTeamId);
     info.parameters = map;
     
-    new RpcClientImpl<>().a(info, callback, this.object);
+    new RpcClientImpl<>().execute(info, callback, this.object);
   }
   
   private final RequestInfo buildRequestInfoMethodName$$queryAttentionDoctorTeams_55()
@@ -173,6 +173,6 @@ public final class AttentionApi_Rpc
     map.put("pageSize", Integer.valueOf(pageSize));
     info.parameters = map;
     
-    new RpcClientImpl<>().a(info, callback, this.object);
+    new RpcClientImpl<>().execute(info, callback, this.object);
   }
 }

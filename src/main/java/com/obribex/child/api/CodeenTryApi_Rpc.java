@@ -44,6 +44,6 @@ public final class CodeenTryApi_Rpc
     map.put("category", category);
     info.parameters = map;
     
-    new RpcClientImpl<>().a(info, callback, this.object);
+    new RpcClientImpl<>().execute(info, callback, this.object);
   }
 }

@@ -55,7 +55,7 @@ public final class ContractApi_Rpc implements ContractApi {
         
         // Each call uses a new RpcClientImpl, but every call on this instance passes the same tag
         // object.
-        new RpcClientImpl<>().a(requestInfo, rpcServiceCallback, object);
+        new RpcClientImpl<>().execute(requestInfo, rpcServiceCallback, object);
     }
     
     
@@ -79,7 +79,7 @@ public final class ContractApi_Rpc implements ContractApi {
         parameters.put("contractId", contractId);
         requestInfo.parameters = parameters;
         
-        new RpcClientImpl<>().a(requestInfo, rpcServiceCallback, object);
+        new RpcClientImpl<>().execute(requestInfo, rpcServiceCallback, object);
     }
     
 }

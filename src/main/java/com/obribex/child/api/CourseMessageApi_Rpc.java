@@ -56,7 +56,7 @@ public final class CourseMessageApi_Rpc implements CourseMessageApi {
         requestInfo.bodyParameter = bodyParameter;
         requestInfo.parameters = parameters;
         
-        new RpcClientImpl<>().a(requestInfo, rpcServiceCallback, object);
+        new RpcClientImpl<>().execute(requestInfo, rpcServiceCallback, object);
     }
     
     
@@ -85,7 +85,7 @@ public final class CourseMessageApi_Rpc implements CourseMessageApi {
         parameters.put("courseId", courseId);
         requestInfo.parameters = parameters;
         
-        new RpcClientImpl<>().a(requestInfo, rpcServiceCallback, object);
+        new RpcClientImpl<>().execute(requestInfo, rpcServiceCallback, object);
     }
     
     
@@ -112,7 +112,7 @@ public final class CourseMessageApi_Rpc implements CourseMessageApi {
         parameters.put("pageSize", pageSize);
         requestInfo.parameters = parameters;
         
-        new RpcClientImpl<>().a(requestInfo, rpcServiceCallback, object);
+        new RpcClientImpl<>().execute(requestInfo, rpcServiceCallback, object);
     }
     
     
@@ -138,7 +138,7 @@ public final class CourseMessageApi_Rpc implements CourseMessageApi {
         requestInfo.bodyParameter = bodyParameter;
         requestInfo.parameters = parameters;
         
-        new RpcClientImpl<>().a(requestInfo, rpcServiceCallback, object);
+        new RpcClientImpl<>().execute(requestInfo, rpcServiceCallback, object);
     }
     
     
@@ -164,7 +164,7 @@ public final class CourseMessageApi_Rpc implements CourseMessageApi {
         parameters.put("pageSize", pageSize);
         requestInfo.parameters = parameters;
         
-        new RpcClientImpl<>().a(requestInfo, rpcServiceCallback, object);
+        new RpcClientImpl<>().execute(requestInfo, rpcServiceCallback, object);
     }
     
 }

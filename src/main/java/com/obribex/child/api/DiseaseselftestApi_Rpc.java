@@ -49,7 +49,7 @@ public final class DiseaseselftestApi_Rpc implements DiseaseselftestApi {
         parameters.put("pageSize", pageSize);
         requestInfo.parameters = parameters;
         
-        new RpcClientImpl<>().a(requestInfo, rpcServiceCallback, object);
+        new RpcClientImpl<>().execute(requestInfo, rpcServiceCallback, object);
     }
     
 }

@@ -50,7 +50,7 @@ public final class DoctorTeamApi_Rpc implements DoctorTeamApi {
         parameters.put("numPerPage", numPerPage);
         requestInfo.parameters = parameters;
         
-        new RpcClientImpl<>().a(requestInfo, rpcServiceCallback, object);
+        new RpcClientImpl<>().execute(requestInfo, rpcServiceCallback, object);
     }
     
     
@@ -77,7 +77,7 @@ public final class DoctorTeamApi_Rpc implements DoctorTeamApi {
         requestInfo.parameters = parameters;
         
         // Each call passes the tag given at construction.
-        new RpcClientImpl<>().a(requestInfo, rpcServiceCallback, object);
+        new RpcClientImpl<>().execute(requestInfo, rpcServiceCallback, object);
     }
     
 }

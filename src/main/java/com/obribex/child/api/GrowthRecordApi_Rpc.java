@@ -49,7 +49,7 @@ public final class GrowthRecordApi_Rpc implements GrowthRecordApi {
         parameters.put("growthRecordCategoryId", categoryGuid);
         requestInfo.parameters = parameters;
         
-        new RpcClientImpl<>().a(requestInfo, rpcServiceCallback, object);
+        new RpcClientImpl<>().execute(requestInfo, rpcServiceCallback, object);
     }
     
     
@@ -77,7 +77,7 @@ public final class GrowthRecordApi_Rpc implements GrowthRecordApi {
         requestInfo.parameters = parameters;
         
         // The same tag object goes with both detail and list requests from this instance.
-        new RpcClientImpl<>().a(requestInfo, rpcServiceCallback, object);
+        new RpcClientImpl<>().execute(requestInfo, rpcServiceCallback, object);
     }
     
 }

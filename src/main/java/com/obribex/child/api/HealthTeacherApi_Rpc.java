@@ -53,7 +53,7 @@ public final class HealthTeacherApi_Rpc implements HealthTeacherApi {
         parameters.put("pageSize", pageSize);
         requestInfo.parameters = parameters;
         
-        new RpcClientImpl<>().a(requestInfo, rpcServiceCallback, object);
+        new RpcClientImpl<>().execute(requestInfo, rpcServiceCallback, object);
     }
     
     
@@ -78,7 +78,7 @@ public final class HealthTeacherApi_Rpc implements HealthTeacherApi {
         parameters.put("doctorId", doctorId);
         requestInfo.parameters = parameters;
         
-        new RpcClientImpl<>().a(requestInfo, rpcServiceCallback, object);
+        new RpcClientImpl<>().execute(requestInfo, rpcServiceCallback, object);
     }
     
     
@@ -108,7 +108,7 @@ public final class HealthTeacherApi_Rpc implements HealthTeacherApi {
         parameters.put("userId", userId);
         requestInfo.parameters = parameters;
         
-        new RpcClientImpl<>().a(requestInfo, rpcServiceCallback, object);
+        new RpcClientImpl<>().execute(requestInfo, rpcServiceCallback, object);
     }
     
 }

@@ -43,7 +43,7 @@ public final class HomeApi_Rpc implements HomeApi {
     parameters.put("cityCode", cityCode);
     parameters.put("cityName", cityName);
     request.parameters = parameters;
-    new RpcClientImpl().a(request, callback, object);
+    new RpcClientImpl().execute(request, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$queryHome2_76() {
@@ -62,7 +62,7 @@ public final class HomeApi_Rpc implements HomeApi {
     final RequestInfo request = buildRequestInfoMethodName$$queryHome2_76();
     final Map<String, Object> parameters = new HashMap<String, Object>();
     request.parameters = parameters;
-    new RpcClientImpl().a(request, callback, object);
+    new RpcClientImpl().execute(request, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$queryHomeNew_77() {
@@ -84,7 +84,7 @@ public final class HomeApi_Rpc implements HomeApi {
     parameters.put("cityCode", cityCode);
     parameters.put("cityName", cityName);
     request.parameters = parameters;
-    new RpcClientImpl().a(request, callback, object);
+    new RpcClientImpl().execute(request, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doGetSystemDateRequest_78() {
@@ -104,7 +104,7 @@ public final class HomeApi_Rpc implements HomeApi {
     final RequestInfo request = buildRequestInfoMethodName$$doGetSystemDateRequest_78();
     final Map<String, Object> parameters = new HashMap<String, Object>();
     request.parameters = parameters;
-    new RpcClientImpl().a(request, callback, object);
+    new RpcClientImpl().execute(request, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$queryHomeIndex_79() {
@@ -124,7 +124,7 @@ public final class HomeApi_Rpc implements HomeApi {
     final RequestInfo request = buildRequestInfoMethodName$$queryHomeIndex_79();
     final Map<String, Object> parameters = new HashMap<String, Object>();
     request.parameters = parameters;
-    new RpcClientImpl().a(request, callback, object);
+    new RpcClientImpl().execute(request, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$queryWeixinAttention_80() {
@@ -144,7 +144,7 @@ public final class HomeApi_Rpc implements HomeApi {
     final RequestInfo request = buildRequestInfoMethodName$$queryWeixinAttention_80();
     final Map<String, Object> parameters = new HashMap<String, Object>();
     request.parameters = parameters;
-    new RpcClientImpl().a(request, callback, object);
+    new RpcClientImpl().execute(request, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$queryTodayAsthmaTasks_81() {
@@ -164,7 +164,7 @@ public final class HomeApi_Rpc implements HomeApi {
     final RequestInfo request = buildRequestInfoMethodName$$queryTodayAsthmaTasks_81();
     final Map<String, Object> parameters = new HashMap<String, Object>();
     request.parameters = parameters;
-    new RpcClientImpl().a(request, callback, object);
+    new RpcClientImpl().execute(request, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$queryActExamUrl_82() {
@@ -183,7 +183,7 @@ public final class HomeApi_Rpc implements HomeApi {
     final RequestInfo request = buildRequestInfoMethodName$$queryActExamUrl_82();
     final Map<String, Object> parameters = new HashMap<String, Object>();
     request.parameters = parameters;
-    new RpcClientImpl().a(request, callback, object);
+    new RpcClientImpl().execute(request, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$GetSessionInfoBySessionId_83() {
@@ -204,7 +204,7 @@ public final class HomeApi_Rpc implements HomeApi {
     final Map<String, Object> parameters = new HashMap<String, Object>();
     parameters.put("sessionId", sessionId);
     request.parameters = parameters;
-    new RpcClientImpl().a(request, callback, object);
+    new RpcClientImpl().execute(request, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getGrowing_84() {
@@ -224,7 +224,7 @@ public final class HomeApi_Rpc implements HomeApi {
     final RequestInfo request = buildRequestInfoMethodName$$getGrowing_84();
     final Map<String, Object> parameters = new HashMap<String, Object>();
     request.parameters = parameters;
-    new RpcClientImpl().a(request, callback, object);
+    new RpcClientImpl().execute(request, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getHomeParams_85() {
@@ -246,6 +246,6 @@ public final class HomeApi_Rpc implements HomeApi {
     parameters.put("cityCode", cityCode);
     parameters.put("cityName", cityName);
     request.parameters = parameters;
-    new RpcClientImpl().a(request, callback, object);
+    new RpcClientImpl().execute(request, callback, object);
   }
 }

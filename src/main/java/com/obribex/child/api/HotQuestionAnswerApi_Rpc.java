@@ -36,6 +36,6 @@ public final class HotQuestionAnswerApi_Rpc implements HotQuestionAnswerApi {
     parameters.put("pageNo", pageNo);
     parameters.put("pageSize", pageSize);
     request.parameters = parameters;
-    new RpcClientImpl().a(request, callback, object);
+    new RpcClientImpl().execute(request, callback, object);
   }
 }

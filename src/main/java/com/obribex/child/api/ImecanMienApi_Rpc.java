@@ -36,7 +36,7 @@ public final class ImecanMienApi_Rpc implements ImecanMienApi {
     parameters.put("pageNo", pageNo);
     parameters.put("pageSize", pageSize);
     request.parameters = parameters;
-    new RpcClientImpl().a(request, callback, object);
+    new RpcClientImpl().execute(request, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getCourseExpressionList_66() {
@@ -58,6 +58,6 @@ public final class ImecanMienApi_Rpc implements ImecanMienApi {
     parameters.put("pageNo", pageNo);
     parameters.put("pageSize", pageSize);
     request.parameters = parameters;
-    new RpcClientImpl().a(request, callback, object);
+    new RpcClientImpl().execute(request, callback, object);
   }
 }

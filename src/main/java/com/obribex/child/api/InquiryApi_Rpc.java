@@ -62,7 +62,7 @@ public final class InquiryApi_Rpc implements InquiryApi {
     requestInfo.parameters = paramters;
     final RpcClientImpl rpcClientImpl = new RpcClientImpl();
     // The third argument here is the held object, as in every other call in this class.
-    rpcClientImpl.a(requestInfo, listner, this.object);
+    rpcClientImpl.execute(requestInfo, listner, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doPostInquirySubsequentRequest_48() {
@@ -87,7 +87,7 @@ public final class InquiryApi_Rpc implements InquiryApi {
     requestInfo.bodyParameter = param;
     requestInfo.parameters = paramters;
     final RpcClientImpl rpcClientImpl = new RpcClientImpl();
-    rpcClientImpl.a(requestInfo, listner, this.object);
+    rpcClientImpl.execute(requestInfo, listner, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$createInquiry_49() {
@@ -112,7 +112,7 @@ public final class InquiryApi_Rpc implements InquiryApi {
     requestInfo.bodyParameter = param;
     requestInfo.parameters = paramters;
     final RpcClientImpl rpcClientImpl = new RpcClientImpl();
-    rpcClientImpl.a(requestInfo, listner, this.object);
+    rpcClientImpl.execute(requestInfo, listner, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getInquiryInfo_50() {
@@ -145,7 +145,7 @@ public final class InquiryApi_Rpc implements InquiryApi {
     paramters.put("lastNum", lastNum);
     requestInfo.parameters = paramters;
     final RpcClientImpl rpcClientImpl = new RpcClientImpl();
-    rpcClientImpl.a(requestInfo, listner, this.object);
+    rpcClientImpl.execute(requestInfo, listner, this.object);
   }
 
   /**

@@ -47,7 +47,7 @@ public final class MediaApi_Rpc implements MediaApi {
         // Body requests still set an empty, non-null parameter map.
         requestInfo.parameters = paramters;
         final RpcClientImpl rpcClientImpl = new RpcClientImpl();
-        rpcClientImpl.a(requestInfo, listner, this.object);
+        rpcClientImpl.execute(requestInfo, listner, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$QueryMedias_40() {
@@ -74,7 +74,7 @@ public final class MediaApi_Rpc implements MediaApi {
         paramters.put("mediaClassificationId", mediaClassificationId);
         requestInfo.parameters = paramters;
         final RpcClientImpl rpcClientImpl = new RpcClientImpl();
-        rpcClientImpl.a(requestInfo, listner, this.object);
+        rpcClientImpl.execute(requestInfo, listner, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$getMomentList_41() {
@@ -99,7 +99,7 @@ public final class MediaApi_Rpc implements MediaApi {
         paramters.put("pageSize", pageSize);
         requestInfo.parameters = paramters;
         final RpcClientImpl rpcClientImpl = new RpcClientImpl();
-        rpcClientImpl.a(requestInfo, listner, this.object);
+        rpcClientImpl.execute(requestInfo, listner, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$deleteMedia_42() {
@@ -120,6 +120,6 @@ public final class MediaApi_Rpc implements MediaApi {
         requestInfo.bodyParameter = param;
         requestInfo.parameters = paramters;
         final RpcClientImpl rpcClientImpl = new RpcClientImpl();
-        rpcClientImpl.a(requestInfo, listner, this.object);
+        rpcClientImpl.execute(requestInfo, listner, this.object);
     }
 }

@@ -54,7 +54,7 @@ public final class OutpatientApi_Rpc implements OutpatientApi {
     paramters.put("outpatientStreamFormId", outpatientStreamFormId);
     requestInfo.parameters = paramters;
     final RpcClientImpl rpcClientImpl = new RpcClientImpl();
-    rpcClientImpl.a(requestInfo, listner, this.object);
+    rpcClientImpl.execute(requestInfo, listner, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getOutpatientApplyData_69() {
@@ -77,7 +77,7 @@ public final class OutpatientApi_Rpc implements OutpatientApi {
     paramters.put("doctorTeamId", doctorTeamId);
     requestInfo.parameters = paramters;
     final RpcClientImpl rpcClientImpl = new RpcClientImpl();
-    rpcClientImpl.a(requestInfo, listner, this.object);
+    rpcClientImpl.execute(requestInfo, listner, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$postOutpatientApply_70() {
@@ -102,7 +102,7 @@ public final class OutpatientApi_Rpc implements OutpatientApi {
     requestInfo.bodyParameter = param;
     requestInfo.parameters = paramters;
     final RpcClientImpl rpcClientImpl = new RpcClientImpl();
-    rpcClientImpl.a(requestInfo, listner, this.object);
+    rpcClientImpl.execute(requestInfo, listner, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getMedicalInformation_71() {
@@ -126,7 +126,7 @@ public final class OutpatientApi_Rpc implements OutpatientApi {
     paramters.put("outpatientStreamFormId", outpatientStreamFormId);
     requestInfo.parameters = paramters;
     final RpcClientImpl rpcClientImpl = new RpcClientImpl();
-    rpcClientImpl.a(requestInfo, listner, this.object);
+    rpcClientImpl.execute(requestInfo, listner, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getOutpatientHistory_72() {
@@ -148,6 +148,6 @@ public final class OutpatientApi_Rpc implements OutpatientApi {
     final Map<String, Object> paramters = new HashMap<String, Object>();
     requestInfo.parameters = paramters;
     final RpcClientImpl rpcClientImpl = new RpcClientImpl();
-    rpcClientImpl.a(requestInfo, listner, this.object);
+    rpcClientImpl.execute(requestInfo, listner, this.object);
   }
 }

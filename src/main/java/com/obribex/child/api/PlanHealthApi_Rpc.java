@@ -49,7 +49,7 @@ public final class PlanHealthApi_Rpc implements PlanHealthApi {
     paramters.put("doctorId", doctorId);
     requestInfo.parameters = paramters;
     final RpcClientImpl rpcClientImpl = new RpcClientImpl();
-    rpcClientImpl.a(requestInfo, listner, this.object);
+    rpcClientImpl.execute(requestInfo, listner, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getPlanDetails_6() {
@@ -70,7 +70,7 @@ public final class PlanHealthApi_Rpc implements PlanHealthApi {
     paramters.put("planId", planId);
     requestInfo.parameters = paramters;
     final RpcClientImpl rpcClientImpl = new RpcClientImpl();
-    rpcClientImpl.a(requestInfo, listner, this.object);
+    rpcClientImpl.execute(requestInfo, listner, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getRecoveryAppraisalUserDetail_7() {
@@ -94,6 +94,6 @@ public final class PlanHealthApi_Rpc implements PlanHealthApi {
     paramters.put("planControlInfoId", planControlInfoId);
     requestInfo.parameters = paramters;
     final RpcClientImpl rpcClientImpl = new RpcClientImpl();
-    rpcClientImpl.a(requestInfo, listner, this.object);
+    rpcClientImpl.execute(requestInfo, listner, this.object);
   }
 }

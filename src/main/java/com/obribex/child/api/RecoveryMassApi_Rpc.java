@@ -48,6 +48,6 @@ public final class RecoveryMassApi_Rpc implements RecoveryMassApi {
         hashMap.put("all",isAll);
         hashMap.put("lastModifyTime",lastModifyTime);
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceMassCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceMassCallbackAdapter, this.object);
     }
 }

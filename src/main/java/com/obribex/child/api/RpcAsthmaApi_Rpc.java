@@ -34,7 +34,7 @@ public final class RpcAsthmaApi_Rpc implements RpcAsthmaApi {
         // parameters is set to an empty map rather than left unset, as in every method here, even
         // when the call takes no arguments.
         buildRequestInfoMethodName$$getAsthmaInfo_2.parameters = new HashMap();
-        new RpcClientImpl().a(buildRequestInfoMethodName$$getAsthmaInfo_2, rpcServiceMassCallbackAdapter, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$getAsthmaInfo_2, rpcServiceMassCallbackAdapter, this.object);
     }
 
     //setAsthmaInfo
@@ -59,7 +59,7 @@ public final class RpcAsthmaApi_Rpc implements RpcAsthmaApi {
         // not copied into parameters.
         buildRequestInfoMethodName$$setAsthmaInfo_3.bodyParameter = asthmaInitInfoVO;
         buildRequestInfoMethodName$$setAsthmaInfo_3.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$setAsthmaInfo_3, rpcServiceMassCallbackAdapter, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$setAsthmaInfo_3, rpcServiceMassCallbackAdapter, this.object);
     }
 
     //getBasicDoc
@@ -78,6 +78,6 @@ public final class RpcAsthmaApi_Rpc implements RpcAsthmaApi {
     public final void getBasicDoc(RpcServiceMassCallbackAdapter<AsthmaInitInfoVO> rpcServiceMassCallbackAdapter) {
         RequestInfo buildRequestInfoMethodName$$getBasicDoc_4 = buildRequestInfoMethodName$$getBasicDoc_4();
         buildRequestInfoMethodName$$getBasicDoc_4.parameters = new HashMap();
-        new RpcClientImpl().a(buildRequestInfoMethodName$$getBasicDoc_4, rpcServiceMassCallbackAdapter, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$getBasicDoc_4, rpcServiceMassCallbackAdapter, this.object);
     }
 }

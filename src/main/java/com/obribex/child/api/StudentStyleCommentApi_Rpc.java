@@ -38,7 +38,7 @@ public final class StudentStyleCommentApi_Rpc implements StudentStyleCommentApi 
         // The command goes in bodyParameter, and parameters is an empty map, never null.
         buildRequestInfoMethodName$$createComment_43.bodyParameter = studentCreateCommand;
         buildRequestInfoMethodName$$createComment_43.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$createComment_43, rpcServiceMassCallbackAdapter, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$createComment_43, rpcServiceMassCallbackAdapter, this.object);
     }
 
     //getCommentList
@@ -63,7 +63,7 @@ public final class StudentStyleCommentApi_Rpc implements StudentStyleCommentApi 
         hashMap.put("pageNo", Integer.valueOf(pageNo));
         hashMap.put("pageSize", Integer.valueOf(pageSize));
         buildRequestInfoMethodName$$getCommentList_44.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$getCommentList_44, rpcServiceMassCallbackAdapter, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$getCommentList_44, rpcServiceMassCallbackAdapter, this.object);
     }
 
 
@@ -88,7 +88,7 @@ public final class StudentStyleCommentApi_Rpc implements StudentStyleCommentApi 
         HashMap hashMap = new HashMap();
         buildRequestInfoMethodName$$createZan_45.bodyParameter = command;
         buildRequestInfoMethodName$$createZan_45.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$createZan_45, rpcServiceMassCallbackAdapter, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$createZan_45, rpcServiceMassCallbackAdapter, this.object);
     }
 
 
@@ -112,7 +112,7 @@ public final class StudentStyleCommentApi_Rpc implements StudentStyleCommentApi 
         map.put("studentStyleId", studentStyleId);
 
         buildRequestInfoMethodName$$studentStyleBrowse_46.parameters = map;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$studentStyleBrowse_46, rpcServiceMassCallbackAdapter, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$studentStyleBrowse_46, rpcServiceMassCallbackAdapter, this.object);
     }
 
 }

@@ -43,6 +43,6 @@ public final class TodayDoctorVoiceApi_Rpc implements TodayDoctorVoiceApi {
         hashMap.put("pageNo", pageNo);
         hashMap.put("pageSize", pageSize);
         buildRequestInfoMethodName$$queryTodayDoctorVoiceList_67.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$queryTodayDoctorVoiceList_67, rpcCallbackProxy, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$queryTodayDoctorVoiceList_67, rpcCallbackProxy, this.object);
     }
 }

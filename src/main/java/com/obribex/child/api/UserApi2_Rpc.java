@@ -47,6 +47,6 @@ public final class UserApi2_Rpc implements UserApi2 {
         hashMap.put("mobile", mobile);
         hashMap.put("password", password);
         buildRequestInfoMethodName$$login_0.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$login_0, rpcServiceCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$login_0, rpcServiceCallback, this.object);
     }
 }

@@ -79,7 +79,7 @@ public final class UserApi_Rpc implements UserApi {
     localHashMap.put("mobile", mobile);
     localHashMap.put("password", pwd);
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, callbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, callbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$login_14() {
@@ -108,7 +108,7 @@ public final class UserApi_Rpc implements UserApi {
     localHashMap.put("unionId", unionId);
     localHashMap.put("userName", nickName);
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, callbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, callbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$modifyUserRecoveryTaskCommand_15() {
@@ -132,7 +132,7 @@ public final class UserApi_Rpc implements UserApi {
     HashMap localHashMap = new HashMap();
     localRequestInfo.bodyParameter = paramModifyUserRecoveryTaskCommand;
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
   }
 
   /**
@@ -162,7 +162,7 @@ public final class UserApi_Rpc implements UserApi {
     localHashMap.put("recoveryPlanStreamFormId", paramString1);
     localHashMap.put("date", paramString2);
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$saveUserRecoveryReportDay_17() {
@@ -186,7 +186,7 @@ public final class UserApi_Rpc implements UserApi {
     HashMap localHashMap = new HashMap();
     localRequestInfo.bodyParameter = paramModifyAsthmaPlanDailyDataCommand;
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$userRecoveryReportWeek_18() {
@@ -211,7 +211,7 @@ public final class UserApi_Rpc implements UserApi {
     localHashMap.put("firstDayOfWeek", paramString1);
     localHashMap.put("recoveryPlanStreamFormId", paramString2);
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getUserTaskDaily_19() {
@@ -234,7 +234,7 @@ public final class UserApi_Rpc implements UserApi {
     RequestInfo localRequestInfo = buildRequestInfoMethodName$$getUserTaskDaily_19();
     HashMap localHashMap = new HashMap();
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getSci_20() {
@@ -257,7 +257,7 @@ public final class UserApi_Rpc implements UserApi {
     HashMap localHashMap = new HashMap();
     localHashMap.put("data", paramString);
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doGetUserRecordsListRequest_21() {
@@ -284,7 +284,7 @@ public final class UserApi_Rpc implements UserApi {
     localHashMap.put("pageSize", paramInteger2);
     localHashMap.put("type", paramInteger3);
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doModifyUserInfoCommand_22() {
@@ -307,7 +307,7 @@ public final class UserApi_Rpc implements UserApi {
     HashMap localHashMap = new HashMap();
     localRequestInfo.bodyParameter = paramModifyUserInfoCommand;
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doGetUserOrderDetailRequest_23() {
@@ -326,7 +326,7 @@ public final class UserApi_Rpc implements UserApi {
     RequestInfo localRequestInfo = buildRequestInfoMethodName$$doGetUserOrderDetailRequest_23();
     HashMap localHashMap = new HashMap();
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doGetUserRecoveryReportReviewTips_24() {
@@ -353,7 +353,7 @@ public final class UserApi_Rpc implements UserApi {
     localHashMap.put("pageNo", paramInteger1);
     localHashMap.put("pageSize", paramInteger2);
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$queryReviewYesterday_25() {
@@ -376,7 +376,7 @@ public final class UserApi_Rpc implements UserApi {
     HashMap localHashMap = new HashMap();
     localHashMap.put("taskId", paramString);
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getServiceInfo_26() {
@@ -403,7 +403,7 @@ public final class UserApi_Rpc implements UserApi {
     localHashMap.put("doctorId", paramString1);
     localHashMap.put("doctorTeamId", paramString2);
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$queryUserMe_27() {
@@ -422,7 +422,7 @@ public final class UserApi_Rpc implements UserApi {
     RequestInfo localRequestInfo = buildRequestInfoMethodName$$queryUserMe_27();
     HashMap localHashMap = new HashMap();
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doGetDoctorRecoveryDetail_28() {
@@ -450,7 +450,7 @@ public final class UserApi_Rpc implements UserApi {
     localHashMap.put("pageNo", Integer.valueOf(paramInt1));
     localHashMap.put("pageSize", Integer.valueOf(paramInt2));
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, paramRpcServiceCallbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceCallbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$queryDoctorDetails_29() {
@@ -474,7 +474,7 @@ public final class UserApi_Rpc implements UserApi {
     localHashMap.put("doctorTeamId", paramString);
     localHashMap.put("serviceClass", paramInteger);
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getAppointGroupOpenInfoForUser_30() {
@@ -500,7 +500,7 @@ public final class UserApi_Rpc implements UserApi {
     localHashMap.put("doctorTeamId", paramString2);
     localHashMap.put("serviceClass", paramInteger);
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, paramRpcServiceCallback, this.object);
+    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceCallback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$createOrder_31() {
@@ -523,6 +523,6 @@ public final class UserApi_Rpc implements UserApi {
     localHashMap.put("planId", planId);
     localHashMap.put("vaildCode", vaildCode);
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, callback, this.object);
+    new RpcClientImpl().execute(localRequestInfo, callback, this.object);
   }
 }

@@ -36,6 +36,6 @@ public final class WeatherApi_Rpc implements WeatherApi {
     localHashMap.put("cityCode", paramString1);
     localHashMap.put("cityName", paramString2);
     localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().a(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
   }
 }

@@ -20,7 +20,7 @@ import thunder.network.impl.RpcClientImpl;
  */
 public final class UserService_Rpc implements UserService{
    /**
-    * Passed unchanged as the third argument of every rpcClient.a call.
+    * Passed unchanged as the third argument of every rpcClient.execute call.
     */
    private final  Object object;
    public UserService_Rpc(Object object){
@@ -38,7 +38,7 @@ public final void  findUser(String name,String hospital,RpcServiceMassCallbackAd
       requestInfo.parameters=parameters;
       // A new client is made for every call. None is shared between methods.
       RpcClientImpl rpcClient=new RpcClientImpl();
-      rpcClient.a(requestInfo,RpcServiceMassCallbackAdapter,object);
+      rpcClient.execute(requestInfo,RpcServiceMassCallbackAdapter,object);
  }
 public final void  updateUser(User user,RpcServiceMassCallbackAdapter<Boolean> RpcServiceMassCallbackAdapter){
 
@@ -49,7 +49,7 @@ public final void  updateUser(User user,RpcServiceMassCallbackAdapter<Boolean> R
       requestInfo.bodyParameter=user;
       requestInfo.parameters=parameters;
       RpcClientImpl rpcClient=new RpcClientImpl();
-      rpcClient.a(requestInfo,RpcServiceMassCallbackAdapter,object);
+      rpcClient.execute(requestInfo,RpcServiceMassCallbackAdapter,object);
  }
 public final void  createUser(User user,RpcServiceMassCallbackAdapter<String> RpcServiceMassCallbackAdapter){
 
@@ -58,7 +58,7 @@ public final void  createUser(User user,RpcServiceMassCallbackAdapter<String> Rp
       requestInfo.bodyParameter=user;
       requestInfo.parameters=parameters;
       RpcClientImpl rpcClient=new RpcClientImpl();
-      rpcClient.a(requestInfo,RpcServiceMassCallbackAdapter,object);
+      rpcClient.execute(requestInfo,RpcServiceMassCallbackAdapter,object);
  }
 public final void  deleteUser(String userId,RpcServiceMassCallbackAdapter<Boolean> RpcServiceMassCallbackAdapter){
 
@@ -67,7 +67,7 @@ public final void  deleteUser(String userId,RpcServiceMassCallbackAdapter<Boolea
       parameters.put("userId",userId);
       requestInfo.parameters=parameters;
       RpcClientImpl rpcClient=new RpcClientImpl();
-      rpcClient.a(requestInfo,RpcServiceMassCallbackAdapter,object);
+      rpcClient.execute(requestInfo,RpcServiceMassCallbackAdapter,object);
  }
 
 private final RequestInfo buildRequestInfoMethodName$$findUser_86(){

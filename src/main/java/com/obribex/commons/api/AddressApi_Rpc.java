@@ -44,7 +44,7 @@ public final class AddressApi_Rpc implements AddressApi {
         requestInfo.bodyParameter = createAddressReq;
         requestInfo.parameters = map;
         // A new client instance is made for every request.
-        new RpcClientImpl<>().a(requestInfo, callback, object);
+        new RpcClientImpl<>().execute(requestInfo, callback, object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$getAddress_98() {
@@ -66,7 +66,7 @@ public final class AddressApi_Rpc implements AddressApi {
         // The int is boxed into the map, and the key must match the RpcParam name in AddressApi.
         map.put("useScene", useScene);
         requestInfo.parameters = map;
-        new RpcClientImpl<>().a(requestInfo, callback, object);
+        new RpcClientImpl<>().execute(requestInfo, callback, object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$modifyLocation_99() {
@@ -87,7 +87,7 @@ public final class AddressApi_Rpc implements AddressApi {
         Map<String, Object> map = new HashMap<>();
         requestInfo.bodyParameter = addressBean;
         requestInfo.parameters = map;
-        new RpcClientImpl<>().a(requestInfo, callback, object);
+        new RpcClientImpl<>().execute(requestInfo, callback, object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$deleteLocation_100() {
@@ -109,6 +109,6 @@ public final class AddressApi_Rpc implements AddressApi {
         // addressId goes into the map as given, null included.
         map.put("addressId", addressId);
         requestInfo.parameters = map;
-        new RpcClientImpl<>().a(requestInfo, callback, object);
+        new RpcClientImpl<>().execute(requestInfo, callback, object);
     }
 }

@@ -41,6 +41,6 @@ public final class AdvertorialApi_Rpc implements AdvertorialApi {
 		map.put("pageNo", pageNo);
 		map.put("pageSize", pageSize);
 		requestInfo.parameters = map;
-		new RpcClientImpl<>().a(requestInfo, callback, object);
+		new RpcClientImpl<>().execute(requestInfo, callback, object);
 	}
 }

@@ -37,6 +37,6 @@ public final class AliYunOssApi_Rpc implements AliYunOssApi {
 		requestInfo.parameters = map;
 		// The callback type differs from the other Rpc classes but is passed to RpcClientImpl the
 		// same way.
-		new RpcClientImpl<>().a(requestInfo, callback, object);
+		new RpcClientImpl<>().execute(requestInfo, callback, object);
 	}
 }

@@ -70,7 +70,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         $requestInfo.parameters = $parameters;
         // A new RpcClientImpl is created per call, so no client instance is shared between
         // requests from this class.
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doGetIncentiveInfoList_1() {
@@ -91,7 +91,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         RequestInfo $requestInfo = buildRequestInfoMethodName$$doGetIncentiveInfoList_1();
         Map<String, Object> $parameters = new HashMap<String, Object>();
         $requestInfo.parameters = $parameters;
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doPutAsthmaIncentiveList_2() {
@@ -114,7 +114,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         // The bean is sent as the body while the parameter map stays empty.
         $requestInfo.bodyParameter = incentiveInfoBean;
         $requestInfo.parameters = $parameters;
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doPutAsthmaIncentiveInfo_3() {
@@ -135,7 +135,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         Map<String, Object> $parameters = new HashMap<String, Object>();
         $requestInfo.bodyParameter = bean;
         $requestInfo.parameters = $parameters;
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doGetAsthmaSymptoms_4() {
@@ -158,7 +158,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         // The date string goes out exactly as the caller gives it; no format is checked here.
         $parameters.put("date", date);
         $requestInfo.parameters = $parameters;
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doPutAsthmaSymptomRequest_5() {
@@ -182,7 +182,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         Map<String, Object> $parameters = new HashMap<String, Object>();
         $requestInfo.bodyParameter = requestBean;
         $requestInfo.parameters = $parameters;
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doPutAsthmaSymptom_6() {
@@ -203,7 +203,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         Map<String, Object> $parameters = new HashMap<String, Object>();
         $requestInfo.bodyParameter = commond;
         $requestInfo.parameters = $parameters;
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doGetAsthmaIntroduceRequest_7() {
@@ -224,7 +224,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         Map<String, Object> $parameters = new HashMap<String, Object>();
         $parameters.put("doctorId", doctorId);
         $requestInfo.parameters = $parameters;
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 
     /**
@@ -249,7 +249,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         // The userId query parameter is the only difference from the no-argument getBasicDoc.
         $parameters.put("userId", userId);
         $requestInfo.parameters = $parameters;
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$getAsthmaInfo_9() {
@@ -271,7 +271,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         RequestInfo $requestInfo = buildRequestInfoMethodName$$getAsthmaInfo_9();
         Map<String, Object> $parameters = new HashMap<String, Object>();
         $requestInfo.parameters = $parameters;
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$setAsthmaInfo_10() {
@@ -292,7 +292,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         Map<String, Object> $parameters = new HashMap<String, Object>();
         $requestInfo.bodyParameter = asthmaInitInfoVO;
         $requestInfo.parameters = $parameters;
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$getBasicDoc_11() {
@@ -311,7 +311,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         RequestInfo $requestInfo = buildRequestInfoMethodName$$getBasicDoc_11();
         Map<String, Object> $parameters = new HashMap<String, Object>();
         $requestInfo.parameters = $parameters;
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$getTendency_12() {
@@ -334,6 +334,6 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         // periodEndDay is passed through as the caller's string, with no format check here.
         $parameters.put("periodEndDay", periodEndDay);
         $requestInfo.parameters = $parameters;
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 }

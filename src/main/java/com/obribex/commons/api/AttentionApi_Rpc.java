@@ -45,7 +45,7 @@ public final class AttentionApi_Rpc implements AttentionApi {
         Map<String, Object> $parameters = new HashMap<String, Object>();
         $requestInfo.bodyParameter = commond;
         $requestInfo.parameters = $parameters;
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$detachAttention_128() {
@@ -71,7 +71,7 @@ public final class AttentionApi_Rpc implements AttentionApi {
         Map<String, Object> $parameters = new HashMap<String, Object>();
         $parameters.put("doctorId", doctorId);
         $requestInfo.parameters = $parameters;
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$attachAttentionTeam_129() {
@@ -98,7 +98,7 @@ public final class AttentionApi_Rpc implements AttentionApi {
         Map<String, Object> $parameters = new HashMap<String, Object>();
         $parameters.put("doctorTeamId", doctorTeamId);
         $requestInfo.parameters = $parameters;
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$detachAttentionTeam_130() {
@@ -123,7 +123,7 @@ public final class AttentionApi_Rpc implements AttentionApi {
         Map<String, Object> $parameters = new HashMap<String, Object>();
         $parameters.put("doctorTeamId", doctorTeamId);
         $requestInfo.parameters = $parameters;
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$queryAttentionDoctorTeams_131() {
@@ -152,7 +152,7 @@ public final class AttentionApi_Rpc implements AttentionApi {
         $parameters.put("pageNo", pageNo);
         $parameters.put("pageSize", pageSize);
         $requestInfo.parameters = $parameters;
-        new RpcClientImpl().a($requestInfo, callback, this.object);
+        new RpcClientImpl().execute($requestInfo, callback, this.object);
     }
 
     /**

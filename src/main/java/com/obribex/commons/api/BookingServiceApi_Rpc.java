@@ -60,7 +60,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
         hashMap.put("selectedDate", selectedDate);
         // HashMap accepts null values, so a null argument is stored in the map as it is.
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$getScheduleDetails_108() {
@@ -79,7 +79,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
         Map hashMap = new HashMap();
         hashMap.put("onlineAppointmentSchedulerId", onlineAppointmentSchedulerId);
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$addScheduleAppointment_109() {
@@ -102,7 +102,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
         HashMap hashMap = new HashMap();
         requestInfo.bodyParameter = serviceCommand;
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$deleteScheduleAppointment_110() {
@@ -125,7 +125,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
         Map hashMap = new HashMap();
         hashMap.put("onlineAppointmentSchedulerDetailId", onlineAppointmentSchedulerDetailId);
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$deleteDoctorScheduleAppointment_111() {
@@ -148,7 +148,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
         Map hashMap = new HashMap();
         hashMap.put("onlineAppointmentSchedulerDetailId", onlineAppointmentSchedulerDetailId);
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$modifySchedulerDetail_112() {
@@ -167,7 +167,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
         HashMap hashMap = new HashMap();
         requestInfo.bodyParameter = modifyScheduleServiceReq;
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$modifyAppointmentServicePrice_113() {
@@ -186,7 +186,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
         HashMap hashMap = new HashMap();
         requestInfo.bodyParameter = modifyOnlineAppointmentPriceReq;
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$modifyGroupAddress_114() {
@@ -205,7 +205,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
         HashMap hashMap = new HashMap();
         requestInfo.bodyParameter = modifyGroupAddressReq;
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$createDaySchedule_115() {
@@ -228,7 +228,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
         HashMap hashMap = new HashMap();
         requestInfo.bodyParameter = createScheduleRequest;
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$getSchedulerInfosForDoctor_116() {
@@ -252,7 +252,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
         hashMap.put("queryType", queryType);
         hashMap.put("selectedDate", selectedDate);
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$copySchedulerInfos_117() {
@@ -273,6 +273,6 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
         Map hashMap = new HashMap();
         hashMap.put("selectedDate", selectedDate);
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 }

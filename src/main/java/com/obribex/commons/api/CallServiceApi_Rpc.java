@@ -49,7 +49,7 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
         requestInfo.parameters = hashMap;
         // A new RpcClientImpl is created for every call, so nothing from an earlier request is
         // reused.
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$getCallServiceDetailForPatient_196() {
@@ -68,7 +68,7 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
         Map hashMap = new HashMap();
         hashMap.put("telephoneConsultStreamFormId", telephoneConsultStreamFormId);
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$queryTelephoneConsultConfirm_197() {
@@ -87,7 +87,7 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
         Map hashMap = new HashMap();
         hashMap.put("doctorId", doctorId);
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$createTelephoneConsult_198() {
@@ -109,7 +109,7 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
         HashMap hashMap = new HashMap();
         requestInfo.bodyParameter = createCallReq;
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$confirmCallTime_199() {
@@ -128,7 +128,7 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
         HashMap hashMap = new HashMap();
         requestInfo.bodyParameter = confirmCallReq;
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$confirmCallServiceFinish_200() {
@@ -147,7 +147,7 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
         HashMap hashMap = new HashMap();
         requestInfo.bodyParameter = callServiceReq;
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$startCallingService_201() {
@@ -170,7 +170,7 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
         HashMap hashMap = new HashMap();
         requestInfo.bodyParameter = callServiceReq;
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doQueryRecordInfoRequest_202() {
@@ -192,6 +192,6 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
         Map hashMap = new HashMap();
         hashMap.put("requestId", requestId);
         requestInfo.parameters = hashMap;
-        new RpcClientImpl().a(requestInfo, rpcServiceCallbackAdapter, this.object);
+        new RpcClientImpl().execute(requestInfo, rpcServiceCallbackAdapter, this.object);
     }
 }

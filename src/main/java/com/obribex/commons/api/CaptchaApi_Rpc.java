@@ -36,7 +36,7 @@ final public class CaptchaApi_Rpc implements CaptchaApi {
         // parameters is never null.
         requestInfo.bodyParameter = bodyParameter;
         requestInfo.parameters = parameters;
-        new RpcClientImpl<ReqCallBack.Void>().a(requestInfo, callback,object);
+        new RpcClientImpl<ReqCallBack.Void>().execute(requestInfo, callback,object);
     }
 
     /**
@@ -71,7 +71,7 @@ final public class CaptchaApi_Rpc implements CaptchaApi {
         parameters.put("openId",openId);
         parameters.put("unionId",unionId);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<CaptchaVerificationRes>().a(requestInfo, callback,object);
+        new RpcClientImpl<CaptchaVerificationRes>().execute(requestInfo, callback,object);
     }
 
     /**

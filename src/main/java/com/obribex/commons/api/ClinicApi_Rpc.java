@@ -39,7 +39,7 @@ final public class ClinicApi_Rpc implements ClinicApi {
         parameters.put("pageNo",pageNo);
         parameters.put("pageSize",pageSize);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<List<ClinicRecordBean>>().a(requestInfo, callback,object);
+        new RpcClientImpl<List<ClinicRecordBean>>().execute(requestInfo, callback,object);
     }
 
     /**
@@ -70,7 +70,7 @@ final public class ClinicApi_Rpc implements ClinicApi {
         parameters.put("pageSize",pageSize);
         parameters.put("pageNo",pageNo);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<ClinicDoctorBean[]>().a(requestInfo, callback,object);
+        new RpcClientImpl<ClinicDoctorBean[]>().execute(requestInfo, callback,object);
     }
 
     /**
@@ -102,7 +102,7 @@ final public class ClinicApi_Rpc implements ClinicApi {
         parameters.put("doctorName",doctorName);
         parameters.put("userName",userName);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<CreateClinicResponseBean>().a(requestInfo, callback,object);
+        new RpcClientImpl<CreateClinicResponseBean>().execute(requestInfo, callback,object);
     }
 
     /**
@@ -138,7 +138,7 @@ final public class ClinicApi_Rpc implements ClinicApi {
         // lastModifyTime is passed as a plain string; no format or null check is made.
         parameters.put("lastModifyTime",lastModifyTime);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<FreeClinicStreamFormDTO>().a(requestInfo, callback,object);
+        new RpcClientImpl<FreeClinicStreamFormDTO>().execute(requestInfo, callback,object);
     }
 
     /**

@@ -29,7 +29,7 @@ final public class CodeEntryApi_Rpc implements CodeEntryApi {
         // A null category is stored as a null value under "category", not left out.
         parameters.put("category",category);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<List<CodeEntryBean>>().a(requestInfo, callback,object);
+        new RpcClientImpl<List<CodeEntryBean>>().execute(requestInfo, callback,object);
     }
 
     /**

@@ -33,7 +33,7 @@ final public class ConsultationApi_Rpc implements ConsultationApi {
         parameters.put("pageNo",pageNo);
         parameters.put("pageSize",pageSize);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<List<ClinicRecordBean>>().a(requestInfo, callback,object);
+        new RpcClientImpl<List<ClinicRecordBean>>().execute(requestInfo, callback,object);
     }
 
     /**
@@ -68,7 +68,7 @@ final public class ConsultationApi_Rpc implements ConsultationApi {
         // than sending false.
         parameters.put("recovery",recovery);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<List<ClinicRecordBean>>().a(requestInfo, callback,object);
+        new RpcClientImpl<List<ClinicRecordBean>>().execute(requestInfo, callback,object);
     }
 
     /**
@@ -98,7 +98,7 @@ final public class ConsultationApi_Rpc implements ConsultationApi {
         parameters.put("pageNo",pageNo);
         parameters.put("pageSize",pageSize);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<List<ClinicRecordBean>>().a(requestInfo, callback,object);
+        new RpcClientImpl<List<ClinicRecordBean>>().execute(requestInfo, callback,object);
     }
 
     /**
@@ -127,7 +127,7 @@ final public class ConsultationApi_Rpc implements ConsultationApi {
         parameters.put("pageNo",pageNo);
         parameters.put("pageSize",pageSize);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<List<ClinicRecordBean>>().a(requestInfo, callback,object);
+        new RpcClientImpl<List<ClinicRecordBean>>().execute(requestInfo, callback,object);
     }
 
     /**
@@ -156,7 +156,7 @@ final public class ConsultationApi_Rpc implements ConsultationApi {
         parameters.put("pageNo",pageNo);
         parameters.put("pageSize",pageSize);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<List<ClinicRecordBean>>().a(requestInfo, callback,object);
+        new RpcClientImpl<List<ClinicRecordBean>>().execute(requestInfo, callback,object);
     }
 
     /**

@@ -29,7 +29,7 @@ final public class DbDataApi_Rpc implements DbDataApi {
         // A null version is stored as a null value, not dropped from the map.
         parameters.put("version",version);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<DbDoctorLabelsVO>().a(requestInfo, callback,object);
+        new RpcClientImpl<DbDoctorLabelsVO>().execute(requestInfo, callback,object);
     }
 
     /**
@@ -58,7 +58,7 @@ final public class DbDataApi_Rpc implements DbDataApi {
         requestInfo.parameters = parameters;
         // The type argument is the nested DbDoctorDepartmentsVO, not DbDoctorLabelsVO itself. It
         // must match the callback's type argument.
-        new RpcClientImpl<DbDoctorLabelsVO.DbDoctorDepartmentsVO>().a(requestInfo, callback,object);
+        new RpcClientImpl<DbDoctorLabelsVO.DbDoctorDepartmentsVO>().execute(requestInfo, callback,object);
     }
 
     /**

@@ -29,7 +29,7 @@ final public class DiseaseApi_Rpc implements DiseaseApi {
         RequestInfo requestInfo = buildRequestInfoMethodName$$getDiseaseList_29();
         Map parameters = new HashMap<>();
         requestInfo.parameters = parameters;
-        new RpcClientImpl<List<DiseaseBean>>().a(requestInfo, callback,object);
+        new RpcClientImpl<List<DiseaseBean>>().execute(requestInfo, callback,object);
     }
 
     /**
@@ -59,7 +59,7 @@ final public class DiseaseApi_Rpc implements DiseaseApi {
         // A null sickId is stored under its key as null, not omitted.
         parameters.put("sickId",sickId);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<DiseaseSummaryBean>().a(requestInfo, callback,object);
+        new RpcClientImpl<DiseaseSummaryBean>().execute(requestInfo, callback,object);
     }
 
     /**

@@ -46,7 +46,7 @@ public final class DiseaseSelfTestApi_Rpc
     RequestInfo requestInfo = buildRequestInfoMethodName$$doGetDiseaseSelfTestList_80();
     // This call sends no arguments, but an empty map is still assigned so parameters is set.
     requestInfo.parameters = new HashMap();
-    new RpcClientImpl().a(requestInfo, callback, this.object);
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doPostDiseaseSelfTestResult_81()
@@ -68,6 +68,6 @@ public final class DiseaseSelfTestApi_Rpc
     // The String body goes into bodyParameter as given, and the parameter map stays empty.
     requestInfo.bodyParameter = body;
     requestInfo.parameters = parameterMap;
-    new RpcClientImpl().a(requestInfo, callback, this.object);
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 }

@@ -71,7 +71,7 @@ public final class DoctorApi_Rpc
     // carries.
     parameterMap.put("doctorId", doctorId);
     requestInfo.parameters = parameterMap;
-    new RpcClientImpl().a(requestInfo, callback, this.object);
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getDoctorDetailInfo2_141()
@@ -98,7 +98,7 @@ public final class DoctorApi_Rpc
     // A null free is stored as a null map value, which HashMap permits.
     parameterMap.put("free", free);
     requestInfo.parameters = parameterMap;
-    new RpcClientImpl().a(requestInfo, callback, this.object);
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$updateDoctorServiceInfo_142()
@@ -121,7 +121,7 @@ public final class DoctorApi_Rpc
     HashMap parameterMap = new HashMap();
     requestInfo.bodyParameter = doctorService;
     requestInfo.parameters = parameterMap;
-    new RpcClientImpl().a(requestInfo, callback, this.object);
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getDoctorConsultationRecords_143()
@@ -143,7 +143,7 @@ public final class DoctorApi_Rpc
     parameterMap.put("pageNo", Integer.valueOf(pageNo));
     parameterMap.put("pageSize", Integer.valueOf(pageSize));
     requestInfo.parameters = parameterMap;
-    new RpcClientImpl().a(requestInfo, callback, this.object);
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getDoctorAsthmaServiceInfo_144()
@@ -163,7 +163,7 @@ public final class DoctorApi_Rpc
     RequestInfo requestInfo = buildRequestInfoMethodName$$getDoctorAsthmaServiceInfo_144();
     // This call takes no arguments, so an empty map is assigned.
     requestInfo.parameters = new HashMap();
-    new RpcClientImpl().a(requestInfo, callback, this.object);
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doPutDoctorAsthmaServiceInfo_145()
@@ -184,7 +184,7 @@ public final class DoctorApi_Rpc
     HashMap parameterMap = new HashMap();
     requestInfo.bodyParameter = request;
     requestInfo.parameters = parameterMap;
-    new RpcClientImpl().a(requestInfo, callback, this.object);
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   /**
@@ -209,7 +209,7 @@ public final class DoctorApi_Rpc
     HashMap parameterMap = new HashMap();
     parameterMap.put("doctorId", doctorId);
     requestInfo.parameters = parameterMap;
-    new RpcClientImpl().a(requestInfo, callback, this.object);
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   /**
@@ -238,7 +238,7 @@ public final class DoctorApi_Rpc
     parameterMap.put("pageNo", Integer.valueOf(pageNo));
     parameterMap.put("pageSize", Integer.valueOf(pageSize));
     requestInfo.parameters = parameterMap;
-    new RpcClientImpl().a(requestInfo, callback, this.object);
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getDoctorScheduleMass_148()
@@ -257,7 +257,7 @@ public final class DoctorApi_Rpc
   {
     RequestInfo requestInfo = buildRequestInfoMethodName$$getDoctorScheduleMass_148();
     requestInfo.parameters = new HashMap();
-    new RpcClientImpl().a(requestInfo, callback, this.object);
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getDoctorServiceByServiceClasses_149()
@@ -279,7 +279,7 @@ public final class DoctorApi_Rpc
     // The string is sent exactly as the caller formed it.
     parameterMap.put("serviceClasses", serviceClasses);
     requestInfo.parameters = parameterMap;
-    new RpcClientImpl().a(requestInfo, callback, this.object);
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getDoctorServiceDetail_150()
@@ -303,7 +303,7 @@ public final class DoctorApi_Rpc
     parameterMap.put("doctorId", doctorId);
     parameterMap.put("doctorTeamId", doctorTeamId);
     requestInfo.parameters = parameterMap;
-    new RpcClientImpl().a(requestInfo, callback, this.object);
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$GetSessionInfoBySessionId_151()
@@ -327,7 +327,7 @@ public final class DoctorApi_Rpc
     HashMap parameterMap = new HashMap();
     parameterMap.put("sessionId", sessionId);
     requestInfo.parameters = parameterMap;
-    new RpcClientImpl().a(requestInfo, callback, this.object);
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doDoctorFriendscircleeCreate_152()
@@ -349,7 +349,7 @@ public final class DoctorApi_Rpc
     HashMap parameterMap = new HashMap();
     requestInfo.bodyParameter = createModel;
     requestInfo.parameters = parameterMap;
-    new RpcClientImpl().a(requestInfo, callback, this.object);
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getAppointGroupOpenInfoForUser_153()
@@ -375,7 +375,7 @@ public final class DoctorApi_Rpc
     parameterMap.put("doctorTeamId", doctorTeamId);
     parameterMap.put("serviceClass", serviceClass);
     requestInfo.parameters = parameterMap;
-    new RpcClientImpl().a(requestInfo, callback, this.object);
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doApprove_154()
@@ -397,6 +397,6 @@ public final class DoctorApi_Rpc
     HashMap parameterMap = new HashMap();
     requestInfo.bodyParameter = approveRequest;
     requestInfo.parameters = parameterMap;
-    new RpcClientImpl().a(requestInfo, callback, this.object);
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 }

@@ -56,6 +56,6 @@ public final class DoctorTeamApi_Rpc implements DoctorTeamApi
 		
 		// A new client is made per call; none is shared between requests.
 		RpcClientImpl<RpcServiceCallbackAdapter<DoctorTeamSearchResult>> rpc_service = new RpcClientImpl<>();
-		rpc_service.a(request_info, rpcHandlerAdapter, context);
+		rpc_service.execute(request_info, rpcHandlerAdapter, context);
 	}
 }

@@ -54,6 +54,6 @@ public final class EvaluateApi_Rpc implements EvaluateApi
 		
 		// A new client is made per call and is given the context stored at construction.
 		RpcClientImpl<RpcServiceCallbackAdapter<Void >> rpc_service = new RpcClientImpl<>();
-		rpc_service.a(request_info, rpcHandlerAdapter, context);
+		rpc_service.execute(request_info, rpcHandlerAdapter, context);
 	}
 }

@@ -60,7 +60,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 		request_info.parameters = parameter_list;
 
 		RpcClientImpl<RpcServiceCallbackAdapter<FriendsCircleListInfo>> rpc_service = new RpcClientImpl<>();
-		rpc_service.a(request_info, rpcHandlerAdapter, context);
+		rpc_service.execute(request_info, rpcHandlerAdapter, context);
 	}
 	
 	/**
@@ -88,7 +88,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 		request_info.parameters = parameter_list;
 
 		RpcClientImpl<RpcServiceCallbackAdapter<ShortcutReplyListVO>> rpc_service = new RpcClientImpl<>();
-		rpc_service.a(request_info, cb, context);
+		rpc_service.execute(request_info, cb, context);
 	}
 	
 	/**
@@ -118,7 +118,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 		request_info.parameters = parameter_list;
 
 		RpcClientImpl<RpcServiceCallbackAdapter<ReqCallBack.Void>> rpc_service = new RpcClientImpl<>();
-		rpc_service.a(request_info, cb, context);
+		rpc_service.execute(request_info, cb, context);
 	}
 	
 	private final RequestInfo buildRequestInfoDoDeleteShortcutReply()
@@ -143,7 +143,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 		request_info.parameters = parameter_list;
 
 		RpcClientImpl<RpcServiceCallbackAdapter<ReqCallBack.Void>> rpc_service = new RpcClientImpl<>();
-		rpc_service.a(request_info, cb, context);
+		rpc_service.execute(request_info, cb, context);
 	}
 	
 	/**
@@ -171,7 +171,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 		request_info.parameters = parameter_list;
 
 		RpcClientImpl<RpcServiceCallbackAdapter<ReqCallBack.Void>> rpc_service = new RpcClientImpl<>();
-		rpc_service.a(request_info, cb, context);
+		rpc_service.execute(request_info, cb, context);
 	}
 
 
@@ -199,7 +199,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 		requestInfo.parameters = parameter_list;
 
 		RpcClientImpl<RpcServiceCallbackAdapter<ReqCallBack.Void>> rpc_service = new RpcClientImpl<>();
-		rpc_service.a(requestInfo, cb, context);
+		rpc_service.execute(requestInfo, cb, context);
 	}
 
 
@@ -225,7 +225,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 		requestInfo.parameters = parameter_list;
 
 		RpcClientImpl<RpcServiceCallbackAdapter<SetRemarkNameVO>> rpc_service = new RpcClientImpl<>();
-		rpc_service.a(requestInfo, cb, context);
+		rpc_service.execute(requestInfo, cb, context);
 	}
 
 	private final RequestInfo buildRequestInfoQueryModifiedRemarkNameList(){
@@ -249,7 +249,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 		requestInfo.parameters = parameter_list;
 
 		RpcClientImpl<RpcServiceCallbackAdapter<RemarkListVO>> rpc_service = new RpcClientImpl<>();
-		rpc_service.a(requestInfo, cb, context);
+		rpc_service.execute(requestInfo, cb, context);
 	}
 
 
@@ -273,6 +273,6 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 		requestInfo.parameters = parameter_list;
 		// A new client is made per call, as in every method of this class.
 		RpcClientImpl<RpcServiceCallbackAdapter<FriendsCircleInfoVO>> rpc_service = new RpcClientImpl<>();
-		rpc_service.a(requestInfo, cb, context);
+		rpc_service.execute(requestInfo, cb, context);
 	}
 }

@@ -49,6 +49,6 @@ public final class GroupChatApi_Rpc implements GroupChatApi
 		
 		// A new client is made per call and is given the context stored at construction.
 		RpcClientImpl<RpcServiceCallbackAdapter<GroupChatJoinStatus>> rpc_service = new RpcClientImpl<>();
-		rpc_service.a(request_info, rpcHandlerAdapter, context);
+		rpc_service.execute(request_info, rpcHandlerAdapter, context);
 	}
 }

@@ -55,7 +55,7 @@ public final class HealthRecordApi_Rpc
         // query arguments.
         Map<String,Object> parameters = new HashMap<>();
         requestInfo.parameters = parameters;
-        new RpcClientImpl<HealthRecordOptionInfo>().a(requestInfo, serviceCallback, object);
+        new RpcClientImpl<HealthRecordOptionInfo>().execute(requestInfo, serviceCallback, object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doGetHealthRecordList_123()
@@ -83,7 +83,7 @@ public final class HealthRecordApi_Rpc
         parameters.put("diseaseId", diseaseId);
         parameters.put("userId", userId);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<HealthRecordInfo>().a(requestInfo, serviceCallback, object);
+        new RpcClientImpl<HealthRecordInfo>().execute(requestInfo, serviceCallback, object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doPutHealthRecordInfo_124()
@@ -109,7 +109,7 @@ public final class HealthRecordApi_Rpc
         // fields are repeated as query arguments.
         requestInfo.bodyParameter = healthInfoCommand;
         requestInfo.parameters = parameters;
-        new RpcClientImpl<thunder.network.impl.Void>().a(requestInfo, serviceCallback, object);
+        new RpcClientImpl<thunder.network.impl.Void>().execute(requestInfo, serviceCallback, object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doPostHistoryCase_125()
@@ -132,7 +132,7 @@ public final class HealthRecordApi_Rpc
         Map<String,Object> parameters = new HashMap<>();
         requestInfo.bodyParameter = historyCaseCommand;
         requestInfo.parameters = parameters;
-        new RpcClientImpl<thunder.network.impl.Void>().a(requestInfo, serviceCallback, object);
+        new RpcClientImpl<thunder.network.impl.Void>().execute(requestInfo, serviceCallback, object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doDeleteHistoryCase_126()
@@ -157,6 +157,6 @@ public final class HealthRecordApi_Rpc
         Map<String,Object> parameters = new HashMap<>();
         parameters.put("electronicHealthRecordId", electronicHealthRecordId);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<String>().a(requestInfo, serviceCallback, object);
+        new RpcClientImpl<String>().execute(requestInfo, serviceCallback, object);
     }
 }

@@ -50,7 +50,7 @@ public final class HealthSelfTestApi_Rpc
         Map<String,Object> parameters = new HashMap<>();
         requestInfo.bodyParameter = healthSelfTestResultBean;
         requestInfo.parameters = parameters;
-        new RpcClientImpl<UserHealthTestResponseBean>().a(requestInfo, serviceCallback,
+        new RpcClientImpl<UserHealthTestResponseBean>().execute(requestInfo, serviceCallback,
                 object);
     }
 
@@ -74,7 +74,7 @@ public final class HealthSelfTestApi_Rpc
         // This endpoint takes no query arguments. The empty map still keeps parameters non-null.
         Map<String,Object> parameters = new HashMap<>();
         requestInfo.parameters = parameters;
-        new RpcClientImpl<HealthTestListResponseBean>().a(requestInfo, serviceCallback,
+        new RpcClientImpl<HealthTestListResponseBean>().execute(requestInfo, serviceCallback,
                 object);
     }
 }

@@ -48,7 +48,7 @@ public final class KnowApi_Rpc
         parameters.put("pageNo", pageNo);
         parameters.put("pageSize", pageSize);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<KnowResponseBean>().a(requestInfo, serviceCallback,
+        new RpcClientImpl<KnowResponseBean>().execute(requestInfo, serviceCallback,
                 object);
     }
 
@@ -75,7 +75,7 @@ public final class KnowApi_Rpc
         requestInfo.parameters = parameters;
         // The client's type argument is the List element type that the callback expects, matching
         // getKnowBanners in KnowApi.
-        new RpcClientImpl<List<KnowResponseBean.BannerVOsBean>>().a(requestInfo,
+        new RpcClientImpl<List<KnowResponseBean.BannerVOsBean>>().execute(requestInfo,
                 serviceCallback, object);
     }
 }

@@ -61,7 +61,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         // A new client is created for each call, so no client state is shared between requests;
         // only object is reused.
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
     /**
      * Same path as doDeleteMedicinePlan. The two differ only by method type: 512 here, 1024 there.
@@ -85,7 +85,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         requestInfo.bodyParameter = body;
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
     /**
      * Shares its path and method type with the _66 builder. The numeric suffix keeps the builders
@@ -109,7 +109,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         map.put("medicineInfoId", medicineInfoId);
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicinePlanDetailRequest_66() {
         RequestInfo requestInfo = new RequestInfo();
@@ -133,7 +133,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         map.put("medicineBaseInfoId", medicineBaseInfoId);
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
     /**
      * Same path as doPutTokenMedicineDaily and doPutTokenMedicine. Only the method type, 256 here,
@@ -157,7 +157,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         map.put("asthmaPlanDailyDataId", asthmaPlanDailyDataId);
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
     private final RequestInfo buildRequestInfoMethodName$$doPutTokenMedicineDaily_68() {
         RequestInfo requestInfo = new RequestInfo();
@@ -181,7 +181,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         map.put("recoveryPlanStreamFormId", recoveryPlanStreamFormId);
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
     /**
      * 768 appears only in this builder. doDeleteMultiTokenMedicine reaches the same path with
@@ -204,7 +204,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         requestInfo.bodyParameter = body;
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
     /**
      * Path and method type are identical to the _71 builder. The overload taking two strings sends
@@ -228,7 +228,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         map.put("tokenTime", tokenTime);
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
     private final RequestInfo buildRequestInfoMethodName$$doPutTokenMedicineTime_71() {
         RequestInfo requestInfo = new RequestInfo();
@@ -251,7 +251,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         requestInfo.bodyParameter = body;
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
     /**
      * Same path as the plan edit call, but this one uses 1024 and passes only medicineInfoId as a
@@ -274,7 +274,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         map.put("medicineInfoId", medicineInfoId);
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
     /**
      * Deletes on the same path the multi-drug post uses, keyed only by extraTokenMedicineId.
@@ -296,7 +296,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         map.put("extraTokenMedicineId", extraTokenMedicineId);
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
     private final RequestInfo buildRequestInfoMethodName$$doPutMedicinePlanNotice_74() {
         RequestInfo requestInfo = new RequestInfo();
@@ -318,7 +318,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         map.put("noticeFlag", noticeFlag);
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
     private final RequestInfo buildRequestInfoMethodName$$doGetHistoryMedicationRecords_75() {
         RequestInfo requestInfo = new RequestInfo();
@@ -337,7 +337,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         map.put("date", date);
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
     private final RequestInfo buildRequestInfoMethodName$$doPutTokenMedicine_76() {
         RequestInfo requestInfo = new RequestInfo();
@@ -360,7 +360,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         requestInfo.bodyParameter = body;
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
     /**
      * Unlike doGetMedicineDailyRecords on the plain daily path, this call sends no date, only
@@ -383,7 +383,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         map.put("asthmaPlanDailyDataId", asthmaPlanDailyDataId);
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicineBaseInfoList_78() {
         RequestInfo requestInfo = new RequestInfo();
@@ -403,7 +403,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         map.put("version", version);
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
     /**
      * Despite the name, this reaches plan_setting with method type 1024, the same type the delete
@@ -426,6 +426,6 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         map.put("medicinePlanSettingId", medicinePlanSettingId);
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
 }

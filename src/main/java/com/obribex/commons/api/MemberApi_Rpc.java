@@ -37,7 +37,7 @@ public final  class MemberApi_Rpc implements MemberApi {
         map.put("pageSize", pageSize);
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
     private final RequestInfo buildRequestInfoMethodName$$doQueryUserDetails_96() {
         RequestInfo requestInfo = new RequestInfo();
@@ -60,6 +60,6 @@ public final  class MemberApi_Rpc implements MemberApi {
         map.put("type", type);
         requestInfo.parameters = map;
         final RpcClientImpl rpcClient = new RpcClientImpl();
-        rpcClient.a(requestInfo, callback, this.object);
+        rpcClient.execute(requestInfo, callback, this.object);
     }
 }

@@ -62,7 +62,7 @@ public final class MessageApi_Rpc implements MessageApi {
     parameters.put("direction", direction);
     parameters.put("pageSize", pageSize);
     requestInfo.parameters = parameters;
-    new RpcClientImpl<List<PushMsg>>().a(requestInfo, callback, object);
+    new RpcClientImpl<List<PushMsg>>().execute(requestInfo, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getNoticeType_55() {
@@ -82,7 +82,7 @@ public final class MessageApi_Rpc implements MessageApi {
     Map<String, Object> parameters = new HashMap();
     parameters.put("chatGroupId", chatGroupId);
     requestInfo.parameters = parameters;
-    new RpcClientImpl<NoticeType>().a(requestInfo, callback, object);
+    new RpcClientImpl<NoticeType>().execute(requestInfo, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$toggleNoticeType_56() {
@@ -104,7 +104,7 @@ public final class MessageApi_Rpc implements MessageApi {
     Map<String, Object> parameters = new HashMap();
     requestInfo.bodyParameter = body;
     requestInfo.parameters = parameters;
-    new RpcClientImpl<NoticeType>().a(requestInfo, callback, object);
+    new RpcClientImpl<NoticeType>().execute(requestInfo, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getMessage_57() {
@@ -133,7 +133,7 @@ public final class MessageApi_Rpc implements MessageApi {
     parameters.put("direction", direction);
     parameters.put("pageSize", pageSize);
     requestInfo.parameters = parameters;
-    new RpcClientImpl<List<PushMsg>>().a(requestInfo, callback, object);
+    new RpcClientImpl<List<PushMsg>>().execute(requestInfo, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$setSystMessageBusinessOperation_58() {
@@ -154,6 +154,6 @@ public final class MessageApi_Rpc implements MessageApi {
     Map<String, Object> parameters = new HashMap();
     requestInfo.bodyParameter = businessOperationModle;
     requestInfo.parameters = parameters;
-    new RpcClientImpl<String>().a(requestInfo, callback, object);
+    new RpcClientImpl<String>().execute(requestInfo, callback, object);
   }
 }

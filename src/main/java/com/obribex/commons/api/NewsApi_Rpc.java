@@ -38,6 +38,6 @@ public final class NewsApi_Rpc implements NewsApi {
     // No keys are put, so the request carries only the path and the builder's settings.
     Map<String, Object> parameters = new HashMap();
     requestInfo.parameters = parameters;
-    new RpcClientImpl<List<NewsBean>>().a(requestInfo, callback, object);
+    new RpcClientImpl<List<NewsBean>>().execute(requestInfo, callback, object);
   }
 }

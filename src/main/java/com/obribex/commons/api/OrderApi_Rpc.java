@@ -49,7 +49,7 @@ public final class OrderApi_Rpc implements OrderApi {
     Map<String, Object> parameters = new HashMap();
     requestInfo.bodyParameter = refundOrderCommand;
     requestInfo.parameters = parameters;
-    new RpcClientImpl<String>().a(requestInfo, callback, object);
+    new RpcClientImpl<String>().execute(requestInfo, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$orderBooking_24() {
@@ -70,7 +70,7 @@ public final class OrderApi_Rpc implements OrderApi {
     Map<String, Object> parameters = new HashMap();
     requestInfo.bodyParameter = reqBean;
     requestInfo.parameters = parameters;
-    new RpcClientImpl<OrderBookingResBean>().a(requestInfo, callback, object);
+    new RpcClientImpl<OrderBookingResBean>().execute(requestInfo, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getOrderList_25() {
@@ -95,7 +95,7 @@ public final class OrderApi_Rpc implements OrderApi {
     parameters.put("pageSize", pageSize);
     parameters.put("status", status);
     requestInfo.parameters = parameters;
-    new RpcClientImpl<List<OrderGroupInfoVO>>().a(requestInfo, callback, object);
+    new RpcClientImpl<List<OrderGroupInfoVO>>().execute(requestInfo, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$deleteOrderList_26() {
@@ -116,7 +116,7 @@ public final class OrderApi_Rpc implements OrderApi {
     Map<String, Object> parameters = new HashMap();
     requestInfo.bodyParameter = ids;
     requestInfo.parameters = parameters;
-    new RpcClientImpl<String>().a(requestInfo, callback, object);
+    new RpcClientImpl<String>().execute(requestInfo, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$orderExtraDelete_27() {
@@ -140,7 +140,7 @@ public final class OrderApi_Rpc implements OrderApi {
     Map<String, Object> parameters = new HashMap();
     requestInfo.bodyParameter = ids;
     requestInfo.parameters = parameters;
-    new RpcClientImpl<String>().a(requestInfo, callback, object);
+    new RpcClientImpl<String>().execute(requestInfo, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$orderExtraCreate_28() {
@@ -165,6 +165,6 @@ public final class OrderApi_Rpc implements OrderApi {
     Map<String, Object> parameters = new HashMap();
     requestInfo.bodyParameter = extraOrdersBean;
     requestInfo.parameters = parameters;
-    new RpcClientImpl<BusinessDataBean>().a(requestInfo, callback, object);
+    new RpcClientImpl<BusinessDataBean>().execute(requestInfo, callback, object);
   }
 }

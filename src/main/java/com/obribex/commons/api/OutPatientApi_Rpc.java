@@ -48,7 +48,7 @@ public final class OutPatientApi_Rpc implements OutPatientApi {
     Map<String, Object> parameters = new HashMap();
     requestInfo.bodyParameter = param;
     requestInfo.parameters = parameters;
-    new RpcClientImpl<CreateOutpatientOrderResponse>().a(requestInfo, callback, object);
+    new RpcClientImpl<CreateOutpatientOrderResponse>().execute(requestInfo, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$loadOutpatientApply_175() {
@@ -71,7 +71,7 @@ public final class OutPatientApi_Rpc implements OutPatientApi {
     // omitted.
     parameters.put("requestType", requestType);
     requestInfo.parameters = parameters;
-    new RpcClientImpl<OutpatientResponse>().a(requestInfo, callback, object);
+    new RpcClientImpl<OutpatientResponse>().execute(requestInfo, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$loadOutpatientDetail_176() {
@@ -93,7 +93,7 @@ public final class OutPatientApi_Rpc implements OutPatientApi {
     // loadOutpatientSummary sends this same single key to a different path.
     parameters.put("outpatientStreamFormId", outpatientStreamFormId);
     requestInfo.parameters = parameters;
-    new RpcClientImpl<OutpatientDetailResponse>().a(requestInfo, callback, object);
+    new RpcClientImpl<OutpatientDetailResponse>().execute(requestInfo, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$loadOutpatientSummary_177() {
@@ -114,7 +114,7 @@ public final class OutPatientApi_Rpc implements OutPatientApi {
     Map<String, Object> parameters = new HashMap();
     parameters.put("outpatientStreamFormId", outpatientStreamFormId);
     requestInfo.parameters = parameters;
-    new RpcClientImpl<OutpatientSummaryResponse>().a(requestInfo, callback, object);
+    new RpcClientImpl<OutpatientSummaryResponse>().execute(requestInfo, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$loadOutpatientInfo_178() {
@@ -139,6 +139,6 @@ public final class OutPatientApi_Rpc implements OutPatientApi {
     parameters.put("scanCode", isFirstRequest);
     parameters.put("sendMessage", sendMessage);
     requestInfo.parameters = parameters;
-    new RpcClientImpl<OutpatientInfo>().a(requestInfo, callback, object);
+    new RpcClientImpl<OutpatientInfo>().execute(requestInfo, callback, object);
   }
 }

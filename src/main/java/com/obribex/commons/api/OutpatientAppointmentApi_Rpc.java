@@ -42,6 +42,6 @@ public final class OutpatientAppointmentApi_Rpc implements OutpatientAppointment
     parameters.put("pageNo", pageNo);
     parameters.put("pageSize", pageSize);
     requestInfo.parameters = parameters;
-    new RpcClientImpl<List<PlusResponseBean>>().a(requestInfo, callback, object);
+    new RpcClientImpl<List<PlusResponseBean>>().execute(requestInfo, callback, object);
   }
 }

@@ -48,6 +48,6 @@ public final class PatchApi_Rpc implements PatchApi {
         parameters.put("pm", phoneModel);
         parameters.put("ne", networkEnv);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<>().a(requestInfo, adapter, this.object);
+        new RpcClientImpl<>().execute(requestInfo, adapter, this.object);
     }
 }

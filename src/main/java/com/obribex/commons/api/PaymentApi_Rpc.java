@@ -48,7 +48,7 @@ public final class PaymentApi_Rpc implements PaymentApi {
         // The request object is stored as is; nothing in this method checks it for null.
         requestInfo.bodyParameter = bodyParameter;
         requestInfo.parameters = parameters;
-        new RpcClientImpl<>().a(requestInfo, adapter, this.object);
+        new RpcClientImpl<>().execute(requestInfo, adapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doAlipayPaymentRequest_183() {
@@ -69,7 +69,7 @@ public final class PaymentApi_Rpc implements PaymentApi {
         // The order id is sent under the key rwId, the same key the annotation names.
         parameters.put("rwId", alipayOrderId);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<>().a(requestInfo, adapter, this.object);
+        new RpcClientImpl<>().execute(requestInfo, adapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doBankcardPaymentRequest_184() {
@@ -90,7 +90,7 @@ public final class PaymentApi_Rpc implements PaymentApi {
         HashMap<String, Object> parameters = new HashMap<>();
         requestInfo.bodyParameter = bodyParameter;
         requestInfo.parameters = parameters;
-        new RpcClientImpl<>().a(requestInfo, adapter, this.object);
+        new RpcClientImpl<>().execute(requestInfo, adapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doPaymentSuccessParam_185() {
@@ -112,6 +112,6 @@ public final class PaymentApi_Rpc implements PaymentApi {
         // The key must match the RpcParam name orderGroupId.
         parameters.put("orderGroupId", orderGroupId);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<>().a(requestInfo, adapter, this.object);
+        new RpcClientImpl<>().execute(requestInfo, adapter, this.object);
     }
 }

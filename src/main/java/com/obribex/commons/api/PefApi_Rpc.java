@@ -48,7 +48,7 @@ public final class PefApi_Rpc implements PefApi {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("recoveryPlanStreamFormId", patientId);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<>().a(requestInfo, adapter, this.object);
+        new RpcClientImpl<>().execute(requestInfo, adapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doPefInit_133() {
@@ -71,7 +71,7 @@ public final class PefApi_Rpc implements PefApi {
         HashMap<String, Object> parameters = new HashMap<>();
         requestInfo.bodyParameter = request;
         requestInfo.parameters = parameters;
-        new RpcClientImpl<>().a(requestInfo, adapter, this.object);
+        new RpcClientImpl<>().execute(requestInfo, adapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doPutPef_134() {
@@ -93,7 +93,7 @@ public final class PefApi_Rpc implements PefApi {
         // The command object is attached unchanged as the body; no query keys go with it.
         requestInfo.bodyParameter = CreateOrModifyPEFCommand;
         requestInfo.parameters = parameters;
-        new RpcClientImpl<>().a(requestInfo, adapter, this.object);
+        new RpcClientImpl<>().execute(requestInfo, adapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doGetPefList_135() {
@@ -114,7 +114,7 @@ public final class PefApi_Rpc implements PefApi {
         // patientId is sent under recoveryPlanStreamFormId, the key PefApi declares.
         parameters.put("recoveryPlanStreamFormId", patientId);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<>().a(requestInfo, adapter, this.object);
+        new RpcClientImpl<>().execute(requestInfo, adapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doDeletePefRecord_136() {
@@ -136,7 +136,7 @@ public final class PefApi_Rpc implements PefApi {
         // Only pefId is sent, and it goes in the query map, not a body.
         parameters.put("pefId", pefId);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<>().a(requestInfo, adapter, this.object);
+        new RpcClientImpl<>().execute(requestInfo, adapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doGetPefRecordsList_137() {
@@ -158,7 +158,7 @@ public final class PefApi_Rpc implements PefApi {
         parameters.put("date", date);
         parameters.put("recoveryPlanStreamFormId", patientId);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<>().a(requestInfo, adapter, this.object);
+        new RpcClientImpl<>().execute(requestInfo, adapter, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doGetPefListV2_138() {
@@ -181,6 +181,6 @@ public final class PefApi_Rpc implements PefApi {
         // dailyDataId is sent under asthmaPlanDailyDataId; doGetPefList has no such key.
         parameters.put("asthmaPlanDailyDataId", dailyDataId);
         requestInfo.parameters = parameters;
-        new RpcClientImpl<>().a(requestInfo, adapter, this.object);
+        new RpcClientImpl<>().execute(requestInfo, adapter, this.object);
     }
 }

@@ -40,6 +40,6 @@ public final class RechargeApi_Rpc
         HashMap<String, Object> parameters = new HashMap<>();
         requestInfo.bodyParameter = bodyParameter;
         requestInfo.parameters = parameters;
-        new RpcClientImpl<>().a(requestInfo, adapter, this.object);
+        new RpcClientImpl<>().execute(requestInfo, adapter, this.object);
     }
 }

@@ -61,7 +61,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     map.put("doctorId", doctorId);
     map.put("type", type);
     requestInfo.parameters = map;
-    new RpcClientImpl<List<HealthPolicyResponseBean>>().a(requestInfo, rpcServiceCallbackAdapter, object);
+    new RpcClientImpl<List<HealthPolicyResponseBean>>().execute(requestInfo, rpcServiceCallbackAdapter, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doRecoveryDetailRequest_158() {
@@ -84,7 +84,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     // id.
     map.put("planId", id);
     requestInfo.parameters = map;
-    new RpcClientImpl<RecoveryDetailResponseBean>().a(requestInfo, rpcServiceCallbackAdapter, object);
+    new RpcClientImpl<RecoveryDetailResponseBean>().execute(requestInfo, rpcServiceCallbackAdapter, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doGetRecoveryTargetRequest_159() {
@@ -105,7 +105,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     Map<String, Object> map = new HashMap<>();
     map.put("recoveryPlanStreamFormId", recoveryPlanStreamFormId);
     requestInfo.parameters = map;
-    new RpcClientImpl<RecoveryTargetResponseBean>().a(requestInfo, rpcServiceCallbackAdapter, object);
+    new RpcClientImpl<RecoveryTargetResponseBean>().execute(requestInfo, rpcServiceCallbackAdapter, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doPutRecoveryTargetRequest_160() {
@@ -130,7 +130,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     HashMap<String, Object> map=new HashMap<>();
     requestInfo.bodyParameter = bodyParameter;
     requestInfo.parameters = map;
-    new RpcClientImpl<String>().a(requestInfo, rpcServiceCallbackAdapter, object);
+    new RpcClientImpl<String>().execute(requestInfo, rpcServiceCallbackAdapter, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doGetContactDoctorStatus_161() {
@@ -153,7 +153,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     map.put("extraMedicineId", extraMedicineId);
     map.put("userActionId", userActionId);
     requestInfo.parameters = map;
-    new RpcClientImpl<DoctorStatusResponseBean>().a(requestInfo, rpcServiceCallbackAdapter, object);
+    new RpcClientImpl<DoctorStatusResponseBean>().execute(requestInfo, rpcServiceCallbackAdapter, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doGetContactDoctorStatus2_162() {
@@ -181,7 +181,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     map.put("emergencyId", emergencyId);
     map.put("pefId", pefId);
     requestInfo.parameters = map;
-    new RpcClientImpl<DoctorStatusResponseBean2>().a(requestInfo, rpcServiceCallbackAdapter, object);
+    new RpcClientImpl<DoctorStatusResponseBean2>().execute(requestInfo, rpcServiceCallbackAdapter, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$userShare_163() {
@@ -204,7 +204,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     map.put("shareChannel", shareChannel);
     map.put("shareUrl", shareUrl);
     requestInfo.parameters = map;
-    new RpcClientImpl<UserShareModel>().a(requestInfo, rpcServiceCallbackAdapter, object);
+    new RpcClientImpl<UserShareModel>().execute(requestInfo, rpcServiceCallbackAdapter, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$share_164() {
@@ -229,7 +229,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     map.put("shareType", shareType);
     map.put("shareTypeId", shareTypeId);
     requestInfo.parameters = map;
-    new RpcClientImpl<UserShareModel>().a(requestInfo, rpcServiceCallbackAdapter, object);
+    new RpcClientImpl<UserShareModel>().execute(requestInfo, rpcServiceCallbackAdapter, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doGetRecoveryRecordsRequest_165() {
@@ -251,7 +251,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     map.put("pageNo", pageNo);
     map.put("pageSize", pageSize);
     requestInfo.parameters = map;
-    new RpcClientImpl<List<RecoveryRecordBean>>().a(requestInfo, rpcServiceCallbackAdapter, object);
+    new RpcClientImpl<List<RecoveryRecordBean>>().execute(requestInfo, rpcServiceCallbackAdapter, object);
   }
 
   /**
@@ -279,7 +279,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     // doing is a Boolean, so a null is stored as a null map value rather than being left out.
     map.put("doing", doing);
     requestInfo.parameters = map;
-    new RpcClientImpl<List<RecoveryRecordBean>>().a(requestInfo, rpcServiceCallbackAdapter, object);
+    new RpcClientImpl<List<RecoveryRecordBean>>().execute(requestInfo, rpcServiceCallbackAdapter, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doGetAsthmaPurchaseInfo_167() {
@@ -301,7 +301,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     map.put("doctorId", doctorId);
     map.put("doctorTeamId", doctorTeamId);
     requestInfo.parameters = map;
-    new RpcClientImpl<AsthmaPurchaseInfo>().a(requestInfo, rpcServiceCallbackAdapter, object);
+    new RpcClientImpl<AsthmaPurchaseInfo>().execute(requestInfo, rpcServiceCallbackAdapter, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doPostRecoveryOrder_168() {
@@ -322,7 +322,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     HashMap<String, Object> map=new HashMap<>();
     requestInfo.bodyParameter = bodyParameter;
     requestInfo.parameters = map;
-    new RpcClientImpl<CreateOrderResponseBean>().a(requestInfo, rpcServiceCallbackAdapter, object);
+    new RpcClientImpl<CreateOrderResponseBean>().execute(requestInfo, rpcServiceCallbackAdapter, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doGetAppraisalDoctorList_169() {
@@ -345,7 +345,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     map.put("pageNum", pageNo);
     map.put("numPerPage", numPerPage);
     requestInfo.parameters = map;
-    new RpcClientImpl<List<ClinicRecordBean>>().a(requestInfo, rpcServiceCallbackAdapter, object);
+    new RpcClientImpl<List<ClinicRecordBean>>().execute(requestInfo, rpcServiceCallbackAdapter, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doGetRehabilitationServiceInfo_170() {
@@ -367,7 +367,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     map.put("doctorId", doctorId);
     map.put("doctorTeamId", doctorTeamId);
     requestInfo.parameters = map;
-    new RpcClientImpl<ReMassServiceInfoBean>().a(requestInfo, callback, object);
+    new RpcClientImpl<ReMassServiceInfoBean>().execute(requestInfo, callback, object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doPostRehabilitationOrder_171() {
@@ -389,7 +389,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     HashMap<String, Object> map=new HashMap<>();
     requestInfo.bodyParameter = bodyParameter;
     requestInfo.parameters = map;
-    new RpcClientImpl<CreateOrderResponseBean>().a(requestInfo, callback, object);
+    new RpcClientImpl<CreateOrderResponseBean>().execute(requestInfo, callback, object);
   }
 
   /**
@@ -414,6 +414,6 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     HashMap<String, Object> map=new HashMap<>();
     requestInfo.bodyParameter = bodyParameter;
     requestInfo.parameters = map;
-    new RpcClientImpl<UserShareModel>().a(requestInfo, rpcServiceCallbackAdapter, object);
+    new RpcClientImpl<UserShareModel>().execute(requestInfo, rpcServiceCallbackAdapter, object);
   }
 }

@@ -39,7 +39,7 @@ public final class RpcDiseaseApi_Rpc implements RpcDiseaseApi {
     // parameters is set to an empty map rather than left unset; every builder in these files does
     // the same for calls without parameters.
     info.parameters = new HashMap<>();
-    new RpcClientImpl<>().a(info, adapter, this.object);
+    new RpcClientImpl<>().execute(info, adapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getDiseaseSummary_181() {
@@ -60,6 +60,6 @@ public final class RpcDiseaseApi_Rpc implements RpcDiseaseApi {
     // HashMap accepts null values, so a null sickId still adds the "sickId" key, holding null.
     map.put("sickId", sickId);
     info.parameters = map;
-    new RpcClientImpl<>().a(info, adapter, this.object);
+    new RpcClientImpl<>().execute(info, adapter, this.object);
   }
 }

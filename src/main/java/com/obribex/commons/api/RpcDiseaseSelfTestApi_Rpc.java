@@ -35,7 +35,7 @@ public final class RpcDiseaseSelfTestApi_Rpc implements RpcDiseaseSelfTestApi {
   public final void doGetDiseaseSelfTestList(RpcServiceCallbackAdapter<List<DiseaseSelfTestResponseBean>> adapter) {
     RequestInfo info = buildRequestInfoMethodName$$doGetDiseaseSelfTestList_203();
     info.parameters = new HashMap<>();
-    new RpcClientImpl<>().a(info, adapter, this.object);
+    new RpcClientImpl<>().execute(info, adapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doPostDiseaseSelfTestResult_204() {
@@ -58,6 +58,6 @@ public final class RpcDiseaseSelfTestApi_Rpc implements RpcDiseaseSelfTestApi {
     // is still an empty map, never null.
     info.bodyParameter = bodyParameter;
     info.parameters = map;
-    new RpcClientImpl<>().a(info, adapter, this.object);
+    new RpcClientImpl<>().execute(info, adapter, this.object);
   }
 }

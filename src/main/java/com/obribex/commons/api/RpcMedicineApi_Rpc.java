@@ -64,7 +64,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         // The cast to the raw RpcServiceCallbackAdapter drops the response type argument. The
         // compiler therefore does not tie the callback's declared type to this path, and the
         // generic type in the signature must be kept in line with the endpoint by hand.
-        new RpcClientImpl().a(buildRequestInfoMethodName$$doGetMedicinePlansRequest_31, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$doGetMedicinePlansRequest_31, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doPutMedicinePlanEditRequest_32() {
@@ -87,7 +87,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         // assigned, empty, so it is never left unset on a body request.
         buildRequestInfoMethodName$$doPutMedicinePlanEditRequest_32.bodyParameter = bean;
         buildRequestInfoMethodName$$doPutMedicinePlanEditRequest_32.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$doPutMedicinePlanEditRequest_32, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$doPutMedicinePlanEditRequest_32, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicinePlanDetailRequest_33() {
@@ -109,7 +109,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         hashMap.put("recoveryPlanStreamFormId", recoveryPlanStreamFormId);
         hashMap.put("medicineInfoId", medicineInfoId);
         buildRequestInfoMethodName$$doGetMedicinePlanDetailRequest_33.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$doGetMedicinePlanDetailRequest_33, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$doGetMedicinePlanDetailRequest_33, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicineDailyRecords_34() {
@@ -129,7 +129,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         hashMap.put("date", date);
         hashMap.put("asthmaPlanDailyDataId", asthmaPlanDailyDataId);
         buildRequestInfoMethodName$$doGetMedicineDailyRecords_34.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$doGetMedicineDailyRecords_34, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$doGetMedicineDailyRecords_34, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doPutTokenMedicineDaily_35() {
@@ -153,7 +153,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         hashMap.put("planId", planId);
         hashMap.put("recoveryPlanStreamFormId", recoveryPlanStreamFormId);
         buildRequestInfoMethodName$$doPutTokenMedicineDaily_35.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$doPutTokenMedicineDaily_35, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$doPutTokenMedicineDaily_35, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doPostMultiDrugRequest_36() {
@@ -175,7 +175,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         // The MultiDrugRequestBean is sent as the body, next to an empty parameter map.
         buildRequestInfoMethodName$$doPostMultiDrugRequest_36.bodyParameter = bean;
         buildRequestInfoMethodName$$doPostMultiDrugRequest_36.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$doPostMultiDrugRequest_36, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$doPostMultiDrugRequest_36, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doPutTokenMedicineTime_37() {
@@ -199,7 +199,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         hashMap.put("dailyTokenMedicineId", dailyTokenMedicineId);
         hashMap.put("tokenTime", tokenTime);
         buildRequestInfoMethodName$$doPutTokenMedicineTime_37.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$doPutTokenMedicineTime_37, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$doPutTokenMedicineTime_37, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
     }
 
     /**
@@ -226,7 +226,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         Map hashMap = new HashMap();
         buildRequestInfoMethodName$$doPutTokenMedicineTime_38.bodyParameter = req;
         buildRequestInfoMethodName$$doPutTokenMedicineTime_38.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$doPutTokenMedicineTime_38, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$doPutTokenMedicineTime_38, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doDeleteMedicinePlan_39() {
@@ -249,7 +249,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         Map hashMap = new HashMap();
         hashMap.put("medicineInfoId", medicineInfoId);
         buildRequestInfoMethodName$$doDeleteMedicinePlan_39.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$doDeleteMedicinePlan_39, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$doDeleteMedicinePlan_39, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doDeleteMultiTokenMedicine_40() {
@@ -268,7 +268,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         Map hashMap = new HashMap();
         hashMap.put("extraTokenMedicineId", extraTokenMedicineId);
         buildRequestInfoMethodName$$doDeleteMultiTokenMedicine_40.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$doDeleteMultiTokenMedicine_40, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$doDeleteMultiTokenMedicine_40, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doPutMedicinePlanNotice_41() {
@@ -290,7 +290,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         // String. It cannot be null, unlike the String parameters.
         hashMap.put("noticeFlag", Boolean.valueOf(noticeFlag));
         buildRequestInfoMethodName$$doPutMedicinePlanNotice_41.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$doPutMedicinePlanNotice_41, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$doPutMedicinePlanNotice_41, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doGetHistoryMedicationRecords_42() {
@@ -309,7 +309,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         Map hashMap = new HashMap();
         hashMap.put("date", date);
         buildRequestInfoMethodName$$doGetHistoryMedicationRecords_42.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$doGetHistoryMedicationRecords_42, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$doGetHistoryMedicationRecords_42, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doPutTokenMedicine_43() {
@@ -332,7 +332,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         Map hashMap = new HashMap();
         buildRequestInfoMethodName$$doPutTokenMedicine_43.bodyParameter = command;
         buildRequestInfoMethodName$$doPutTokenMedicine_43.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$doPutTokenMedicine_43, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$doPutTokenMedicine_43, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicineDailyV2_44() {
@@ -355,7 +355,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         Map hashMap = new HashMap();
         hashMap.put("asthmaPlanDailyDataId", asthmaPlanDailyDataId);
         buildRequestInfoMethodName$$doGetMedicineDailyV2_44.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$doGetMedicineDailyV2_44, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$doGetMedicineDailyV2_44, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicineBaseInfoList_45() {
@@ -374,7 +374,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         Map hashMap = new HashMap();
         hashMap.put("version", version);
         buildRequestInfoMethodName$$doGetMedicineBaseInfoList_45.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$doGetMedicineBaseInfoList_45, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$doGetMedicineBaseInfoList_45, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicineBaseInfoListV2_46() {
@@ -397,7 +397,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         Map hashMap = new HashMap();
         hashMap.put("version", version);
         buildRequestInfoMethodName$$doGetMedicineBaseInfoListV2_46.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$doGetMedicineBaseInfoListV2_46, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$doGetMedicineBaseInfoListV2_46, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$getMedicineBaseInfoListV3_47() {
@@ -420,6 +420,6 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         Map hashMap = new HashMap();
         hashMap.put("version", version);
         buildRequestInfoMethodName$$getMedicineBaseInfoListV3_47.parameters = hashMap;
-        new RpcClientImpl().a(buildRequestInfoMethodName$$getMedicineBaseInfoListV3_47, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
+        new RpcClientImpl().execute(buildRequestInfoMethodName$$getMedicineBaseInfoListV3_47, (RpcServiceCallbackAdapter) taskRpcCallback, this.object);
     }
 }

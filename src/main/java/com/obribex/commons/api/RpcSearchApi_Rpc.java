@@ -79,7 +79,7 @@ public final class RpcSearchApi_Rpc implements RpcSearchApi
         info$$.parameters = parameters$$;
 
         RpcClientImpl clientImpl$$ = new RpcClientImpl();
-        clientImpl$$.a(info$$, serviceCallback, object);
+        clientImpl$$.execute(info$$, serviceCallback, object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doSearchRequest_206()
@@ -116,7 +116,7 @@ public final class RpcSearchApi_Rpc implements RpcSearchApi
         info$$.parameters = parameters$$;
 
         RpcClientImpl clientImpl$$ = new RpcClientImpl();
-        clientImpl$$.a(info$$, serviceCallback, object);
+        clientImpl$$.execute(info$$, serviceCallback, object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doSearchRequest_207()
@@ -153,7 +153,7 @@ public final class RpcSearchApi_Rpc implements RpcSearchApi
         info$$.parameters = parameters$$;
 
         RpcClientImpl clientImpl$$ = new RpcClientImpl();
-        clientImpl$$.a(info$$, serviceCallback, object);
+        clientImpl$$.execute(info$$, serviceCallback, object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doSearchRequest_208()
@@ -209,7 +209,7 @@ public final class RpcSearchApi_Rpc implements RpcSearchApi
         info$$.parameters = parameters$$;
 
         RpcClientImpl clientImpl$$ = new RpcClientImpl();
-        clientImpl$$.a(info$$, serviceCallback, object);
+        clientImpl$$.execute(info$$, serviceCallback, object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doSearchHealthPolicyDoctorRequest_209()
@@ -260,7 +260,7 @@ public final class RpcSearchApi_Rpc implements RpcSearchApi
         info$$.parameters = parameters$$;
 
         RpcClientImpl clientImpl$$ = new RpcClientImpl();
-        clientImpl$$.a(info$$, serviceCallback, object);
+        clientImpl$$.execute(info$$, serviceCallback, object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doSearchIndex_210()
@@ -289,7 +289,7 @@ public final class RpcSearchApi_Rpc implements RpcSearchApi
         info$$.parameters = parameters$$;
 
         RpcClientImpl clientImpl$$ = new RpcClientImpl();
-        clientImpl$$.a(info$$, serviceCallback, object);
+        clientImpl$$.execute(info$$, serviceCallback, object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doSearchDoctorForPlan_211()
@@ -332,7 +332,7 @@ public final class RpcSearchApi_Rpc implements RpcSearchApi
         info$$.parameters = parameters$$;
 
         RpcClientImpl clientImpl$$ = new RpcClientImpl();
-        clientImpl$$.a(info$$, serviceCallback, object);
+        clientImpl$$.execute(info$$, serviceCallback, object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$doSearchDoctorForPlan_212()
@@ -377,7 +377,7 @@ public final class RpcSearchApi_Rpc implements RpcSearchApi
         info$$.parameters = parameters$$;
 
         RpcClientImpl clientImpl$$ = new RpcClientImpl();
-        clientImpl$$.a(info$$, serviceCallback, object);
+        clientImpl$$.execute(info$$, serviceCallback, object);
     }
 
 }

@@ -46,7 +46,7 @@ final public class SearchApi_Rpc implements SearchApi{
 		map.put("searchType", searchType);
 		map.put("keyword", keyword);
 		info.parameters = map;
-		new RpcClientImpl<InputWordBean>().a(info, rpcServiceCallback,object);
+		new RpcClientImpl<InputWordBean>().execute(info, rpcServiceCallback,object);
 	}
 	private final RequestInfo buildSearchListRequestInfo(){
 	    RequestInfo info = new RequestInfo();
@@ -67,7 +67,7 @@ final public class SearchApi_Rpc implements SearchApi{
 		map.put("pageSize", pageSize);
 		map.put("keyword", keyword);
 		info.parameters = map;
-		new RpcClientImpl<SearchResultBean>().a(info, rpcServiceCallback,object);
+		new RpcClientImpl<SearchResultBean>().execute(info, rpcServiceCallback,object);
 	}
 	/**
 	 * Same path and settings as buildSearchListRequestInfo, but a separate copy, so editing one
@@ -92,7 +92,7 @@ final public class SearchApi_Rpc implements SearchApi{
 		map.put("pageNo", pageNo);
 		map.put("pageSize", pageSize);
 		info.parameters = map;
-		new RpcClientImpl<NoteBean>().a(info, rpcServiceCallback,object);
+		new RpcClientImpl<NoteBean>().execute(info, rpcServiceCallback,object);
 	}
 	private final RequestInfo buildDoctorSearchListRequestInfo(){
 	    RequestInfo info = new RequestInfo();
@@ -123,7 +123,7 @@ final public class SearchApi_Rpc implements SearchApi{
 		map.put("doctorIds", doctorIds);
 		map.put("minServicePrice", minServicePrice);
 		info.parameters = map;
-		new RpcClientImpl<List<NoteBean.DoctorSearchsBean>>().a(info, rpcServiceCallback,object);
+		new RpcClientImpl<List<NoteBean.DoctorSearchsBean>>().execute(info, rpcServiceCallback,object);
 	}
 	private final RequestInfo buildDoctorSearchWithDeptListRequestInfo(){
 	    RequestInfo info = new RequestInfo();
@@ -156,7 +156,7 @@ final public class SearchApi_Rpc implements SearchApi{
 		map.put("deptname", deptname);
 		map.put("hospitalClass", hospitalClass);
 		info.parameters = map;
-		new RpcClientImpl<List<NoteBean.DoctorSearchsBean>>().a(info, rpcServiceCallback,object);
+		new RpcClientImpl<List<NoteBean.DoctorSearchsBean>>().execute(info, rpcServiceCallback,object);
 	}
 	private final RequestInfo buildSearchHealthPolicyDoctorRequestInfo(){
 	    RequestInfo info = new RequestInfo();
@@ -184,7 +184,7 @@ final public class SearchApi_Rpc implements SearchApi{
 		map.put("openServiceType", openServiceType);
 		map.put("loadUserDoctors", loadUserDoctors);
 		info.parameters = map;
-		new RpcClientImpl<NoteBean>().a(info, rpcServiceCallback,object);
+		new RpcClientImpl<NoteBean>().execute(info, rpcServiceCallback,object);
 	}
 	private final RequestInfo buildSearchIndexRequestInfo(){
 	    RequestInfo info = new RequestInfo();
@@ -201,7 +201,7 @@ final public class SearchApi_Rpc implements SearchApi{
 	    final RequestInfo info = buildSearchIndexRequestInfo();
 	    final HashMap<String, Object> map = new HashMap<String, Object>();
 		info.parameters = map;
-		new RpcClientImpl<DoctorIndexBean>().a(info, rpcServiceCallback,object);
+		new RpcClientImpl<DoctorIndexBean>().execute(info, rpcServiceCallback,object);
 	}
 	private final RequestInfo buildTestMapRequestInfo(){
 	    RequestInfo info = new RequestInfo();
@@ -219,7 +219,7 @@ final public class SearchApi_Rpc implements SearchApi{
 	    final HashMap<String, Object> map = new HashMap<String, Object>();
 		info.bodyParameter = bodyParameter;
 		info.parameters = map;
-		new RpcClientImpl<String>().a(info, rpcServiceCallback,object);
+		new RpcClientImpl<String>().execute(info, rpcServiceCallback,object);
 	}
 	private final RequestInfo buildSearchDoctorForPlanRequestInfo(){
 	    RequestInfo info = new RequestInfo();
@@ -241,7 +241,7 @@ final public class SearchApi_Rpc implements SearchApi{
 		map.put("pageNo", pageNo);
 		map.put("pageSize", pageSize);
 		info.parameters = map;
-		new RpcClientImpl<List<NoteBean.DoctorSearchsBean>>().a(info, rpcServiceCallback,object);
+		new RpcClientImpl<List<NoteBean.DoctorSearchsBean>>().execute(info, rpcServiceCallback,object);
 	}
 	private final RequestInfo buildSearchDoctorForPlanWithDrTypeRequestInfo(){
 	    RequestInfo info = new RequestInfo();
@@ -264,6 +264,6 @@ final public class SearchApi_Rpc implements SearchApi{
 		map.put("pageNo", pageNo);
 		map.put("pageSize", pageSize);
 		info.parameters = map;
-		new RpcClientImpl<List<NoteBean.DoctorSearchsBean>>().a(info, rpcServiceCallback,object);
+		new RpcClientImpl<List<NoteBean.DoctorSearchsBean>>().execute(info, rpcServiceCallback,object);
 	}
 }

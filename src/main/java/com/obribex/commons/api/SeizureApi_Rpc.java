@@ -32,6 +32,6 @@ final public class SeizureApi_Rpc implements SeizureApi{
 		map.put("recoveryPlanStreamFormId", planStreamFormId);
 		map.put("asthmaPlanDailyDataId", asthmaPlanDailyDataId);
 		info.parameters = map;
-		new RpcClientImpl<List<SeizureRecordsResponseBean>>().a(info, rpcServiceCallback,object);
+		new RpcClientImpl<List<SeizureRecordsResponseBean>>().execute(info, rpcServiceCallback,object);
 	}
 }

@@ -29,7 +29,7 @@ final public class SignApi_Rpc implements SignApi{
 	    final RequestInfo info = buildSingedDetailsRequestInfo();
 	    final HashMap<String, Object> map = new HashMap<String, Object>();
 		info.parameters = map;
-		new RpcClientImpl<SignDetailResponseBean>().a(info, rpcServiceCallback,object);
+		new RpcClientImpl<SignDetailResponseBean>().execute(info, rpcServiceCallback,object);
 	}
 	private final RequestInfo buildPostSignRequestInfo(){
 	    RequestInfo info = new RequestInfo();
@@ -51,6 +51,6 @@ final public class SignApi_Rpc implements SignApi{
 	    // Sign takes only a callback, so it sends an empty parameter map and no body.
 	    final HashMap<String, Object> map = new HashMap<String, Object>();
 		info.parameters = map;
-		new RpcClientImpl<SignResponseBean>().a(info, rpcServiceCallback,object);
+		new RpcClientImpl<SignResponseBean>().execute(info, rpcServiceCallback,object);
 	}
 }

@@ -34,6 +34,6 @@ final public class SplashApi_Rpc implements SplashApi {
         // SplashApi. The response reaches the callback as a raw String.
         map.put("md5Key", key);
         info.parameters = map;
-        new RpcClientImpl<String>().a(info, rpcServiceCallback, object);
+        new RpcClientImpl<String>().execute(info, rpcServiceCallback, object);
     }
 }

@@ -36,6 +36,6 @@ final public class StatisticApi_Rpc implements StatisticApi {
         // parameter map stays empty.
         info.bodyParameter = request;
         info.parameters = map;
-        new RpcClientImpl<String>().a(info, rpcServiceCallback, object);
+        new RpcClientImpl<String>().execute(info, rpcServiceCallback, object);
     }
 }

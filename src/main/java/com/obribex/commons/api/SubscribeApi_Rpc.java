@@ -37,7 +37,7 @@ final public class SubscribeApi_Rpc implements SubscribeApi {
         final HashMap<String, Object> map = new HashMap<String, Object>();
         info.bodyParameter = subscribeReq;
         info.parameters = map;
-        new RpcClientImpl<Void>().a(info, rpcServiceCallback, object);
+        new RpcClientImpl<Void>().execute(info, rpcServiceCallback, object);
     }
 
     private final RequestInfo buildUnsubscribeRequestInfo() {
@@ -60,6 +60,6 @@ final public class SubscribeApi_Rpc implements SubscribeApi {
         final HashMap<String, Object> map = new HashMap<String, Object>();
         info.bodyParameter = subscribeReq;
         info.parameters = map;
-        new RpcClientImpl<Void>().a(info, rpcServiceCallback, object);
+        new RpcClientImpl<Void>().execute(info, rpcServiceCallback, object);
     }
 }

@@ -31,6 +31,6 @@ public final class SystemDateApi_Rpc implements SystemDateApi {
     public final void getServerSystemDate(RpcServiceCallbackAdapter<ServiceSystemDateBean> rpcCallback) {
         RequestInfo requestInfo = buildRequestInfoMethodName$$getServerSystemDate_139();
         requestInfo.parameters = new HashMap<>();
-        new RpcClientImpl<ServiceSystemDateBean>().a(requestInfo, rpcCallback, this.object);
+        new RpcClientImpl<ServiceSystemDateBean>().execute(requestInfo, rpcCallback, this.object);
     }
 }

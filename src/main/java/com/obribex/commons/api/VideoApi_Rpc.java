@@ -46,7 +46,7 @@ public final class VideoApi_Rpc implements VideoApi {
         parameter.put("pageNo", pageNo);
         parameter.put("pageSize", pageSize);
         requestInfo.parameters = parameter;
-        new RpcClientImpl<List<MicroVideoResponse>>().a(requestInfo, rpcCallback, this.object);
+        new RpcClientImpl<List<MicroVideoResponse>>().execute(requestInfo, rpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$getMicroClassroomDetail_102() {
@@ -66,7 +66,7 @@ public final class VideoApi_Rpc implements VideoApi {
         Map<String, Object> parameter = new HashMap<>();
         parameter.put("infoListId", videoId);
         requestInfo.parameters = parameter;
-        new RpcClientImpl<MicroVideoDetail>().a(requestInfo, rpcCallback, this.object);
+        new RpcClientImpl<MicroVideoDetail>().execute(requestInfo, rpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$createMicroClassroomOrder_103() {
@@ -86,7 +86,7 @@ public final class VideoApi_Rpc implements VideoApi {
         Map<String, Object> parameter = new HashMap<>();
         requestInfo.bodyParameter = bodyParameter;
         requestInfo.parameters = parameter;
-        new RpcClientImpl<CreateMicroClassroomOrderRes>().a(requestInfo, rpcCallback, this.object);
+        new RpcClientImpl<CreateMicroClassroomOrderRes>().execute(requestInfo, rpcCallback, this.object);
     }
 
 

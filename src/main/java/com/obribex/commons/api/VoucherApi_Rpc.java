@@ -44,7 +44,7 @@ public final class VoucherApi_Rpc implements VoucherApi {
         parameter.put("pageNo", pageNo);
         parameter.put("pageSize", pageSize);
         requestInfo.parameters = parameter;
-        new RpcClientImpl<ArrayList<VoucherInfo>>().a(requestInfo, rpcCallback, this.object);
+        new RpcClientImpl<ArrayList<VoucherInfo>>().execute(requestInfo, rpcCallback, this.object);
     }
 
     private final RequestInfo buildRequestInfoMethodName$$touchVoucher_193() {
@@ -66,7 +66,7 @@ public final class VoucherApi_Rpc implements VoucherApi {
         parameter.put("channel", channel);
         parameter.put("mobile", mobile);
         requestInfo.parameters = parameter;
-        new RpcClientImpl<String>().a(requestInfo, rpcCallback, this.object);
+        new RpcClientImpl<String>().execute(requestInfo, rpcCallback, this.object);
     }
 
 }

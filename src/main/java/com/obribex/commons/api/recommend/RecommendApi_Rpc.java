@@ -61,7 +61,7 @@ public RecommendApi_Rpc(final Object object) {
             requestInfo.bodyParameter = bodyParameter;
             requestInfo.parameters = params;
             final RpcClientImpl<RecommendCreateResponse> client = new RpcClientImpl<>();
-            client.a(requestInfo, callback,this.object);
+            client.execute(requestInfo, callback,this.object);
         }
 
 private final thunder.network.impl.RequestInfo buildRequestInfoMethodName$$getRecommendDoctorInfo_83() {
@@ -91,7 +91,7 @@ final String value1 = formId;
         params.put("recommendDoctorStreamFormId", value1);
         requestInfo.parameters = params;
 final RpcClientImpl<RecommendInfoDTO> client = new RpcClientImpl<>();
-        client.a(requestInfo, callback,this.object);
+        client.execute(requestInfo, callback,this.object);
         }
 
 private final thunder.network.impl.RequestInfo buildRequestInfoMethodName$$recommendRecommendDoctor_84() {
@@ -118,7 +118,7 @@ final RecommendCommand bodyParameter = command;
         requestInfo.bodyParameter = bodyParameter;
                 requestInfo.parameters = params;
 final RpcClientImpl<thunder.network.impl.Void> client = new RpcClientImpl<>();
-        client.a(requestInfo, callback,this.object);
+        client.execute(requestInfo, callback,this.object);
         }
 
         }

@@ -54,7 +54,7 @@ final String value1 = doctorId;
         params.put("doctorId", value1);
         requestInfo.parameters = params;
 final RpcClientImpl<DoctorBriefInfoBean> client = new RpcClientImpl<>();
-        client.a(requestInfo, serviceCallback,this.object);
+        client.execute(requestInfo, serviceCallback,this.object);
         }
 
 private final thunder.network.impl.RequestInfo buildRequestInfoMethodName$$getDoctorDetailInfo_189() {
@@ -88,7 +88,7 @@ final int value3 = pageSize;
         params.put("pageSize", value3);
         requestInfo.parameters = params;
 final RpcClientImpl<DoctorDTO> client = new RpcClientImpl<>();
-        client.a(requestInfo, rpcServiceCallback,this.object);
+        client.execute(requestInfo, rpcServiceCallback,this.object);
         }
 
 private final thunder.network.impl.RequestInfo buildRequestInfoMethodName$$updateDoctorServiceInfo_190() {
@@ -116,7 +116,7 @@ final EBDoctorService bodyParameter = ebDoctorService;
         requestInfo.bodyParameter = bodyParameter;
                 requestInfo.parameters = params;
 final RpcClientImpl<String> client = new RpcClientImpl<>();
-        client.a(requestInfo, rpcServiceCallback,this.object);
+        client.execute(requestInfo, rpcServiceCallback,this.object);
         }
 
 private final thunder.network.impl.RequestInfo buildRequestInfoMethodName$$getDoctorConsultationRecords_191() {
@@ -145,7 +145,7 @@ final int value2 = pageSize;
         params.put("pageSize", value2);
         requestInfo.parameters = params;
 final RpcClientImpl<List<DoctorInquiryRecordBean>> client = new RpcClientImpl<>();
-        client.a(requestInfo, rpcServiceCallback,this.object);
+        client.execute(requestInfo, rpcServiceCallback,this.object);
         }
 
         }

@@ -49,7 +49,7 @@ final Integer value2 = pageSize;
         params.put("pageSize", value2);
         requestInfo.parameters = params;
 final RpcClientImpl<KnowResponseBean> client = new RpcClientImpl<>();
-        client.a(requestInfo, rpcServiceCallback,this.object);
+        client.execute(requestInfo, rpcServiceCallback,this.object);
         }
 
         }
