@@ -80,14 +80,6 @@ public class RingBus {
     getInstance().add(target, observers);
   }
 
-  public static <T> void a(T target, RingObserver observer) {
-    register(target, observer);
-  }
-
-  public static <T> void a(T target, List<RingObserver> observers) {
-    register(target, observers);
-  }
-
   public static <T> void subscribe(T target, RingObserver observer) {
     register(target, observer);
   }
@@ -101,10 +93,6 @@ public class RingBus {
    */
   public static <T> void unregister(T target) {
     getInstance().remove(target);
-  }
-
-  public static <T> void a(T target) {
-    unregister(target);
   }
 
   public static <T> void unsubscribe(T target) {

@@ -53,18 +53,6 @@ public class RingSubscriber {
     }
   }
 
-  public static void a(Object target) {
-    register(target);
-  }
-
-  public static void b(Object target) {
-    unregister(target);
-  }
-
-  public static void a(String filter, Object value) {
-    registerWithFilter(filter, value);
-  }
-
   private static RingBind<Object> findBinder(Class<?> clazz) throws IllegalAccessException, InstantiationException {
     RingBind<Object> binder = binders.get(clazz);
 

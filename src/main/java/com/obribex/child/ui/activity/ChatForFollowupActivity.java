@@ -79,7 +79,7 @@ public class ChatForFollowupActivity extends EBBaseActivity implements ChatMessa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_chat);
         ButterKnife.bind(this);
-        RingSubscriber.a(this);
+        RingSubscriber.register(this);
         initSteps();
         // initFragment hands sessionId and doctorClass to the fragment, so it must run after those
         // fields are filled from the intent extras.

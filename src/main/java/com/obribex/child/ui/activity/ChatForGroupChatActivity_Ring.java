@@ -33,10 +33,10 @@ public final class ChatForGroupChatActivity_Ring<T extends ChatForGroupChatActiv
   }
 
   @Override public void bind(T object) {
-    RingBus.a(object, buildRingObservers(object));
+    RingBus.register(object, buildRingObservers(object));
   }
 
   @Override public void unbind(T object) {
-    RingBus.a(object);
+    RingBus.unregister(object);
   }
 }

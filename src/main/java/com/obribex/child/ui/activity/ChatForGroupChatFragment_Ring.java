@@ -32,10 +32,10 @@ public final class ChatForGroupChatFragment_Ring<T extends ChatForGroupChatFragm
   }
 
   @Override public void bind(T object) {
-    RingBus.a(object, buildRingObservers(object));
+    RingBus.register(object, buildRingObservers(object));
   }
 
   @Override public void unbind(T object) {
-    RingBus.a(object);
+    RingBus.unregister(object);
   }
 }

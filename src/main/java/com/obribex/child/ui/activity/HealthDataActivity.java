@@ -55,7 +55,7 @@ public class HealthDataActivity extends EBBaseActivity {
         rightBtn = (RadioButton) findViewById(R.id.txtTitleRight);
 
         IntentClass intentClass = new IntentClass(getIntent());
-        RingSubscriber.a(this);
+        RingSubscriber.register(this);
         // "BOOLEAN" picks where the id comes from. False reads a plain id under "STRING"; true
         // reads a RecoveryRecordBean under "SERIALIZABLE" and also shows iv_im.
         isShowImg = intentClass.getBoolean("BOOLEAN");
@@ -121,7 +121,7 @@ public class HealthDataActivity extends EBBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RingSubscriber.b(this);
+        RingSubscriber.unregister(this);
     }
 
     @Ring(filter = "HEALTH_DATA_REFRESH_RING_KEY")

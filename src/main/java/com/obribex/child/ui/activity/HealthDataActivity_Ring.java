@@ -39,7 +39,7 @@ public final class HealthDataActivity_Ring<T extends HealthDataActivity> impleme
      */
     @Override
     public void bind(T target) {
-        RingBus.a(target, buildRingObserver(target));
+        RingBus.register(target, buildRingObserver(target));
     }
 
 
@@ -50,7 +50,7 @@ public final class HealthDataActivity_Ring<T extends HealthDataActivity> impleme
      */
     @Override
     public void unbind(T target) {
-        RingBus.a(target);
+        RingBus.unregister(target);
     }
 
 }

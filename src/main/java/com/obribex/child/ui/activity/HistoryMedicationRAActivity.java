@@ -100,15 +100,15 @@ public class HistoryMedicationRAActivity extends EBBaseActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_medicine_ra);
         // Called with this activity before initSteps. onDestroy makes the matching
-        // RingSubscriber.b call.
-        RingSubscriber.a(this);
+        // RingSubscriber.unregister call.
+        RingSubscriber.register(this);
         initSteps();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RingSubscriber.b(this);
+        RingSubscriber.unregister(this);
     }
 
     @Override
@@ -398,8 +398,8 @@ public class HistoryMedicationRAActivity extends EBBaseActivity implements View.
                                             @Override
                                             public void success(String response) {
                                                 dismissProgressDialog();
-                                                RingSubscriber.a("HISTORY_MEDICINE_REFRESH_RING_KEY", true);
-                                                RingSubscriber.a("DAILY_MEDICINE_REFRESH_RING_KEY",
+                                                RingSubscriber.registerWithFilter("HISTORY_MEDICINE_REFRESH_RING_KEY", true);
+                                                RingSubscriber.registerWithFilter("DAILY_MEDICINE_REFRESH_RING_KEY",
                                                         mMedicineBean.optionalObject.toString());
                                                 finish();
                                             }
@@ -428,8 +428,8 @@ public class HistoryMedicationRAActivity extends EBBaseActivity implements View.
                                         dismissProgressDialog();
                                         // After success both refresh keys are posted, then the
                                         // screen finishes.
-                                        RingSubscriber.a("HISTORY_MEDICINE_REFRESH_RING_KEY", true);
-                                        RingSubscriber.a("DAILY_MEDICINE_REFRESH_RING_KEY",
+                                        RingSubscriber.registerWithFilter("HISTORY_MEDICINE_REFRESH_RING_KEY", true);
+                                        RingSubscriber.registerWithFilter("DAILY_MEDICINE_REFRESH_RING_KEY",
                                                 mMedicineBean.optionalObject.toString());
                                         finish();
                                     }
@@ -502,8 +502,8 @@ public class HistoryMedicationRAActivity extends EBBaseActivity implements View.
                             @Override
                             public void success(String response) {
                                 dismissProgressDialog();
-                                RingSubscriber.a("HISTORY_MEDICINE_REFRESH_RING_KEY", true);
-                                RingSubscriber.a("DAILY_MEDICINE_REFRESH_RING_KEY",
+                                RingSubscriber.registerWithFilter("HISTORY_MEDICINE_REFRESH_RING_KEY", true);
+                                RingSubscriber.registerWithFilter("DAILY_MEDICINE_REFRESH_RING_KEY",
                                         mMedicineBean.optionalObject.toString());
                                 finish();
                             }
@@ -536,7 +536,7 @@ public class HistoryMedicationRAActivity extends EBBaseActivity implements View.
                                     public void success(MultiMedicineResponseBean multiMedicineResponseBean) {
                                         // Add success posts only the history refresh key, not the
                                         // daily one.
-                                        RingSubscriber.a("HISTORY_MEDICINE_REFRESH_RING_KEY", true);
+                                        RingSubscriber.registerWithFilter("HISTORY_MEDICINE_REFRESH_RING_KEY", true);
                                         finish();
                                     }
 

@@ -22,11 +22,11 @@ public final class HistoryMedicationRAActivity_Ring<T extends HistoryMedicationR
     RingObserver observer = buildRingObserver(object);
 
     // The object is passed together with its observer.
-    RingBus.a(object, observer);
+    RingBus.register(object, observer);
   }
 
   @Override
   public void unbind(T object) {
-    RingBus.a(object);
+    RingBus.unregister(object);
   }
 }

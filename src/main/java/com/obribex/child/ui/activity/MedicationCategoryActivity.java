@@ -271,7 +271,7 @@ public class MedicationCategoryActivity extends EBBaseActivity {
             @Override
             public void onClick(View view) {
                 if (view.getTag() != null && view.getTag() instanceof MedicineCategoryBean) {
-                    RingSubscriber.a("SELECTED_MEDICINE_RING_KEY", view.getTag());
+                    RingSubscriber.registerWithFilter("SELECTED_MEDICINE_RING_KEY", view.getTag());
                 }
                 MedicationCategoryActivity.this.finish();
             }

@@ -18,10 +18,10 @@ public final class MedicationRAActivity_Ring<T extends MedicationRAActivity> imp
   }
 
   @Override public void bind(T target) {
-    RingBus.a(target, buildRingObserver(target));
+    RingBus.register(target, buildRingObserver(target));
   }
 
   @Override public void unbind(T target) {
-    RingBus.a( target);
+    RingBus.unregister( target);
   }
 }

@@ -50,14 +50,14 @@ public class ServiceDetailActivity extends BaseWebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RingSubscriber.a(this);
+        RingSubscriber.register(this);
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RingSubscriber.b(this);
+        RingSubscriber.unregister(this);
     }
 
     /**

@@ -21,11 +21,11 @@ public final class ServiceDetailActivity_Ring<T extends ServiceDetailActivity> i
 
     @Override
     public void bind(T object) {
-        RingBus.a(object,buildRingObserver(object));
+        RingBus.register(object,buildRingObserver(object));
     }
 
     @Override
     public void unbind(T object) {
-        RingBus.a(object);
+        RingBus.unregister(object);
     }
 }

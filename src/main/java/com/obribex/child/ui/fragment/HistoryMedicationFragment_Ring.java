@@ -25,11 +25,11 @@ public final class HistoryMedicationFragment_Ring<T extends HistoryMedicationFra
 
     @Override
     public void bind(T fragment) {
-        RingBus.a(fragment, buildRingObserver(fragment));
+        RingBus.register(fragment, buildRingObserver(fragment));
     }
 
     @Override
     public void unbind(T fragment) {
-        RingBus.a(fragment);
+        RingBus.unregister(fragment);
     }
 }

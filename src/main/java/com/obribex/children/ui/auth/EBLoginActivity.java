@@ -238,7 +238,7 @@ public class EBLoginActivity extends EBBaseActivity implements View.OnClickListe
             // If user is null, only the phone number is stored and the button enabled. No session
             // is saved and the screen stays open.
             public void handleLoginUser(EBUser user) {
-                RingSubscriber.a("CREATE_FILE_COMMIT_FILTER", Boolean.valueOf(true));
+                RingSubscriber.registerWithFilter("CREATE_FILE_COMMIT_FILTER", Boolean.valueOf(true));
                 Statistic.onEvent(context, "loginLoginClick", true);
                 LoginManager.getInstance().setReLogin(true);
                 dismissProgressDialog();
@@ -262,7 +262,7 @@ public class EBLoginActivity extends EBBaseActivity implements View.OnClickListe
                     MsgUtils.updateMyDoctorFragment(context);//消息模块数据更新
                     MsgUtils.updateHomeFragmentXiaoXiNum(context);//消息模块数据更新
                     MsgInfo msgInfo = null;
-                    RingSubscriber.a("LOGIN_SUCCESS", Boolean.valueOf(true));
+                    RingSubscriber.registerWithFilter("LOGIN_SUCCESS", Boolean.valueOf(true));
                     // A null completion counts as complete. Only an explicit false sends the user
                     // to fill in their profile. The third-party path is stricter.
                     if (user.completion != null && !user.completion) {
@@ -583,7 +583,7 @@ public class EBLoginActivity extends EBBaseActivity implements View.OnClickListe
                     user.weightD,
                     user.birthDateD);
         }
-        RingSubscriber.a("LOGIN_SUCCESS", Boolean.valueOf(true));
+        RingSubscriber.registerWithFilter("LOGIN_SUCCESS", Boolean.valueOf(true));
         MsgUtils.updateMyDoctorFragment(context);//消息模块数据更新
         MsgUtils.updateTeacherFragmentTask(context);//消息模块数据更新
         // The stored phone is cleared when the account has none, so initViews leaves the phone

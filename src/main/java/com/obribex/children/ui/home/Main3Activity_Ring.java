@@ -24,10 +24,10 @@ public final class Main3Activity_Ring<T extends Main3Activity> implements RingBi
   }
 
   public void bind(T target) {
-    RingBus.a(target, buildRingObserver(target));
+    RingBus.register(target, buildRingObserver(target));
   }
 
   public void unbind(T target) {
-    RingBus.a(target);
+    RingBus.unregister(target);
   }
 }

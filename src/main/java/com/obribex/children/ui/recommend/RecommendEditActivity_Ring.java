@@ -8,12 +8,12 @@ import com.oblaria.ring.RingObserver;
 public final class RecommendEditActivity_Ring<T extends RecommendEditActivity> implements RingBind<T> {
     @Override
     public void bind(final T activity){
-        RingBus.a(activity, buildRingObserver(activity));
+        RingBus.register(activity, buildRingObserver(activity));
     }
 
     @Override
     public void unbind(final T activity){
-        RingBus.a(activity);
+        RingBus.unregister(activity);
     }
 
     public RingObserver buildRingObserver(final T activity){

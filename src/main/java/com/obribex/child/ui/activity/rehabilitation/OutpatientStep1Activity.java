@@ -119,7 +119,7 @@ public class OutpatientStep1Activity extends EBBaseActivity implements EBPushMsg
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_outpatient_step1);
         ButterKnife.bind(this);
-        RingSubscriber.a(this);
+        RingSubscriber.register(this);
         initSteps();
         // loadData sends sessionId, so the intent data must already be read when this runs.
         loadData();
@@ -136,7 +136,7 @@ public class OutpatientStep1Activity extends EBBaseActivity implements EBPushMsg
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RingSubscriber.b(this);
+        RingSubscriber.unregister(this);
         EBPushMsgMananger.getInstance(context).unRegisterReceiveMsgListener(this, 16);
     }
 

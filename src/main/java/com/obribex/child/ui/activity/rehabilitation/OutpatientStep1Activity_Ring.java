@@ -19,11 +19,11 @@ public final class OutpatientStep1Activity_Ring<T extends OutpatientStep1Activit
 
   @Override
   public void bind(final T activity) {
-    RingBus.a(activity, buildRingObserver(activity));
+    RingBus.register(activity, buildRingObserver(activity));
   }
 
   @Override
   public void unbind(final T activity) {
-    RingBus.a(activity);
+    RingBus.unregister(activity);
   }
 }

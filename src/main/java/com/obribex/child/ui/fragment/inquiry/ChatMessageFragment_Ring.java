@@ -26,10 +26,10 @@ public final class ChatMessageFragment_Ring<T extends ChatMessageFragment> imple
     }
 
     public void bind(T android_view) {
-        RingBus.a(android_view, buildRingObserver(android_view));
+        RingBus.register(android_view, buildRingObserver(android_view));
     }
 
     public void unbind(T target) {
-        RingBus.a(target);
+        RingBus.unregister(target);
     }
 }

@@ -25,12 +25,12 @@ public final class ImecanChatMessageFragment_Ring<T extends ImecanChatMessageFra
     public void bind(T object) {
         // The observer is built per fragment instance, so each bound fragment gets its own
         // forwarding callback.
-        RingBus.a(object, buildRingObserver(object));
+        RingBus.register(object, buildRingObserver(object));
     }
 
     @Override
     public void unbind(T object) {
-        RingBus.a(object);
+        RingBus.unregister(object);
     }
 
 }

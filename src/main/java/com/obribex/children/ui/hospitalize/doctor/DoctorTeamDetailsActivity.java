@@ -185,7 +185,7 @@ public class DoctorTeamDetailsActivity extends EBBaseActivity {
         layoutInflater = LayoutInflater.from(context);
         setContentView(R.layout.activity_doctor_team);
         ButterKnife.bind(this);
-        RingSubscriber.a(this);
+        RingSubscriber.register(this);
         initSteps();
     }
 
@@ -199,7 +199,7 @@ public class DoctorTeamDetailsActivity extends EBBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RingSubscriber.b(this);
+        RingSubscriber.unregister(this);
     }
 
     @Override

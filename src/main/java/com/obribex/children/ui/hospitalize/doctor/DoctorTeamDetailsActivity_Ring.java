@@ -15,12 +15,12 @@ import java.util.List;
 public final class DoctorTeamDetailsActivity_Ring<T extends DoctorTeamDetailsActivity> implements RingBind<T>{
   @Override
   public void bind(T target) {
-    RingBus.a(target, buildRingObservers(target));
+    RingBus.register(target, buildRingObservers(target));
   }
 
   @Override
   public void unbind(T target) {
-    RingBus.a(target);
+    RingBus.unregister(target);
   }
 
   public List<RingObserver> buildRingObservers(final T target) {
