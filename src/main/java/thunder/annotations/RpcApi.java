@@ -13,20 +13,20 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 public @interface RpcApi {
     /** The path, or a whole URL. */
-    String a();
+    String path();
 
     /** Connection timeout in milliseconds. */
-    int b() default 20000;
+    int connectTimeout() default 20000;
 
     /** Read timeout in milliseconds. */
-    int c() default 20000;
+    int readTimeout() default 20000;
 
     /** Write timeout in milliseconds. */
-    int d() default 20000;
+    int writeTimeout() default 20000;
 
     /** Whether the call goes over https. */
-    boolean e() default false;
+    boolean https() default false;
 
     /** The method, one of MethodType's codes. */
-    int f() default 0x100;
+    int method() default 0x100;
 }

@@ -290,7 +290,7 @@ public class RpcClientImpl<T> {
                     RpcApi rpcApi = method.getAnnotation(RpcApi.class);
                     Type[] parameters = method.getGenericParameterTypes();
                     if (rpcApi != null && method.getName().equals(frame.getMethodName())
-                            && rpcApi.a().equals(requestInfo.requestUrl) && parameters.length > 0) {
+                            && rpcApi.path().equals(requestInfo.requestUrl) && parameters.length > 0) {
                         return callbackArgument(parameters[parameters.length - 1]);
                     }
                 }

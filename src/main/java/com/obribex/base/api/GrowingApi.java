@@ -23,19 +23,19 @@ public interface GrowingApi {
     /**
      * The int is sent as the parameter named "type".
      */
-    @RpcApi(a = "/yb-api/user_growth/item_list")
+    @RpcApi(path = "/yb-api/user_growth/item_list")
     void getGrowing(@RpcParam(a = "type") int type, RpcServiceCallbackAdapter<UserGrowthItemsPageVO> callback);
 
-    @RpcApi(a = "/yb-api/user_growth/item_create", f = 768)
+    @RpcApi(path = "/yb-api/user_growth/item_create", method = 768)
     void createUserGrowthItem(@RpcBody CommandCreateUserGrowthItem userGrowthItem, RpcServiceCallbackAdapter<CreateUserGrowthItemVO> callback);
 
-    @RpcApi(a = "/yb-api/user_growth/chronic_disease_query")
+    @RpcApi(path = "/yb-api/user_growth/chronic_disease_query")
     void getChronicDisease(RpcServiceCallbackAdapter<ChronicDiseaseList> callback);
 
-    @RpcApi(a = "/yb-api/user_growth/chronic_disease_modify", f = 768)
+    @RpcApi(path = "/yb-api/user_growth/chronic_disease_modify", method = 768)
     void setChronicDisease(@RpcBody ModifyUserConfirmedChronicDiseaseCommand confirmedChronicDisease, RpcServiceCallbackAdapter<String> callback);
 
-    @RpcApi(a = "/yb-api/user_growth/physique_query")
+    @RpcApi(path = "/yb-api/user_growth/physique_query")
     void getPhysique(RpcServiceCallbackAdapter<RecordFormVO> callback);
 
 

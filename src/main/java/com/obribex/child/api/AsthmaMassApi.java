@@ -25,28 +25,28 @@ public abstract interface AsthmaMassApi {
    * Both ids go in as named parameters. A null id is stored in the map under its key rather than
    * left out.
    */
-  @RpcApi(a = "/yb-api/asthma/symptom/list", e = true)
+  @RpcApi(path = "/yb-api/asthma/symptom/list", https = true)
   public abstract void doGetAsthmaSymptomList(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a = "asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceMassCallbackAdapter<List<SeizureRecordsResponseBean>> callback);
 
-  @RpcApi(a = "/yb-api/asthma/symptom/detail", e = true)
+  @RpcApi(path = "/yb-api/asthma/symptom/detail", https = true)
   public abstract void doGetAsthmaSymptomDetail(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a = "asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceMassCallbackAdapter<SeizureDetailResponseBean> callback);
 
   /**
    * f here is 512 and on deleteSymptom it is 1024. AsthmaMassApi_Rpc copies these into methodType,
    * and entries without f get 256.
    */
-  @RpcApi(a = "/yb-api/asthma/symptom ", e = true, f = 512)
+  @RpcApi(path = "/yb-api/asthma/symptom ", https = true, method = 512)
   public abstract void doPutAsthmaSymptom(@RpcBody SeizureRecordRequestBean request, RpcServiceMassCallbackAdapter<EmergencyLevelVO> callback);
 
-  @RpcApi(a = "/yb-api/asthma/symptom/records/list", e = true)
+  @RpcApi(path = "/yb-api/asthma/symptom/records/list", https = true)
   public abstract void doGetAsthmaSymptomRecordsList(@RpcParam(a = "date") String date, @RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceMassCallbackAdapter<SymptomRecords> callback);
 
   /**
    * The id travels as a named parameter with no body, unlike doPutAsthmaSymptom.
    */
-  @RpcApi(a = "/yb-api/asthma/symptom", e = true, f = 1024)
+  @RpcApi(path = "/yb-api/asthma/symptom", https = true, method = 1024)
   public abstract void deleteSymptom(@RpcParam(a = "symptomId") String symptomId, RpcServiceMassCallbackAdapter<String> callback);
 
-  @RpcApi(a = "/yb-api/doctor/group_open_info_for_user", e = true)
+  @RpcApi(path = "/yb-api/doctor/group_open_info_for_user", https = true)
   public abstract void getGroupOpenInfoForUser(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "doctorTeamId") String doctorTeamId, @RpcParam(a = "serviceCategoryGroupId") String serviceCategoryGroupId, RpcServiceMassCallbackAdapter<List<DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO>> callback);
 }

@@ -23,20 +23,20 @@ public abstract interface AttentionApi
 {
   // All four attach and detach calls share one path. They differ only in f and in which id they
   // send.
-  @RpcApi(a="/yb-api/attention", e=true, f=768)
+  @RpcApi(path="/yb-api/attention", https=true, method=768)
   public abstract void attachAttention(@RpcBody CreateAttentionCommand command, RpcServiceMassCallbackAdapter<String> callback);
   
-  @RpcApi(a="/yb-api/attention", e=true, f=1024)
+  @RpcApi(path="/yb-api/attention", https=true, method=1024)
   public abstract void detachAttention(@RpcParam(a="doctorId") String doctorId, RpcServiceMassCallbackAdapter<String> callback);
   
   // Unlike attachAttention, the team variant sends doctorTeamId as a named parameter with no body.
-  @RpcApi(a="/yb-api/attention", e=true, f=768)
+  @RpcApi(path="/yb-api/attention", https=true, method=768)
   public abstract void attachAttentionTeam(@RpcParam(a="doctorTeamId") String doctorTeamId, RpcServiceMassCallbackAdapter<String> callback);
   
-  @RpcApi(a="/yb-api/attention", e=true, f=1024)
+  @RpcApi(path="/yb-api/attention", https=true, method=1024)
   public abstract void detachAttentionTeam(@RpcParam(a="doctorTeamId") String doctorTeamId, RpcServiceMassCallbackAdapter<String> callback);
   
   // pageNo and pageSize are ints, so they can never be null.
-  @RpcApi(a="/yb-api/attention/user/doctor_teams", e=true)
+  @RpcApi(path="/yb-api/attention/user/doctor_teams", https=true)
   public abstract void queryAttentionDoctorTeams(@RpcParam(a="pageNo") int pageNo, @RpcParam(a="pageSize") int pageSize, RpcServiceMassCallbackAdapter<List<UserDoctorSearchBean>> callback);
 }

@@ -15,6 +15,6 @@ import thunder.annotations.RpcParam;
 @Rpc
 public abstract interface CodeenTryApi
 {
-  @RpcApi(a="/yb-api/code_entry", e=true)
+  @RpcApi(path="/yb-api/code_entry", https=true)
   public abstract void queryCodeEntry(@RpcParam(a="category") String category, RpcServiceMassCallbackAdapter<ArrayList<CodeEntryVO>> callback);
 }

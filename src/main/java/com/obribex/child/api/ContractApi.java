@@ -17,9 +17,9 @@ public abstract interface ContractApi
   /**
    * Paging is by pageNo and pageSize, both passed as named parameters.
    */
-  @RpcApi(a="/yb-api/contract/list", e=true)
+  @RpcApi(path="/yb-api/contract/list", https=true)
   public abstract void getContractList(@RpcParam(a="pageNo") int pageNo, @RpcParam(a="pageSize") int pageSize, RpcServiceMassCallbackAdapter<ContractListBean> callback);
   
-  @RpcApi(a="/yb-api/contract/detail", e=true)
+  @RpcApi(path="/yb-api/contract/detail", https=true)
   public abstract void getContractDetail(@RpcParam(a="contractId") String contractId, RpcServiceMassCallbackAdapter<ContractDetail> callback);
 }

@@ -22,28 +22,28 @@ public interface CourseMessageApi {
 	/**
 	 * The Java argument publicNo is sent under the key "pageNo".
 	 */
-	@RpcApi(a = "/yb-api/course/list", e = true, f = 256)
+	@RpcApi(path = "/yb-api/course/list", https = true, method = 256)
 	void getCourseList(@RpcParam(a = "pageNo") int publicNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<CourseListBean> rpcServiceCallback);
 
 
 	/**
 	 * No f is given here. CourseMessageApi_Rpc still uses methodType 256 for this path.
 	 */
-	@RpcApi(a = "/yb-api/course/detail", e = true)
+	@RpcApi(path = "/yb-api/course/detail", https = true)
 	void getCourseDetail(@RpcParam(a = "courseId") String courseId, RpcServiceMassCallbackAdapter<CourseDetailBean> rpcServiceCallback);
 
 
 	/**
 	 * The command is sent as the body, not as named parameters.
 	 */
-	@RpcApi(a = "/yb-api/course/cancel", e = true, f = 768)
+	@RpcApi(path = "/yb-api/course/cancel", https = true, method = 768)
 	void cancelCourse(@RpcBody CancelCourseCommand cancelCourseCommand, RpcServiceMassCallbackAdapter<thunder.network.impl.Void> rpcServiceCallback);
 
 
-	@RpcApi(a = "/yb-api/course/sign_up_list", e = true, f = 256)
+	@RpcApi(path = "/yb-api/course/sign_up_list", https = true, method = 256)
 	void getCourseSignUpList(@RpcParam(a = "pageNo") int pageIndex, @RpcParam(a = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<CourseSignUpListBean> rpcServiceCallback);
 
-	@RpcApi(a = "/yb-api/course/sign_up", e = true, f = 768)
+	@RpcApi(path = "/yb-api/course/sign_up", https = true, method = 768)
 	void courseSignUp(@RpcBody CourseSignUpCommand courseSignUpCommond, RpcServiceMassCallbackAdapter<thunder.network.impl.Void> rpcServiceCallback);
 
 }

@@ -16,7 +16,7 @@ public interface DiseaseselftestApi {
 	 * No f is given, and DiseaseselftestApi_Rpc uses methodType 256. The callback is typed to an
 	 * ArrayList of SelfExamStreamForm.
 	 */
-	@RpcApi(a = "/yb-api/disease_self_test/actHistory", e = true)
+	@RpcApi(path = "/yb-api/disease_self_test/actHistory", https = true)
 	void doKnowRecommendRequest(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallback<ArrayList<SelfExamStreamForm>> rpcServiceCallback);
 
 }

@@ -15,13 +15,13 @@ public interface DoctorTeamApi {
 	 * This path pages with "pageNum" and "numPerPage", not the "pageNo" and "pageSize" keys used
 	 * by the other APIs in this package.
 	 */
-	@RpcApi(a = "/yb-api/doctor_team/query_doctor_teams", e = true)
+	@RpcApi(path = "/yb-api/doctor_team/query_doctor_teams", https = true)
 	void queryDoctorTeams(@RpcParam(a = "pageNum") int pageNum, @RpcParam(a = "numPerPage") int numPerPage, RpcServiceMassCallbackAdapter<DoctorTeamSearchResult> rpcServiceCallback);
 
 	/**
 	 * serviceClass is an Integer and may be null.
 	 */
-	@RpcApi(a = "/yb-api/doctor_team/get_doctor_team_info/user", e = true)
+	@RpcApi(path = "/yb-api/doctor_team/get_doctor_team_info/user", https = true)
 	void queryDoctorDetails(@RpcParam(a = "doctorTeamId") String doctorTeamId, @RpcParam(a = "serviceClass") Integer serviceClass,
 							RpcServiceMassCallbackAdapter<DoctorTeamDetailVO> rpcServiceCallback);
 

@@ -14,14 +14,14 @@ public interface GrowthRecordApi {
 	/**
 	 * userId is sent alongside the paging keys on every list call.
 	 */
-	@RpcApi(a = "/yb-api/growth_record_category/list", e = true)
+	@RpcApi(path = "/yb-api/growth_record_category/list", https = true)
 	void getGrowthRecordList(@RpcParam(a = "userId") String userId, @RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<GrowthRecordListBean> rpcServiceCallback);
 
 
 	/**
 	 * The Java argument categoryGuid is sent under the key "growthRecordCategoryId".
 	 */
-	@RpcApi(a = "/yb-api/growth_record_category/detail", e = true)
+	@RpcApi(path = "/yb-api/growth_record_category/detail", https = true)
 	void getGrowthRecordDetail(@RpcParam(a = "userId") String userId, @RpcParam(a = "growthRecordCategoryId") String categoryGuid,
 							   RpcServiceMassCallbackAdapter<GrowthRecordDetailBean> rpcServiceCallback);
 

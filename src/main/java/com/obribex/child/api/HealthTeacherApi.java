@@ -15,11 +15,11 @@ public interface HealthTeacherApi {
 	 * All three parameters are Integer and may be null. openFriendsCircleService is sent as given,
 	 * with no default.
 	 */
-	@RpcApi(a = "/yb-api/health_teacher/list", e = true, f = 256)
+	@RpcApi(path = "/yb-api/health_teacher/list", https = true, method = 256)
 	void getHealthTeacherList(@RpcParam(a = "openFriendsCircleService") Integer openFriendsCircleService, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallback<ImecanHealthTeacherListBean> rpcServiceCallback);
 
 
-	@RpcApi(a = "/yb-api/health_teacher/detail", e = true, f = 256)
+	@RpcApi(path = "/yb-api/health_teacher/detail", https = true, method = 256)
 	void getHealthTeacherDetail(@RpcParam(a = "doctorId") String doctorId, RpcServiceCallback<ImecanTeacherDetailBean> rpcServiceCallback);
 
 
@@ -27,7 +27,7 @@ public interface HealthTeacherApi {
 	 * This path sits under /inquiry rather than /health_teacher, and the callback is typed to
 	 * String rather than a bean.
 	 */
-	@RpcApi(a = "/yb-api/inquiry/health_teacher_inquiry", e = true, f = 256)
+	@RpcApi(path = "/yb-api/inquiry/health_teacher_inquiry", https = true, method = 256)
 	void quiryHealthTeacherSessionId(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "userId") String userId, RpcServiceCallback<String> rpcServiceCallback);
 
 }

@@ -18,38 +18,38 @@ import thunder.annotations.RpcParam;
 
 @Rpc
 public interface HomeApi {
-    @RpcApi(a = "/yb-api/home/user", e = true)
+    @RpcApi(path = "/yb-api/home/user", https = true)
     void queryHome(@RpcParam(a = "cityCode") String cityCode, @RpcParam(a = "cityName") String cityName,
                    RpcServiceMassCallbackAdapter<EBHome> callback);
 
-    @RpcApi(a = "/yb-api/home?pageSize=4&cityCode=&pageNo=1&cityName=", e = true)
+    @RpcApi(path = "/yb-api/home?pageSize=4&cityCode=&pageNo=1&cityName=", https = true)
     void queryHome2(RpcServiceMassCallbackAdapter<EBHome> callback);
 
-    @RpcApi(a = "/yb-api/home/user", e = true)
+    @RpcApi(path = "/yb-api/home/user", https = true)
     void queryHomeNew(@RpcParam(a = "cityCode") String cityCode, @RpcParam(a = "cityName") String cityName, RpcServiceMassCallbackAdapter<UserHomeVO> callback);
 
-    @RpcApi(a = "/yb-api/home/sys/date", e = true)
+    @RpcApi(path = "/yb-api/home/sys/date", https = true)
     void doGetSystemDateRequest(RpcServiceMassCallbackAdapter<ServiceSystemDateBean> callback);
 
-    @RpcApi(a = "/yb-api/home/actExamUrl", e = true)
+    @RpcApi(path = "/yb-api/home/actExamUrl", https = true)
     void queryActExamUrl(RpcServiceMassCallbackAdapter<String> callback);
 
-    @RpcApi(a = "/yb-api/home/todayAsthmaTasks", e = true)
+    @RpcApi(path = "/yb-api/home/todayAsthmaTasks", https = true)
     void queryTodayAsthmaTasks(RpcServiceMassCallbackAdapter<HomeTaskModle> callback);
 
-    @RpcApi(a = "/yb-api/home/user_growth", e = true)
+    @RpcApi(path = "/yb-api/home/user_growth", https = true)
     void getGrowing(RpcServiceMassCallbackAdapter<UserGrowthHomeVO> callback);
 
-    @RpcApi(a = "/yb-api/message_center", e = true)
+    @RpcApi(path = "/yb-api/message_center", https = true)
     void GetSessionInfoBySessionId(@RpcParam(a = "sessionId") String sessionId, RpcServiceMassCallbackAdapter<SessionInfo> callback);
 
-    @RpcApi(a = "/yb-api/home/global_variables", e = true)
+    @RpcApi(path = "/yb-api/home/global_variables", https = true)
     void getHomeParams(@RpcParam(a = "cityCode") String cityCode, @RpcParam(a = "cityName") String cityName,
                        RpcServiceMassCallbackAdapter<GlobalVariables> callback);
-    @RpcApi(a = "/yb-api/home/patient_home", e = true)
+    @RpcApi(path = "/yb-api/home/patient_home", https = true)
     void queryHomeIndex(RpcServiceMassCallbackAdapter<EBHome.HomePartialDataVO> callback);
 
-    @RpcApi(a = "/yb-api/attention/list/weixin", e = true)
+    @RpcApi(path = "/yb-api/attention/list/weixin", https = true)
     void queryWeixinAttention(RpcServiceMassCallbackAdapter<ArrayList<DoctorFansModle>> callback);
 
 

@@ -10,7 +10,7 @@ import thunder.annotations.RpcParam;
 @Rpc
 public interface HotQuestionAnswerApi {
 
-    @RpcApi(a = "/yb-api/hot_question_answer/list", e = true)
+    @RpcApi(path = "/yb-api/hot_question_answer/list", https = true)
     void queryHotQuestionAnswerList(@RpcParam(a = "sessionId") String sessionId,
                                     @RpcParam(a = "pageNo") Integer pageNo,
                                     @RpcParam(a = "pageSize") Integer pageSize,

@@ -10,12 +10,12 @@ import thunder.annotations.RpcParam;
 
 @Rpc
 public interface ImecanMienApi {
-    @RpcApi(a = "/yb-api/student_style/list", f = 256, e = true)
+    @RpcApi(path = "/yb-api/student_style/list", method = 256, https = true)
     void getStudentStyleList(@RpcParam(a = "pageNo") int pageNo,
                              @RpcParam(a = "pageSize") int pageSize,
                              RpcServiceMassCallbackAdapter<StudentMienBean> callback);
 
-    @RpcApi(a = "/yb-api/course_expression/list", f = 256, e = true)
+    @RpcApi(path = "/yb-api/course_expression/list", method = 256, https = true)
     void getCourseExpressionList(@RpcParam(a = "pageNo") int pageNo,
                                  @RpcParam(a = "pageSize") int pageSize,
                                  RpcServiceMassCallbackAdapter<CourseManifestationBean> callback);

@@ -21,15 +21,15 @@ import thunder.annotations.RpcParam;
 @RpcInterceptor(a= GloableInterceptorB.class)
 @RpcInterceptors(a = {@RpcInterceptor(a= GlobleInterceptorA.class)})
 public interface InquiryApi {
-    @RpcApi(a = "/yb-api/inquiry/form/first", f = 768, e = true)
+    @RpcApi(path = "/yb-api/inquiry/form/first", method = 768, https = true)
     void doPostInquiryFirstRequest(@RpcBody Object params, RpcServiceMassCallbackAdapter<CreateOrderDto> callback);
 
-    @RpcApi(a = "/yb-api/inquiry/purpose/submit", f = 768, e = true)
+    @RpcApi(path = "/yb-api/inquiry/purpose/submit", method = 768, https = true)
     void doPostInquirySubsequentRequest(@RpcBody Object params, RpcServiceCallbackAdapter<ModifyInquiryPurposeVO> callback);
 
-    @RpcApi(a = "/yb-api/inquiry", f = 768, e = true)
+    @RpcApi(path = "/yb-api/inquiry", method = 768, https = true)
     void createInquiry(@RpcBody CreateInquiryCommand request, RpcServiceMassCallbackAdapter<CreateInquiryResponse> callback);
-    @RpcApi(a = "/yb-api/inquiry/info", f = 256, e = true)
+    @RpcApi(path = "/yb-api/inquiry/info", method = 256, https = true)
     void getInquiryInfo(@RpcParam(a = "sessionId") String sessionId,
                         @RpcParam(a = "doctorId") String doctorId,
                         @RpcParam(a = "doctorTeamId") String doctorTeamId,

@@ -19,25 +19,25 @@ public interface MediaApi {
     /**
      * 添加图片检查
      */
-    @RpcApi(a = "/yb-api/media/upload", e = true, f = 768)
+    @RpcApi(path = "/yb-api/media/upload", https = true, method = 768)
     void MediaDoctorCardUpload(@RpcBody UploadMediaListCommand param, RpcServiceMassCallbackAdapter<thunder.network.impl.Void> listener);
 
     /**
      * 获取检查报告
      */
-    @RpcApi(a = "/yb-api/media/query_medias", e = true, f = 256)
+    @RpcApi(path = "/yb-api/media/query_medias", https = true, method = 256)
     void QueryMedias(@RpcParam(a = "businessType") int businessType, @RpcParam(a = "businessId") String businessId, @RpcParam(a = "mediaClassificationId") Integer mediaClassificationId, RpcServiceMassCallbackAdapter<ListMedia> listener);
 
     /**
      * 获取朋友圈列表
      */
-    @RpcApi(a = "/yb-api/media/query_moment_medias", e = true)
+    @RpcApi(path = "/yb-api/media/query_moment_medias", https = true)
     void getMomentList(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<MomentMediaGroup> listener);
 
     /**
      * 删除朋友圈
      */
-    @RpcApi(a = "/yb-api/media/delete", e = true, f = 768)
+    @RpcApi(path = "/yb-api/media/delete", https = true, method = 768)
     void deleteMedia(@RpcBody DeleteMediaCommand param, RpcServiceMassCallbackAdapter<MomentMediaGroup> listener);
 
 }

@@ -29,7 +29,7 @@ public interface OutpatientApi {
      * @param doctorTeamId
      * @param listener
      */
-    @RpcApi(a = "/yb-api/outpatient/apply/load", e = true)
+    @RpcApi(path = "/yb-api/outpatient/apply/load", https = true)
     void getOutpatientApplyData(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "doctorTeamId") String doctorTeamId, RpcServiceMassCallbackAdapter<ChooseAppointmentDateModel> listener);
 
     /**
@@ -38,7 +38,7 @@ public interface OutpatientApi {
      * @param applyOutpatientCommand
      * @param listener
      */
-    @RpcApi(a = "/yb-api/outpatient/apply", e = true, f = 768)
+    @RpcApi(path = "/yb-api/outpatient/apply", https = true, method = 768)
     void postOutpatientApply(@RpcBody ApplyOutpatientCommand applyOutpatientCommand, RpcServiceCallbackAdapter<CreateOutpatientOrderResponse> listener);
 
     /**
@@ -47,7 +47,7 @@ public interface OutpatientApi {
      * @param outpatientStreamFormId
      * @param listener
      */
-    @RpcApi(a = "/yb-api/outpatient/report", e = true)
+    @RpcApi(path = "/yb-api/outpatient/report", https = true)
     void getOutpatientReport(@RpcParam(a = "outpatientStreamFormId") String outpatientStreamFormId, RpcServiceMassCallbackAdapter<RehabilitationProgramVO> listener);
 
     /**
@@ -55,7 +55,7 @@ public interface OutpatientApi {
      *
      * @param listener
      */
-    @RpcApi(a = "/yb-api/outpatient/history_reports", e = true)
+    @RpcApi(path = "/yb-api/outpatient/history_reports", https = true)
     void getOutpatientHistory(RpcServiceMassCallbackAdapter<List<HistoryOutpaitientReportVO>> listener);
 
     /**
@@ -64,6 +64,6 @@ public interface OutpatientApi {
      * @param outpatientReportId
      * @param listener
      */
-    @RpcApi(a = "/yb-api/outpatient/info_for_user", e = true)
+    @RpcApi(path = "/yb-api/outpatient/info_for_user", https = true)
     void getMedicalInformation(@RpcParam(a = "outpatientStreamFormId") String outpatientReportId, RpcServiceMassCallbackAdapter<OutpatientInfoForUserVO> listener);
 }

@@ -17,7 +17,7 @@ public interface RecoveryMassApi {
     /**
      * 获取康复问诊详情
      */
-    @RpcApi(a = "/yb-api/recovery/inquiry/doctor/detail",e = true)
+    @RpcApi(path = "/yb-api/recovery/inquiry/doctor/detail",https = true)
     void getRecoveryInquiryUserDetail(@RpcParam(a = "sessionId") String sessionId,
                                       @RpcParam(a = "week") Integer week,
                                       @RpcParam(a = "all") boolean all,

@@ -18,14 +18,14 @@ public interface RpcAsthmaApi {
     /**
      * No f is given here, so the request goes out with methodType 256, as RpcAsthmaApi_Rpc shows.
      */
-    @RpcApi(a = "/yb-api/asthma/initInfo",e = true)
+    @RpcApi(path = "/yb-api/asthma/initInfo",https = true)
     void  getAsthmaInfo(RpcServiceMassCallbackAdapter<AsthmaInitInfoVO> rpcServiceMassCallbackAdapter);
 
 
-    @RpcApi(a = "/yb-api/asthma/initInfo", e = true,f = 512)
+    @RpcApi(path = "/yb-api/asthma/initInfo", https = true,method = 512)
     void setAsthmaInfo(@RpcBody AsthmaInitInfoVO commend, RpcServiceMassCallbackAdapter<AsthmaInitInfoResultVO> rpcServiceMassCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/asthma/basicDoc", e = true)
+    @RpcApi(path = "/yb-api/asthma/basicDoc", https = true)
     void  getBasicDoc(RpcServiceMassCallbackAdapter<AsthmaInitInfoVO> rpcServiceMassCallbackAdapter);
 
 }

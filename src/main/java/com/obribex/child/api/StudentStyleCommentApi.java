@@ -16,20 +16,20 @@ import thunder.annotations.RpcParam;
 @Rpc
 public interface StudentStyleCommentApi {
 
-    @RpcApi(a = "/yb-api/student_style_comment/create", e = true, f = 768)
+    @RpcApi(path = "/yb-api/student_style_comment/create", https = true, method = 768)
     void createComment(@RpcBody StudentCreateCommand command, RpcServiceMassCallbackAdapter<Void> rpcServiceMassCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/student_style_comment/list", e = true)
+    @RpcApi(path = "/yb-api/student_style_comment/list", https = true)
     void getCommentList(@RpcParam(a = "studentStyleId") String studentStyleId, @RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<CommenListBean> rpcServiceMassCallbackAdapter);
 
 
-    @RpcApi(a = "/yb-api/student_style_zan/create", e = true, f = 768)
+    @RpcApi(path = "/yb-api/student_style_zan/create", https = true, method = 768)
     void createZan(@RpcBody CreateZanCommand command, RpcServiceMassCallbackAdapter<Void> rpcServiceMassCallbackAdapter);
 
 
     /**
      * f = 256 is written out here, but it gives the same value used when f is omitted.
      */
-    @RpcApi(a = "/yb-api/student_style/browse", e = true, f = 256)
+    @RpcApi(path = "/yb-api/student_style/browse", https = true, method = 256)
     void studentStyleBrowse(@RpcParam(a = "studentStyleId") String studentStyleId, RpcServiceMassCallbackAdapter<Void> rpcServiceMassCallbackAdapter);
 }

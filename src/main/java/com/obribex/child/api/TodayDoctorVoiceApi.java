@@ -17,6 +17,6 @@ public interface TodayDoctorVoiceApi {
      * Takes an RpcCallbackProxy instead of an RpcServiceMassCallbackAdapter. pageNo and pageSize
      * are Integer, so callers may pass null.
      */
-    @RpcApi(a = "/yb-api/today_doctor_voice/list", e = true)
+    @RpcApi(path = "/yb-api/today_doctor_voice/list", https = true)
     void queryTodayDoctorVoiceList(@RpcParam(a = "sessionId") String sessionId, @RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcCallbackProxy<TodayDoctorVoiceList> rpcCallbackProxy);
 }

@@ -37,7 +37,7 @@ import com.obribex.commons.entity.OrderResponseBean;
 public interface UserApi {
 
     // 用户登录
-    @RpcApi(a = "/yb-api/security/api", e = true, b = 35000, c = 35000, d = 35000)
+    @RpcApi(path = "/yb-api/security/api", https = true, connectTimeout = 35000, readTimeout = 35000, writeTimeout = 35000)
     @RpcInterceptor(a = SignInterceptor.class)
     void login(@RpcParam(a = "mobile") String mobile, @RpcParam(a = "password") String password, RpcServiceMassCallbackAdapter<EBUser> rpcServiceMassCallbackAdapter);
 
@@ -45,24 +45,24 @@ public interface UserApi {
      * Java tells this overload apart from the mobile login only by its parameter list. Both map to
      * different URLs and callback result types.
      */
-    @RpcApi(a = "/yb-api/login/other", e = true)
+    @RpcApi(path = "/yb-api/login/other", https = true)
     void login(@RpcParam(a = "providerId") String providerId, @RpcParam(a = "headUrl") String headUrl, @RpcParam(a = "openId") String openId, @RpcParam(a = "unionId") String unionId, @RpcParam(a = "userName") String userName, RpcServiceMassCallbackAdapter<EBUserOther> rpcServiceMassCallbackAdapter);
 
 
-    @RpcApi(a = "/yb-api/home/query_user_me", e = true)
+    @RpcApi(path = "/yb-api/home/query_user_me", https = true)
     void queryUserMe(RpcServiceMassCallbackAdapter<UserMeVO> rpcServiceMassCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/user/baseinfo", e = true,
-            f = 512)
+    @RpcApi(path = "/yb-api/user/baseinfo", https = true,
+            method = 512)
     void doModifyUserInfoCommand(@RpcBody ModifyUserInfoCommand paramModifyUserInfoCommand,
                                  RpcServiceMassCallbackAdapter<ModifyUserInfoPropertyDTO> paramRpcServiceMassCallbackAdapter);
 
 
-    @RpcApi(a = "/yb-api/user/recovery/task", e = true, f = 512)
+    @RpcApi(path = "/yb-api/user/recovery/task", https = true, method = 512)
     void modifyUserRecoveryTaskCommand(@RpcBody ModifyUserRecoveryTaskCommand paramModifyUserRecoveryTaskCommand
             , RpcServiceMassCallbackAdapter<ArrayList<UserTaskFinishVO>> paramRpcServiceMassCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/user/task/daily", e = true)
+    @RpcApi(path = "/yb-api/user/task/daily", https = true)
     void getUserTaskDaily(RpcServiceMassCallbackAdapter<TaskVO> paramRpcServiceMassCallbackAdapter);
 
 
@@ -70,34 +70,34 @@ public interface UserApi {
      * serviceClass is an int here, so it is always sent with a value. Elsewhere serviceClass is an
      * Integer and may be null.
      */
-    @RpcApi(a = "/yb-api/doctor/service_info", e = true)
+    @RpcApi(path = "/yb-api/doctor/service_info", https = true)
     void getServiceInfo(@RpcParam(a = "serviceClass") int paramInt, @RpcParam(a = "doctorId") String paramString1, @RpcParam(a = "doctorTeamId") String paramString2, RpcServiceMassCallbackAdapter<ServiceInfo> paramRpcServiceMassCallbackAdapter);
 
 
-    @RpcApi(a = "/yb-api/sci/qrcode_input", e = true)
+    @RpcApi(path = "/yb-api/sci/qrcode_input", https = true)
     void getSci(@RpcParam(a = "data") String data, RpcServiceMassCallbackAdapter<SciDTO> rpcServiceMassCallbackAdapter);
 
 
-    @RpcApi(a = "/yb-api/user/recovery/report/day", e = true, f = 512)
+    @RpcApi(path = "/yb-api/user/recovery/report/day", https = true, method = 512)
     void saveUserRecoveryReportDay(@RpcBody ModifyAsthmaPlanDailyDataCommand command, RpcServiceMassCallbackAdapter<String> rpcServiceMassCallbackAdapter);
 
 
-    @RpcApi(a = "/yb-api/user/recovery/report/day", e = true)
+    @RpcApi(path = "/yb-api/user/recovery/report/day", https = true)
     void userRecoveryReportDay(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a = "date") String date, RpcServiceMassCallbackAdapter<String> rpcServiceMassCallbackAdapter);
 
 
-    @RpcApi(a = "/yb-api/user/recovery/report/week", e = true)
+    @RpcApi(path = "/yb-api/user/recovery/report/week", https = true)
     void userRecoveryReportWeek(@RpcParam(a = "firstDayOfWeek") String firstDayOfWeek, @RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStumFormId, RpcServiceMassCallbackAdapter<UserRecoveryWeekReportVO> rpcServiceMassCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/user/order_detail", e = true)
+    @RpcApi(path = "/yb-api/user/order_detail", https = true)
     void doGetUserOrderDetailRequest(RpcServiceMassCallbackAdapter<OrderDetailVo> paramRpcServiceMassCallbackAdapter);
 
 
-    @RpcApi(a = "/yb-api/user/recovery/report/review/tips", e = true)
+    @RpcApi(path = "/yb-api/user/recovery/report/review/tips", https = true)
     void doGetUserRecoveryReportReviewTips(@RpcParam(a = "doctorTeamId") String doctorTeamId, @RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceMassCallbackAdapter<DailyReviewTipsVO> paramRpcServiceMassCallbackAdapter);
 
 
-    @RpcApi(a = "/yb-api/user/records/list", e = true)
+    @RpcApi(path = "/yb-api/user/records/list", https = true)
     public void doGetUserRecordsListRequest(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, @RpcParam(a = "type") Integer type, RpcServiceMassCallbackAdapter<List<ClinicRecordBean>> paramRpcServiceMassCallbackAdapter);
 
 
@@ -106,21 +106,21 @@ public interface UserApi {
      * unlike the mass adapter the other calls use. pageNo and pageSize are int here, so they are
      * never null.
      */
-    @RpcApi(a = "/yb-api/doctor/detail", e = true)
+    @RpcApi(path = "/yb-api/doctor/detail", https = true)
     void doGetDoctorRecoveryDetail(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "serviceClass") Integer serviceClass, @RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<DoctorDetail> rpcServiceCallbackAdapter);
 
 
-    @RpcApi(a = "/yb-api/doctor/appoint_group_open_info_for_user", e = true)
+    @RpcApi(path = "/yb-api/doctor/appoint_group_open_info_for_user", https = true)
     void getAppointGroupOpenInfoForUser(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "doctorTeamId") String doctorTeamId, @RpcParam(a = "serviceClass") Integer serviceClass, RpcServiceCallback<DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO> paramRpcServiceCallback);
 
-    @RpcApi(a = "/yb-api/user/recovery/report/review/yesterday", e = true)
+    @RpcApi(path = "/yb-api/user/recovery/report/review/yesterday", https = true)
     public void queryReviewYesterday(@RpcParam(a = "taskId") String taskId, RpcServiceMassCallbackAdapter<DailyDataReviewVO> rpcServiceCallback);
 
-    @RpcApi(a = "/yb-api/doctor_team/get_doctor_team_info/user", e = true)
+    @RpcApi(path = "/yb-api/doctor_team/get_doctor_team_info/user", https = true)
     public void queryDoctorDetails(@RpcParam(a = "doctorTeamId") String doctorTeamId, @RpcParam(a = "serviceClass") Integer serviceClass, RpcServiceMassCallbackAdapter<DoctorTeamDetailVO> teamDetailVO);
 
     // 定制康复计划下单 (vaildCode is the key the server reads)
-    @RpcApi(a = "/yb-api/user/recovery", e = true, f = 768)
+    @RpcApi(path = "/yb-api/user/recovery", https = true, method = 768)
     void createOrder(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "doctorServicePriceId") String doctorServicePriceId,
                      @RpcParam(a = "planId") String planId, @RpcParam(a = "vaildCode") String vaildCode,
                      RpcServiceCallbackAdapter<OrderResponseBean> callback);

@@ -19,7 +19,7 @@ public interface UserApi2 {
 
 
     // 用户登录
-    @RpcApi(a = "/yb-api/security/api", e = true, b = 35000, c = 35000, d = 35000, f = 768)
+    @RpcApi(path = "/yb-api/security/api", https = true, connectTimeout = 35000, readTimeout = 35000, writeTimeout = 35000, method = 768)
     @RpcInterceptors(a = {@RpcInterceptor(a = LoginInterceptor.class), @RpcInterceptor(a = SignInterceptor.class)})
     void login(@RpcParam(a = "mobile") String mobile, @RpcParam(a = "password") String password, RpcServiceCallback<EBUser> rpcServiceCallbackAdapter);
 

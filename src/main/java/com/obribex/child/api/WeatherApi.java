@@ -20,8 +20,8 @@ public interface WeatherApi
    * @param callback     回调
    */
   @RpcApi(
-          a = "/yb-api/weather/detail",
-          e = true)
+          path = "/yb-api/weather/detail",
+          https = true)
   void getWeatherDetail(@RpcParam(a = "cityCode") String provinceName,
                         @RpcParam(a = "cityName") String cityName,
                         RpcServiceMassCallbackAdapter<WeatherDetailDTO> callback);

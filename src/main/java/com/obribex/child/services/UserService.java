@@ -28,19 +28,19 @@ public interface UserService {
 
     // Each @RpcParam name becomes the key in the request parameter map. With no f given, the
     // method code is 256.
-    @RpcApi(a = "http://localhost:8080/yb-api/user")
+    @RpcApi(path = "http://localhost:8080/yb-api/user")
     public void findUser(@RpcParam(a="name")String name, @RpcParam(a="hospital") String hospital, RpcServiceMassCallbackAdapter<List<User>> callbackAdapter);
 
     // f is copied into RequestInfo.methodType. Here that is 512.
-    @RpcApi(a = "http://localhost:8080/yb-api/user",f = 512)
+    @RpcApi(path = "http://localhost:8080/yb-api/user",method = 512)
     public void updateUser(@RpcBody User user, RpcServiceMassCallbackAdapter<Boolean> callbackAdapter);
 
     // MyCustomInterceptor applies to this method only. It is placed after A and B.
-    @RpcApi(a = "http://localhost:8080/yb-api/user",f = 768)
+    @RpcApi(path = "http://localhost:8080/yb-api/user",method = 768)
     @RpcInterceptor(a=MyCustomInterceptor.class)
     public void createUser(@RpcBody User user,RpcServiceMassCallbackAdapter<String> callbackAdapter);
 
-    @RpcApi(a = "http://localhost:8080/yb-api/user",f = 1024)
+    @RpcApi(path = "http://localhost:8080/yb-api/user",method = 1024)
     public void deleteUser(@RpcParam(a="userId") String userId,RpcServiceMassCallbackAdapter<Boolean> callbackAdapter);
 
 }

@@ -16,18 +16,18 @@ public interface AddressApi {
     /**
      * The path and 768 match requestUrl and methodType in AddressApi_Rpc, so change both together.
      */
-    @RpcApi(a = "/yb-api/address/create", e = true, f = 768)
+    @RpcApi(path = "/yb-api/address/create", https = true, method = 768)
     void createScheduleLocation(@RpcBody CreateAddressReq createAddressReq, RpcServiceCallbackAdapter<AddressBean> callbackAdapter);
 
     /**
      * This entry has no f, and the matching request in AddressApi_Rpc uses methodType 256.
      */
-    @RpcApi(a = "/yb-api/address/get_list", e = true)
+    @RpcApi(path = "/yb-api/address/get_list", https = true)
     void getAddress(@RpcParam(a = "useScene") int useScene, RpcServiceCallbackAdapter<List<AddressBean>> callbackAdapter);
 
-    @RpcApi(a = "/yb-api/address/modify", e = true, f = 512)
+    @RpcApi(path = "/yb-api/address/modify", https = true, method = 512)
     void modifyLocation(@RpcBody AddressBean addressBean, RpcServiceCallbackAdapter<List<AddressBean>> callbackAdapter);
 
-    @RpcApi(a = "/yb-api/address/delete", e = true, f = 1024)
+    @RpcApi(path = "/yb-api/address/delete", https = true, method = 1024)
     void deleteLocation(@RpcParam(a = "addressId") String addressId, RpcServiceCallbackAdapter<String> callbackAdapter);
 }

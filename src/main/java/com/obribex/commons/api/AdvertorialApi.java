@@ -16,7 +16,7 @@ public interface AdvertorialApi {
      * pageNo and pageSize are Integer, so null can be passed and is put into the request map as it
      * is.
      */
-    @RpcApi(a = "/yb-api/advertorial/patient_education_videos", e = true)
+    @RpcApi(path = "/yb-api/advertorial/patient_education_videos", https = true)
     void getPatientEducationVideoList(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<List<PatientEducationVideoBean>> callbackAdapter);
 
 }

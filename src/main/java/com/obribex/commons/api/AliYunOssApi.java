@@ -11,6 +11,6 @@ public interface AliYunOssApi {
     /**
      * Takes RpcServiceCallback directly, not RpcServiceCallbackAdapter like the other APIs.
      */
-    @RpcApi(a = "/yb-api/aliyun_oss/get_signed_micro_classroom_video_url", e = true)
+    @RpcApi(path = "/yb-api/aliyun_oss/get_signed_micro_classroom_video_url", https = true)
     void getSignedMicroClassroomVideoUrl(@RpcParam(a = "infoListId") String infoListId, RpcServiceCallback<String> callbackAdapter);
 }

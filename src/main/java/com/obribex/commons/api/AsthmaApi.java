@@ -23,13 +23,13 @@ import thunder.annotations.RpcParam;
 @Rpc
 public interface AsthmaApi {
     //获取哮喘基础信息
-    @RpcApi(a = "/yb-api/asthma/initInfo", e = true)
+    @RpcApi(path = "/yb-api/asthma/initInfo", https = true)
     public void getAsthmaInfo(RpcServiceCallbackAdapter<AsthmaInitInfoVO> callbackAdapter);
 
     /**
      * Same path as getAsthmaInfo. Only f = 512 and the body set the two entries apart.
      */
-    @RpcApi(a = "/yb-api/asthma/initInfo", e = true, f = 512)
+    @RpcApi(path = "/yb-api/asthma/initInfo", https = true, method = 512)
 
     public void setAsthmaInfo(@RpcBody AsthmaInitInfoVO asthmaInitInfoVO,RpcServiceCallbackAdapter<AsthmaInitInfoResultVO> callbackAdapter);
 
@@ -37,56 +37,56 @@ public interface AsthmaApi {
     /**
      * periodEndDay is sent as a String, and no date format is checked here.
      */
-    @RpcApi(a = "/yb-api/asthma/tendency",e = true)
+    @RpcApi(path = "/yb-api/asthma/tendency",https = true)
     public void getTendency(@RpcParam(a = "userId")String userId ,@RpcParam(a="periodEndDay")String periodEndDay,RpcServiceCallbackAdapter<AsthmaTendencyDTO> callbackAdapter);
 
-    @RpcApi(a = "/yb-api/asthma/basicDoc",e = true)
+    @RpcApi(path = "/yb-api/asthma/basicDoc",https = true)
     public  void  getBasicDoc(@RpcParam(a="userId")String userId,RpcServiceCallbackAdapter<AsthmaInitInfoVO> callbackAdapter);
 
     /**
      * Same path as the overload above, but it sends no userId parameter.
      */
-    @RpcApi(a = "/yb-api/asthma/basicDoc",e = true)
+    @RpcApi(path = "/yb-api/asthma/basicDoc",https = true)
     public  void  getBasicDoc(RpcServiceCallbackAdapter<AsthmaInitInfoVO> callbackAdapter);
 
     /**
      * This call and doPutAsthmaSymptomRequest use the same path and f, and differ only in the body
      * type.
      */
-    @RpcApi(a = "/yb-api/asthma/symptom", e = true, f = 512)
+    @RpcApi(path = "/yb-api/asthma/symptom", https = true, method = 512)
     public void doPutAsthmaSymptom(@RpcBody SeizureRecordRequestBean seizureRecordRequestBean, RpcServiceCallbackAdapter<String> callbackAdapter);
 
-    @RpcApi(a = "/yb-api/asthma/symptom", e = true, f = 512)
+    @RpcApi(path = "/yb-api/asthma/symptom", https = true, method = 512)
     public void doPutAsthmaSymptomRequest(@RpcBody AsthmaSymptomRequestBean asthmaSymptomRequestBean, RpcServiceCallbackAdapter<String> callbackAdapter);
 
     /**
      * Same path as the two put calls but without f, and its values go in parameters instead of a
      * body.
      */
-    @RpcApi(a = "/yb-api/asthma/symptom", e = true)
+    @RpcApi(path = "/yb-api/asthma/symptom", https = true)
     public void doGetAsthmaSymptoms(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a = "date") String date, RpcServiceCallbackAdapter<AsthmaSymptomResponseBean> callbackAdapter);
 
-    @RpcApi(a = "/yb-api/asthma/incentive_info", e = true)
+    @RpcApi(path = "/yb-api/asthma/incentive_info", https = true)
     public void doGetIncentiveInfoRequest(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a = "asthmaPlanDailyDataId") String asthmaPlanDailyDataId,
                                           RpcServiceCallbackAdapter<IncentiveInfoResponseBean> callbackAdapter);
 
     /**
      * Shares its path with doGetIncentiveInfoRequest, and f = 512 with a body sets this one apart.
      */
-    @RpcApi(a = "/yb-api/asthma/incentive_info", e = true, f = 512)
+    @RpcApi(path = "/yb-api/asthma/incentive_info", https = true, method = 512)
     public void doPutAsthmaIncentiveInfo(@RpcBody IncentiveInfoRequestBean incentiveInfoRequestBean, RpcServiceCallbackAdapter<String> callbackAdapter);
 
-    @RpcApi(a = "/yb-api/asthma/incentive_info/list", e = true, f = 512)
+    @RpcApi(path = "/yb-api/asthma/incentive_info/list", https = true, method = 512)
     public void doPutAsthmaIncentiveList(@RpcBody IncentiveInfoBean incentiveInfoBean, RpcServiceCallbackAdapter<String> callbackAdapter);
 
     /**
      * incentive_info/list is declared twice, with f = 512 and a body above and without f here to
      * read the option list.
      */
-    @RpcApi(a = "/yb-api/asthma/incentive_info/list", e = true)
+    @RpcApi(path = "/yb-api/asthma/incentive_info/list", https = true)
     public void doGetIncentiveInfoList(RpcServiceCallbackAdapter<List<OptionBean>> callbackAdapter);
 
-    @RpcApi(a = "/yb-api/asthma/asthmaGuarderIntro", e = true)
+    @RpcApi(path = "/yb-api/asthma/asthmaGuarderIntro", https = true)
     void doGetAsthmaIntroduceRequest(@RpcParam(a = "doctorId") String doctorId, RpcServiceCallbackAdapter<AsthmaGuarderIntroBean> callbackAdapter);
 
 }

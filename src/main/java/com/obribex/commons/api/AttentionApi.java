@@ -29,9 +29,9 @@ public interface AttentionApi {
     // attachAttention and attachAttentionTeam share path and type 0x0300. One sends a body, the
     // other a doctorTeamId parameter.
     @RpcApi(
-            a = "/yb-api/attention",
-            f = 0x0300,
-            e = true
+            path = "/yb-api/attention",
+            method = 0x0300,
+            https = true
     )
     void attachAttention(
             @RpcBody CreateAttentionCommand commond,
@@ -39,9 +39,9 @@ public interface AttentionApi {
 
 
     @RpcApi(
-            a = "/yb-api/attention",
-            f = 0x0300,
-            e = true
+            path = "/yb-api/attention",
+            method = 0x0300,
+            https = true
     )
     void attachAttentionTeam(
                              @RpcParam(a = "doctorTeamId") String doctorTeamId,
@@ -50,18 +50,18 @@ public interface AttentionApi {
     // detachAttention and detachAttentionTeam share path and type 0x0400; only the parameter key,
     // doctorId or doctorTeamId, differs.
     @RpcApi(
-            a = "/yb-api/attention",
-            f = 0x0400,
-            e = true
+            path = "/yb-api/attention",
+            method = 0x0400,
+            https = true
     )
     void detachAttention(
                          @RpcParam(a = "doctorId") String doctorId,
                          RpcServiceCallbackAdapter<String> callback);
 
     @RpcApi(
-            a = "/yb-api/attention",
-            f = 0x0400,
-            e = true
+            path = "/yb-api/attention",
+            method = 0x0400,
+            https = true
     )
     void detachAttentionTeam(
                              @RpcParam(a = "doctorTeamId") String doctorTeamId,
@@ -70,8 +70,8 @@ public interface AttentionApi {
 
     // No f is given here, and AttentionApi_Rpc sends this call with type 0x100.
     @RpcApi(
-            a = "/yb-api/attention/user/doctor_teams",
-            e = true
+            path = "/yb-api/attention/user/doctor_teams",
+            https = true
     )
     void queryAttentionDoctorTeams(
             @RpcParam(

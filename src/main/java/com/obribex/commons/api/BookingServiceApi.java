@@ -32,8 +32,8 @@ public interface BookingServiceApi {
      * @param callback
      */
     @RpcApi(
-            a = "/yb-api/online_appointment/doctor_load_scheduler_infos",
-            e = true
+            path = "/yb-api/online_appointment/doctor_load_scheduler_infos",
+            https = true
 
     )
     void getDoctorLoadSchedulerInfo(
@@ -54,8 +54,8 @@ public interface BookingServiceApi {
      * @param callback
      */
     @RpcApi(
-            a = "/yb-api/online_appointment/scheduler_with_details",
-            e = true
+            path = "/yb-api/online_appointment/scheduler_with_details",
+            https = true
     )
     void getScheduleDetails(
             @RpcParam(
@@ -71,9 +71,9 @@ public interface BookingServiceApi {
      * @param callback
      */
     @RpcApi(
-            a = "/yb-api/online_appointment/copy_scheduler_infos",
-            e = true,
-            f = 0x0200
+            path = "/yb-api/online_appointment/copy_scheduler_infos",
+            https = true,
+            method = 0x0200
     )
     void copySchedulerInfos(
             @RpcParam(
@@ -89,9 +89,9 @@ public interface BookingServiceApi {
      * @param callback
      */
     @RpcApi(
-            a = "/yb-api/online_appointment/scheduler_detail",
-            e = true,
-            f = 0x0300
+            path = "/yb-api/online_appointment/scheduler_detail",
+            https = true,
+            method = 0x0300
     )
     void addScheduleAppointment(
             @RpcBody ServiceCommand command,
@@ -104,9 +104,9 @@ public interface BookingServiceApi {
      * @param callback
      */
     @RpcApi(
-            a = "/yb-api/online_appointment/scheduler_detail",
-            e = true,
-            f = 0x0400
+            path = "/yb-api/online_appointment/scheduler_detail",
+            https = true,
+            method = 0x0400
     )
     void deleteScheduleAppointment(
             @RpcParam(
@@ -123,9 +123,9 @@ public interface BookingServiceApi {
      * @param callback
      */
     @RpcApi(
-            a = "/yb-api/online_appointment/scheduler_detail",
-            e = true,
-            f = 0x0400
+            path = "/yb-api/online_appointment/scheduler_detail",
+            https = true,
+            method = 0x0400
     )
     void deleteDoctorScheduleAppointment(
             @RpcParam(
@@ -141,9 +141,9 @@ public interface BookingServiceApi {
      * @param callback
      */
     @RpcApi(
-            a = "/yb-api/online_appointment/scheduler_detail",
-            e = true,
-            f = 0x0200
+            path = "/yb-api/online_appointment/scheduler_detail",
+            https = true,
+            method = 0x0200
     )
     void modifySchedulerDetail(
             @RpcBody ModifyScheduleServiceReq modifyScheduleServiceReq,
@@ -157,9 +157,9 @@ public interface BookingServiceApi {
      * @param callback
      */
     @RpcApi(
-            a = "/yb-api/online_appointment/scheduler_infos_for_doctor",
-            e = true,
-            f = 0x0100
+            path = "/yb-api/online_appointment/scheduler_infos_for_doctor",
+            https = true,
+            method = 0x0100
     )
     public void getSchedulerInfosForDoctor(
             @RpcParam(
@@ -180,9 +180,9 @@ public interface BookingServiceApi {
      * @param callback
      */
     @RpcApi(
-            a = "/yb-api/online_appointment/create_day_scheduler",
-            e = true,
-            f = 0x0300
+            path = "/yb-api/online_appointment/create_day_scheduler",
+            https = true,
+            method = 0x0300
     )
     void createDaySchedule(
             @RpcBody CreateScheduleRequest command,
@@ -197,9 +197,9 @@ public interface BookingServiceApi {
      * @param callback
      */
     @RpcApi(
-            a = "/yb-api/online_appointment/modify_price",
-            e = true,
-            f = 0x0200
+            path = "/yb-api/online_appointment/modify_price",
+            https = true,
+            method = 0x0200
     )
     void modifyAppointmentServicePrice(
             @RpcBody ModifyOnlineAppointmentPriceReq req,
@@ -212,9 +212,9 @@ public interface BookingServiceApi {
      * @param callback
      */
     @RpcApi(
-            a = "/yb-api/online_appointment/detail_group_address",
-            e = true,
-            f = 0x0200
+            path = "/yb-api/online_appointment/detail_group_address",
+            https = true,
+            method = 0x0200
     )
     void modifyGroupAddress(
             @RpcBody ModifyGroupAddressReq modifyGroupAddressReq,

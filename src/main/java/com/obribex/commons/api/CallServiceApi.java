@@ -23,32 +23,32 @@ import thunder.annotations.RpcParam;
 @Rpc
 public interface CallServiceApi {
 
-    @RpcApi(a = "/yb-api/telephone_consult/detail_for_doctor", e = true)
+    @RpcApi(path = "/yb-api/telephone_consult/detail_for_doctor", https = true)
     void getCallServiceDetailForDoctor(@RpcParam(a = "telephoneConsultStreamFormId") String telephoneConsultStreamFormId, RpcServiceCallbackAdapter<CallServiceRep> rpcServiceCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/telephone_consult/detail_for_patient", e = true)
+    @RpcApi(path = "/yb-api/telephone_consult/detail_for_patient", https = true)
     void getCallServiceDetailForPatient(@RpcParam(a = "telephoneConsultStreamFormId") String telephoneConsultStreamFormId, RpcServiceCallbackAdapter<CallServiceDetail> rpcServiceCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/telephone_consult/confirm", e = true)
+    @RpcApi(path = "/yb-api/telephone_consult/confirm", https = true)
     void queryTelephoneConsultConfirm(@RpcParam(a = "doctorId") String doctorId, RpcServiceCallbackAdapter<CallServiceInfoRep> rpcServiceCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/telephone_consult/create", e = true, f = 768)
+    @RpcApi(path = "/yb-api/telephone_consult/create", https = true, method = 768)
     void createTelephoneConsult(@RpcBody CreateCallReq createCallReq, RpcServiceCallbackAdapter<CreateTelephoneRep> rpcServiceCallbackAdapter);
 
     /**
      * thunder.network.impl.Void is written out in full because java.lang.Void is in scope by
      * default.
      */
-    @RpcApi(a = "/yb-api/telephone_consult/confirm_call_time", e = true, f = 768)
+    @RpcApi(path = "/yb-api/telephone_consult/confirm_call_time", https = true, method = 768)
     void confirmCallTime(@RpcBody ConfirmCallReq confirmCallReq, RpcServiceCallbackAdapter<thunder.network.impl.Void> rpcServiceCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/telephone_consult/finish", e = true, f = 768)
+    @RpcApi(path = "/yb-api/telephone_consult/finish", https = true, method = 768)
     void confirmCallServiceFinish(@RpcBody CallServiceReq callServiceReq, RpcServiceCallbackAdapter<thunder.network.impl.Void> rpcServiceCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/telephone_consult/call", e = true, f = 768)
+    @RpcApi(path = "/yb-api/telephone_consult/call", https = true, method = 768)
     void startCallingService(@RpcBody CallServiceReq callServiceReq, RpcServiceCallbackAdapter<CallingServiceRep> rpcServiceCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/telephone_consult/record_info", e = true)
+    @RpcApi(path = "/yb-api/telephone_consult/record_info", https = true)
     void doQueryRecordInfoRequest(@RpcParam(a = "requestId") String requestId, RpcServiceCallbackAdapter<RecordInfo> rpcServiceCallbackAdapter);
 
 }

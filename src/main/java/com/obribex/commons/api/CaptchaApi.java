@@ -16,9 +16,9 @@ public interface CaptchaApi {
     /**
      * The command goes as the body with f = 768, like the other entries that carry a body.
      */
-    @RpcApi(a = "/yb-api/captcha/send", e = true, f = 768)
+    @RpcApi(path = "/yb-api/captcha/send", https = true, method = 768)
     void sendCaptcha(@RpcBody SendValidCodeCommand sendValidCodeCommand, RpcServiceCallbackAdapter<ReqCallBack.Void> rpcServiceCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/captcha/verification", e = true)
+    @RpcApi(path = "/yb-api/captcha/verification", https = true)
     void verifyCaptcha(@RpcParam(a = "mobile") String mobile, @RpcParam(a = "validCode") String validCode, @RpcParam(a = "providerId") String providerId, @RpcParam(a = "openId") String openId, @RpcParam(a = "unionId") String unionId, RpcServiceCallbackAdapter<CaptchaVerificationRes> rpcServiceCallbackAdapter);
 }

@@ -15,14 +15,14 @@ import thunder.annotations.RpcParam;
 @Rpc
 public interface ClinicApi {
 
-    @RpcApi(a = "/yb-api/free_clinic/records", e = true)
+    @RpcApi(path = "/yb-api/free_clinic/records", https = true)
     void doClinicRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
 
     /**
      * The order is pageSize then pageNo, the reverse of doClinicRecordsQuery. A caller passing
      * (pageNo, pageSize) sends the two values swapped.
      */
-    @RpcApi(a = "/yb-api/free_clinic/list", e = true)
+    @RpcApi(path = "/yb-api/free_clinic/list", https = true)
     void doClinicDoctorQuery(@RpcParam(a = "pageSize") int pageSize, @RpcParam(a = "pageNo") int pageNo,
                              RpcServiceCallbackAdapter<ClinicDoctorBean[]> callback);
 
@@ -30,7 +30,7 @@ public interface ClinicApi {
      * Carries f = 768. Its builder in ClinicApi_Rpc sets methodType 768, while entries without f
      * are built with 256.
      */
-    @RpcApi(a = "/yb-api/free_clinic", e = true, f = 768)
+    @RpcApi(path = "/yb-api/free_clinic", https = true, method = 768)
     void doCreateClinicRequest(@RpcParam(a = "doctorId") String doctorId,
                                @RpcParam(a = "doctorName") String doctorName,
                                @RpcParam(a = "userName") String userName, RpcServiceCallbackAdapter<CreateClinicResponseBean> callback);
@@ -40,7 +40,7 @@ public interface ClinicApi {
      * @param freeClinicStreamFormId 问诊流id
      * @param callback
      */
-    @RpcApi(a = "/yb-api/free_clinic/detail", e = true)
+    @RpcApi(path = "/yb-api/free_clinic/detail", https = true)
     void getFreeClinic(@RpcParam(a = "all") boolean all, @RpcParam(a = "freeClinicStreamFormId") String freeClinicStreamFormId, @RpcParam(a = "lastModifyTime") String lastModifyTime, RpcServiceCallbackAdapter<FreeClinicStreamFormDTO> callback);
 
 }

@@ -18,6 +18,6 @@ public interface CodeEntryApi {
     /**
      * The category string is sent as is. This path must equal the requestUrl in CodeEntryApi_Rpc.
      */
-    @RpcApi(a = "/yb-api/code_entry", e = true)
+    @RpcApi(path = "/yb-api/code_entry", https = true)
     void getCodeEntry(@RpcParam(a = "category") String category, RpcServiceCallbackAdapter<List<CodeEntryBean>> callback);
 }

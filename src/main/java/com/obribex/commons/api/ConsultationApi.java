@@ -16,26 +16,26 @@ import thunder.annotations.RpcParam;
 @Rpc
 public interface ConsultationApi {
 
-    @RpcApi(a = "/yb-api/inquiry/records/list", e = true)
+    @RpcApi(path = "/yb-api/inquiry/records/list", https = true)
     void doInquiryRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
 
     /**
      * This overload adds recovery but uses the same path, so both overloads reach one endpoint.
      */
-    @RpcApi(a = "/yb-api/inquiry/records/list", e = true)
+    @RpcApi(path = "/yb-api/inquiry/records/list", https = true)
     void doInquiryRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, @RpcParam(a = "recovery") boolean recovery, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
 
-    @RpcApi(a = "/yb-api/follow_up/records/list", e = true)
+    @RpcApi(path = "/yb-api/follow_up/records/list", https = true)
     void doFollowupRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
 
-    @RpcApi(a = "/yb-api/offline_consultation/records/list", e = true)
+    @RpcApi(path = "/yb-api/offline_consultation/records/list", https = true)
     void doOfflineConsultationRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
 
     /**
      * This path is shared with doClinicRecordsQuery in ClinicApi, which also returns
      * List<ClinicRecordBean>.
      */
-    @RpcApi(a = "/yb-api/free_clinic/records", e = true)
+    @RpcApi(path = "/yb-api/free_clinic/records", https = true)
     void doClinicRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
 
 

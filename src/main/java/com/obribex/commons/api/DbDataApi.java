@@ -14,9 +14,9 @@ public interface DbDataApi {
      * The version string is sent as is. Both entries read their replies into types of the
      * DbDoctorLabelsVO family.
      */
-    @RpcApi(a = "/yb-api/db_data/doctor_labels", e = true)
+    @RpcApi(path = "/yb-api/db_data/doctor_labels", https = true)
     void getDoctorLabels(@RpcParam(a="version") String version, RpcServiceCallbackAdapter<DbDoctorLabelsVO> callback);
 
-    @RpcApi(a = "/yb-api/db_data/doctor_departments", e = true)
+    @RpcApi(path = "/yb-api/db_data/doctor_departments", https = true)
     void getDoctorDepartments(@RpcParam(a="version") String version, RpcServiceCallbackAdapter<DbDoctorLabelsVO.DbDoctorDepartmentsVO> callback);
 }

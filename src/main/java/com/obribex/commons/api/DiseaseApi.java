@@ -18,13 +18,13 @@ public interface DiseaseApi {
     /**
      * 获取疾病列表
      */
-    @RpcApi(a = "/yb-api/advertorial/list", e = true)
+    @RpcApi(path = "/yb-api/advertorial/list", https = true)
     void getDiseaseList(RpcServiceCallbackAdapter<List<DiseaseBean>> callback);
 
     /**
      * 根据疾病id获取相关资讯
      * @param sickId
      */
-    @RpcApi(a = "/yb-api/advertorial/summary", e = true)
+    @RpcApi(path = "/yb-api/advertorial/summary", https = true)
     void getDiseaseSummary(@RpcParam(a = "sickId") String sickId, RpcServiceCallbackAdapter<DiseaseSummaryBean> callback);
 }

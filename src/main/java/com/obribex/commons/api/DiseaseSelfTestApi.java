@@ -12,10 +12,10 @@ import thunder.annotations.RpcBody;
 @Rpc
 public interface DiseaseSelfTestApi {
 
-    @RpcApi(a = "/yb-api/disease_self_test/list", e = true)
+    @RpcApi(path = "/yb-api/disease_self_test/list", https = true)
     void doGetDiseaseSelfTestList(RpcServiceCallbackAdapter<List<DiseaseSelfTestResponseBean>> callback);
 
-    @RpcApi(a = "/yb-api/disease_self_test/user", e = true, f = 768)
+    @RpcApi(path = "/yb-api/disease_self_test/user", https = true, method = 768)
     void doPostDiseaseSelfTestResult(@RpcBody String body, RpcServiceCallbackAdapter<String> callback);
 
 

@@ -37,11 +37,11 @@ public abstract interface DoctorApi
 	 * DoctorRecoveryDetailBean. The overload with serviceClass and paging reads /doctor/detail and
 	 * returns DoctorDetail.
 	 */
-	@RpcApi(a = "/yb-api/doctor/recovery/detail", e = true)
+	@RpcApi(path = "/yb-api/doctor/recovery/detail", https = true)
 	public abstract void doGetDoctorRecoveryDetail(@RpcParam(a = "doctorId") String doctorId,
 			RpcServiceCallbackAdapter<DoctorRecoveryDetailBean> callback);
 
-	@RpcApi(a = "/yb-api/doctor/improvised_info", e = true)
+	@RpcApi(path = "/yb-api/doctor/improvised_info", https = true)
 	public abstract void getDoctorBriefInfo(@RpcParam(a = "doctorId") String doctorId,
 			RpcServiceCallbackAdapter<DoctorBriefInfoBean> callback);
 
@@ -49,17 +49,17 @@ public abstract interface DoctorApi
 	 * free is a boxed Boolean, so null is accepted and goes into the parameter map as a null
 	 * value.
 	 */
-	@RpcApi(a = "/yb-api/doctor/detail", e = true)
+	@RpcApi(path = "/yb-api/doctor/detail", https = true)
 	public abstract void getDoctorDetailInfo2(@RpcParam(a = "doctorId") String doctorId,
 			@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize,
 			@RpcParam(a = "free") Boolean free,
 			RpcServiceCallbackAdapter<DoctorDetail> callback);
 
-	@RpcApi(a = "/yb-api/doctor/doctor_service_info", e = true, f = 512)
+	@RpcApi(path = "/yb-api/doctor/doctor_service_info", https = true, method = 512)
 	public abstract void updateDoctorServiceInfo(@RpcBody EBDoctorService doctorService,
 			RpcServiceCallbackAdapter<String> callback);
 
-	@RpcApi(a = "/yb-api/consultation/records/list", e = true)
+	@RpcApi(path = "/yb-api/consultation/records/list", https = true)
 	public abstract void getDoctorConsultationRecords(@RpcParam(a = "pageNo") int pageNo,
 			@RpcParam(a = "pageSize") int pageSize,
 			RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
@@ -68,10 +68,10 @@ public abstract interface DoctorApi
 	 * Shares its path with doPutDoctorAsthmaServiceInfo. Only the f value and the body argument
 	 * tell the two apart.
 	 */
-	@RpcApi(a = "/yb-api/doctor/asthma_service_info_doctor", e = true)
+	@RpcApi(path = "/yb-api/doctor/asthma_service_info_doctor", https = true)
 	public abstract void getDoctorAsthmaServiceInfo(RpcServiceCallbackAdapter<DoctorAsthmaServiceInfo> callback);
 
-	@RpcApi(a = "/yb-api/doctor/asthma_service_info_doctor", e = true, f = 512)
+	@RpcApi(path = "/yb-api/doctor/asthma_service_info_doctor", https = true, method = 512)
 	public abstract void doPutDoctorAsthmaServiceInfo(
 			@RpcBody DoctorAsthmaServiceInfoReq request,
 			RpcServiceCallbackAdapter<String> callback);
@@ -79,20 +79,20 @@ public abstract interface DoctorApi
 	/**
 	 * Same path as getDoctorDetailInfo2, but it sends serviceClass where that method sends free.
 	 */
-	@RpcApi(a = "/yb-api/doctor/detail", e = true)
+	@RpcApi(path = "/yb-api/doctor/detail", https = true)
 	public abstract void doGetDoctorRecoveryDetail(@RpcParam(a = "doctorId") String doctorId,
 			@RpcParam(a = "serviceClass") Integer serviceClass,
 			@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize,
 			RpcServiceCallbackAdapter<DoctorDetail> callback);
 
-	@RpcApi(a = "/yb-api/doctor/doctor_schedule_mass", e = true)
+	@RpcApi(path = "/yb-api/doctor/doctor_schedule_mass", https = true)
 	public abstract void getDoctorScheduleMass(RpcServiceCallbackAdapter<String> callback);
 
 	/**
 	 * serviceClasses is sent as one string value. Nothing here splits or checks it, so callers
 	 * build it themselves.
 	 */
-	@RpcApi(a = "/yb-api/doctor_service/query_services", e = true)
+	@RpcApi(path = "/yb-api/doctor_service/query_services", https = true)
 	public abstract void getDoctorServiceByServiceClasses(
 			@RpcParam(a = "serviceClasses") String serviceClasses,
 			RpcServiceCallbackAdapter<ArrayList<SimpleServiceVO>> callback);
@@ -101,16 +101,16 @@ public abstract interface DoctorApi
 	 * serviceClass is a primitive int here, so unlike the Integer overloads it can never be
 	 * omitted as null.
 	 */
-	@RpcApi(a = "/yb-api/doctor_service/detail", e = true)
+	@RpcApi(path = "/yb-api/doctor_service/detail", https = true)
 	public abstract void getDoctorServiceDetail(@RpcParam(a = "serviceClass") int serviceClass,
 			@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "doctorTeamId") String doctorTeamId,
 			RpcServiceCallbackAdapter<FriendsCircleDetailModel> callback);
 
-	@RpcApi(a = "/yb-api/message_center", e = true)
+	@RpcApi(path = "/yb-api/message_center", https = true)
 	public abstract void GetSessionInfoBySessionId(@RpcParam(a = "sessionId") String sessionId,
 			RpcServiceCallbackAdapter<SessionInfo> callback);
 
-	@RpcApi(a = "/yb-api/friendscircle/create", e = true, f = 768)
+	@RpcApi(path = "/yb-api/friendscircle/create", https = true, method = 768)
 	public abstract void doDoctorFriendscircleeCreate(
 			@RpcBody FriendscircleeCreateModle createModel,
 			RpcServiceCallbackAdapter<CreateOrderResponseBean> callback);
@@ -119,13 +119,13 @@ public abstract interface DoctorApi
 	 * Takes RpcServiceCallback rather than RpcServiceCallbackAdapter, unlike every other method in
 	 * this interface.
 	 */
-	@RpcApi(a = "/yb-api/doctor/appoint_group_open_info_for_user", e = true)
+	@RpcApi(path = "/yb-api/doctor/appoint_group_open_info_for_user", https = true)
 	public abstract void getAppointGroupOpenInfoForUser(@RpcParam(a = "doctorId") String doctorId,
 			@RpcParam(a = "doctorTeamId") String doctorTeamId,
 			@RpcParam(a = "serviceClass") Integer serviceClass,
 			RpcServiceCallback<DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO> callback);
 
-	@RpcApi(a = "/yb-api/doctor/approve_click_for_user", e = true, f = 512)
+	@RpcApi(path = "/yb-api/doctor/approve_click_for_user", https = true, method = 512)
 	public abstract void doApprove(@RpcBody ApproveRequest approveRequest,
 			RpcServiceCallbackAdapter<ReqCallBack.Void> callback);
 }

@@ -13,7 +13,7 @@ public abstract interface DoctorTeamApi
 	/**
 	 * All paging and filter arguments are boxed, so callers may pass null for any of them.
 	 */
-	@RpcApi(a = "/yb-api/doctor_team/query_doctor_teams", e = true)
+	@RpcApi(path = "/yb-api/doctor_team/query_doctor_teams", https = true)
 	public abstract void doQueryDoctorTeamsRequest(@RpcParam(a = "pageNo") Integer pageNo,
 			@RpcParam(a = "pageSize") Integer pageSize, @RpcParam(a = "keyWord") String keyWord,
 			@RpcParam(a = "serviceClass") Integer serviceClass,

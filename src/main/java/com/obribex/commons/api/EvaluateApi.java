@@ -18,7 +18,7 @@ public interface EvaluateApi
     /**
      * 我要发表评价
      */
-    @RpcApi(a="/yb-api/evaluation/comment/new",e=true,f=768)
+    @RpcApi(path="/yb-api/evaluation/comment/new",https=true,method=768)
     void doPostEvaluationComment(
         @RpcParam(a="evaluationLevel")String evaluationLevel,
         @RpcParam(a="content")String content,

@@ -29,7 +29,7 @@ public interface FriendsCircleApi
      * 获取朋友圈成员列表
      * @param sessionId 会话Id
      */
-    @RpcApi(a="/yb-api/friendscircle/member/list",e=true,f=256)
+    @RpcApi(path="/yb-api/friendscircle/member/list",https=true,method=256)
     void doGetFriendsCircleList(
             @RpcParam(a="sessionId") String sessionId,
             @RpcParam(a ="timeStamp") Long timeStamp,
@@ -38,46 +38,46 @@ public interface FriendsCircleApi
     /**
      * type is boxed, so it may be null; it is still put into the parameter map.
      */
-    @RpcApi(a="/yb-api/friendscircle/shortcut_reply/list",e=true,f=256)
+    @RpcApi(path="/yb-api/friendscircle/shortcut_reply/list",https=true,method=256)
     void doGetShortcutReplyList(@RpcParam(a="type") Integer type, RpcServiceCallbackAdapter<ShortcutReplyListVO> cb);
     
     /**
      * Modify and delete take the same command type. Only the path tells them apart.
      */
-    @RpcApi(a="/yb-api/friendscircle/shortcut_reply/modify",e=true,f=768)
+    @RpcApi(path="/yb-api/friendscircle/shortcut_reply/modify",https=true,method=768)
     void doModifyShortcutReply(@RpcBody ModifyShortcutReplyCommand modifyShortcutReplyCommand, RpcServiceCallbackAdapter<ReqCallBack.Void> cb);
     
     /**
      * This has the same command type as modify, so the path alone selects deletion.
      */
-    @RpcApi(a="/yb-api/friendscircle/shortcut_reply/delete",e=true,f=768)
+    @RpcApi(path="/yb-api/friendscircle/shortcut_reply/delete",https=true,method=768)
     void doDeleteShortcutReply(@RpcBody ModifyShortcutReplyCommand modifyShortcutReplyCommand, RpcServiceCallbackAdapter<ReqCallBack.Void> cb);
     
-    @RpcApi(a="/yb-api/friendscircle/shutup",e=true,f=768)
+    @RpcApi(path="/yb-api/friendscircle/shutup",https=true,method=768)
     void doShutUp(@RpcBody ShutupFriendsCircleCommand shutupFriendsCircleCommand, RpcServiceCallbackAdapter<ReqCallBack.Void> cb);
     /**
      * 退出群聊
      */
-    @RpcApi(a="/yb-api/friendscircle/quit",e=true,f=768)
+    @RpcApi(path="/yb-api/friendscircle/quit",https=true,method=768)
     void retreatGroup(@RpcBody QuitFriendsCircleCommand quitFriendsCircleCommand,RpcServiceCallbackAdapter<ReqCallBack.Void> cb);
 
 
     /**
      * 设置医生备注名
      */
-    @RpcApi(a="/yb-api/doctor/set_remark_name",e=true,f=768)
+    @RpcApi(path="/yb-api/doctor/set_remark_name",https=true,method=768)
     void setRemarkName(@RpcBody SetRemarkNameCommand setRemarkNameCommand, RpcServiceCallbackAdapter<SetRemarkNameVO> cb);
 
     /**
      * lastModifyTime is a primitive long, so unlike timeStamp above it can never be null.
      */
-    @RpcApi(a="/yb-api/doctor/query_modified_remark_name_list",e=true,f=256)
+    @RpcApi(path="/yb-api/doctor/query_modified_remark_name_list",https=true,method=256)
     void queryModifiedRemarkNameList(@RpcParam(a = "lastModifyTime") long lastModifyTime, RpcServiceCallbackAdapter<RemarkListVO> cb);
 
 
     /**
      * 查询群聊信息
      */
-    @RpcApi(a="/yb-api/friendscircle/info",e=true,f=256)
+    @RpcApi(path="/yb-api/friendscircle/info",https=true,method=256)
     void queryFriendCircleInfo(@RpcParam(a = "userId") String userId,RpcServiceCallbackAdapter<FriendsCircleInfoVO> cb);
 }

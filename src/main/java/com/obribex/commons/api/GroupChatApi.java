@@ -19,6 +19,6 @@ public interface GroupChatApi
     /**
      * 加入群聊
      */
-    @RpcApi(a="/yb-api/chat_group/join",e=true,f=768)
+    @RpcApi(path="/yb-api/chat_group/join",https=true,method=768)
     void joinChatGroup(@RpcBody JoinGroupReq joinGroupReq, RpcServiceCallbackAdapter<GroupChatJoinStatus> cb);
 }

@@ -24,29 +24,29 @@ public interface HealthRecordApi
     /**
      * 获取病历档案列表
      */
-    @RpcApi(a="/yb-api/health_record/list",e=true)
+    @RpcApi(path="/yb-api/health_record/list",https=true)
     void doGetHealthRecordList(@RpcParam(a="pageNo") int pageNo, @RpcParam(a="pageSize") int pageSize,@RpcParam(a="diseaseId")String diseaseId,@RpcParam(a="userId")String userId, RpcServiceCallbackAdapter<HealthRecordInfo> cb);
 
     /**
      * 获取病历档案项
      */
-    @RpcApi(a="/yb-api/health_record/options",e=true)
+    @RpcApi(path="/yb-api/health_record/options",https=true)
     void doGetHealthRecordOptions(RpcServiceCallbackAdapter<HealthRecordOptionInfo> cb);
 
     /**
      * 更新基本信息
      */
-    @RpcApi(a="/yb-api/health_record/base_info",e = true,f=512)
+    @RpcApi(path="/yb-api/health_record/base_info",https = true,method=512)
     void doPutHealthRecordInfo(@RpcBody HealthInfoCommand postHealthInfoCommand, RpcServiceCallbackAdapter<Void> cb);
     /**
      * 添加病历
      */
-    @RpcApi(a="/yb-api/health_record/ehr",e = true,f=768)
+    @RpcApi(path="/yb-api/health_record/ehr",https = true,method=768)
     void doPostHistoryCase(@RpcBody HistoryCaseCommand postHistoryCaseCommand, RpcServiceCallbackAdapter<Void> cb);
     
     /**
      * 删除病历
      */
-    @RpcApi(a="/yb-api/health_record/delete",e = true,f=768)
+    @RpcApi(path="/yb-api/health_record/delete",https = true,method=768)
     void doDeleteHistoryCase(@RpcParam(a="electronicHealthRecordId") String electronicHealthRecordId, RpcServiceCallbackAdapter<String> cb);
 }

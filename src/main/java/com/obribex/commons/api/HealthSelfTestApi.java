@@ -16,9 +16,9 @@ import thunder.annotations.RpcBody;
 @Rpc
 public interface HealthSelfTestApi
 {
-    @RpcApi(a = "/yb-api/disease_self_test/list", e = true)
+    @RpcApi(path = "/yb-api/disease_self_test/list", https = true)
     void doGetDiseaseSelftTestList(RpcServiceCallbackAdapter<HealthTestListResponseBean> serviceCallback);
 
-    @RpcApi(a = "/yb-api/disease_self_test/user", e = true, f = 768)
+    @RpcApi(path = "/yb-api/disease_self_test/user", https = true, method = 768)
     void doPostHealthSelfTestResultRequest(@RpcBody HealthSelfTestResultBean request, RpcServiceCallbackAdapter<UserHealthTestResponseBean> serviceCallback);
 }

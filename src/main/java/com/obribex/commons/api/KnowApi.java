@@ -13,7 +13,7 @@ import thunder.network.RpcServiceCallback;
 @Rpc
 public interface KnowApi
 {
-    @RpcApi(a = "/yb-api/know/recommend", e = true)
+    @RpcApi(path = "/yb-api/know/recommend", https = true)
     void doKnowRecommendRequest(
             @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<KnowResponseBean> serviceCallback);
 
@@ -21,6 +21,6 @@ public interface KnowApi
      * Unlike the method above, this one takes a plain RpcServiceCallback over a List. KnowApi_Rpc
      * must declare exactly the same type.
      */
-    @RpcApi(a = "/yb-api/know/banners", e = true)
+    @RpcApi(path = "/yb-api/know/banners", https = true)
     void getKnowBanners(@RpcParam(a = "bannerType") String bannerType, RpcServiceCallback<List<KnowResponseBean.BannerVOsBean>> serviceCallback);
 }

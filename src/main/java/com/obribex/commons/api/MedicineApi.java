@@ -26,73 +26,73 @@ public interface MedicineApi
      * doPutTokenMedicine shares this path and f value. This form sends two named query arguments
      * and the other sends a body, so any change to the path affects both.
      */
-    @RpcApi(a = "/yb-api/token_medicine/daily", e = true, f = 512)
+    @RpcApi(path = "/yb-api/token_medicine/daily", https = true, method = 512)
     void doPutTokenMedicineDaily(@RpcParam(a = "planId") String planId, @RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<String> serviceCallback);
 
-    @RpcApi(a = "/yb-api/token_medicine/daily", e = true, f = 512)
+    @RpcApi(path = "/yb-api/token_medicine/daily", https = true, method = 512)
     void doPutTokenMedicine(@RpcBody ModifyTodayTokenMedicineStatusCommand todayTokenMedicineStatusCommand, RpcServiceCallbackAdapter<String> serviceCallback);
 
-    @RpcApi(a = "/yb-api/token_medicine/plan_setting", e = true, f = 1024)
+    @RpcApi(path = "/yb-api/token_medicine/plan_setting", https = true, method = 1024)
     void doStopTokenMedicine(@RpcParam(a = "medicinePlanSettingId") String medicinePlanSettingId, RpcServiceCallbackAdapter<String> serviceCallback);
 
     /**
      * This overloads the next method on the same path and f. Java picks the form by argument
      * types: two Strings reach this one, and a TokenMedicineTimeReq reaches the body form.
      */
-    @RpcApi(a = "/yb-api/token_medicine/daily_time", e = true, f = 512)
+    @RpcApi(path = "/yb-api/token_medicine/daily_time", https = true, method = 512)
     void doPutTokenMedicineTime(@RpcParam(a = "dailyTokenMedicineId") String dailyTokenMedicineId, @RpcParam(a = "tokenTime") String tokenTime, RpcServiceCallbackAdapter<String> serviceCallback);
 
-    @RpcApi(a = "/yb-api/token_medicine/daily_time", e = true, f = 512)
+    @RpcApi(path = "/yb-api/token_medicine/daily_time", https = true, method = 512)
     void doPutTokenMedicineTime(@RpcBody TokenMedicineTimeReq tokenMedicineTimeReq, RpcServiceCallbackAdapter<String> serviceCallback);
 
     /**
      * doPostMultiDrugRequest also uses /token_medicine/more. The two methods differ only in f.
      */
-    @RpcApi(a = "/yb-api/token_medicine/more", e = true, f = 1024)
+    @RpcApi(path = "/yb-api/token_medicine/more", https = true, method = 1024)
     void doDeleteMultiTokenMedicine(@RpcParam(a = "extraTokenMedicineId") String extraTokenMedicineId, RpcServiceCallbackAdapter<String> serviceCallback);
 
     /**
      * doPutTokenMedicineDaily and doPutTokenMedicine use the same path, but this method sets no f.
      */
-    @RpcApi(a = "/yb-api/token_medicine/daily", e = true)
+    @RpcApi(path = "/yb-api/token_medicine/daily", https = true)
     void doGetMedicineDailyRecords(@RpcParam(a = "date") String date, @RpcParam(a = "asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceCallbackAdapter<List<DailyMedicineResponseBean>> serviceCallback);
 
-    @RpcApi(a = "/yb-api/token_medicine/daily/v2", e = true)
+    @RpcApi(path = "/yb-api/token_medicine/daily/v2", https = true)
     void doGetMedicineDailyV2(@RpcParam(a = "asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceCallbackAdapter<List<DailyMedicineResponseBeanV2>> serviceCallback);
 
-    @RpcApi(a = "/yb-api/token_medicine/medicine_base_info/list", e = true)
+    @RpcApi(path = "/yb-api/token_medicine/medicine_base_info/list", https = true)
     void doGetMedicineBaseInfoList(@RpcParam(a = "version") String version, RpcServiceCallbackAdapter<MedicationBaseInfoResponse> serviceCallback);
 
-    @RpcApi(a = "/yb-api/token_medicine/plan/list", e = true)
+    @RpcApi(path = "/yb-api/token_medicine/plan/list", https = true)
     void doGetMedicinePlansRequest(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<List<MedicineListResponseBean>> serviceCallback);
 
     /**
      * doDeleteMedicinePlan also uses /token_medicine/plan. The two methods differ only in f.
      */
-    @RpcApi(a = "/yb-api/token_medicine/plan", e = true, f = 512)
+    @RpcApi(path = "/yb-api/token_medicine/plan", https = true, method = 512)
     void doPutMedicinePlanEditRequest(@RpcBody MedicinePlanRequestBean medicinePlanRequestBean, RpcServiceCallbackAdapter<String> serviceCallback);
 
-    @RpcApi(a = "/yb-api/token_medicine/plan", e = true, f = 1024)
+    @RpcApi(path = "/yb-api/token_medicine/plan", https = true, method = 1024)
     void doDeleteMedicinePlan(@RpcParam(a = "medicineInfoId") String medicineInfoId, RpcServiceCallbackAdapter<String> serviceCallback);
 
-    @RpcApi(a = "/yb-api/token_medicine/plan/detail", e = true)
+    @RpcApi(path = "/yb-api/token_medicine/plan/detail", https = true)
     void doGetMedicinePlanDetailRequest(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a = "medicineInfoId") String medicineInfoId, RpcServiceCallbackAdapter<MedicinePlanDetailResponseBean> serviceCallback);
 
     /**
      * This overload adds medicineBaseInfoId. The two-key form above never sends that key.
      */
-    @RpcApi(a = "/yb-api/token_medicine/plan/detail", e = true)
+    @RpcApi(path = "/yb-api/token_medicine/plan/detail", https = true)
     void doGetMedicinePlanDetailRequest(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a = "medicineInfoId") String medicineInfoId, @RpcParam(a = "medicineBaseInfoId") String medicineBaseInfoId, RpcServiceCallbackAdapter<MedicinePlanDetailResponseBean> serviceCallback);
 
-    @RpcApi(a = "/yb-api/token_medicine/more", e = true, f = 768)
+    @RpcApi(path = "/yb-api/token_medicine/more", https = true, method = 768)
     void doPostMultiDrugRequest(@RpcBody MultiDrugRequestBean multiDrugRequestBean, RpcServiceCallbackAdapter<MultiMedicineResponseBean> serviceCallback);
 
     /**
      * noticeFlag is a primitive boolean, so unlike the String arguments it can never be null.
      */
-    @RpcApi(a = "/yb-api/token_medicine/plan/notice", e = true, f = 512)
+    @RpcApi(path = "/yb-api/token_medicine/plan/notice", https = true, method = 512)
     void doPutMedicinePlanNotice(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a = "noticeFlag") boolean noticeFlag, RpcServiceCallbackAdapter<String> serviceCallback);
 
-    @RpcApi(a = "/yb-api/token_medicine/records/list", e = true)
+    @RpcApi(path = "/yb-api/token_medicine/records/list", https = true)
     void doGetHistoryMedicationRecords(@RpcParam(a = "date") String date, RpcServiceCallbackAdapter<List<DailyMedicineResponseBean>> serviceCallback);
 }

@@ -12,10 +12,10 @@ import thunder.annotations.RpcParam;
 
 @Rpc
 public interface MemberApi {
-    @RpcApi(a = "/yb-api/member/user/doctor_teams", e = true)
+    @RpcApi(path = "/yb-api/member/user/doctor_teams", https = true)
     void doQueryConcernedDoctorTeamsRequest(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<List<UserDoctorSearchBean>> callback);
 
-    @RpcApi(a = "/yb-api/member/address_book/patients/detail/v2", e = true)
+    @RpcApi(path = "/yb-api/member/address_book/patients/detail/v2", https = true)
     void doQueryUserDetails(@RpcParam(a = "patientId") String patientId, @RpcParam(a = "doctorTeamId") String doctorTeamId, @RpcParam(a = "sessionId") String sessionId, @RpcParam(a = "type") Integer type, RpcServiceCallbackAdapter<UserDetail> callback);
 
 }

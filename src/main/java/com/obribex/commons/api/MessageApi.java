@@ -19,7 +19,7 @@ public interface MessageApi {
      * lastModifyTime is a boxed Long and may be null, while recordType and pageSize are primitives
      * and always carry a value.
      */
-    @RpcApi(a = "/yb-api/message", e = true)
+    @RpcApi(path = "/yb-api/message", https = true)
     void getMessage(@RpcParam(a = "recordType")int recordType, @RpcParam(a = "recordTypeId")String recordTypeId,
                     @RpcParam(a = "all")boolean all, @RpcParam(a = "lastModifyTime")Long lastModifyTime,
                     @RpcParam(a = "direction")String direction, @RpcParam(a = "pageSize")int pageSize, RpcServiceCallbackAdapter<List<PushMsg>> callback);
@@ -28,20 +28,20 @@ public interface MessageApi {
      * Declares the same path and the same six parameters as getMessage; the two differ only in
      * method name.
      */
-    @RpcApi(a = "/yb-api/message", e = true)
+    @RpcApi(path = "/yb-api/message", https = true)
     void getMessageInfo(@RpcParam(a = "recordType")int recordType, @RpcParam(a = "recordTypeId")String recordTypeId,
                     @RpcParam(a = "all")boolean all, @RpcParam(a = "lastModifyTime")Long lastModifyTime,
                     @RpcParam(a = "direction")String direction, @RpcParam(a = "pageSize")int pageSize, RpcServiceCallbackAdapter<List<PushMsg>> callback);
 
-    @RpcApi(a = "/yb-api/chat_group/member/get_notice_type", e = true)
+    @RpcApi(path = "/yb-api/chat_group/member/get_notice_type", https = true)
     void getNoticeType(@RpcParam(a = "chatGroupId")String chatGroupId, RpcServiceCallbackAdapter<NoticeType> callback);
     /**
      *
      * 设置群聊消息提醒
      */
-    @RpcApi(a = "/yb-api/chat_group/member/toggle_notice_type",e = true,f = 512)
+    @RpcApi(path = "/yb-api/chat_group/member/toggle_notice_type",https = true,method = 512)
     void toggleNoticeType(@RpcBody ToggleNoticeTypeBody body, RpcServiceCallbackAdapter<NoticeType> callback);
 
-    @RpcApi(a = "/yb-api/sys_msg/business_operation",e = true,f = 768)
+    @RpcApi(path = "/yb-api/sys_msg/business_operation",https = true,method = 768)
     void setSystMessageBusinessOperation(@RpcBody BusinessOperationModle operationModle, RpcServiceCallbackAdapter<String> callback);
 }

@@ -13,6 +13,6 @@ import thunder.annotations.RpcApi;
  */
 @Rpc
 public interface NewsApi {
-  @RpcApi(e = true,a = "/yb-api/news")
+  @RpcApi(https = true,path = "/yb-api/news")
   public void doNewsListQuery(RpcServiceCallbackAdapter<List<NewsBean>> callback);
 }

@@ -18,25 +18,25 @@ import thunder.annotations.RpcParam;
 
 @Rpc
 public interface OrderApi {
-  @RpcApi(a = "/yb-api/order/refund", e = true, f = 768)
+  @RpcApi(path = "/yb-api/order/refund", https = true, method = 768)
   public void refundOrder(@RpcBody RefundOrderCommand param, RpcServiceCallbackAdapter<String> callback);
 
-  @RpcApi(a = "/yb-api/order/refund", e = true, f = 768)
+  @RpcApi(path = "/yb-api/order/refund", https = true, method = 768)
   public void orderBooking(@RpcBody OrderBookingReqBean param, RpcServiceCallbackAdapter<OrderBookingResBean> callback);
 
   /**
    * The paging arguments are boxed Integers, so callers may pass null. OrderApi_Rpc forwards them
    * unchanged.
    */
-  @RpcApi(a = "/yb-api/order/order_list", e = true)
+  @RpcApi(path = "/yb-api/order/order_list", https = true)
   public void getOrderList(@RpcParam(a="pageNo") Integer no, @RpcParam(a="pageSize") Integer size, @RpcParam(a="status") String status, RpcServiceCallbackAdapter<List<OrderGroupInfoVO>> callback);
 
-  @RpcApi(a = "/yb-api/order/batch", e = true, f = 768)
+  @RpcApi(path = "/yb-api/order/batch", https = true, method = 768)
   public void deleteOrderList(@RpcBody OrdersParam ids, RpcServiceCallbackAdapter<String> callback);
 
-  @RpcApi(a = "/yb-api/order/batch", e = true, f = 768)
+  @RpcApi(path = "/yb-api/order/batch", https = true, method = 768)
   public void orderExtraDelete(@RpcBody BusinessDataBean ids, RpcServiceCallbackAdapter<String> callback);
 
-  @RpcApi(a = "/yb-api/order/extra/create ", e = true, f = 768)
+  @RpcApi(path = "/yb-api/order/extra/create ", https = true, method = 768)
   public void orderExtraCreate(@RpcBody CreateExtraOrdersCommand extraOrdersBean, RpcServiceCallbackAdapter<BusinessDataBean> callback);
 }

@@ -15,23 +15,23 @@ import thunder.annotations.RpcParam;
 
 @Rpc
 public interface OutPatientApi {
-  @RpcApi(a = "/yb-api/outpatient/apply", e = true, f = 768)
+  @RpcApi(path = "/yb-api/outpatient/apply", https = true, method = 768)
   public void postOutpatientApply(@RpcBody ApplyOutpatientCommand param, RpcServiceCallbackAdapter<CreateOutpatientOrderResponse> callback);
 
-  @RpcApi(a = "/yb-api/outpatient/apply/load", e = true)
+  @RpcApi(path = "/yb-api/outpatient/apply/load", https = true)
   public void loadOutpatientApply(@RpcParam(a = "requestType") Integer requestType, RpcServiceCallbackAdapter<OutpatientResponse> callback);
 
-  @RpcApi(a = "/yb-api/outpatient/detail", e = true)
+  @RpcApi(path = "/yb-api/outpatient/detail", https = true)
   public void loadOutpatientDetail(@RpcParam(a = "outpatientStreamFormId") String outpatientStreamFormId, RpcServiceCallbackAdapter<OutpatientDetailResponse> callback);
 
-  @RpcApi(a = "/yb-api/outpatient/report_summary", e = true)
+  @RpcApi(path = "/yb-api/outpatient/report_summary", https = true)
   public void loadOutpatientSummary(@RpcParam(a = "outpatientStreamFormId") String outpatientStreamFormId, RpcServiceCallbackAdapter<OutpatientSummaryResponse> callback);
 
   /**
    * The Java name isFirstRequest is sent under the key "scanCode", and OutPatientApi_Rpc uses the
    * same pairing. Renaming the parameter is harmless; changing the key is not.
    */
-  @RpcApi(a = "/yb-api/outpatient/info", e = true)
+  @RpcApi(path = "/yb-api/outpatient/info", https = true)
   public void loadOutpatientInfo(@RpcParam(a = "outpatientStreamFormId") String outpatientStreamFormId, @RpcParam(a = "scanCode") boolean isFirstRequest, @RpcParam(a = "sendMessage") boolean sendMessage, RpcServiceCallbackAdapter<OutpatientInfo> callback);
 
 }

@@ -15,6 +15,6 @@ import thunder.annotations.RpcParam;
  */
 @Rpc
 public interface OutpatientAppointmentApi {
-  @RpcApi(e = true, a = "/yb-api/plus_oa/record/list")
+  @RpcApi(https = true, path = "/yb-api/plus_oa/record/list")
   public void doGetPlusRecordRequest(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<List<PlusResponseBean>> callback);
 }

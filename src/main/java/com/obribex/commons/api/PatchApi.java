@@ -15,7 +15,7 @@ public interface PatchApi {
     /**
      * With no f given, the paired request uses methodType 256.
      */
-    @RpcApi(a = "/yb-api/as/sp", e = true)
+    @RpcApi(path = "/yb-api/as/sp", https = true)
     void checkPatchFixRequest(@RpcParam(a = "pf") Integer patchFix,
                               @RpcParam(a = "sk") String secretKey,
                               @RpcParam(a = "psv") String patchSystemVersion,

@@ -23,18 +23,18 @@ public interface PaymentApi {
      * f = 768 must match methodType 768 in PaymentApi_Rpc. The request object is sent as the body,
      * not as query keys.
      */
-    @RpcApi(a = "/yb-api/payment/balance_payment", e = true, f = 768)
+    @RpcApi(path = "/yb-api/payment/balance_payment", https = true, method = 768)
     void doBalancePaymentRequest(@RpcBody PaymentRequest request, RpcServiceCallbackAdapter<PaymentVO> rpcCallBack);
 
-    @RpcApi(a = "/yb-api/payment/alipay_payment_sync_callback", e = true, f = 768)
+    @RpcApi(path = "/yb-api/payment/alipay_payment_sync_callback", https = true, method = 768)
     void doAlipayPaymentRequest(@RpcParam(a = "rwId") String alipayOrderId, RpcServiceCallbackAdapter<String> rpcCallBack);
 
-    @RpcApi(a = "/yb-api/payment/bank_card_payment", e = true, f = 768)
+    @RpcApi(path = "/yb-api/payment/bank_card_payment", https = true, method = 768)
     void doBankcardPaymentRequest(@RpcBody BankcardPaymentRequest request, RpcServiceCallbackAdapter<BankcardPaymentResponse> rpcCallBack);
 
     /**
      * 支付成功后的参数
      */
-    @RpcApi(a = "/yb-api/payment/success_param", e = true)
+    @RpcApi(path = "/yb-api/payment/success_param", https = true)
     void doPaymentSuccessParam(@RpcParam(a = "orderGroupId") String orderGroupId, RpcServiceCallbackAdapter<ConfirmSuccessVO> rpcCallBack);
 }

@@ -24,34 +24,34 @@ public interface PefApi {
     /**
      * The argument named patientId is sent under the key recoveryPlanStreamFormId.
      */
-    @RpcApi(a = "/yb-api/pef",e = true)
+    @RpcApi(path = "/yb-api/pef",https = true)
     void doGetPefValue(@RpcParam(a = "recoveryPlanStreamFormId") String patientId, RpcServiceCallbackAdapter<PefEstimateBean> rpcCallBack);
 
     /**
      * 1 << 9 is 512, so PefApi_Rpc must use methodType 512 for this call.
      */
-    @RpcApi(a = "/yb-api/pef", e = true, f = 1 << 9)
+    @RpcApi(path = "/yb-api/pef", https = true, method = 1 << 9)
     void doPutPef(@RpcBody CreateOrModifyPEFCommand bean, RpcServiceCallbackAdapter<RAPefResultResponseBean> rpcCallBack);
 
-    @RpcApi(a = "/yb-api/pef/init",e = true, f = 768)
+    @RpcApi(path = "/yb-api/pef/init",https = true, method = 768)
     void doPefInit(@RpcBody PefModifyRequest data, RpcServiceCallbackAdapter<String> rpcCallBack);
 
-    @RpcApi(a = "/yb-api/pef/list",e = true)
+    @RpcApi(path = "/yb-api/pef/list",https = true)
     void doGetPefList(@RpcParam(a = "recoveryPlanStreamFormId") String patientId, RpcServiceCallbackAdapter<List<CreateOrModifyPEFCommand>> rpcCallBack);
 
     /**
      * Sends both ids as query keys. The v1 list at /yb-api/pef/list takes only the first.
      */
-    @RpcApi(a = "/yb-api/pef/list/v2",e = true)
+    @RpcApi(path = "/yb-api/pef/list/v2",https = true)
     void doGetPefListV2(@RpcParam(a = "recoveryPlanStreamFormId") String patientId,@RpcParam(a = "asthmaPlanDailyDataId") String dailyDataId, RpcServiceCallbackAdapter<DailyPefRecordResponseBean> rpcCallBack);
 
     /**
      * 1 << 10 is 1024, the value doDeletePefRecord sends.
      */
-    @RpcApi(a = "/yb-api/pef", e = true, f = 1 << 10)
+    @RpcApi(path = "/yb-api/pef", https = true, method = 1 << 10)
     void doDeletePefRecord(@RpcParam(a = "pefId") String pefId, RpcServiceCallbackAdapter<String> rpcCallBack);
 
-    @RpcApi(a = "/yb-api/pef/records/list", e = true)
+    @RpcApi(path = "/yb-api/pef/records/list", https = true)
     void doGetPefRecordsList(@RpcParam(a = "date") String date,@RpcParam(a = "recoveryPlanStreamFormId") String patientId, RpcServiceCallbackAdapter<HistoryPefRecordResponse> rpcCallBack);
 
 }

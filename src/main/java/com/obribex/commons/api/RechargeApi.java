@@ -14,7 +14,7 @@ public abstract interface RechargeApi {
   /**
    * f = 768 must stay equal to methodType in RechargeApi_Rpc. The request goes as the body.
    */
-  @RpcApi(a = "/yb-api/payment/deposit_booking", e = true, f = 768)
+  @RpcApi(path = "/yb-api/payment/deposit_booking", https = true, method = 768)
   void doDepositBookingRequest(@RpcBody RechargeRequest request,
       RpcServiceCallbackAdapter<RechargeResponse> rpcCallBack);
 }

@@ -31,22 +31,22 @@ import thunder.annotations.RpcParam;
  */
 @Rpc
 public interface RecoveryApi {
-    @RpcApi(a = "/yb-api/recovery/list", e = true)
+    @RpcApi(path = "/yb-api/recovery/list", https = true)
     public void doRecoveryListRequest(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "type") Integer type, RpcServiceCallbackAdapter<List<HealthPolicyResponseBean>> rpcServiceCallbackAdapter);
     /**
      * The id argument goes out under the key planId, not id.
      */
-    @RpcApi(a = "/yb-api/recovery/detail", e = true)
+    @RpcApi(path = "/yb-api/recovery/detail", https = true)
     public void doRecoveryDetailRequest(@RpcParam(a = "planId") String id, RpcServiceCallbackAdapter<RecoveryDetailResponseBean> rpcServiceCallbackAdapter);
-    @RpcApi(a = "/yb-api/recovery/target", e = true)
+    @RpcApi(path = "/yb-api/recovery/target", https = true)
     public void doGetRecoveryTargetRequest(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<RecoveryTargetResponseBean> rpcServiceCallbackAdapter);
     /**
      * This uses the same path as doGetRecoveryTargetRequest. The two differ only in f = 512 and in
      * sending a body rather than a query parameter.
      */
-    @RpcApi(a = "/yb-api/recovery/target", e = true, f = 512)
+    @RpcApi(path = "/yb-api/recovery/target", https = true, method = 512)
     public void doPutRecoveryTargetRequest(@RpcBody RecoveryTargetRequestBean bodyParameter, RpcServiceCallbackAdapter<String> rpcServiceCallbackAdapter);
-    @RpcApi(a = "/yb-api/recovery/contact_doctor/status", e = true)
+    @RpcApi(path = "/yb-api/recovery/contact_doctor/status", https = true)
     public void doGetContactDoctorStatus(@RpcParam(a = "recoveryPlanStreamFormId")String recoveryPlanStreamFormId,
                                          @RpcParam(a = "extraMedicineId")String extraMedicineId,
                                          @RpcParam(a = "userActionId")String userActionId, RpcServiceCallbackAdapter<DoctorStatusResponseBean> rpcServiceCallbackAdapter);
@@ -55,7 +55,7 @@ public interface RecoveryApi {
      * This shares its path with doGetContactDoctorStatus. It sends doctorId, emergencyId and pefId
      * in place of userActionId, and reads DoctorStatusResponseBean2 instead.
      */
-    @RpcApi(a = "/yb-api/recovery/contact_doctor/status", e = true)
+    @RpcApi(path = "/yb-api/recovery/contact_doctor/status", https = true)
     public void doGetContactDoctorStatus2(@RpcParam(a = "recoveryPlanStreamFormId")String recoveryPlanStreamFormId,
                                           @RpcParam(a = "extraMedicineId")String extraMedicineId,
                                           @RpcParam(a = "doctorId")String doctorId,
@@ -67,10 +67,10 @@ public interface RecoveryApi {
      * userShare, share and doShare all call /yb-api/user/share with f = 768. The first two send
      * named parameters, and doShare sends a ShareCommand body.
      */
-    @RpcApi(a = "/yb-api/user/share", e = true, f = 768)
+    @RpcApi(path = "/yb-api/user/share", https = true, method = 768)
     public void userShare(@RpcParam(a = "shareChannel") String shareChannel, @RpcParam(a = "shareUrl") String shareUrl, RpcServiceCallbackAdapter<UserShareModel> rpcServiceCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/user/share", e = true, f = 768)
+    @RpcApi(path = "/yb-api/user/share", https = true, method = 768)
     public void share(
             @RpcParam(a = "shareChannel") String shareChannel,
             @RpcParam(a = "shareUrl") String shareUrl,
@@ -78,7 +78,7 @@ public interface RecoveryApi {
             @RpcParam(a="shareTypeId")String shareTypeId,
             RpcServiceCallbackAdapter<UserShareModel> rpcServiceCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/recovery/record/list", e = true)
+    @RpcApi(path = "/yb-api/recovery/record/list", https = true)
     public void doGetRecoveryRecordsRequest(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize,
                                             RpcServiceCallbackAdapter<List<RecoveryRecordBean>> rpcServiceCallbackAdapter);
 
@@ -86,28 +86,28 @@ public interface RecoveryApi {
      * This overload adds the doing flag to the same record-list request as the two-argument
      * version.
      */
-    @RpcApi(a = "/yb-api/recovery/record/list", e = true)
+    @RpcApi(path = "/yb-api/recovery/record/list", https = true)
     public void doGetRecoveryRecordsRequest(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, @RpcParam(a = "doing") Boolean doing,
                                             RpcServiceCallbackAdapter<List<RecoveryRecordBean>> rpcServiceCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/recovery/asthma_purchase_info", e = true)
+    @RpcApi(path = "/yb-api/recovery/asthma_purchase_info", https = true)
     public void doGetAsthmaPurchaseInfo(@RpcParam(a = "doctorId")String doctorId, @RpcParam(a = "doctorTeamId") String doctorTeamId, RpcServiceCallbackAdapter<AsthmaPurchaseInfo> rpcServiceCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/recovery/asthma_order", e = true, f = 768)
+    @RpcApi(path = "/yb-api/recovery/asthma_order", https = true, method = 768)
     public void doPostRecoveryOrder(@RpcBody CustomAsthmaCommandRequestBean customAsthmaCommandRequest, RpcServiceCallbackAdapter<CreateOrderResponseBean> rpcServiceCallbackAdapter);
 
     /**
      * The Java parameter pageNo goes out under the key pageNum.
      */
-    @RpcApi(a = "/yb-api/recovery/appraisal/doctor/list", e = true)
+    @RpcApi(path = "/yb-api/recovery/appraisal/doctor/list", https = true)
     public void doGetAppraisalDoctorList(@RpcParam(a = "pageNum")Integer pageNo, @RpcParam(a = "numPerPage")Integer numPerPage, RpcServiceCallbackAdapter<List<ClinicRecordBean>> rpcServiceCallbackAdapter);
 
-    @RpcApi(a="/yb-api/recovery/rehabilitation_service_info", e=true)
+    @RpcApi(path="/yb-api/recovery/rehabilitation_service_info", https=true)
     public void doGetRehabilitationServiceInfo(@RpcParam(a = "doctorId")String doctorId, @RpcParam(a = "doctorTeamId") String doctorTeamId, RpcServiceCallbackAdapter<ReMassServiceInfoBean> callback);
 
-    @RpcApi(a="/yb-api/recovery/rehabilitation_order", e=true,f=768)
+    @RpcApi(path="/yb-api/recovery/rehabilitation_order", https=true,method=768)
     public void doPostRehabilitationOrder(@RpcBody RehabilitationOrderRequest rehabilitationOrderRequest, RpcServiceCallbackAdapter<CreateOrderResponseBean> callback);
 
-    @RpcApi(a = "/yb-api/user/share", e = true, f = 768)
+    @RpcApi(path = "/yb-api/user/share", https = true, method = 768)
     public void doShare(@RpcBody ShareCommand shareCommand,RpcServiceCallbackAdapter<UserShareModel> rpcServiceCallbackAdapter);
 }

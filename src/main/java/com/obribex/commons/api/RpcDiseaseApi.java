@@ -19,9 +19,9 @@ public interface RpcDiseaseApi {
     /**
      * This call takes no parameters; the callback alone receives the list.
      */
-    @RpcApi(a = "/yb-api/advertorial/list", e = true)
+    @RpcApi(path = "/yb-api/advertorial/list", https = true)
     public void getDiseaseList(RpcServiceCallbackAdapter<List<DiseaseBean>> rpcServiceCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/advertorial/summary", e = true)
+    @RpcApi(path = "/yb-api/advertorial/summary", https = true)
     public void getDiseaseSummary(@RpcParam(a = "sickId") String sickId, RpcServiceCallbackAdapter<DiseaseSummaryBean> rpcServiceCallbackAdapter);
 }

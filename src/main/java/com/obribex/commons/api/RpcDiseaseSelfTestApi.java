@@ -12,13 +12,13 @@ import thunder.annotations.RpcBody;
 @Rpc
 public abstract interface RpcDiseaseSelfTestApi
 {
-  @RpcApi(a="/yb-api/disease_self_test/list", e=true)
+  @RpcApi(path="/yb-api/disease_self_test/list", https=true)
   public abstract void doGetDiseaseSelfTestList(RpcServiceCallbackAdapter<List<DiseaseSelfTestResponseBean>> adapter);
   
   /**
    * Same prefix as the list call, but f is 768; RpcDiseaseSelfTestApi_Rpc builds this call with
    * methodType 768 and the list call with 256.
    */
-  @RpcApi(a="/yb-api/disease_self_test/user", e=true, f=768)
+  @RpcApi(path="/yb-api/disease_self_test/user", https=true, method=768)
   public abstract void doPostDiseaseSelfTestResult(@RpcBody String body, RpcServiceCallbackAdapter<String> adapter);
 }

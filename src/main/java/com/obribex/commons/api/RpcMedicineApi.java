@@ -27,50 +27,50 @@ public abstract interface RpcMedicineApi
    * /plan is shared with doPutMedicinePlanEditRequest; only f tells them apart, 1024 here and 512
    * there, so keep the two values distinct when editing either.
    */
-  @RpcApi(a="/yb-api/token_medicine/plan", e=true, f=1024)
+  @RpcApi(path="/yb-api/token_medicine/plan", https=true, method=1024)
   public abstract void doDeleteMedicinePlan(@RpcParam(a="medicineInfoId") String medicineInfoId, RpcServiceCallbackAdapter<String> adapter);
   
   /**
    * /more is also used by doPostMultiDrugRequest with f 768: the id goes as a parameter here, the
    * bean as a body there.
    */
-  @RpcApi(a="/yb-api/token_medicine/more", e=true, f=1024)
+  @RpcApi(path="/yb-api/token_medicine/more", https=true, method=1024)
   public abstract void doDeleteMultiTokenMedicine(@RpcParam(a="extraTokenMedicineId") String extraTokenMedicineId, RpcServiceCallbackAdapter<String> adapter);
   
-  @RpcApi(a="/yb-api/token_medicine/records/list", e=true)
+  @RpcApi(path="/yb-api/token_medicine/records/list", https=true)
   public abstract void doGetHistoryMedicationRecords(@RpcParam(a="date") String date, RpcServiceCallbackAdapter<HistoryMedicineResponseV2> adapter);
   
-  @RpcApi(a="/yb-api/token_medicine/medicine_base_info/list", e=true)
+  @RpcApi(path="/yb-api/token_medicine/medicine_base_info/list", https=true)
   public abstract void doGetMedicineBaseInfoList(@RpcParam(a="version") String version, RpcServiceCallbackAdapter<MedicationBaseInfoResponse> adapter);
   
-  @RpcApi(a="/yb-api/token_medicine/medicine_base_info/list/v2", e=true)
+  @RpcApi(path="/yb-api/token_medicine/medicine_base_info/list/v2", https=true)
   public abstract void doGetMedicineBaseInfoListV2(@RpcParam(a="version") String version, RpcServiceCallbackAdapter<MedicationBaseInfoResponse> adapter);
   
-  @RpcApi(a="/yb-api/token_medicine/daily", e=true)
+  @RpcApi(path="/yb-api/token_medicine/daily", https=true)
   public abstract void doGetMedicineDailyRecords(@RpcParam(a="date") String date, @RpcParam(a="asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceCallbackAdapter<List<DailyMedicineResponseBean>> adapter);
   
   /**
    * Unlike doGetMedicineDailyRecords, the v2 call takes no date, only the daily data id.
    */
-  @RpcApi(a="/yb-api/token_medicine/daily/v2", e=true)
+  @RpcApi(path="/yb-api/token_medicine/daily/v2", https=true)
   public abstract void doGetMedicineDailyV2(@RpcParam(a="asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceCallbackAdapter<List<DailyMedicineResponseBeanV2>> adapter);
   
-  @RpcApi(a="/yb-api/token_medicine/plan/detail", e=true)
+  @RpcApi(path="/yb-api/token_medicine/plan/detail", https=true)
   public abstract void doGetMedicinePlanDetailRequest(@RpcParam(a="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a="medicineInfoId") String medicineInfoId, RpcServiceCallbackAdapter<MedicinePlanDetailResponseBean> adapter);
   
-  @RpcApi(a="/yb-api/token_medicine/plan/list", e=true)
+  @RpcApi(path="/yb-api/token_medicine/plan/list", https=true)
   public abstract void doGetMedicinePlansRequest(@RpcParam(a="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<List<MedicineListResponseBean>> adapter);
   
-  @RpcApi(a="/yb-api/token_medicine/more", e=true, f=768)
+  @RpcApi(path="/yb-api/token_medicine/more", https=true, method=768)
   public abstract void doPostMultiDrugRequest(@RpcBody MultiDrugRequestBean request, RpcServiceCallbackAdapter<MultiMedicineResponseBean> adapter);
   
-  @RpcApi(a="/yb-api/token_medicine/plan", e=true, f=512)
+  @RpcApi(path="/yb-api/token_medicine/plan", https=true, method=512)
   public abstract void doPutMedicinePlanEditRequest(@RpcBody MedicinePlanRequestBean request, RpcServiceCallbackAdapter<String> adapter);
   
   /**
    * noticeFlag is a primitive boolean, so unlike the String parameters it can never be null.
    */
-  @RpcApi(a="/yb-api/token_medicine/plan/notice", e=true, f=512)
+  @RpcApi(path="/yb-api/token_medicine/plan/notice", https=true, method=512)
   public abstract void doPutMedicinePlanNotice(@RpcParam(a="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a="noticeFlag") boolean noticeFlag, RpcServiceCallbackAdapter<String> adapter);
   
   /**
@@ -78,27 +78,27 @@ public abstract interface RpcMedicineApi
    * sends planId and recoveryPlanStreamFormId as parameters. doGetMedicineDailyRecords uses the
    * same path without f.
    */
-  @RpcApi(a="/yb-api/token_medicine/daily", e=true, f=512)
+  @RpcApi(path="/yb-api/token_medicine/daily", https=true, method=512)
   public abstract void doPutTokenMedicine(@RpcBody ModifyTodayTokenMedicineStatusCommand command, RpcServiceCallbackAdapter<String> adapter);
   
-  @RpcApi(a="/yb-api/token_medicine/daily", e=true, f=512)
+  @RpcApi(path="/yb-api/token_medicine/daily", https=true, method=512)
   public abstract void doPutTokenMedicineDaily(@RpcParam(a="planId") String planId, @RpcParam(a="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<String> adapter);
   
   /**
    * doPutTokenMedicineTime is overloaded on the same path and f; Java picks the body form or the
    * two-parameter form by argument count.
    */
-  @RpcApi(a="/yb-api/token_medicine/daily_time", e=true, f=512)
+  @RpcApi(path="/yb-api/token_medicine/daily_time", https=true, method=512)
   public abstract void doPutTokenMedicineTime(@RpcBody TokenMedicineTimeReq request, RpcServiceCallbackAdapter<String> adapter);
   
-  @RpcApi(a="/yb-api/token_medicine/daily_time", e=true, f=512)
+  @RpcApi(path="/yb-api/token_medicine/daily_time", https=true, method=512)
   public abstract void doPutTokenMedicineTime(@RpcParam(a="dailyTokenMedicineId") String dailyTokenMedicineId, @RpcParam(a="tokenTime") String tokenTime, RpcServiceCallbackAdapter<String> adapter);
   
   /**
    * v3 hands the adapter a String, unlike the earlier two versions, which both use
    * MedicationBaseInfoResponse.
    */
-  @RpcApi(a="/yb-api/token_medicine/medicine_base_info/list/v3", e=true)
+  @RpcApi(path="/yb-api/token_medicine/medicine_base_info/list/v3", https=true)
   public abstract void getMedicineBaseInfoListV3(@RpcParam(a="version") String version, RpcServiceCallbackAdapter<String> adapter);
   
 }

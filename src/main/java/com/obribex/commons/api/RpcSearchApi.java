@@ -17,20 +17,20 @@ import thunder.annotations.RpcParam;
  */
 @Rpc
 public interface RpcSearchApi {
-    @RpcApi(a = "/yb-api/doctor/list", e = true)
+    @RpcApi(path = "/yb-api/doctor/list", https = true)
     void doSearchDoctorForPlan(@RpcParam(a = "content") String content, @RpcParam(a = "recoveryPlanId") String recoveryPlanId, @RpcParam(a = "offline") boolean offline, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<List<NoteBean.DoctorSearchsBean>> rpcServiceCallbackAdapter);
 
     /**
      * Overload of the method above with an extra Integer drType between offline and pageNo.
      * Because arity differs, calls cannot become ambiguous between the two.
      */
-    @RpcApi(a = "/yb-api/doctor/list", e = true)
+    @RpcApi(path = "/yb-api/doctor/list", https = true)
     void doSearchDoctorForPlan(@RpcParam(a = "content") String content, @RpcParam(a = "recoveryPlanId") String recoveryPlanId, @RpcParam(a = "offline") boolean offline, @RpcParam(a = "drType") Integer drType, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<List<NoteBean.DoctorSearchsBean>> rpcServiceCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/search/list", e = true)
+    @RpcApi(path = "/yb-api/search/list", https = true)
     void doSearchHealthPolicyDoctorRequest(@RpcParam(a = "keyword") String keyword, @RpcParam(a = "area") String area, @RpcParam(a = "drType") String drType, @RpcParam(a = "clinicLevel") String clinicLevel, @RpcParam(a = "price") String price, @RpcParam(a = "searchType") Integer searchType, @RpcParam(a = "sortType") Integer sortType, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<NoteBean> rpcServiceCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/doctor/index", e = true)
+    @RpcApi(path = "/yb-api/doctor/index", https = true)
     void doSearchIndex(RpcServiceCallbackAdapter<DoctorIndexBean> rpcServiceCallbackAdapter);
 
     /**
@@ -39,19 +39,19 @@ public interface RpcSearchApi {
      * specifically and fails to compile. It also answers with SearchResultBean, whereas the other
      * search/list overloads answer with NoteBean.
      */
-    @RpcApi(a = "/yb-api/search/list", e = true)
+    @RpcApi(path = "/yb-api/search/list", https = true)
     void doSearchRequest(@RpcParam(a = "searchType") Integer searchType, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, @RpcParam(a = "keyword") String keyword, RpcServiceCallbackAdapter<SearchResultBean> rpcServiceCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/search/list", e = true)
+    @RpcApi(path = "/yb-api/search/list", https = true)
     void doSearchRequest(@RpcParam(a = "keyword") String keyword, @RpcParam(a = "searchType") Integer searchType, RpcServiceCallbackAdapter<NoteBean> rpcServiceCallbackAdapter);
 
-    @RpcApi(a = "/yb-api/search/list", e = true)
+    @RpcApi(path = "/yb-api/search/list", https = true)
     void doSearchRequest(@RpcParam(a = "keyword") String keyword, @RpcParam(a = "searchType") Integer searchType, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<NoteBean> rpcServiceCallbackAdapter);
 
     /**
      * The Java parameter is doctorWorkLabel, but its RpcParam string is "drType", the same key the
      * other search/list overloads use for drType.
      */
-    @RpcApi(a = "/yb-api/search/list", e = true)
+    @RpcApi(path = "/yb-api/search/list", https = true)
     void doSearchRequest(@RpcParam(a = "sickId") String sickId, @RpcParam(a = "keyword") String keyword, @RpcParam(a = "searchType") Integer searchType, @RpcParam(a = "area") String area, @RpcParam(a = "clinicLevel") String clinicLevel, @RpcParam(a = "sortType") Integer sortType, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, @RpcParam(a = "recoveryPlanType") Integer recoveryPlanType, @RpcParam(a = "doctorLabel") String doctorLabel, @RpcParam(a = "drType") String doctorWorkLabel, RpcServiceCallbackAdapter<NoteBean> rpcServiceCallbackAdapter);
 }

@@ -17,7 +17,7 @@ import thunder.annotations.RpcParam;
 @Rpc
 public interface SearchApi {
 
-    @RpcApi(a = "/yb-api/search/list",e = true)
+    @RpcApi(path = "/yb-api/search/list",https = true)
     void doSearchRequest(
             @RpcParam(a = "searchType")Integer searchType,
             @RpcParam(a = "pageNo")Integer pageNo,
@@ -30,7 +30,7 @@ public interface SearchApi {
      * hospitalClass. In both, minServicePrice is a primitive double, so it can never be null and
      * some value such as 0.0 must always be passed.
      */
-    @RpcApi(a = "/yb-api/doctor/search/list",e = true)
+    @RpcApi(path = "/yb-api/doctor/search/list",https = true)
     void doSearchRequest(
             @RpcParam(a = "sickId")String sickId,
             @RpcParam(a = "keyword")String keyword,
@@ -50,7 +50,7 @@ public interface SearchApi {
             @RpcParam(a = "hospitalClass")Integer hospitalClass,
             RpcServiceCallbackAdapter<List<NoteBean.DoctorSearchsBean>> serviceCallback);
 
-    @RpcApi(a = "/yb-api/doctor/search/list",e = true)
+    @RpcApi(path = "/yb-api/doctor/search/list",https = true)
     void doSearchRequest(
             @RpcParam(a = "sickId")String sickId,
             @RpcParam(a = "keyword")String keyword,
@@ -72,7 +72,7 @@ public interface SearchApi {
      * Same path as the first doSearchRequest, but with keyword first and a NoteBean callback. With
      * all-null arguments, only the callback's type separates the two.
      */
-    @RpcApi(a = "/yb-api/search/list",e = true)
+    @RpcApi(path = "/yb-api/search/list",https = true)
     void doSearchRequest(
             @RpcParam(a = "keyword")String keyword,
             @RpcParam(a = "searchType")Integer searchType,
@@ -85,7 +85,7 @@ public interface SearchApi {
      * openServiceType and loadUserDoctors are boxed types, so either may be null, unlike the
      * primitive minServicePrice above.
      */
-    @RpcApi(a = "/yb-api/search/list",e = true)
+    @RpcApi(path = "/yb-api/search/list",https = true)
     void doSearchHealthPolicyDoctorRequest(
             @RpcParam(a = "keyword")String keyword,
             @RpcParam(a = "area")String area,
@@ -102,7 +102,7 @@ public interface SearchApi {
 
 
 
-    @RpcApi(a = "/yb-api/doctor/index" ,e = true)
+    @RpcApi(path = "/yb-api/doctor/index" ,https = true)
     void doSearchIndex(RpcServiceCallbackAdapter<DoctorIndexBean> serviceCallback);
 
 
@@ -110,7 +110,7 @@ public interface SearchApi {
      * offline is primitive in both doctor/list overloads, so it is always sent with a value.
      * drType is the only difference between the two.
      */
-    @RpcApi(a = "/yb-api/doctor/list", e = true)
+    @RpcApi(path = "/yb-api/doctor/list", https = true)
     void doSearchDoctorForPlan(
             @RpcParam(a = "content")String content,
             @RpcParam(a = "recoveryPlanId")String recoveryPlanId,
@@ -119,7 +119,7 @@ public interface SearchApi {
             @RpcParam(a = "pageSize")Integer pageSize,
             RpcServiceCallbackAdapter<List<NoteBean.DoctorSearchsBean>> serviceCallback);
 
-    @RpcApi(a = "/yb-api/doctor/list", e = true)
+    @RpcApi(path = "/yb-api/doctor/list", https = true)
     void doSearchDoctorForPlan(
             @RpcParam(a = "content")String content,
             @RpcParam(a = "recoveryPlanId")String recoveryPlanId,
@@ -133,13 +133,13 @@ public interface SearchApi {
     /**
      * Only searchType and keyword are sent to the input-word path.
      */
-    @RpcApi(a = "/yb-api/search/associating_input_word",e = true)
+    @RpcApi(path = "/yb-api/search/associating_input_word",https = true)
     void doSearchInputWordRequest(
             @RpcParam(a = "searchType")Integer searchType,
             @RpcParam(a = "keyword")String keyword,
             RpcServiceCallbackAdapter<InputWordBean> serviceCallback);
 
-    @RpcApi(a = "/yb-api/search/list",e = true)
+    @RpcApi(path = "/yb-api/search/list",https = true)
     void doTestMap(@RpcBody MapBean mapBean, RpcServiceCallbackAdapter<String> serviceCallback);
 
 }

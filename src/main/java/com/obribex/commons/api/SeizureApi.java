@@ -19,6 +19,6 @@ public interface SeizureApi {
 	/**
 	 * 获取发作记录
 	 */
-	@RpcApi(a="/yb-api/seizure/list", e=true)
+	@RpcApi(path="/yb-api/seizure/list", https=true)
     public void doGetSeizureRecordsRequest(@RpcParam(a = "recoveryPlanStreamFormId")String recoveryPlanStreamFormId,@RpcParam(a = "asthmaPlanDailyDataId")String asthmaPlanDailyDataId,RpcServiceCallbackAdapter<List<SeizureRecordsResponseBean>> rpcServiceCallback);
 }

@@ -17,13 +17,13 @@ public interface SignApi {
 	/**
 	 * 用户签约
 	 */
-	@RpcApi(a="/yb-api/signed/sign", f=768,e=true)
+	@RpcApi(path="/yb-api/signed/sign", method=768,https=true)
     public void doPostSignRequest(RpcServiceCallbackAdapter<SignResponseBean> rpcServiceCallback);
 	
 	/**
      * 查询签约详情
      */
-    @RpcApi(a="/yb-api/signed/details", e=true)
+    @RpcApi(path="/yb-api/signed/details", https=true)
     public void doGetSingedDetailsRequest(RpcServiceCallbackAdapter<SignDetailResponseBean> rpcServiceCallback);
 
 }

@@ -15,6 +15,6 @@ public interface SplashApi {
     /**
      * 启动页详情
      */
-    @RpcApi(a = "/yb-api/splash/details", e = true)
+    @RpcApi(path = "/yb-api/splash/details", https = true)
     public void getSplashDetails(@RpcParam(a = "md5Key") String md5Key, RpcServiceCallbackAdapter<String> rpcServiceCallback);
 }

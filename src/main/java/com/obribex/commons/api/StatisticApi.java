@@ -17,6 +17,6 @@ public interface StatisticApi {
     /**
      * 保存使用次数记录
      */
-    @RpcApi(a = "/yb-api/statistics/ui_action_records", e = true, f = 512)
+    @RpcApi(path = "/yb-api/statistics/ui_action_records", https = true, method = 512)
     public void doPutAppActionEventRequest(@RpcBody AppActionEventRequest request, RpcServiceCallbackAdapter<String> rpcServiceCallback);
 }

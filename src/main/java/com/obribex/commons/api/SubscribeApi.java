@@ -17,12 +17,12 @@ public interface SubscribeApi {
     /**
      * 订阅
      */
-    @RpcApi(a = "/yb-api/user/subscribe", f = 768, e = true)
+    @RpcApi(path = "/yb-api/user/subscribe", method = 768, https = true)
     public void subscribe(@RpcBody SubscribeReq subscribeReq, RpcServiceCallbackAdapter<Void> rpcServiceCallback);
 
     /**
      * 取消订阅
      */
-    @RpcApi(a = "/yb-api/user/unsubscribe", f = 768, e = true)
+    @RpcApi(path = "/yb-api/user/unsubscribe", method = 768, https = true)
     public void unsubscribe(@RpcBody SubscribeReq subscribeReq, RpcServiceCallbackAdapter<Void> rpcServiceCallback);
 }

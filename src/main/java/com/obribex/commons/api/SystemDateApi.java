@@ -17,6 +17,6 @@ public interface SystemDateApi {
      * Takes only a callback, so no named parameters are sent. Unlike the sign and subscribe
      * routes, no f is given.
      */
-    @RpcApi(a = "/yb-api/home/sys/date", e = true)
+    @RpcApi(path = "/yb-api/home/sys/date", https = true)
     public void getServerSystemDate(RpcServiceCallbackAdapter<ServiceSystemDateBean> rpcServiceCallback);
 }

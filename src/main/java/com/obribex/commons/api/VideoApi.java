@@ -33,7 +33,7 @@ public interface VideoApi {
      * @param pageSize      分页大小
      * @param rpcCallback   Rpc回调接口
      */
-    @RpcApi(a = "/yb-api/micro_video/search_videos", e = true)
+    @RpcApi(path = "/yb-api/micro_video/search_videos", https = true)
     void getMicroVideos(@Nullable @RpcParam(a = "keyword") String keyword,
                         @Nullable @RpcParam(a = "searchType") Integer searchType,
                         @RpcParam(a = "minServicePrice") Double minPrice,
@@ -47,7 +47,7 @@ public interface VideoApi {
      * @param videoId      微课堂id
      * @param rpcCallback  Rpc回调接口
      */
-    @RpcApi(a = "/yb-api/micro_video/get_micro_classroom_detail", e = true)
+    @RpcApi(path = "/yb-api/micro_video/get_micro_classroom_detail", https = true)
     void getMicroClassroomDetail(@NonNull @RpcParam(a = "infoListId") String videoId,
                                  RpcServiceCallbackAdapter<MicroVideoDetail> rpcCallback);
 
@@ -57,7 +57,7 @@ public interface VideoApi {
      * @param bodyParameter 微课堂订单信息
      * @param rpcCallback   Rpc回调接口
      */
-    @RpcApi(a = "/yb-api/micro_video/create_micro_classroom_order", e = true, f = 768)
+    @RpcApi(path = "/yb-api/micro_video/create_micro_classroom_order", https = true, method = 768)
     void createMicroClassroomOrder(@RpcBody CreateMicroClassroomOrderReq bodyParameter,
                                    RpcServiceCallbackAdapter<CreateMicroClassroomOrderRes> rpcCallback);
 

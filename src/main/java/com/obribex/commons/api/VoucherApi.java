@@ -24,7 +24,7 @@ public interface VoucherApi {
      * @param pageSize
      * @param rpcCallback
      */
-    @RpcApi(a = "/yb-api/voucher/query_user_vouchers", e = true)
+    @RpcApi(path = "/yb-api/voucher/query_user_vouchers", https = true)
     void queryUserVouchers(@RpcParam(a = "scene") Integer scene,
                                       @RpcParam(a = "doctorId") String doctorId,
                                       @RpcParam(a = "doctorTeamId") String doctorTeamId,
@@ -42,7 +42,7 @@ public interface VoucherApi {
      * @param mobile
      * @param rpcCallback
      */
-    @RpcApi(a = "/yb-api/voucher/receive_voucher", e = true)
+    @RpcApi(path = "/yb-api/voucher/receive_voucher", https = true)
     void touchVoucher(@RpcParam(a = "id") String id,
                                  @RpcParam(a = "channel") Integer channel,
                                  @RpcParam(a = "mobile") String mobile,

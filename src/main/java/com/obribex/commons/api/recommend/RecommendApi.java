@@ -23,7 +23,7 @@ public interface RecommendApi {
      * @param command
      * @param callback
      */
-    @RpcApi(a = "/yb-api/recommend_doctor/create ", e = true, f = 768)
+    @RpcApi(path = "/yb-api/recommend_doctor/create ", https = true, method = 768)
     void createRecommendDoctor(@RpcBody RecommendCreateCommand command, RpcServiceCallbackAdapter<RecommendCreateResponse> callback);
 
     /**
@@ -31,7 +31,7 @@ public interface RecommendApi {
      * @param formId
      * @param callback
      */
-    @RpcApi(a = "/yb-api/recommend_doctor/info", e = true)
+    @RpcApi(path = "/yb-api/recommend_doctor/info", https = true)
     void getRecommendDoctorInfo(@RpcParam(a = "recommendDoctorStreamFormId") String formId,
                           RpcServiceCallbackAdapter<RecommendInfoDTO> callback);
 
@@ -40,7 +40,7 @@ public interface RecommendApi {
      * @param recommendCommand
      * @param rpcServiceCallback
      */
-    @RpcApi(a = "/yb-api/recommend_doctor/recommend", e = true, f = 768)
+    @RpcApi(path = "/yb-api/recommend_doctor/recommend", https = true, method = 768)
     void recommendRecommendDoctor(@RpcBody RecommendCommand recommendCommand, RpcServiceCallbackAdapter<thunder.network.impl.Void> rpcServiceCallback);
 
 

@@ -21,7 +21,7 @@ public interface RpcDoctorApi {
      * @param doctorId
      * @param rpcServiceCallback
      */
-    @RpcApi(a = "/yb-api/doctor/detail", e = true)
+    @RpcApi(path = "/yb-api/doctor/detail", https = true)
     void getDoctorDetailInfo(@RpcParam(a = "doctorId") String doctorId,
                              @RpcParam(a = "pageNo") int pageNo,
                              @RpcParam(a = "pageSize") int pageSize,
@@ -30,14 +30,14 @@ public interface RpcDoctorApi {
     /**
      * The whole EBDoctorService goes as the body, with no named parameters.
      */
-    @RpcApi(a = "/yb-api/doctor/doctor_service_info", e = true, f = 512)
+    @RpcApi(path = "/yb-api/doctor/doctor_service_info", https = true, method = 512)
     void updateDoctorServiceInfo(@RpcBody EBDoctorService ebDoctorService, RpcServiceCallback<String> rpcServiceCallback);
     /**
      * 获取医生改善计划处服务内容
      * @param doctorId
      * @param serviceCallback
      */
-    @RpcApi(a = "/yb-api/doctor/improvised_info", e = true)
+    @RpcApi(path = "/yb-api/doctor/improvised_info", https = true)
     void getDoctorBriefInfo(@RpcParam(a = "doctorId") String doctorId,RpcServiceCallback<DoctorBriefInfoBean> serviceCallback);
 
     /**
@@ -46,7 +46,7 @@ public interface RpcDoctorApi {
      * @param pageSize
      * @param rpcServiceCallback
      */
-    @RpcApi(a = "/yb-api/consultation/records/list", e = true)
+    @RpcApi(path = "/yb-api/consultation/records/list", https = true)
     void getDoctorConsultationRecords(@RpcParam(a = "pageNo")int pageNo,@RpcParam(a = "pageSize") int pageSize,
                                              RpcServiceCallback<List<DoctorInquiryRecordBean>> rpcServiceCallback);
 }

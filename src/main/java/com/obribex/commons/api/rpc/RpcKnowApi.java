@@ -19,7 +19,7 @@ public interface RpcKnowApi {
      * @param pageSize
      * @param rpcServiceCallback
      */
-    @RpcApi(a = "/yb-api/know/recommend", e = true)
+    @RpcApi(path = "/yb-api/know/recommend", https = true)
     void doKnowRecommendRequest(@RpcParam(a = "pageNo")Integer pageNo,@RpcParam(a = "pageSize") Integer pageSize,
             RpcServiceCallback<KnowResponseBean> rpcServiceCallback);
 }
