@@ -24,7 +24,7 @@ public interface GrowingApi {
      * The int is sent as the parameter named "type".
      */
     @RpcApi(path = "/yb-api/user_growth/item_list")
-    void getGrowing(@RpcParam(a = "type") int type, RpcServiceCallbackAdapter<UserGrowthItemsPageVO> callback);
+    void getGrowing(@RpcParam(name = "type") int type, RpcServiceCallbackAdapter<UserGrowthItemsPageVO> callback);
 
     @RpcApi(path = "/yb-api/user_growth/item_create", method = 768)
     void createUserGrowthItem(@RpcBody CommandCreateUserGrowthItem userGrowthItem, RpcServiceCallbackAdapter<CreateUserGrowthItemVO> callback);

@@ -26,10 +26,10 @@ public abstract interface AsthmaMassApi {
    * left out.
    */
   @RpcApi(path = "/yb-api/asthma/symptom/list", https = true)
-  public abstract void doGetAsthmaSymptomList(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a = "asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceMassCallbackAdapter<List<SeizureRecordsResponseBean>> callback);
+  public abstract void doGetAsthmaSymptomList(@RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(name = "asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceMassCallbackAdapter<List<SeizureRecordsResponseBean>> callback);
 
   @RpcApi(path = "/yb-api/asthma/symptom/detail", https = true)
-  public abstract void doGetAsthmaSymptomDetail(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a = "asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceMassCallbackAdapter<SeizureDetailResponseBean> callback);
+  public abstract void doGetAsthmaSymptomDetail(@RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(name = "asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceMassCallbackAdapter<SeizureDetailResponseBean> callback);
 
   /**
    * f here is 512 and on deleteSymptom it is 1024. AsthmaMassApi_Rpc copies these into methodType,
@@ -39,14 +39,14 @@ public abstract interface AsthmaMassApi {
   public abstract void doPutAsthmaSymptom(@RpcBody SeizureRecordRequestBean request, RpcServiceMassCallbackAdapter<EmergencyLevelVO> callback);
 
   @RpcApi(path = "/yb-api/asthma/symptom/records/list", https = true)
-  public abstract void doGetAsthmaSymptomRecordsList(@RpcParam(a = "date") String date, @RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceMassCallbackAdapter<SymptomRecords> callback);
+  public abstract void doGetAsthmaSymptomRecordsList(@RpcParam(name = "date") String date, @RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceMassCallbackAdapter<SymptomRecords> callback);
 
   /**
    * The id travels as a named parameter with no body, unlike doPutAsthmaSymptom.
    */
   @RpcApi(path = "/yb-api/asthma/symptom", https = true, method = 1024)
-  public abstract void deleteSymptom(@RpcParam(a = "symptomId") String symptomId, RpcServiceMassCallbackAdapter<String> callback);
+  public abstract void deleteSymptom(@RpcParam(name = "symptomId") String symptomId, RpcServiceMassCallbackAdapter<String> callback);
 
   @RpcApi(path = "/yb-api/doctor/group_open_info_for_user", https = true)
-  public abstract void getGroupOpenInfoForUser(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "doctorTeamId") String doctorTeamId, @RpcParam(a = "serviceCategoryGroupId") String serviceCategoryGroupId, RpcServiceMassCallbackAdapter<List<DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO>> callback);
+  public abstract void getGroupOpenInfoForUser(@RpcParam(name = "doctorId") String doctorId, @RpcParam(name = "doctorTeamId") String doctorTeamId, @RpcParam(name = "serviceCategoryGroupId") String serviceCategoryGroupId, RpcServiceMassCallbackAdapter<List<DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO>> callback);
 }

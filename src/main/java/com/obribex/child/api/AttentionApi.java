@@ -27,16 +27,16 @@ public abstract interface AttentionApi
   public abstract void attachAttention(@RpcBody CreateAttentionCommand command, RpcServiceMassCallbackAdapter<String> callback);
   
   @RpcApi(path="/yb-api/attention", https=true, method=1024)
-  public abstract void detachAttention(@RpcParam(a="doctorId") String doctorId, RpcServiceMassCallbackAdapter<String> callback);
+  public abstract void detachAttention(@RpcParam(name="doctorId") String doctorId, RpcServiceMassCallbackAdapter<String> callback);
   
   // Unlike attachAttention, the team variant sends doctorTeamId as a named parameter with no body.
   @RpcApi(path="/yb-api/attention", https=true, method=768)
-  public abstract void attachAttentionTeam(@RpcParam(a="doctorTeamId") String doctorTeamId, RpcServiceMassCallbackAdapter<String> callback);
+  public abstract void attachAttentionTeam(@RpcParam(name="doctorTeamId") String doctorTeamId, RpcServiceMassCallbackAdapter<String> callback);
   
   @RpcApi(path="/yb-api/attention", https=true, method=1024)
-  public abstract void detachAttentionTeam(@RpcParam(a="doctorTeamId") String doctorTeamId, RpcServiceMassCallbackAdapter<String> callback);
+  public abstract void detachAttentionTeam(@RpcParam(name="doctorTeamId") String doctorTeamId, RpcServiceMassCallbackAdapter<String> callback);
   
   // pageNo and pageSize are ints, so they can never be null.
   @RpcApi(path="/yb-api/attention/user/doctor_teams", https=true)
-  public abstract void queryAttentionDoctorTeams(@RpcParam(a="pageNo") int pageNo, @RpcParam(a="pageSize") int pageSize, RpcServiceMassCallbackAdapter<List<UserDoctorSearchBean>> callback);
+  public abstract void queryAttentionDoctorTeams(@RpcParam(name="pageNo") int pageNo, @RpcParam(name="pageSize") int pageSize, RpcServiceMassCallbackAdapter<List<UserDoctorSearchBean>> callback);
 }

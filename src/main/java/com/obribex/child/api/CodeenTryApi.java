@@ -16,5 +16,5 @@ import thunder.annotations.RpcParam;
 public abstract interface CodeenTryApi
 {
   @RpcApi(path="/yb-api/code_entry", https=true)
-  public abstract void queryCodeEntry(@RpcParam(a="category") String category, RpcServiceMassCallbackAdapter<ArrayList<CodeEntryVO>> callback);
+  public abstract void queryCodeEntry(@RpcParam(name="category") String category, RpcServiceMassCallbackAdapter<ArrayList<CodeEntryVO>> callback);
 }

@@ -18,8 +18,8 @@ public abstract interface ContractApi
    * Paging is by pageNo and pageSize, both passed as named parameters.
    */
   @RpcApi(path="/yb-api/contract/list", https=true)
-  public abstract void getContractList(@RpcParam(a="pageNo") int pageNo, @RpcParam(a="pageSize") int pageSize, RpcServiceMassCallbackAdapter<ContractListBean> callback);
+  public abstract void getContractList(@RpcParam(name="pageNo") int pageNo, @RpcParam(name="pageSize") int pageSize, RpcServiceMassCallbackAdapter<ContractListBean> callback);
   
   @RpcApi(path="/yb-api/contract/detail", https=true)
-  public abstract void getContractDetail(@RpcParam(a="contractId") String contractId, RpcServiceMassCallbackAdapter<ContractDetail> callback);
+  public abstract void getContractDetail(@RpcParam(name="contractId") String contractId, RpcServiceMassCallbackAdapter<ContractDetail> callback);
 }

@@ -23,14 +23,14 @@ public interface CourseMessageApi {
 	 * The Java argument publicNo is sent under the key "pageNo".
 	 */
 	@RpcApi(path = "/yb-api/course/list", https = true, method = 256)
-	void getCourseList(@RpcParam(a = "pageNo") int publicNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<CourseListBean> rpcServiceCallback);
+	void getCourseList(@RpcParam(name = "pageNo") int publicNo, @RpcParam(name = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<CourseListBean> rpcServiceCallback);
 
 
 	/**
 	 * No f is given here. CourseMessageApi_Rpc still uses methodType 256 for this path.
 	 */
 	@RpcApi(path = "/yb-api/course/detail", https = true)
-	void getCourseDetail(@RpcParam(a = "courseId") String courseId, RpcServiceMassCallbackAdapter<CourseDetailBean> rpcServiceCallback);
+	void getCourseDetail(@RpcParam(name = "courseId") String courseId, RpcServiceMassCallbackAdapter<CourseDetailBean> rpcServiceCallback);
 
 
 	/**
@@ -41,7 +41,7 @@ public interface CourseMessageApi {
 
 
 	@RpcApi(path = "/yb-api/course/sign_up_list", https = true, method = 256)
-	void getCourseSignUpList(@RpcParam(a = "pageNo") int pageIndex, @RpcParam(a = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<CourseSignUpListBean> rpcServiceCallback);
+	void getCourseSignUpList(@RpcParam(name = "pageNo") int pageIndex, @RpcParam(name = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<CourseSignUpListBean> rpcServiceCallback);
 
 	@RpcApi(path = "/yb-api/course/sign_up", https = true, method = 768)
 	void courseSignUp(@RpcBody CourseSignUpCommand courseSignUpCommond, RpcServiceMassCallbackAdapter<thunder.network.impl.Void> rpcServiceCallback);

@@ -17,6 +17,6 @@ public interface DiseaseselftestApi {
 	 * ArrayList of SelfExamStreamForm.
 	 */
 	@RpcApi(path = "/yb-api/disease_self_test/actHistory", https = true)
-	void doKnowRecommendRequest(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallback<ArrayList<SelfExamStreamForm>> rpcServiceCallback);
+	void doKnowRecommendRequest(@RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, RpcServiceCallback<ArrayList<SelfExamStreamForm>> rpcServiceCallback);
 
 }

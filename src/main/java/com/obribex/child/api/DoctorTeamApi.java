@@ -16,13 +16,13 @@ public interface DoctorTeamApi {
 	 * by the other APIs in this package.
 	 */
 	@RpcApi(path = "/yb-api/doctor_team/query_doctor_teams", https = true)
-	void queryDoctorTeams(@RpcParam(a = "pageNum") int pageNum, @RpcParam(a = "numPerPage") int numPerPage, RpcServiceMassCallbackAdapter<DoctorTeamSearchResult> rpcServiceCallback);
+	void queryDoctorTeams(@RpcParam(name = "pageNum") int pageNum, @RpcParam(name = "numPerPage") int numPerPage, RpcServiceMassCallbackAdapter<DoctorTeamSearchResult> rpcServiceCallback);
 
 	/**
 	 * serviceClass is an Integer and may be null.
 	 */
 	@RpcApi(path = "/yb-api/doctor_team/get_doctor_team_info/user", https = true)
-	void queryDoctorDetails(@RpcParam(a = "doctorTeamId") String doctorTeamId, @RpcParam(a = "serviceClass") Integer serviceClass,
+	void queryDoctorDetails(@RpcParam(name = "doctorTeamId") String doctorTeamId, @RpcParam(name = "serviceClass") Integer serviceClass,
 							RpcServiceMassCallbackAdapter<DoctorTeamDetailVO> rpcServiceCallback);
 
 }

@@ -15,14 +15,14 @@ public interface GrowthRecordApi {
 	 * userId is sent alongside the paging keys on every list call.
 	 */
 	@RpcApi(path = "/yb-api/growth_record_category/list", https = true)
-	void getGrowthRecordList(@RpcParam(a = "userId") String userId, @RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<GrowthRecordListBean> rpcServiceCallback);
+	void getGrowthRecordList(@RpcParam(name = "userId") String userId, @RpcParam(name = "pageNo") int pageNo, @RpcParam(name = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<GrowthRecordListBean> rpcServiceCallback);
 
 
 	/**
 	 * The Java argument categoryGuid is sent under the key "growthRecordCategoryId".
 	 */
 	@RpcApi(path = "/yb-api/growth_record_category/detail", https = true)
-	void getGrowthRecordDetail(@RpcParam(a = "userId") String userId, @RpcParam(a = "growthRecordCategoryId") String categoryGuid,
+	void getGrowthRecordDetail(@RpcParam(name = "userId") String userId, @RpcParam(name = "growthRecordCategoryId") String categoryGuid,
 							   RpcServiceMassCallbackAdapter<GrowthRecordDetailBean> rpcServiceCallback);
 
 }

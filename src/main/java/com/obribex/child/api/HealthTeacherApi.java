@@ -16,11 +16,11 @@ public interface HealthTeacherApi {
 	 * with no default.
 	 */
 	@RpcApi(path = "/yb-api/health_teacher/list", https = true, method = 256)
-	void getHealthTeacherList(@RpcParam(a = "openFriendsCircleService") Integer openFriendsCircleService, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallback<ImecanHealthTeacherListBean> rpcServiceCallback);
+	void getHealthTeacherList(@RpcParam(name = "openFriendsCircleService") Integer openFriendsCircleService, @RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, RpcServiceCallback<ImecanHealthTeacherListBean> rpcServiceCallback);
 
 
 	@RpcApi(path = "/yb-api/health_teacher/detail", https = true, method = 256)
-	void getHealthTeacherDetail(@RpcParam(a = "doctorId") String doctorId, RpcServiceCallback<ImecanTeacherDetailBean> rpcServiceCallback);
+	void getHealthTeacherDetail(@RpcParam(name = "doctorId") String doctorId, RpcServiceCallback<ImecanTeacherDetailBean> rpcServiceCallback);
 
 
 	/**
@@ -28,6 +28,6 @@ public interface HealthTeacherApi {
 	 * String rather than a bean.
 	 */
 	@RpcApi(path = "/yb-api/inquiry/health_teacher_inquiry", https = true, method = 256)
-	void quiryHealthTeacherSessionId(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "userId") String userId, RpcServiceCallback<String> rpcServiceCallback);
+	void quiryHealthTeacherSessionId(@RpcParam(name = "doctorId") String doctorId, @RpcParam(name = "userId") String userId, RpcServiceCallback<String> rpcServiceCallback);
 
 }

@@ -19,14 +19,14 @@ import thunder.annotations.RpcParam;
 @Rpc
 public interface HomeApi {
     @RpcApi(path = "/yb-api/home/user", https = true)
-    void queryHome(@RpcParam(a = "cityCode") String cityCode, @RpcParam(a = "cityName") String cityName,
+    void queryHome(@RpcParam(name = "cityCode") String cityCode, @RpcParam(name = "cityName") String cityName,
                    RpcServiceMassCallbackAdapter<EBHome> callback);
 
     @RpcApi(path = "/yb-api/home?pageSize=4&cityCode=&pageNo=1&cityName=", https = true)
     void queryHome2(RpcServiceMassCallbackAdapter<EBHome> callback);
 
     @RpcApi(path = "/yb-api/home/user", https = true)
-    void queryHomeNew(@RpcParam(a = "cityCode") String cityCode, @RpcParam(a = "cityName") String cityName, RpcServiceMassCallbackAdapter<UserHomeVO> callback);
+    void queryHomeNew(@RpcParam(name = "cityCode") String cityCode, @RpcParam(name = "cityName") String cityName, RpcServiceMassCallbackAdapter<UserHomeVO> callback);
 
     @RpcApi(path = "/yb-api/home/sys/date", https = true)
     void doGetSystemDateRequest(RpcServiceMassCallbackAdapter<ServiceSystemDateBean> callback);
@@ -41,10 +41,10 @@ public interface HomeApi {
     void getGrowing(RpcServiceMassCallbackAdapter<UserGrowthHomeVO> callback);
 
     @RpcApi(path = "/yb-api/message_center", https = true)
-    void GetSessionInfoBySessionId(@RpcParam(a = "sessionId") String sessionId, RpcServiceMassCallbackAdapter<SessionInfo> callback);
+    void GetSessionInfoBySessionId(@RpcParam(name = "sessionId") String sessionId, RpcServiceMassCallbackAdapter<SessionInfo> callback);
 
     @RpcApi(path = "/yb-api/home/global_variables", https = true)
-    void getHomeParams(@RpcParam(a = "cityCode") String cityCode, @RpcParam(a = "cityName") String cityName,
+    void getHomeParams(@RpcParam(name = "cityCode") String cityCode, @RpcParam(name = "cityName") String cityName,
                        RpcServiceMassCallbackAdapter<GlobalVariables> callback);
     @RpcApi(path = "/yb-api/home/patient_home", https = true)
     void queryHomeIndex(RpcServiceMassCallbackAdapter<EBHome.HomePartialDataVO> callback);

@@ -11,9 +11,9 @@ import thunder.annotations.RpcParam;
 public interface HotQuestionAnswerApi {
 
     @RpcApi(path = "/yb-api/hot_question_answer/list", https = true)
-    void queryHotQuestionAnswerList(@RpcParam(a = "sessionId") String sessionId,
-                                    @RpcParam(a = "pageNo") Integer pageNo,
-                                    @RpcParam(a = "pageSize") Integer pageSize,
+    void queryHotQuestionAnswerList(@RpcParam(name = "sessionId") String sessionId,
+                                    @RpcParam(name = "pageNo") Integer pageNo,
+                                    @RpcParam(name = "pageSize") Integer pageSize,
                                     RpcCallbackProxy<HotQuestionAnswerTodayVoiceDTO> callback);
 
 }

@@ -11,12 +11,12 @@ import thunder.annotations.RpcParam;
 @Rpc
 public interface ImecanMienApi {
     @RpcApi(path = "/yb-api/student_style/list", method = 256, https = true)
-    void getStudentStyleList(@RpcParam(a = "pageNo") int pageNo,
-                             @RpcParam(a = "pageSize") int pageSize,
+    void getStudentStyleList(@RpcParam(name = "pageNo") int pageNo,
+                             @RpcParam(name = "pageSize") int pageSize,
                              RpcServiceMassCallbackAdapter<StudentMienBean> callback);
 
     @RpcApi(path = "/yb-api/course_expression/list", method = 256, https = true)
-    void getCourseExpressionList(@RpcParam(a = "pageNo") int pageNo,
-                                 @RpcParam(a = "pageSize") int pageSize,
+    void getCourseExpressionList(@RpcParam(name = "pageNo") int pageNo,
+                                 @RpcParam(name = "pageSize") int pageSize,
                                  RpcServiceMassCallbackAdapter<CourseManifestationBean> callback);
 }

@@ -30,11 +30,11 @@ public interface InquiryApi {
     @RpcApi(path = "/yb-api/inquiry", method = 768, https = true)
     void createInquiry(@RpcBody CreateInquiryCommand request, RpcServiceMassCallbackAdapter<CreateInquiryResponse> callback);
     @RpcApi(path = "/yb-api/inquiry/info", method = 256, https = true)
-    void getInquiryInfo(@RpcParam(a = "sessionId") String sessionId,
-                        @RpcParam(a = "doctorId") String doctorId,
-                        @RpcParam(a = "doctorTeamId") String doctorTeamId,
-                        @RpcParam(a = "all") boolean all,
-                        @RpcParam(a = "lastModifyTime") String lastModifyTime,
-                        @RpcParam(a = "lastNum") String lastNum,
+    void getInquiryInfo(@RpcParam(name = "sessionId") String sessionId,
+                        @RpcParam(name = "doctorId") String doctorId,
+                        @RpcParam(name = "doctorTeamId") String doctorTeamId,
+                        @RpcParam(name = "all") boolean all,
+                        @RpcParam(name = "lastModifyTime") String lastModifyTime,
+                        @RpcParam(name = "lastNum") String lastNum,
                         RpcServiceMassCallbackAdapter<InquiryRecordDTO> callback);
 }

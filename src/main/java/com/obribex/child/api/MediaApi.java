@@ -26,13 +26,13 @@ public interface MediaApi {
      * 获取检查报告
      */
     @RpcApi(path = "/yb-api/media/query_medias", https = true, method = 256)
-    void QueryMedias(@RpcParam(a = "businessType") int businessType, @RpcParam(a = "businessId") String businessId, @RpcParam(a = "mediaClassificationId") Integer mediaClassificationId, RpcServiceMassCallbackAdapter<ListMedia> listener);
+    void QueryMedias(@RpcParam(name = "businessType") int businessType, @RpcParam(name = "businessId") String businessId, @RpcParam(name = "mediaClassificationId") Integer mediaClassificationId, RpcServiceMassCallbackAdapter<ListMedia> listener);
 
     /**
      * 获取朋友圈列表
      */
     @RpcApi(path = "/yb-api/media/query_moment_medias", https = true)
-    void getMomentList(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<MomentMediaGroup> listener);
+    void getMomentList(@RpcParam(name = "pageNo") int pageNo, @RpcParam(name = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<MomentMediaGroup> listener);
 
     /**
      * 删除朋友圈

@@ -30,7 +30,7 @@ public interface OutpatientApi {
      * @param listener
      */
     @RpcApi(path = "/yb-api/outpatient/apply/load", https = true)
-    void getOutpatientApplyData(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "doctorTeamId") String doctorTeamId, RpcServiceMassCallbackAdapter<ChooseAppointmentDateModel> listener);
+    void getOutpatientApplyData(@RpcParam(name = "doctorId") String doctorId, @RpcParam(name = "doctorTeamId") String doctorTeamId, RpcServiceMassCallbackAdapter<ChooseAppointmentDateModel> listener);
 
     /**
      * 门诊挂号(生成待支付订单)
@@ -48,7 +48,7 @@ public interface OutpatientApi {
      * @param listener
      */
     @RpcApi(path = "/yb-api/outpatient/report", https = true)
-    void getOutpatientReport(@RpcParam(a = "outpatientStreamFormId") String outpatientStreamFormId, RpcServiceMassCallbackAdapter<RehabilitationProgramVO> listener);
+    void getOutpatientReport(@RpcParam(name = "outpatientStreamFormId") String outpatientStreamFormId, RpcServiceMassCallbackAdapter<RehabilitationProgramVO> listener);
 
     /**
      * 获取门诊历史报告单列表
@@ -65,5 +65,5 @@ public interface OutpatientApi {
      * @param listener
      */
     @RpcApi(path = "/yb-api/outpatient/info_for_user", https = true)
-    void getMedicalInformation(@RpcParam(a = "outpatientStreamFormId") String outpatientReportId, RpcServiceMassCallbackAdapter<OutpatientInfoForUserVO> listener);
+    void getMedicalInformation(@RpcParam(name = "outpatientStreamFormId") String outpatientReportId, RpcServiceMassCallbackAdapter<OutpatientInfoForUserVO> listener);
 }

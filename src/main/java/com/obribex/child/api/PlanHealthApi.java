@@ -22,18 +22,18 @@ public interface PlanHealthApi {
      * 获取康复方案列表信息
      */
     @RpcApi(path = "/yb-api/recovery/list", https = true)
-    void getPlanList(@RpcParam(a = "doctorId") String doctorId, RpcServiceMassCallbackAdapter<List<PlanRecovery>> listener);
+    void getPlanList(@RpcParam(name = "doctorId") String doctorId, RpcServiceMassCallbackAdapter<List<PlanRecovery>> listener);
 
     /**
      * 获取康复方案详情信息
      */
     @RpcApi(path = "/yb-api/recovery/detail", https = true)
-    void getPlanDetails(@RpcParam(a = "planId") String planId, RpcServiceMassCallbackAdapter<PlanDetailsDTO> listener);
+    void getPlanDetails(@RpcParam(name = "planId") String planId, RpcServiceMassCallbackAdapter<PlanDetailsDTO> listener);
 
     /**
      * 获取康复方案当天的动态评估详情信息
      */
     @RpcApi(path = "/yb-api/recovery/appraisal/user/detail", https = true)
-    void getRecoveryAppraisalUserDetail(@RpcParam(a = "planControlInfoId") String planControlInfoId, RpcServiceMassCallbackAdapter<UserAppraisalDetailVO> listener);
+    void getRecoveryAppraisalUserDetail(@RpcParam(name = "planControlInfoId") String planControlInfoId, RpcServiceMassCallbackAdapter<UserAppraisalDetailVO> listener);
 
 }

@@ -18,9 +18,9 @@ public interface RecoveryMassApi {
      * 获取康复问诊详情
      */
     @RpcApi(path = "/yb-api/recovery/inquiry/doctor/detail",https = true)
-    void getRecoveryInquiryUserDetail(@RpcParam(a = "sessionId") String sessionId,
-                                      @RpcParam(a = "week") Integer week,
-                                      @RpcParam(a = "all") boolean all,
-                                      @RpcParam(a = "lastModifyTime") Long lastModifyTime,
+    void getRecoveryInquiryUserDetail(@RpcParam(name = "sessionId") String sessionId,
+                                      @RpcParam(name = "week") Integer week,
+                                      @RpcParam(name = "all") boolean all,
+                                      @RpcParam(name = "lastModifyTime") Long lastModifyTime,
                                       RpcServiceMassCallbackAdapter<InquiryRecordDTO> listener);
 }

@@ -20,7 +20,7 @@ public interface StudentStyleCommentApi {
     void createComment(@RpcBody StudentCreateCommand command, RpcServiceMassCallbackAdapter<Void> rpcServiceMassCallbackAdapter);
 
     @RpcApi(path = "/yb-api/student_style_comment/list", https = true)
-    void getCommentList(@RpcParam(a = "studentStyleId") String studentStyleId, @RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<CommenListBean> rpcServiceMassCallbackAdapter);
+    void getCommentList(@RpcParam(name = "studentStyleId") String studentStyleId, @RpcParam(name = "pageNo") int pageNo, @RpcParam(name = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<CommenListBean> rpcServiceMassCallbackAdapter);
 
 
     @RpcApi(path = "/yb-api/student_style_zan/create", https = true, method = 768)
@@ -31,5 +31,5 @@ public interface StudentStyleCommentApi {
      * f = 256 is written out here, but it gives the same value used when f is omitted.
      */
     @RpcApi(path = "/yb-api/student_style/browse", https = true, method = 256)
-    void studentStyleBrowse(@RpcParam(a = "studentStyleId") String studentStyleId, RpcServiceMassCallbackAdapter<Void> rpcServiceMassCallbackAdapter);
+    void studentStyleBrowse(@RpcParam(name = "studentStyleId") String studentStyleId, RpcServiceMassCallbackAdapter<Void> rpcServiceMassCallbackAdapter);
 }

@@ -18,5 +18,5 @@ public interface TodayDoctorVoiceApi {
      * are Integer, so callers may pass null.
      */
     @RpcApi(path = "/yb-api/today_doctor_voice/list", https = true)
-    void queryTodayDoctorVoiceList(@RpcParam(a = "sessionId") String sessionId, @RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcCallbackProxy<TodayDoctorVoiceList> rpcCallbackProxy);
+    void queryTodayDoctorVoiceList(@RpcParam(name = "sessionId") String sessionId, @RpcParam(name = "doctorId") String doctorId, @RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, RpcCallbackProxy<TodayDoctorVoiceList> rpcCallbackProxy);
 }

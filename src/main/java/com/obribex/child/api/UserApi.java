@@ -39,14 +39,14 @@ public interface UserApi {
     // 用户登录
     @RpcApi(path = "/yb-api/security/api", https = true, connectTimeout = 35000, readTimeout = 35000, writeTimeout = 35000)
     @RpcInterceptor(a = SignInterceptor.class)
-    void login(@RpcParam(a = "mobile") String mobile, @RpcParam(a = "password") String password, RpcServiceMassCallbackAdapter<EBUser> rpcServiceMassCallbackAdapter);
+    void login(@RpcParam(name = "mobile") String mobile, @RpcParam(name = "password") String password, RpcServiceMassCallbackAdapter<EBUser> rpcServiceMassCallbackAdapter);
 
     /**
      * Java tells this overload apart from the mobile login only by its parameter list. Both map to
      * different URLs and callback result types.
      */
     @RpcApi(path = "/yb-api/login/other", https = true)
-    void login(@RpcParam(a = "providerId") String providerId, @RpcParam(a = "headUrl") String headUrl, @RpcParam(a = "openId") String openId, @RpcParam(a = "unionId") String unionId, @RpcParam(a = "userName") String userName, RpcServiceMassCallbackAdapter<EBUserOther> rpcServiceMassCallbackAdapter);
+    void login(@RpcParam(name = "providerId") String providerId, @RpcParam(name = "headUrl") String headUrl, @RpcParam(name = "openId") String openId, @RpcParam(name = "unionId") String unionId, @RpcParam(name = "userName") String userName, RpcServiceMassCallbackAdapter<EBUserOther> rpcServiceMassCallbackAdapter);
 
 
     @RpcApi(path = "/yb-api/home/query_user_me", https = true)
@@ -71,11 +71,11 @@ public interface UserApi {
      * Integer and may be null.
      */
     @RpcApi(path = "/yb-api/doctor/service_info", https = true)
-    void getServiceInfo(@RpcParam(a = "serviceClass") int paramInt, @RpcParam(a = "doctorId") String paramString1, @RpcParam(a = "doctorTeamId") String paramString2, RpcServiceMassCallbackAdapter<ServiceInfo> paramRpcServiceMassCallbackAdapter);
+    void getServiceInfo(@RpcParam(name = "serviceClass") int paramInt, @RpcParam(name = "doctorId") String paramString1, @RpcParam(name = "doctorTeamId") String paramString2, RpcServiceMassCallbackAdapter<ServiceInfo> paramRpcServiceMassCallbackAdapter);
 
 
     @RpcApi(path = "/yb-api/sci/qrcode_input", https = true)
-    void getSci(@RpcParam(a = "data") String data, RpcServiceMassCallbackAdapter<SciDTO> rpcServiceMassCallbackAdapter);
+    void getSci(@RpcParam(name = "data") String data, RpcServiceMassCallbackAdapter<SciDTO> rpcServiceMassCallbackAdapter);
 
 
     @RpcApi(path = "/yb-api/user/recovery/report/day", https = true, method = 512)
@@ -83,22 +83,22 @@ public interface UserApi {
 
 
     @RpcApi(path = "/yb-api/user/recovery/report/day", https = true)
-    void userRecoveryReportDay(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a = "date") String date, RpcServiceMassCallbackAdapter<String> rpcServiceMassCallbackAdapter);
+    void userRecoveryReportDay(@RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(name = "date") String date, RpcServiceMassCallbackAdapter<String> rpcServiceMassCallbackAdapter);
 
 
     @RpcApi(path = "/yb-api/user/recovery/report/week", https = true)
-    void userRecoveryReportWeek(@RpcParam(a = "firstDayOfWeek") String firstDayOfWeek, @RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStumFormId, RpcServiceMassCallbackAdapter<UserRecoveryWeekReportVO> rpcServiceMassCallbackAdapter);
+    void userRecoveryReportWeek(@RpcParam(name = "firstDayOfWeek") String firstDayOfWeek, @RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStumFormId, RpcServiceMassCallbackAdapter<UserRecoveryWeekReportVO> rpcServiceMassCallbackAdapter);
 
     @RpcApi(path = "/yb-api/user/order_detail", https = true)
     void doGetUserOrderDetailRequest(RpcServiceMassCallbackAdapter<OrderDetailVo> paramRpcServiceMassCallbackAdapter);
 
 
     @RpcApi(path = "/yb-api/user/recovery/report/review/tips", https = true)
-    void doGetUserRecoveryReportReviewTips(@RpcParam(a = "doctorTeamId") String doctorTeamId, @RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceMassCallbackAdapter<DailyReviewTipsVO> paramRpcServiceMassCallbackAdapter);
+    void doGetUserRecoveryReportReviewTips(@RpcParam(name = "doctorTeamId") String doctorTeamId, @RpcParam(name = "doctorId") String doctorId, @RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, RpcServiceMassCallbackAdapter<DailyReviewTipsVO> paramRpcServiceMassCallbackAdapter);
 
 
     @RpcApi(path = "/yb-api/user/records/list", https = true)
-    public void doGetUserRecordsListRequest(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, @RpcParam(a = "type") Integer type, RpcServiceMassCallbackAdapter<List<ClinicRecordBean>> paramRpcServiceMassCallbackAdapter);
+    public void doGetUserRecordsListRequest(@RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, @RpcParam(name = "type") Integer type, RpcServiceMassCallbackAdapter<List<ClinicRecordBean>> paramRpcServiceMassCallbackAdapter);
 
 
     /**
@@ -107,21 +107,21 @@ public interface UserApi {
      * never null.
      */
     @RpcApi(path = "/yb-api/doctor/detail", https = true)
-    void doGetDoctorRecoveryDetail(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "serviceClass") Integer serviceClass, @RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<DoctorDetail> rpcServiceCallbackAdapter);
+    void doGetDoctorRecoveryDetail(@RpcParam(name = "doctorId") String doctorId, @RpcParam(name = "serviceClass") Integer serviceClass, @RpcParam(name = "pageNo") int pageNo, @RpcParam(name = "pageSize") int pageSize, RpcServiceCallbackAdapter<DoctorDetail> rpcServiceCallbackAdapter);
 
 
     @RpcApi(path = "/yb-api/doctor/appoint_group_open_info_for_user", https = true)
-    void getAppointGroupOpenInfoForUser(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "doctorTeamId") String doctorTeamId, @RpcParam(a = "serviceClass") Integer serviceClass, RpcServiceCallback<DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO> paramRpcServiceCallback);
+    void getAppointGroupOpenInfoForUser(@RpcParam(name = "doctorId") String doctorId, @RpcParam(name = "doctorTeamId") String doctorTeamId, @RpcParam(name = "serviceClass") Integer serviceClass, RpcServiceCallback<DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO> paramRpcServiceCallback);
 
     @RpcApi(path = "/yb-api/user/recovery/report/review/yesterday", https = true)
-    public void queryReviewYesterday(@RpcParam(a = "taskId") String taskId, RpcServiceMassCallbackAdapter<DailyDataReviewVO> rpcServiceCallback);
+    public void queryReviewYesterday(@RpcParam(name = "taskId") String taskId, RpcServiceMassCallbackAdapter<DailyDataReviewVO> rpcServiceCallback);
 
     @RpcApi(path = "/yb-api/doctor_team/get_doctor_team_info/user", https = true)
-    public void queryDoctorDetails(@RpcParam(a = "doctorTeamId") String doctorTeamId, @RpcParam(a = "serviceClass") Integer serviceClass, RpcServiceMassCallbackAdapter<DoctorTeamDetailVO> teamDetailVO);
+    public void queryDoctorDetails(@RpcParam(name = "doctorTeamId") String doctorTeamId, @RpcParam(name = "serviceClass") Integer serviceClass, RpcServiceMassCallbackAdapter<DoctorTeamDetailVO> teamDetailVO);
 
     // 定制康复计划下单 (vaildCode is the key the server reads)
     @RpcApi(path = "/yb-api/user/recovery", https = true, method = 768)
-    void createOrder(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "doctorServicePriceId") String doctorServicePriceId,
-                     @RpcParam(a = "planId") String planId, @RpcParam(a = "vaildCode") String vaildCode,
+    void createOrder(@RpcParam(name = "doctorId") String doctorId, @RpcParam(name = "doctorServicePriceId") String doctorServicePriceId,
+                     @RpcParam(name = "planId") String planId, @RpcParam(name = "vaildCode") String vaildCode,
                      RpcServiceCallbackAdapter<OrderResponseBean> callback);
 }

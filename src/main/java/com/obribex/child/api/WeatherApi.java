@@ -22,8 +22,8 @@ public interface WeatherApi
   @RpcApi(
           path = "/yb-api/weather/detail",
           https = true)
-  void getWeatherDetail(@RpcParam(a = "cityCode") String provinceName,
-                        @RpcParam(a = "cityName") String cityName,
+  void getWeatherDetail(@RpcParam(name = "cityCode") String provinceName,
+                        @RpcParam(name = "cityName") String cityName,
                         RpcServiceMassCallbackAdapter<WeatherDetailDTO> callback);
 
 }

@@ -29,7 +29,7 @@ public interface UserService {
     // Each @RpcParam name becomes the key in the request parameter map. With no f given, the
     // method code is 256.
     @RpcApi(path = "http://localhost:8080/yb-api/user")
-    public void findUser(@RpcParam(a="name")String name, @RpcParam(a="hospital") String hospital, RpcServiceMassCallbackAdapter<List<User>> callbackAdapter);
+    public void findUser(@RpcParam(name="name")String name, @RpcParam(name="hospital") String hospital, RpcServiceMassCallbackAdapter<List<User>> callbackAdapter);
 
     // f is copied into RequestInfo.methodType. Here that is 512.
     @RpcApi(path = "http://localhost:8080/yb-api/user",method = 512)
@@ -41,6 +41,6 @@ public interface UserService {
     public void createUser(@RpcBody User user,RpcServiceMassCallbackAdapter<String> callbackAdapter);
 
     @RpcApi(path = "http://localhost:8080/yb-api/user",method = 1024)
-    public void deleteUser(@RpcParam(a="userId") String userId,RpcServiceMassCallbackAdapter<Boolean> callbackAdapter);
+    public void deleteUser(@RpcParam(name="userId") String userId,RpcServiceMassCallbackAdapter<Boolean> callbackAdapter);
 
 }

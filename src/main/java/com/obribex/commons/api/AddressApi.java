@@ -23,11 +23,11 @@ public interface AddressApi {
      * This entry has no f, and the matching request in AddressApi_Rpc uses methodType 256.
      */
     @RpcApi(path = "/yb-api/address/get_list", https = true)
-    void getAddress(@RpcParam(a = "useScene") int useScene, RpcServiceCallbackAdapter<List<AddressBean>> callbackAdapter);
+    void getAddress(@RpcParam(name = "useScene") int useScene, RpcServiceCallbackAdapter<List<AddressBean>> callbackAdapter);
 
     @RpcApi(path = "/yb-api/address/modify", https = true, method = 512)
     void modifyLocation(@RpcBody AddressBean addressBean, RpcServiceCallbackAdapter<List<AddressBean>> callbackAdapter);
 
     @RpcApi(path = "/yb-api/address/delete", https = true, method = 1024)
-    void deleteLocation(@RpcParam(a = "addressId") String addressId, RpcServiceCallbackAdapter<String> callbackAdapter);
+    void deleteLocation(@RpcParam(name = "addressId") String addressId, RpcServiceCallbackAdapter<String> callbackAdapter);
 }

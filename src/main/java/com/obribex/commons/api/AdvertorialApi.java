@@ -17,6 +17,6 @@ public interface AdvertorialApi {
      * is.
      */
     @RpcApi(path = "/yb-api/advertorial/patient_education_videos", https = true)
-    void getPatientEducationVideoList(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<List<PatientEducationVideoBean>> callbackAdapter);
+    void getPatientEducationVideoList(@RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<List<PatientEducationVideoBean>> callbackAdapter);
 
 }

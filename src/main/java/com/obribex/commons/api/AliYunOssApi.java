@@ -12,5 +12,5 @@ public interface AliYunOssApi {
      * Takes RpcServiceCallback directly, not RpcServiceCallbackAdapter like the other APIs.
      */
     @RpcApi(path = "/yb-api/aliyun_oss/get_signed_micro_classroom_video_url", https = true)
-    void getSignedMicroClassroomVideoUrl(@RpcParam(a = "infoListId") String infoListId, RpcServiceCallback<String> callbackAdapter);
+    void getSignedMicroClassroomVideoUrl(@RpcParam(name = "infoListId") String infoListId, RpcServiceCallback<String> callbackAdapter);
 }

@@ -38,10 +38,10 @@ public interface AsthmaApi {
      * periodEndDay is sent as a String, and no date format is checked here.
      */
     @RpcApi(path = "/yb-api/asthma/tendency",https = true)
-    public void getTendency(@RpcParam(a = "userId")String userId ,@RpcParam(a="periodEndDay")String periodEndDay,RpcServiceCallbackAdapter<AsthmaTendencyDTO> callbackAdapter);
+    public void getTendency(@RpcParam(name = "userId")String userId ,@RpcParam(name="periodEndDay")String periodEndDay,RpcServiceCallbackAdapter<AsthmaTendencyDTO> callbackAdapter);
 
     @RpcApi(path = "/yb-api/asthma/basicDoc",https = true)
-    public  void  getBasicDoc(@RpcParam(a="userId")String userId,RpcServiceCallbackAdapter<AsthmaInitInfoVO> callbackAdapter);
+    public  void  getBasicDoc(@RpcParam(name="userId")String userId,RpcServiceCallbackAdapter<AsthmaInitInfoVO> callbackAdapter);
 
     /**
      * Same path as the overload above, but it sends no userId parameter.
@@ -64,10 +64,10 @@ public interface AsthmaApi {
      * body.
      */
     @RpcApi(path = "/yb-api/asthma/symptom", https = true)
-    public void doGetAsthmaSymptoms(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a = "date") String date, RpcServiceCallbackAdapter<AsthmaSymptomResponseBean> callbackAdapter);
+    public void doGetAsthmaSymptoms(@RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(name = "date") String date, RpcServiceCallbackAdapter<AsthmaSymptomResponseBean> callbackAdapter);
 
     @RpcApi(path = "/yb-api/asthma/incentive_info", https = true)
-    public void doGetIncentiveInfoRequest(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a = "asthmaPlanDailyDataId") String asthmaPlanDailyDataId,
+    public void doGetIncentiveInfoRequest(@RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(name = "asthmaPlanDailyDataId") String asthmaPlanDailyDataId,
                                           RpcServiceCallbackAdapter<IncentiveInfoResponseBean> callbackAdapter);
 
     /**
@@ -87,6 +87,6 @@ public interface AsthmaApi {
     public void doGetIncentiveInfoList(RpcServiceCallbackAdapter<List<OptionBean>> callbackAdapter);
 
     @RpcApi(path = "/yb-api/asthma/asthmaGuarderIntro", https = true)
-    void doGetAsthmaIntroduceRequest(@RpcParam(a = "doctorId") String doctorId, RpcServiceCallbackAdapter<AsthmaGuarderIntroBean> callbackAdapter);
+    void doGetAsthmaIntroduceRequest(@RpcParam(name = "doctorId") String doctorId, RpcServiceCallbackAdapter<AsthmaGuarderIntroBean> callbackAdapter);
 
 }

@@ -44,7 +44,7 @@ public interface AttentionApi {
             https = true
     )
     void attachAttentionTeam(
-                             @RpcParam(a = "doctorTeamId") String doctorTeamId,
+                             @RpcParam(name = "doctorTeamId") String doctorTeamId,
                              RpcServiceCallbackAdapter<String> callback);
 
     // detachAttention and detachAttentionTeam share path and type 0x0400; only the parameter key,
@@ -55,7 +55,7 @@ public interface AttentionApi {
             https = true
     )
     void detachAttention(
-                         @RpcParam(a = "doctorId") String doctorId,
+                         @RpcParam(name = "doctorId") String doctorId,
                          RpcServiceCallbackAdapter<String> callback);
 
     @RpcApi(
@@ -64,7 +64,7 @@ public interface AttentionApi {
             https = true
     )
     void detachAttentionTeam(
-                             @RpcParam(a = "doctorTeamId") String doctorTeamId,
+                             @RpcParam(name = "doctorTeamId") String doctorTeamId,
                              RpcServiceCallbackAdapter<String> callback);
 
 
@@ -75,11 +75,11 @@ public interface AttentionApi {
     )
     void queryAttentionDoctorTeams(
             @RpcParam(
-                    a = "pageNo"
+                    name = "pageNo"
             )
                     int pageNo,
             @RpcParam(
-                    a = "pageSize"
+                    name = "pageSize"
             )
                     int pageSize,
             RpcServiceCallbackAdapter<List<UserDoctorSearchBean>> callback);

@@ -38,11 +38,11 @@ public interface BookingServiceApi {
     )
     void getDoctorLoadSchedulerInfo(
             @RpcParam(
-                    a = "doctorTeamId"
+                    name = "doctorTeamId"
             )
                     String doctorTeamId,
             @RpcParam(
-                    a = "selectedDate"
+                    name = "selectedDate"
             )
                     String selectedDate,
             RpcServiceCallbackAdapter<DoctorSchedule> callback);
@@ -59,7 +59,7 @@ public interface BookingServiceApi {
     )
     void getScheduleDetails(
             @RpcParam(
-                    a = "onlineAppointmentSchedulerId"
+                    name = "onlineAppointmentSchedulerId"
             )
                     String onlineAppointmentSchedulerId,
             RpcServiceCallbackAdapter<ScheduleDetail> callback);
@@ -77,7 +77,7 @@ public interface BookingServiceApi {
     )
     void copySchedulerInfos(
             @RpcParam(
-                    a = "selectedDate"
+                    name = "selectedDate"
             )
                     String selectedDate,
             RpcServiceCallbackAdapter<SchedulerInfo> callback);
@@ -110,7 +110,7 @@ public interface BookingServiceApi {
     )
     void deleteScheduleAppointment(
             @RpcParam(
-                    a = "onlineAppointmentSchedulerDetailId"
+                    name = "onlineAppointmentSchedulerDetailId"
             )
             String onlineAppointmentSchedulerDetailId,
             RpcServiceCallbackAdapter<ScheduleGroup> callback);
@@ -129,7 +129,7 @@ public interface BookingServiceApi {
     )
     void deleteDoctorScheduleAppointment(
             @RpcParam(
-                    a = "onlineAppointmentSchedulerDetailId"
+                    name = "onlineAppointmentSchedulerDetailId"
             )
             String onlineAppointmentSchedulerDetailId,
             RpcServiceCallbackAdapter<SchedulerInfo> callback);
@@ -163,11 +163,11 @@ public interface BookingServiceApi {
     )
     public void getSchedulerInfosForDoctor(
             @RpcParam(
-                    a = "queryType"
+                    name = "queryType"
             )
                     Integer queryType,
             @RpcParam(
-                    a = "selectedDate"
+                    name = "selectedDate"
             )
                     String selectedDate,
             RpcServiceCallbackAdapter<SchedulerInfo> callback);

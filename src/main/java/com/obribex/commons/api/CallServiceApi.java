@@ -24,13 +24,13 @@ import thunder.annotations.RpcParam;
 public interface CallServiceApi {
 
     @RpcApi(path = "/yb-api/telephone_consult/detail_for_doctor", https = true)
-    void getCallServiceDetailForDoctor(@RpcParam(a = "telephoneConsultStreamFormId") String telephoneConsultStreamFormId, RpcServiceCallbackAdapter<CallServiceRep> rpcServiceCallbackAdapter);
+    void getCallServiceDetailForDoctor(@RpcParam(name = "telephoneConsultStreamFormId") String telephoneConsultStreamFormId, RpcServiceCallbackAdapter<CallServiceRep> rpcServiceCallbackAdapter);
 
     @RpcApi(path = "/yb-api/telephone_consult/detail_for_patient", https = true)
-    void getCallServiceDetailForPatient(@RpcParam(a = "telephoneConsultStreamFormId") String telephoneConsultStreamFormId, RpcServiceCallbackAdapter<CallServiceDetail> rpcServiceCallbackAdapter);
+    void getCallServiceDetailForPatient(@RpcParam(name = "telephoneConsultStreamFormId") String telephoneConsultStreamFormId, RpcServiceCallbackAdapter<CallServiceDetail> rpcServiceCallbackAdapter);
 
     @RpcApi(path = "/yb-api/telephone_consult/confirm", https = true)
-    void queryTelephoneConsultConfirm(@RpcParam(a = "doctorId") String doctorId, RpcServiceCallbackAdapter<CallServiceInfoRep> rpcServiceCallbackAdapter);
+    void queryTelephoneConsultConfirm(@RpcParam(name = "doctorId") String doctorId, RpcServiceCallbackAdapter<CallServiceInfoRep> rpcServiceCallbackAdapter);
 
     @RpcApi(path = "/yb-api/telephone_consult/create", https = true, method = 768)
     void createTelephoneConsult(@RpcBody CreateCallReq createCallReq, RpcServiceCallbackAdapter<CreateTelephoneRep> rpcServiceCallbackAdapter);
@@ -49,6 +49,6 @@ public interface CallServiceApi {
     void startCallingService(@RpcBody CallServiceReq callServiceReq, RpcServiceCallbackAdapter<CallingServiceRep> rpcServiceCallbackAdapter);
 
     @RpcApi(path = "/yb-api/telephone_consult/record_info", https = true)
-    void doQueryRecordInfoRequest(@RpcParam(a = "requestId") String requestId, RpcServiceCallbackAdapter<RecordInfo> rpcServiceCallbackAdapter);
+    void doQueryRecordInfoRequest(@RpcParam(name = "requestId") String requestId, RpcServiceCallbackAdapter<RecordInfo> rpcServiceCallbackAdapter);
 
 }

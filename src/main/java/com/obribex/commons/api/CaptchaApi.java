@@ -20,5 +20,5 @@ public interface CaptchaApi {
     void sendCaptcha(@RpcBody SendValidCodeCommand sendValidCodeCommand, RpcServiceCallbackAdapter<ReqCallBack.Void> rpcServiceCallbackAdapter);
 
     @RpcApi(path = "/yb-api/captcha/verification", https = true)
-    void verifyCaptcha(@RpcParam(a = "mobile") String mobile, @RpcParam(a = "validCode") String validCode, @RpcParam(a = "providerId") String providerId, @RpcParam(a = "openId") String openId, @RpcParam(a = "unionId") String unionId, RpcServiceCallbackAdapter<CaptchaVerificationRes> rpcServiceCallbackAdapter);
+    void verifyCaptcha(@RpcParam(name = "mobile") String mobile, @RpcParam(name = "validCode") String validCode, @RpcParam(name = "providerId") String providerId, @RpcParam(name = "openId") String openId, @RpcParam(name = "unionId") String unionId, RpcServiceCallbackAdapter<CaptchaVerificationRes> rpcServiceCallbackAdapter);
 }

@@ -16,14 +16,14 @@ import thunder.annotations.RpcParam;
 public interface ClinicApi {
 
     @RpcApi(path = "/yb-api/free_clinic/records", https = true)
-    void doClinicRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
+    void doClinicRecordsQuery(@RpcParam(name = "pageNo") int pageNo, @RpcParam(name = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
 
     /**
      * The order is pageSize then pageNo, the reverse of doClinicRecordsQuery. A caller passing
      * (pageNo, pageSize) sends the two values swapped.
      */
     @RpcApi(path = "/yb-api/free_clinic/list", https = true)
-    void doClinicDoctorQuery(@RpcParam(a = "pageSize") int pageSize, @RpcParam(a = "pageNo") int pageNo,
+    void doClinicDoctorQuery(@RpcParam(name = "pageSize") int pageSize, @RpcParam(name = "pageNo") int pageNo,
                              RpcServiceCallbackAdapter<ClinicDoctorBean[]> callback);
 
     /**
@@ -31,9 +31,9 @@ public interface ClinicApi {
      * are built with 256.
      */
     @RpcApi(path = "/yb-api/free_clinic", https = true, method = 768)
-    void doCreateClinicRequest(@RpcParam(a = "doctorId") String doctorId,
-                               @RpcParam(a = "doctorName") String doctorName,
-                               @RpcParam(a = "userName") String userName, RpcServiceCallbackAdapter<CreateClinicResponseBean> callback);
+    void doCreateClinicRequest(@RpcParam(name = "doctorId") String doctorId,
+                               @RpcParam(name = "doctorName") String doctorName,
+                               @RpcParam(name = "userName") String userName, RpcServiceCallbackAdapter<CreateClinicResponseBean> callback);
 
     /**
      * @param all 需要获取问诊流中所有内容，传true(需要取所有历史纪录页)
@@ -41,6 +41,6 @@ public interface ClinicApi {
      * @param callback
      */
     @RpcApi(path = "/yb-api/free_clinic/detail", https = true)
-    void getFreeClinic(@RpcParam(a = "all") boolean all, @RpcParam(a = "freeClinicStreamFormId") String freeClinicStreamFormId, @RpcParam(a = "lastModifyTime") String lastModifyTime, RpcServiceCallbackAdapter<FreeClinicStreamFormDTO> callback);
+    void getFreeClinic(@RpcParam(name = "all") boolean all, @RpcParam(name = "freeClinicStreamFormId") String freeClinicStreamFormId, @RpcParam(name = "lastModifyTime") String lastModifyTime, RpcServiceCallbackAdapter<FreeClinicStreamFormDTO> callback);
 
 }

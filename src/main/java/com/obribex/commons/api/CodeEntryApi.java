@@ -19,5 +19,5 @@ public interface CodeEntryApi {
      * The category string is sent as is. This path must equal the requestUrl in CodeEntryApi_Rpc.
      */
     @RpcApi(path = "/yb-api/code_entry", https = true)
-    void getCodeEntry(@RpcParam(a = "category") String category, RpcServiceCallbackAdapter<List<CodeEntryBean>> callback);
+    void getCodeEntry(@RpcParam(name = "category") String category, RpcServiceCallbackAdapter<List<CodeEntryBean>> callback);
 }

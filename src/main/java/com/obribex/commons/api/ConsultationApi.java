@@ -17,26 +17,26 @@ import thunder.annotations.RpcParam;
 public interface ConsultationApi {
 
     @RpcApi(path = "/yb-api/inquiry/records/list", https = true)
-    void doInquiryRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
+    void doInquiryRecordsQuery(@RpcParam(name = "pageNo") int pageNo, @RpcParam(name = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
 
     /**
      * This overload adds recovery but uses the same path, so both overloads reach one endpoint.
      */
     @RpcApi(path = "/yb-api/inquiry/records/list", https = true)
-    void doInquiryRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, @RpcParam(a = "recovery") boolean recovery, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
+    void doInquiryRecordsQuery(@RpcParam(name = "pageNo") int pageNo, @RpcParam(name = "pageSize") int pageSize, @RpcParam(name = "recovery") boolean recovery, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
 
     @RpcApi(path = "/yb-api/follow_up/records/list", https = true)
-    void doFollowupRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
+    void doFollowupRecordsQuery(@RpcParam(name = "pageNo") int pageNo, @RpcParam(name = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
 
     @RpcApi(path = "/yb-api/offline_consultation/records/list", https = true)
-    void doOfflineConsultationRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
+    void doOfflineConsultationRecordsQuery(@RpcParam(name = "pageNo") int pageNo, @RpcParam(name = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
 
     /**
      * This path is shared with doClinicRecordsQuery in ClinicApi, which also returns
      * List<ClinicRecordBean>.
      */
     @RpcApi(path = "/yb-api/free_clinic/records", https = true)
-    void doClinicRecordsQuery(@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
+    void doClinicRecordsQuery(@RpcParam(name = "pageNo") int pageNo, @RpcParam(name = "pageSize") int pageSize, RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
 
 
 }

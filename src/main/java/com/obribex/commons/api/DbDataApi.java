@@ -15,8 +15,8 @@ public interface DbDataApi {
      * DbDoctorLabelsVO family.
      */
     @RpcApi(path = "/yb-api/db_data/doctor_labels", https = true)
-    void getDoctorLabels(@RpcParam(a="version") String version, RpcServiceCallbackAdapter<DbDoctorLabelsVO> callback);
+    void getDoctorLabels(@RpcParam(name="version") String version, RpcServiceCallbackAdapter<DbDoctorLabelsVO> callback);
 
     @RpcApi(path = "/yb-api/db_data/doctor_departments", https = true)
-    void getDoctorDepartments(@RpcParam(a="version") String version, RpcServiceCallbackAdapter<DbDoctorLabelsVO.DbDoctorDepartmentsVO> callback);
+    void getDoctorDepartments(@RpcParam(name="version") String version, RpcServiceCallbackAdapter<DbDoctorLabelsVO.DbDoctorDepartmentsVO> callback);
 }

@@ -26,5 +26,5 @@ public interface DiseaseApi {
      * @param sickId
      */
     @RpcApi(path = "/yb-api/advertorial/summary", https = true)
-    void getDiseaseSummary(@RpcParam(a = "sickId") String sickId, RpcServiceCallbackAdapter<DiseaseSummaryBean> callback);
+    void getDiseaseSummary(@RpcParam(name = "sickId") String sickId, RpcServiceCallbackAdapter<DiseaseSummaryBean> callback);
 }

@@ -38,11 +38,11 @@ public abstract interface DoctorApi
 	 * returns DoctorDetail.
 	 */
 	@RpcApi(path = "/yb-api/doctor/recovery/detail", https = true)
-	public abstract void doGetDoctorRecoveryDetail(@RpcParam(a = "doctorId") String doctorId,
+	public abstract void doGetDoctorRecoveryDetail(@RpcParam(name = "doctorId") String doctorId,
 			RpcServiceCallbackAdapter<DoctorRecoveryDetailBean> callback);
 
 	@RpcApi(path = "/yb-api/doctor/improvised_info", https = true)
-	public abstract void getDoctorBriefInfo(@RpcParam(a = "doctorId") String doctorId,
+	public abstract void getDoctorBriefInfo(@RpcParam(name = "doctorId") String doctorId,
 			RpcServiceCallbackAdapter<DoctorBriefInfoBean> callback);
 
 	/**
@@ -50,9 +50,9 @@ public abstract interface DoctorApi
 	 * value.
 	 */
 	@RpcApi(path = "/yb-api/doctor/detail", https = true)
-	public abstract void getDoctorDetailInfo2(@RpcParam(a = "doctorId") String doctorId,
-			@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize,
-			@RpcParam(a = "free") Boolean free,
+	public abstract void getDoctorDetailInfo2(@RpcParam(name = "doctorId") String doctorId,
+			@RpcParam(name = "pageNo") int pageNo, @RpcParam(name = "pageSize") int pageSize,
+			@RpcParam(name = "free") Boolean free,
 			RpcServiceCallbackAdapter<DoctorDetail> callback);
 
 	@RpcApi(path = "/yb-api/doctor/doctor_service_info", https = true, method = 512)
@@ -60,8 +60,8 @@ public abstract interface DoctorApi
 			RpcServiceCallbackAdapter<String> callback);
 
 	@RpcApi(path = "/yb-api/consultation/records/list", https = true)
-	public abstract void getDoctorConsultationRecords(@RpcParam(a = "pageNo") int pageNo,
-			@RpcParam(a = "pageSize") int pageSize,
+	public abstract void getDoctorConsultationRecords(@RpcParam(name = "pageNo") int pageNo,
+			@RpcParam(name = "pageSize") int pageSize,
 			RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
 
 	/**
@@ -80,9 +80,9 @@ public abstract interface DoctorApi
 	 * Same path as getDoctorDetailInfo2, but it sends serviceClass where that method sends free.
 	 */
 	@RpcApi(path = "/yb-api/doctor/detail", https = true)
-	public abstract void doGetDoctorRecoveryDetail(@RpcParam(a = "doctorId") String doctorId,
-			@RpcParam(a = "serviceClass") Integer serviceClass,
-			@RpcParam(a = "pageNo") int pageNo, @RpcParam(a = "pageSize") int pageSize,
+	public abstract void doGetDoctorRecoveryDetail(@RpcParam(name = "doctorId") String doctorId,
+			@RpcParam(name = "serviceClass") Integer serviceClass,
+			@RpcParam(name = "pageNo") int pageNo, @RpcParam(name = "pageSize") int pageSize,
 			RpcServiceCallbackAdapter<DoctorDetail> callback);
 
 	@RpcApi(path = "/yb-api/doctor/doctor_schedule_mass", https = true)
@@ -94,7 +94,7 @@ public abstract interface DoctorApi
 	 */
 	@RpcApi(path = "/yb-api/doctor_service/query_services", https = true)
 	public abstract void getDoctorServiceByServiceClasses(
-			@RpcParam(a = "serviceClasses") String serviceClasses,
+			@RpcParam(name = "serviceClasses") String serviceClasses,
 			RpcServiceCallbackAdapter<ArrayList<SimpleServiceVO>> callback);
 
 	/**
@@ -102,12 +102,12 @@ public abstract interface DoctorApi
 	 * omitted as null.
 	 */
 	@RpcApi(path = "/yb-api/doctor_service/detail", https = true)
-	public abstract void getDoctorServiceDetail(@RpcParam(a = "serviceClass") int serviceClass,
-			@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "doctorTeamId") String doctorTeamId,
+	public abstract void getDoctorServiceDetail(@RpcParam(name = "serviceClass") int serviceClass,
+			@RpcParam(name = "doctorId") String doctorId, @RpcParam(name = "doctorTeamId") String doctorTeamId,
 			RpcServiceCallbackAdapter<FriendsCircleDetailModel> callback);
 
 	@RpcApi(path = "/yb-api/message_center", https = true)
-	public abstract void GetSessionInfoBySessionId(@RpcParam(a = "sessionId") String sessionId,
+	public abstract void GetSessionInfoBySessionId(@RpcParam(name = "sessionId") String sessionId,
 			RpcServiceCallbackAdapter<SessionInfo> callback);
 
 	@RpcApi(path = "/yb-api/friendscircle/create", https = true, method = 768)
@@ -120,9 +120,9 @@ public abstract interface DoctorApi
 	 * this interface.
 	 */
 	@RpcApi(path = "/yb-api/doctor/appoint_group_open_info_for_user", https = true)
-	public abstract void getAppointGroupOpenInfoForUser(@RpcParam(a = "doctorId") String doctorId,
-			@RpcParam(a = "doctorTeamId") String doctorTeamId,
-			@RpcParam(a = "serviceClass") Integer serviceClass,
+	public abstract void getAppointGroupOpenInfoForUser(@RpcParam(name = "doctorId") String doctorId,
+			@RpcParam(name = "doctorTeamId") String doctorTeamId,
+			@RpcParam(name = "serviceClass") Integer serviceClass,
 			RpcServiceCallback<DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO> callback);
 
 	@RpcApi(path = "/yb-api/doctor/approve_click_for_user", https = true, method = 512)

@@ -14,9 +14,9 @@ public abstract interface DoctorTeamApi
 	 * All paging and filter arguments are boxed, so callers may pass null for any of them.
 	 */
 	@RpcApi(path = "/yb-api/doctor_team/query_doctor_teams", https = true)
-	public abstract void doQueryDoctorTeamsRequest(@RpcParam(a = "pageNo") Integer pageNo,
-			@RpcParam(a = "pageSize") Integer pageSize, @RpcParam(a = "keyWord") String keyWord,
-			@RpcParam(a = "serviceClass") Integer serviceClass,
-			@RpcParam(a = "doctorTeamIdsString") String doctorTeamIdsString,
+	public abstract void doQueryDoctorTeamsRequest(@RpcParam(name = "pageNo") Integer pageNo,
+			@RpcParam(name = "pageSize") Integer pageSize, @RpcParam(name = "keyWord") String keyWord,
+			@RpcParam(name = "serviceClass") Integer serviceClass,
+			@RpcParam(name = "doctorTeamIdsString") String doctorTeamIdsString,
 			RpcServiceCallbackAdapter<DoctorTeamSearchResult> callback);
 }

@@ -20,10 +20,10 @@ public interface EvaluateApi
      */
     @RpcApi(path="/yb-api/evaluation/comment/new",https=true,method=768)
     void doPostEvaluationComment(
-        @RpcParam(a="evaluationLevel")String evaluationLevel,
-        @RpcParam(a="content")String content,
-        @RpcParam(a="businessType")Integer businessType,
-        @RpcParam(a="businessId")String businessId,
+        @RpcParam(name="evaluationLevel")String evaluationLevel,
+        @RpcParam(name="content")String content,
+        @RpcParam(name="businessType")Integer businessType,
+        @RpcParam(name="businessId")String businessId,
     RpcServiceCallbackAdapter<Void> cb);
 
 }

@@ -31,15 +31,15 @@ public interface FriendsCircleApi
      */
     @RpcApi(path="/yb-api/friendscircle/member/list",https=true,method=256)
     void doGetFriendsCircleList(
-            @RpcParam(a="sessionId") String sessionId,
-            @RpcParam(a ="timeStamp") Long timeStamp,
+            @RpcParam(name="sessionId") String sessionId,
+            @RpcParam(name ="timeStamp") Long timeStamp,
     RpcServiceCallbackAdapter<FriendsCircleListInfo> cb);
     
     /**
      * type is boxed, so it may be null; it is still put into the parameter map.
      */
     @RpcApi(path="/yb-api/friendscircle/shortcut_reply/list",https=true,method=256)
-    void doGetShortcutReplyList(@RpcParam(a="type") Integer type, RpcServiceCallbackAdapter<ShortcutReplyListVO> cb);
+    void doGetShortcutReplyList(@RpcParam(name="type") Integer type, RpcServiceCallbackAdapter<ShortcutReplyListVO> cb);
     
     /**
      * Modify and delete take the same command type. Only the path tells them apart.
@@ -72,12 +72,12 @@ public interface FriendsCircleApi
      * lastModifyTime is a primitive long, so unlike timeStamp above it can never be null.
      */
     @RpcApi(path="/yb-api/doctor/query_modified_remark_name_list",https=true,method=256)
-    void queryModifiedRemarkNameList(@RpcParam(a = "lastModifyTime") long lastModifyTime, RpcServiceCallbackAdapter<RemarkListVO> cb);
+    void queryModifiedRemarkNameList(@RpcParam(name = "lastModifyTime") long lastModifyTime, RpcServiceCallbackAdapter<RemarkListVO> cb);
 
 
     /**
      * 查询群聊信息
      */
     @RpcApi(path="/yb-api/friendscircle/info",https=true,method=256)
-    void queryFriendCircleInfo(@RpcParam(a = "userId") String userId,RpcServiceCallbackAdapter<FriendsCircleInfoVO> cb);
+    void queryFriendCircleInfo(@RpcParam(name = "userId") String userId,RpcServiceCallbackAdapter<FriendsCircleInfoVO> cb);
 }

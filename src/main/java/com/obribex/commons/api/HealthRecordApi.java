@@ -25,7 +25,7 @@ public interface HealthRecordApi
      * 获取病历档案列表
      */
     @RpcApi(path="/yb-api/health_record/list",https=true)
-    void doGetHealthRecordList(@RpcParam(a="pageNo") int pageNo, @RpcParam(a="pageSize") int pageSize,@RpcParam(a="diseaseId")String diseaseId,@RpcParam(a="userId")String userId, RpcServiceCallbackAdapter<HealthRecordInfo> cb);
+    void doGetHealthRecordList(@RpcParam(name="pageNo") int pageNo, @RpcParam(name="pageSize") int pageSize,@RpcParam(name="diseaseId")String diseaseId,@RpcParam(name="userId")String userId, RpcServiceCallbackAdapter<HealthRecordInfo> cb);
 
     /**
      * 获取病历档案项
@@ -48,5 +48,5 @@ public interface HealthRecordApi
      * 删除病历
      */
     @RpcApi(path="/yb-api/health_record/delete",https = true,method=768)
-    void doDeleteHistoryCase(@RpcParam(a="electronicHealthRecordId") String electronicHealthRecordId, RpcServiceCallbackAdapter<String> cb);
+    void doDeleteHistoryCase(@RpcParam(name="electronicHealthRecordId") String electronicHealthRecordId, RpcServiceCallbackAdapter<String> cb);
 }

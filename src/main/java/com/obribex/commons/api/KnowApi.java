@@ -15,12 +15,12 @@ public interface KnowApi
 {
     @RpcApi(path = "/yb-api/know/recommend", https = true)
     void doKnowRecommendRequest(
-            @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<KnowResponseBean> serviceCallback);
+            @RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<KnowResponseBean> serviceCallback);
 
     /**
      * Unlike the method above, this one takes a plain RpcServiceCallback over a List. KnowApi_Rpc
      * must declare exactly the same type.
      */
     @RpcApi(path = "/yb-api/know/banners", https = true)
-    void getKnowBanners(@RpcParam(a = "bannerType") String bannerType, RpcServiceCallback<List<KnowResponseBean.BannerVOsBean>> serviceCallback);
+    void getKnowBanners(@RpcParam(name = "bannerType") String bannerType, RpcServiceCallback<List<KnowResponseBean.BannerVOsBean>> serviceCallback);
 }

@@ -27,20 +27,20 @@ public interface MedicineApi
      * and the other sends a body, so any change to the path affects both.
      */
     @RpcApi(path = "/yb-api/token_medicine/daily", https = true, method = 512)
-    void doPutTokenMedicineDaily(@RpcParam(a = "planId") String planId, @RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<String> serviceCallback);
+    void doPutTokenMedicineDaily(@RpcParam(name = "planId") String planId, @RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<String> serviceCallback);
 
     @RpcApi(path = "/yb-api/token_medicine/daily", https = true, method = 512)
     void doPutTokenMedicine(@RpcBody ModifyTodayTokenMedicineStatusCommand todayTokenMedicineStatusCommand, RpcServiceCallbackAdapter<String> serviceCallback);
 
     @RpcApi(path = "/yb-api/token_medicine/plan_setting", https = true, method = 1024)
-    void doStopTokenMedicine(@RpcParam(a = "medicinePlanSettingId") String medicinePlanSettingId, RpcServiceCallbackAdapter<String> serviceCallback);
+    void doStopTokenMedicine(@RpcParam(name = "medicinePlanSettingId") String medicinePlanSettingId, RpcServiceCallbackAdapter<String> serviceCallback);
 
     /**
      * This overloads the next method on the same path and f. Java picks the form by argument
      * types: two Strings reach this one, and a TokenMedicineTimeReq reaches the body form.
      */
     @RpcApi(path = "/yb-api/token_medicine/daily_time", https = true, method = 512)
-    void doPutTokenMedicineTime(@RpcParam(a = "dailyTokenMedicineId") String dailyTokenMedicineId, @RpcParam(a = "tokenTime") String tokenTime, RpcServiceCallbackAdapter<String> serviceCallback);
+    void doPutTokenMedicineTime(@RpcParam(name = "dailyTokenMedicineId") String dailyTokenMedicineId, @RpcParam(name = "tokenTime") String tokenTime, RpcServiceCallbackAdapter<String> serviceCallback);
 
     @RpcApi(path = "/yb-api/token_medicine/daily_time", https = true, method = 512)
     void doPutTokenMedicineTime(@RpcBody TokenMedicineTimeReq tokenMedicineTimeReq, RpcServiceCallbackAdapter<String> serviceCallback);
@@ -49,22 +49,22 @@ public interface MedicineApi
      * doPostMultiDrugRequest also uses /token_medicine/more. The two methods differ only in f.
      */
     @RpcApi(path = "/yb-api/token_medicine/more", https = true, method = 1024)
-    void doDeleteMultiTokenMedicine(@RpcParam(a = "extraTokenMedicineId") String extraTokenMedicineId, RpcServiceCallbackAdapter<String> serviceCallback);
+    void doDeleteMultiTokenMedicine(@RpcParam(name = "extraTokenMedicineId") String extraTokenMedicineId, RpcServiceCallbackAdapter<String> serviceCallback);
 
     /**
      * doPutTokenMedicineDaily and doPutTokenMedicine use the same path, but this method sets no f.
      */
     @RpcApi(path = "/yb-api/token_medicine/daily", https = true)
-    void doGetMedicineDailyRecords(@RpcParam(a = "date") String date, @RpcParam(a = "asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceCallbackAdapter<List<DailyMedicineResponseBean>> serviceCallback);
+    void doGetMedicineDailyRecords(@RpcParam(name = "date") String date, @RpcParam(name = "asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceCallbackAdapter<List<DailyMedicineResponseBean>> serviceCallback);
 
     @RpcApi(path = "/yb-api/token_medicine/daily/v2", https = true)
-    void doGetMedicineDailyV2(@RpcParam(a = "asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceCallbackAdapter<List<DailyMedicineResponseBeanV2>> serviceCallback);
+    void doGetMedicineDailyV2(@RpcParam(name = "asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceCallbackAdapter<List<DailyMedicineResponseBeanV2>> serviceCallback);
 
     @RpcApi(path = "/yb-api/token_medicine/medicine_base_info/list", https = true)
-    void doGetMedicineBaseInfoList(@RpcParam(a = "version") String version, RpcServiceCallbackAdapter<MedicationBaseInfoResponse> serviceCallback);
+    void doGetMedicineBaseInfoList(@RpcParam(name = "version") String version, RpcServiceCallbackAdapter<MedicationBaseInfoResponse> serviceCallback);
 
     @RpcApi(path = "/yb-api/token_medicine/plan/list", https = true)
-    void doGetMedicinePlansRequest(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<List<MedicineListResponseBean>> serviceCallback);
+    void doGetMedicinePlansRequest(@RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<List<MedicineListResponseBean>> serviceCallback);
 
     /**
      * doDeleteMedicinePlan also uses /token_medicine/plan. The two methods differ only in f.
@@ -73,16 +73,16 @@ public interface MedicineApi
     void doPutMedicinePlanEditRequest(@RpcBody MedicinePlanRequestBean medicinePlanRequestBean, RpcServiceCallbackAdapter<String> serviceCallback);
 
     @RpcApi(path = "/yb-api/token_medicine/plan", https = true, method = 1024)
-    void doDeleteMedicinePlan(@RpcParam(a = "medicineInfoId") String medicineInfoId, RpcServiceCallbackAdapter<String> serviceCallback);
+    void doDeleteMedicinePlan(@RpcParam(name = "medicineInfoId") String medicineInfoId, RpcServiceCallbackAdapter<String> serviceCallback);
 
     @RpcApi(path = "/yb-api/token_medicine/plan/detail", https = true)
-    void doGetMedicinePlanDetailRequest(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a = "medicineInfoId") String medicineInfoId, RpcServiceCallbackAdapter<MedicinePlanDetailResponseBean> serviceCallback);
+    void doGetMedicinePlanDetailRequest(@RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(name = "medicineInfoId") String medicineInfoId, RpcServiceCallbackAdapter<MedicinePlanDetailResponseBean> serviceCallback);
 
     /**
      * This overload adds medicineBaseInfoId. The two-key form above never sends that key.
      */
     @RpcApi(path = "/yb-api/token_medicine/plan/detail", https = true)
-    void doGetMedicinePlanDetailRequest(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a = "medicineInfoId") String medicineInfoId, @RpcParam(a = "medicineBaseInfoId") String medicineBaseInfoId, RpcServiceCallbackAdapter<MedicinePlanDetailResponseBean> serviceCallback);
+    void doGetMedicinePlanDetailRequest(@RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(name = "medicineInfoId") String medicineInfoId, @RpcParam(name = "medicineBaseInfoId") String medicineBaseInfoId, RpcServiceCallbackAdapter<MedicinePlanDetailResponseBean> serviceCallback);
 
     @RpcApi(path = "/yb-api/token_medicine/more", https = true, method = 768)
     void doPostMultiDrugRequest(@RpcBody MultiDrugRequestBean multiDrugRequestBean, RpcServiceCallbackAdapter<MultiMedicineResponseBean> serviceCallback);
@@ -91,8 +91,8 @@ public interface MedicineApi
      * noticeFlag is a primitive boolean, so unlike the String arguments it can never be null.
      */
     @RpcApi(path = "/yb-api/token_medicine/plan/notice", https = true, method = 512)
-    void doPutMedicinePlanNotice(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a = "noticeFlag") boolean noticeFlag, RpcServiceCallbackAdapter<String> serviceCallback);
+    void doPutMedicinePlanNotice(@RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(name = "noticeFlag") boolean noticeFlag, RpcServiceCallbackAdapter<String> serviceCallback);
 
     @RpcApi(path = "/yb-api/token_medicine/records/list", https = true)
-    void doGetHistoryMedicationRecords(@RpcParam(a = "date") String date, RpcServiceCallbackAdapter<List<DailyMedicineResponseBean>> serviceCallback);
+    void doGetHistoryMedicationRecords(@RpcParam(name = "date") String date, RpcServiceCallbackAdapter<List<DailyMedicineResponseBean>> serviceCallback);
 }

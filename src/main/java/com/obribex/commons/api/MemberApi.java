@@ -13,9 +13,9 @@ import thunder.annotations.RpcParam;
 @Rpc
 public interface MemberApi {
     @RpcApi(path = "/yb-api/member/user/doctor_teams", https = true)
-    void doQueryConcernedDoctorTeamsRequest(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<List<UserDoctorSearchBean>> callback);
+    void doQueryConcernedDoctorTeamsRequest(@RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<List<UserDoctorSearchBean>> callback);
 
     @RpcApi(path = "/yb-api/member/address_book/patients/detail/v2", https = true)
-    void doQueryUserDetails(@RpcParam(a = "patientId") String patientId, @RpcParam(a = "doctorTeamId") String doctorTeamId, @RpcParam(a = "sessionId") String sessionId, @RpcParam(a = "type") Integer type, RpcServiceCallbackAdapter<UserDetail> callback);
+    void doQueryUserDetails(@RpcParam(name = "patientId") String patientId, @RpcParam(name = "doctorTeamId") String doctorTeamId, @RpcParam(name = "sessionId") String sessionId, @RpcParam(name = "type") Integer type, RpcServiceCallbackAdapter<UserDetail> callback);
 
 }

@@ -20,21 +20,21 @@ public interface MessageApi {
      * and always carry a value.
      */
     @RpcApi(path = "/yb-api/message", https = true)
-    void getMessage(@RpcParam(a = "recordType")int recordType, @RpcParam(a = "recordTypeId")String recordTypeId,
-                    @RpcParam(a = "all")boolean all, @RpcParam(a = "lastModifyTime")Long lastModifyTime,
-                    @RpcParam(a = "direction")String direction, @RpcParam(a = "pageSize")int pageSize, RpcServiceCallbackAdapter<List<PushMsg>> callback);
+    void getMessage(@RpcParam(name = "recordType")int recordType, @RpcParam(name = "recordTypeId")String recordTypeId,
+                    @RpcParam(name = "all")boolean all, @RpcParam(name = "lastModifyTime")Long lastModifyTime,
+                    @RpcParam(name = "direction")String direction, @RpcParam(name = "pageSize")int pageSize, RpcServiceCallbackAdapter<List<PushMsg>> callback);
 
     /**
      * Declares the same path and the same six parameters as getMessage; the two differ only in
      * method name.
      */
     @RpcApi(path = "/yb-api/message", https = true)
-    void getMessageInfo(@RpcParam(a = "recordType")int recordType, @RpcParam(a = "recordTypeId")String recordTypeId,
-                    @RpcParam(a = "all")boolean all, @RpcParam(a = "lastModifyTime")Long lastModifyTime,
-                    @RpcParam(a = "direction")String direction, @RpcParam(a = "pageSize")int pageSize, RpcServiceCallbackAdapter<List<PushMsg>> callback);
+    void getMessageInfo(@RpcParam(name = "recordType")int recordType, @RpcParam(name = "recordTypeId")String recordTypeId,
+                    @RpcParam(name = "all")boolean all, @RpcParam(name = "lastModifyTime")Long lastModifyTime,
+                    @RpcParam(name = "direction")String direction, @RpcParam(name = "pageSize")int pageSize, RpcServiceCallbackAdapter<List<PushMsg>> callback);
 
     @RpcApi(path = "/yb-api/chat_group/member/get_notice_type", https = true)
-    void getNoticeType(@RpcParam(a = "chatGroupId")String chatGroupId, RpcServiceCallbackAdapter<NoticeType> callback);
+    void getNoticeType(@RpcParam(name = "chatGroupId")String chatGroupId, RpcServiceCallbackAdapter<NoticeType> callback);
     /**
      *
      * 设置群聊消息提醒

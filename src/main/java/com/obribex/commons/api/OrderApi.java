@@ -29,7 +29,7 @@ public interface OrderApi {
    * unchanged.
    */
   @RpcApi(path = "/yb-api/order/order_list", https = true)
-  public void getOrderList(@RpcParam(a="pageNo") Integer no, @RpcParam(a="pageSize") Integer size, @RpcParam(a="status") String status, RpcServiceCallbackAdapter<List<OrderGroupInfoVO>> callback);
+  public void getOrderList(@RpcParam(name="pageNo") Integer no, @RpcParam(name="pageSize") Integer size, @RpcParam(name="status") String status, RpcServiceCallbackAdapter<List<OrderGroupInfoVO>> callback);
 
   @RpcApi(path = "/yb-api/order/batch", https = true, method = 768)
   public void deleteOrderList(@RpcBody OrdersParam ids, RpcServiceCallbackAdapter<String> callback);

@@ -19,19 +19,19 @@ public interface OutPatientApi {
   public void postOutpatientApply(@RpcBody ApplyOutpatientCommand param, RpcServiceCallbackAdapter<CreateOutpatientOrderResponse> callback);
 
   @RpcApi(path = "/yb-api/outpatient/apply/load", https = true)
-  public void loadOutpatientApply(@RpcParam(a = "requestType") Integer requestType, RpcServiceCallbackAdapter<OutpatientResponse> callback);
+  public void loadOutpatientApply(@RpcParam(name = "requestType") Integer requestType, RpcServiceCallbackAdapter<OutpatientResponse> callback);
 
   @RpcApi(path = "/yb-api/outpatient/detail", https = true)
-  public void loadOutpatientDetail(@RpcParam(a = "outpatientStreamFormId") String outpatientStreamFormId, RpcServiceCallbackAdapter<OutpatientDetailResponse> callback);
+  public void loadOutpatientDetail(@RpcParam(name = "outpatientStreamFormId") String outpatientStreamFormId, RpcServiceCallbackAdapter<OutpatientDetailResponse> callback);
 
   @RpcApi(path = "/yb-api/outpatient/report_summary", https = true)
-  public void loadOutpatientSummary(@RpcParam(a = "outpatientStreamFormId") String outpatientStreamFormId, RpcServiceCallbackAdapter<OutpatientSummaryResponse> callback);
+  public void loadOutpatientSummary(@RpcParam(name = "outpatientStreamFormId") String outpatientStreamFormId, RpcServiceCallbackAdapter<OutpatientSummaryResponse> callback);
 
   /**
    * The Java name isFirstRequest is sent under the key "scanCode", and OutPatientApi_Rpc uses the
    * same pairing. Renaming the parameter is harmless; changing the key is not.
    */
   @RpcApi(path = "/yb-api/outpatient/info", https = true)
-  public void loadOutpatientInfo(@RpcParam(a = "outpatientStreamFormId") String outpatientStreamFormId, @RpcParam(a = "scanCode") boolean isFirstRequest, @RpcParam(a = "sendMessage") boolean sendMessage, RpcServiceCallbackAdapter<OutpatientInfo> callback);
+  public void loadOutpatientInfo(@RpcParam(name = "outpatientStreamFormId") String outpatientStreamFormId, @RpcParam(name = "scanCode") boolean isFirstRequest, @RpcParam(name = "sendMessage") boolean sendMessage, RpcServiceCallbackAdapter<OutpatientInfo> callback);
 
 }

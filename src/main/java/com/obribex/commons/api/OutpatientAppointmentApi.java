@@ -16,5 +16,5 @@ import thunder.annotations.RpcParam;
 @Rpc
 public interface OutpatientAppointmentApi {
   @RpcApi(https = true, path = "/yb-api/plus_oa/record/list")
-  public void doGetPlusRecordRequest(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<List<PlusResponseBean>> callback);
+  public void doGetPlusRecordRequest(@RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<List<PlusResponseBean>> callback);
 }

@@ -16,11 +16,11 @@ public interface PatchApi {
      * With no f given, the paired request uses methodType 256.
      */
     @RpcApi(path = "/yb-api/as/sp", https = true)
-    void checkPatchFixRequest(@RpcParam(a = "pf") Integer patchFix,
-                              @RpcParam(a = "sk") String secretKey,
-                              @RpcParam(a = "psv") String patchSystemVersion,
-                              @RpcParam(a = "opv") String osPlatformVersion,
-                              @RpcParam(a = "pm") String phoneModel,
-                              @RpcParam(a = "ne") String networkEnv,
+    void checkPatchFixRequest(@RpcParam(name = "pf") Integer patchFix,
+                              @RpcParam(name = "sk") String secretKey,
+                              @RpcParam(name = "psv") String patchSystemVersion,
+                              @RpcParam(name = "opv") String osPlatformVersion,
+                              @RpcParam(name = "pm") String phoneModel,
+                              @RpcParam(name = "ne") String networkEnv,
                               RpcServiceCallbackAdapter<RpcResponse> rpcCallBack);
 }

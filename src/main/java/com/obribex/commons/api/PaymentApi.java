@@ -27,7 +27,7 @@ public interface PaymentApi {
     void doBalancePaymentRequest(@RpcBody PaymentRequest request, RpcServiceCallbackAdapter<PaymentVO> rpcCallBack);
 
     @RpcApi(path = "/yb-api/payment/alipay_payment_sync_callback", https = true, method = 768)
-    void doAlipayPaymentRequest(@RpcParam(a = "rwId") String alipayOrderId, RpcServiceCallbackAdapter<String> rpcCallBack);
+    void doAlipayPaymentRequest(@RpcParam(name = "rwId") String alipayOrderId, RpcServiceCallbackAdapter<String> rpcCallBack);
 
     @RpcApi(path = "/yb-api/payment/bank_card_payment", https = true, method = 768)
     void doBankcardPaymentRequest(@RpcBody BankcardPaymentRequest request, RpcServiceCallbackAdapter<BankcardPaymentResponse> rpcCallBack);
@@ -36,5 +36,5 @@ public interface PaymentApi {
      * 支付成功后的参数
      */
     @RpcApi(path = "/yb-api/payment/success_param", https = true)
-    void doPaymentSuccessParam(@RpcParam(a = "orderGroupId") String orderGroupId, RpcServiceCallbackAdapter<ConfirmSuccessVO> rpcCallBack);
+    void doPaymentSuccessParam(@RpcParam(name = "orderGroupId") String orderGroupId, RpcServiceCallbackAdapter<ConfirmSuccessVO> rpcCallBack);
 }

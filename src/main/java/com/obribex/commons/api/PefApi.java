@@ -25,7 +25,7 @@ public interface PefApi {
      * The argument named patientId is sent under the key recoveryPlanStreamFormId.
      */
     @RpcApi(path = "/yb-api/pef",https = true)
-    void doGetPefValue(@RpcParam(a = "recoveryPlanStreamFormId") String patientId, RpcServiceCallbackAdapter<PefEstimateBean> rpcCallBack);
+    void doGetPefValue(@RpcParam(name = "recoveryPlanStreamFormId") String patientId, RpcServiceCallbackAdapter<PefEstimateBean> rpcCallBack);
 
     /**
      * 1 << 9 is 512, so PefApi_Rpc must use methodType 512 for this call.
@@ -37,21 +37,21 @@ public interface PefApi {
     void doPefInit(@RpcBody PefModifyRequest data, RpcServiceCallbackAdapter<String> rpcCallBack);
 
     @RpcApi(path = "/yb-api/pef/list",https = true)
-    void doGetPefList(@RpcParam(a = "recoveryPlanStreamFormId") String patientId, RpcServiceCallbackAdapter<List<CreateOrModifyPEFCommand>> rpcCallBack);
+    void doGetPefList(@RpcParam(name = "recoveryPlanStreamFormId") String patientId, RpcServiceCallbackAdapter<List<CreateOrModifyPEFCommand>> rpcCallBack);
 
     /**
      * Sends both ids as query keys. The v1 list at /yb-api/pef/list takes only the first.
      */
     @RpcApi(path = "/yb-api/pef/list/v2",https = true)
-    void doGetPefListV2(@RpcParam(a = "recoveryPlanStreamFormId") String patientId,@RpcParam(a = "asthmaPlanDailyDataId") String dailyDataId, RpcServiceCallbackAdapter<DailyPefRecordResponseBean> rpcCallBack);
+    void doGetPefListV2(@RpcParam(name = "recoveryPlanStreamFormId") String patientId,@RpcParam(name = "asthmaPlanDailyDataId") String dailyDataId, RpcServiceCallbackAdapter<DailyPefRecordResponseBean> rpcCallBack);
 
     /**
      * 1 << 10 is 1024, the value doDeletePefRecord sends.
      */
     @RpcApi(path = "/yb-api/pef", https = true, method = 1 << 10)
-    void doDeletePefRecord(@RpcParam(a = "pefId") String pefId, RpcServiceCallbackAdapter<String> rpcCallBack);
+    void doDeletePefRecord(@RpcParam(name = "pefId") String pefId, RpcServiceCallbackAdapter<String> rpcCallBack);
 
     @RpcApi(path = "/yb-api/pef/records/list", https = true)
-    void doGetPefRecordsList(@RpcParam(a = "date") String date,@RpcParam(a = "recoveryPlanStreamFormId") String patientId, RpcServiceCallbackAdapter<HistoryPefRecordResponse> rpcCallBack);
+    void doGetPefRecordsList(@RpcParam(name = "date") String date,@RpcParam(name = "recoveryPlanStreamFormId") String patientId, RpcServiceCallbackAdapter<HistoryPefRecordResponse> rpcCallBack);
 
 }

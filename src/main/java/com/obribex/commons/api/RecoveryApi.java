@@ -32,14 +32,14 @@ import thunder.annotations.RpcParam;
 @Rpc
 public interface RecoveryApi {
     @RpcApi(path = "/yb-api/recovery/list", https = true)
-    public void doRecoveryListRequest(@RpcParam(a = "doctorId") String doctorId, @RpcParam(a = "type") Integer type, RpcServiceCallbackAdapter<List<HealthPolicyResponseBean>> rpcServiceCallbackAdapter);
+    public void doRecoveryListRequest(@RpcParam(name = "doctorId") String doctorId, @RpcParam(name = "type") Integer type, RpcServiceCallbackAdapter<List<HealthPolicyResponseBean>> rpcServiceCallbackAdapter);
     /**
      * The id argument goes out under the key planId, not id.
      */
     @RpcApi(path = "/yb-api/recovery/detail", https = true)
-    public void doRecoveryDetailRequest(@RpcParam(a = "planId") String id, RpcServiceCallbackAdapter<RecoveryDetailResponseBean> rpcServiceCallbackAdapter);
+    public void doRecoveryDetailRequest(@RpcParam(name = "planId") String id, RpcServiceCallbackAdapter<RecoveryDetailResponseBean> rpcServiceCallbackAdapter);
     @RpcApi(path = "/yb-api/recovery/target", https = true)
-    public void doGetRecoveryTargetRequest(@RpcParam(a = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<RecoveryTargetResponseBean> rpcServiceCallbackAdapter);
+    public void doGetRecoveryTargetRequest(@RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<RecoveryTargetResponseBean> rpcServiceCallbackAdapter);
     /**
      * This uses the same path as doGetRecoveryTargetRequest. The two differ only in f = 512 and in
      * sending a body rather than a query parameter.
@@ -47,20 +47,20 @@ public interface RecoveryApi {
     @RpcApi(path = "/yb-api/recovery/target", https = true, method = 512)
     public void doPutRecoveryTargetRequest(@RpcBody RecoveryTargetRequestBean bodyParameter, RpcServiceCallbackAdapter<String> rpcServiceCallbackAdapter);
     @RpcApi(path = "/yb-api/recovery/contact_doctor/status", https = true)
-    public void doGetContactDoctorStatus(@RpcParam(a = "recoveryPlanStreamFormId")String recoveryPlanStreamFormId,
-                                         @RpcParam(a = "extraMedicineId")String extraMedicineId,
-                                         @RpcParam(a = "userActionId")String userActionId, RpcServiceCallbackAdapter<DoctorStatusResponseBean> rpcServiceCallbackAdapter);
+    public void doGetContactDoctorStatus(@RpcParam(name = "recoveryPlanStreamFormId")String recoveryPlanStreamFormId,
+                                         @RpcParam(name = "extraMedicineId")String extraMedicineId,
+                                         @RpcParam(name = "userActionId")String userActionId, RpcServiceCallbackAdapter<DoctorStatusResponseBean> rpcServiceCallbackAdapter);
 
     /**
      * This shares its path with doGetContactDoctorStatus. It sends doctorId, emergencyId and pefId
      * in place of userActionId, and reads DoctorStatusResponseBean2 instead.
      */
     @RpcApi(path = "/yb-api/recovery/contact_doctor/status", https = true)
-    public void doGetContactDoctorStatus2(@RpcParam(a = "recoveryPlanStreamFormId")String recoveryPlanStreamFormId,
-                                          @RpcParam(a = "extraMedicineId")String extraMedicineId,
-                                          @RpcParam(a = "doctorId")String doctorId,
-                                          @RpcParam(a = "emergencyId")String emergencyId,
-                                          @RpcParam(a = "pefId")String pefId,
+    public void doGetContactDoctorStatus2(@RpcParam(name = "recoveryPlanStreamFormId")String recoveryPlanStreamFormId,
+                                          @RpcParam(name = "extraMedicineId")String extraMedicineId,
+                                          @RpcParam(name = "doctorId")String doctorId,
+                                          @RpcParam(name = "emergencyId")String emergencyId,
+                                          @RpcParam(name = "pefId")String pefId,
                                           RpcServiceCallbackAdapter<DoctorStatusResponseBean2> rpcServiceCallbackAdapter);
 
     /**
@@ -68,18 +68,18 @@ public interface RecoveryApi {
      * named parameters, and doShare sends a ShareCommand body.
      */
     @RpcApi(path = "/yb-api/user/share", https = true, method = 768)
-    public void userShare(@RpcParam(a = "shareChannel") String shareChannel, @RpcParam(a = "shareUrl") String shareUrl, RpcServiceCallbackAdapter<UserShareModel> rpcServiceCallbackAdapter);
+    public void userShare(@RpcParam(name = "shareChannel") String shareChannel, @RpcParam(name = "shareUrl") String shareUrl, RpcServiceCallbackAdapter<UserShareModel> rpcServiceCallbackAdapter);
 
     @RpcApi(path = "/yb-api/user/share", https = true, method = 768)
     public void share(
-            @RpcParam(a = "shareChannel") String shareChannel,
-            @RpcParam(a = "shareUrl") String shareUrl,
-            @RpcParam(a = "shareType")int shareType,
-            @RpcParam(a="shareTypeId")String shareTypeId,
+            @RpcParam(name = "shareChannel") String shareChannel,
+            @RpcParam(name = "shareUrl") String shareUrl,
+            @RpcParam(name = "shareType")int shareType,
+            @RpcParam(name="shareTypeId")String shareTypeId,
             RpcServiceCallbackAdapter<UserShareModel> rpcServiceCallbackAdapter);
 
     @RpcApi(path = "/yb-api/recovery/record/list", https = true)
-    public void doGetRecoveryRecordsRequest(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize,
+    public void doGetRecoveryRecordsRequest(@RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize,
                                             RpcServiceCallbackAdapter<List<RecoveryRecordBean>> rpcServiceCallbackAdapter);
 
     /**
@@ -87,11 +87,11 @@ public interface RecoveryApi {
      * version.
      */
     @RpcApi(path = "/yb-api/recovery/record/list", https = true)
-    public void doGetRecoveryRecordsRequest(@RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, @RpcParam(a = "doing") Boolean doing,
+    public void doGetRecoveryRecordsRequest(@RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, @RpcParam(name = "doing") Boolean doing,
                                             RpcServiceCallbackAdapter<List<RecoveryRecordBean>> rpcServiceCallbackAdapter);
 
     @RpcApi(path = "/yb-api/recovery/asthma_purchase_info", https = true)
-    public void doGetAsthmaPurchaseInfo(@RpcParam(a = "doctorId")String doctorId, @RpcParam(a = "doctorTeamId") String doctorTeamId, RpcServiceCallbackAdapter<AsthmaPurchaseInfo> rpcServiceCallbackAdapter);
+    public void doGetAsthmaPurchaseInfo(@RpcParam(name = "doctorId")String doctorId, @RpcParam(name = "doctorTeamId") String doctorTeamId, RpcServiceCallbackAdapter<AsthmaPurchaseInfo> rpcServiceCallbackAdapter);
 
     @RpcApi(path = "/yb-api/recovery/asthma_order", https = true, method = 768)
     public void doPostRecoveryOrder(@RpcBody CustomAsthmaCommandRequestBean customAsthmaCommandRequest, RpcServiceCallbackAdapter<CreateOrderResponseBean> rpcServiceCallbackAdapter);
@@ -100,10 +100,10 @@ public interface RecoveryApi {
      * The Java parameter pageNo goes out under the key pageNum.
      */
     @RpcApi(path = "/yb-api/recovery/appraisal/doctor/list", https = true)
-    public void doGetAppraisalDoctorList(@RpcParam(a = "pageNum")Integer pageNo, @RpcParam(a = "numPerPage")Integer numPerPage, RpcServiceCallbackAdapter<List<ClinicRecordBean>> rpcServiceCallbackAdapter);
+    public void doGetAppraisalDoctorList(@RpcParam(name = "pageNum")Integer pageNo, @RpcParam(name = "numPerPage")Integer numPerPage, RpcServiceCallbackAdapter<List<ClinicRecordBean>> rpcServiceCallbackAdapter);
 
     @RpcApi(path="/yb-api/recovery/rehabilitation_service_info", https=true)
-    public void doGetRehabilitationServiceInfo(@RpcParam(a = "doctorId")String doctorId, @RpcParam(a = "doctorTeamId") String doctorTeamId, RpcServiceCallbackAdapter<ReMassServiceInfoBean> callback);
+    public void doGetRehabilitationServiceInfo(@RpcParam(name = "doctorId")String doctorId, @RpcParam(name = "doctorTeamId") String doctorTeamId, RpcServiceCallbackAdapter<ReMassServiceInfoBean> callback);
 
     @RpcApi(path="/yb-api/recovery/rehabilitation_order", https=true,method=768)
     public void doPostRehabilitationOrder(@RpcBody RehabilitationOrderRequest rehabilitationOrderRequest, RpcServiceCallbackAdapter<CreateOrderResponseBean> callback);

@@ -23,5 +23,5 @@ public interface RpcDiseaseApi {
     public void getDiseaseList(RpcServiceCallbackAdapter<List<DiseaseBean>> rpcServiceCallbackAdapter);
 
     @RpcApi(path = "/yb-api/advertorial/summary", https = true)
-    public void getDiseaseSummary(@RpcParam(a = "sickId") String sickId, RpcServiceCallbackAdapter<DiseaseSummaryBean> rpcServiceCallbackAdapter);
+    public void getDiseaseSummary(@RpcParam(name = "sickId") String sickId, RpcServiceCallbackAdapter<DiseaseSummaryBean> rpcServiceCallbackAdapter);
 }

@@ -28,38 +28,38 @@ public abstract interface RpcMedicineApi
    * there, so keep the two values distinct when editing either.
    */
   @RpcApi(path="/yb-api/token_medicine/plan", https=true, method=1024)
-  public abstract void doDeleteMedicinePlan(@RpcParam(a="medicineInfoId") String medicineInfoId, RpcServiceCallbackAdapter<String> adapter);
+  public abstract void doDeleteMedicinePlan(@RpcParam(name="medicineInfoId") String medicineInfoId, RpcServiceCallbackAdapter<String> adapter);
   
   /**
    * /more is also used by doPostMultiDrugRequest with f 768: the id goes as a parameter here, the
    * bean as a body there.
    */
   @RpcApi(path="/yb-api/token_medicine/more", https=true, method=1024)
-  public abstract void doDeleteMultiTokenMedicine(@RpcParam(a="extraTokenMedicineId") String extraTokenMedicineId, RpcServiceCallbackAdapter<String> adapter);
+  public abstract void doDeleteMultiTokenMedicine(@RpcParam(name="extraTokenMedicineId") String extraTokenMedicineId, RpcServiceCallbackAdapter<String> adapter);
   
   @RpcApi(path="/yb-api/token_medicine/records/list", https=true)
-  public abstract void doGetHistoryMedicationRecords(@RpcParam(a="date") String date, RpcServiceCallbackAdapter<HistoryMedicineResponseV2> adapter);
+  public abstract void doGetHistoryMedicationRecords(@RpcParam(name="date") String date, RpcServiceCallbackAdapter<HistoryMedicineResponseV2> adapter);
   
   @RpcApi(path="/yb-api/token_medicine/medicine_base_info/list", https=true)
-  public abstract void doGetMedicineBaseInfoList(@RpcParam(a="version") String version, RpcServiceCallbackAdapter<MedicationBaseInfoResponse> adapter);
+  public abstract void doGetMedicineBaseInfoList(@RpcParam(name="version") String version, RpcServiceCallbackAdapter<MedicationBaseInfoResponse> adapter);
   
   @RpcApi(path="/yb-api/token_medicine/medicine_base_info/list/v2", https=true)
-  public abstract void doGetMedicineBaseInfoListV2(@RpcParam(a="version") String version, RpcServiceCallbackAdapter<MedicationBaseInfoResponse> adapter);
+  public abstract void doGetMedicineBaseInfoListV2(@RpcParam(name="version") String version, RpcServiceCallbackAdapter<MedicationBaseInfoResponse> adapter);
   
   @RpcApi(path="/yb-api/token_medicine/daily", https=true)
-  public abstract void doGetMedicineDailyRecords(@RpcParam(a="date") String date, @RpcParam(a="asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceCallbackAdapter<List<DailyMedicineResponseBean>> adapter);
+  public abstract void doGetMedicineDailyRecords(@RpcParam(name="date") String date, @RpcParam(name="asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceCallbackAdapter<List<DailyMedicineResponseBean>> adapter);
   
   /**
    * Unlike doGetMedicineDailyRecords, the v2 call takes no date, only the daily data id.
    */
   @RpcApi(path="/yb-api/token_medicine/daily/v2", https=true)
-  public abstract void doGetMedicineDailyV2(@RpcParam(a="asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceCallbackAdapter<List<DailyMedicineResponseBeanV2>> adapter);
+  public abstract void doGetMedicineDailyV2(@RpcParam(name="asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceCallbackAdapter<List<DailyMedicineResponseBeanV2>> adapter);
   
   @RpcApi(path="/yb-api/token_medicine/plan/detail", https=true)
-  public abstract void doGetMedicinePlanDetailRequest(@RpcParam(a="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a="medicineInfoId") String medicineInfoId, RpcServiceCallbackAdapter<MedicinePlanDetailResponseBean> adapter);
+  public abstract void doGetMedicinePlanDetailRequest(@RpcParam(name="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(name="medicineInfoId") String medicineInfoId, RpcServiceCallbackAdapter<MedicinePlanDetailResponseBean> adapter);
   
   @RpcApi(path="/yb-api/token_medicine/plan/list", https=true)
-  public abstract void doGetMedicinePlansRequest(@RpcParam(a="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<List<MedicineListResponseBean>> adapter);
+  public abstract void doGetMedicinePlansRequest(@RpcParam(name="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<List<MedicineListResponseBean>> adapter);
   
   @RpcApi(path="/yb-api/token_medicine/more", https=true, method=768)
   public abstract void doPostMultiDrugRequest(@RpcBody MultiDrugRequestBean request, RpcServiceCallbackAdapter<MultiMedicineResponseBean> adapter);
@@ -71,7 +71,7 @@ public abstract interface RpcMedicineApi
    * noticeFlag is a primitive boolean, so unlike the String parameters it can never be null.
    */
   @RpcApi(path="/yb-api/token_medicine/plan/notice", https=true, method=512)
-  public abstract void doPutMedicinePlanNotice(@RpcParam(a="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(a="noticeFlag") boolean noticeFlag, RpcServiceCallbackAdapter<String> adapter);
+  public abstract void doPutMedicinePlanNotice(@RpcParam(name="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(name="noticeFlag") boolean noticeFlag, RpcServiceCallbackAdapter<String> adapter);
   
   /**
    * Two methods share /daily with f 512: this one sends a command body, doPutTokenMedicineDaily
@@ -82,7 +82,7 @@ public abstract interface RpcMedicineApi
   public abstract void doPutTokenMedicine(@RpcBody ModifyTodayTokenMedicineStatusCommand command, RpcServiceCallbackAdapter<String> adapter);
   
   @RpcApi(path="/yb-api/token_medicine/daily", https=true, method=512)
-  public abstract void doPutTokenMedicineDaily(@RpcParam(a="planId") String planId, @RpcParam(a="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<String> adapter);
+  public abstract void doPutTokenMedicineDaily(@RpcParam(name="planId") String planId, @RpcParam(name="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<String> adapter);
   
   /**
    * doPutTokenMedicineTime is overloaded on the same path and f; Java picks the body form or the
@@ -92,13 +92,13 @@ public abstract interface RpcMedicineApi
   public abstract void doPutTokenMedicineTime(@RpcBody TokenMedicineTimeReq request, RpcServiceCallbackAdapter<String> adapter);
   
   @RpcApi(path="/yb-api/token_medicine/daily_time", https=true, method=512)
-  public abstract void doPutTokenMedicineTime(@RpcParam(a="dailyTokenMedicineId") String dailyTokenMedicineId, @RpcParam(a="tokenTime") String tokenTime, RpcServiceCallbackAdapter<String> adapter);
+  public abstract void doPutTokenMedicineTime(@RpcParam(name="dailyTokenMedicineId") String dailyTokenMedicineId, @RpcParam(name="tokenTime") String tokenTime, RpcServiceCallbackAdapter<String> adapter);
   
   /**
    * v3 hands the adapter a String, unlike the earlier two versions, which both use
    * MedicationBaseInfoResponse.
    */
   @RpcApi(path="/yb-api/token_medicine/medicine_base_info/list/v3", https=true)
-  public abstract void getMedicineBaseInfoListV3(@RpcParam(a="version") String version, RpcServiceCallbackAdapter<String> adapter);
+  public abstract void getMedicineBaseInfoListV3(@RpcParam(name="version") String version, RpcServiceCallbackAdapter<String> adapter);
   
 }

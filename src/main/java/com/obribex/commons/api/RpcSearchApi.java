@@ -18,17 +18,17 @@ import thunder.annotations.RpcParam;
 @Rpc
 public interface RpcSearchApi {
     @RpcApi(path = "/yb-api/doctor/list", https = true)
-    void doSearchDoctorForPlan(@RpcParam(a = "content") String content, @RpcParam(a = "recoveryPlanId") String recoveryPlanId, @RpcParam(a = "offline") boolean offline, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<List<NoteBean.DoctorSearchsBean>> rpcServiceCallbackAdapter);
+    void doSearchDoctorForPlan(@RpcParam(name = "content") String content, @RpcParam(name = "recoveryPlanId") String recoveryPlanId, @RpcParam(name = "offline") boolean offline, @RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<List<NoteBean.DoctorSearchsBean>> rpcServiceCallbackAdapter);
 
     /**
      * Overload of the method above with an extra Integer drType between offline and pageNo.
      * Because arity differs, calls cannot become ambiguous between the two.
      */
     @RpcApi(path = "/yb-api/doctor/list", https = true)
-    void doSearchDoctorForPlan(@RpcParam(a = "content") String content, @RpcParam(a = "recoveryPlanId") String recoveryPlanId, @RpcParam(a = "offline") boolean offline, @RpcParam(a = "drType") Integer drType, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<List<NoteBean.DoctorSearchsBean>> rpcServiceCallbackAdapter);
+    void doSearchDoctorForPlan(@RpcParam(name = "content") String content, @RpcParam(name = "recoveryPlanId") String recoveryPlanId, @RpcParam(name = "offline") boolean offline, @RpcParam(name = "drType") Integer drType, @RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<List<NoteBean.DoctorSearchsBean>> rpcServiceCallbackAdapter);
 
     @RpcApi(path = "/yb-api/search/list", https = true)
-    void doSearchHealthPolicyDoctorRequest(@RpcParam(a = "keyword") String keyword, @RpcParam(a = "area") String area, @RpcParam(a = "drType") String drType, @RpcParam(a = "clinicLevel") String clinicLevel, @RpcParam(a = "price") String price, @RpcParam(a = "searchType") Integer searchType, @RpcParam(a = "sortType") Integer sortType, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<NoteBean> rpcServiceCallbackAdapter);
+    void doSearchHealthPolicyDoctorRequest(@RpcParam(name = "keyword") String keyword, @RpcParam(name = "area") String area, @RpcParam(name = "drType") String drType, @RpcParam(name = "clinicLevel") String clinicLevel, @RpcParam(name = "price") String price, @RpcParam(name = "searchType") Integer searchType, @RpcParam(name = "sortType") Integer sortType, @RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<NoteBean> rpcServiceCallbackAdapter);
 
     @RpcApi(path = "/yb-api/doctor/index", https = true)
     void doSearchIndex(RpcServiceCallbackAdapter<DoctorIndexBean> rpcServiceCallbackAdapter);
@@ -40,18 +40,18 @@ public interface RpcSearchApi {
      * search/list overloads answer with NoteBean.
      */
     @RpcApi(path = "/yb-api/search/list", https = true)
-    void doSearchRequest(@RpcParam(a = "searchType") Integer searchType, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, @RpcParam(a = "keyword") String keyword, RpcServiceCallbackAdapter<SearchResultBean> rpcServiceCallbackAdapter);
+    void doSearchRequest(@RpcParam(name = "searchType") Integer searchType, @RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, @RpcParam(name = "keyword") String keyword, RpcServiceCallbackAdapter<SearchResultBean> rpcServiceCallbackAdapter);
 
     @RpcApi(path = "/yb-api/search/list", https = true)
-    void doSearchRequest(@RpcParam(a = "keyword") String keyword, @RpcParam(a = "searchType") Integer searchType, RpcServiceCallbackAdapter<NoteBean> rpcServiceCallbackAdapter);
+    void doSearchRequest(@RpcParam(name = "keyword") String keyword, @RpcParam(name = "searchType") Integer searchType, RpcServiceCallbackAdapter<NoteBean> rpcServiceCallbackAdapter);
 
     @RpcApi(path = "/yb-api/search/list", https = true)
-    void doSearchRequest(@RpcParam(a = "keyword") String keyword, @RpcParam(a = "searchType") Integer searchType, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<NoteBean> rpcServiceCallbackAdapter);
+    void doSearchRequest(@RpcParam(name = "keyword") String keyword, @RpcParam(name = "searchType") Integer searchType, @RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, RpcServiceCallbackAdapter<NoteBean> rpcServiceCallbackAdapter);
 
     /**
      * The Java parameter is doctorWorkLabel, but its RpcParam string is "drType", the same key the
      * other search/list overloads use for drType.
      */
     @RpcApi(path = "/yb-api/search/list", https = true)
-    void doSearchRequest(@RpcParam(a = "sickId") String sickId, @RpcParam(a = "keyword") String keyword, @RpcParam(a = "searchType") Integer searchType, @RpcParam(a = "area") String area, @RpcParam(a = "clinicLevel") String clinicLevel, @RpcParam(a = "sortType") Integer sortType, @RpcParam(a = "pageNo") Integer pageNo, @RpcParam(a = "pageSize") Integer pageSize, @RpcParam(a = "recoveryPlanType") Integer recoveryPlanType, @RpcParam(a = "doctorLabel") String doctorLabel, @RpcParam(a = "drType") String doctorWorkLabel, RpcServiceCallbackAdapter<NoteBean> rpcServiceCallbackAdapter);
+    void doSearchRequest(@RpcParam(name = "sickId") String sickId, @RpcParam(name = "keyword") String keyword, @RpcParam(name = "searchType") Integer searchType, @RpcParam(name = "area") String area, @RpcParam(name = "clinicLevel") String clinicLevel, @RpcParam(name = "sortType") Integer sortType, @RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, @RpcParam(name = "recoveryPlanType") Integer recoveryPlanType, @RpcParam(name = "doctorLabel") String doctorLabel, @RpcParam(name = "drType") String doctorWorkLabel, RpcServiceCallbackAdapter<NoteBean> rpcServiceCallbackAdapter);
 }

@@ -19,10 +19,10 @@ public interface SearchApi {
 
     @RpcApi(path = "/yb-api/search/list",https = true)
     void doSearchRequest(
-            @RpcParam(a = "searchType")Integer searchType,
-            @RpcParam(a = "pageNo")Integer pageNo,
-            @RpcParam(a = "pageSize")Integer pageSize,
-            @RpcParam(a = "keyword")String keyword,
+            @RpcParam(name = "searchType")Integer searchType,
+            @RpcParam(name = "pageNo")Integer pageNo,
+            @RpcParam(name = "pageSize")Integer pageSize,
+            @RpcParam(name = "keyword")String keyword,
             RpcServiceCallbackAdapter<SearchResultBean> serviceCallback);
 
     /**
@@ -32,40 +32,40 @@ public interface SearchApi {
      */
     @RpcApi(path = "/yb-api/doctor/search/list",https = true)
     void doSearchRequest(
-            @RpcParam(a = "sickId")String sickId,
-            @RpcParam(a = "keyword")String keyword,
-            @RpcParam(a = "searchType")Integer searchType,
-            @RpcParam(a = "area")String area,
-            @RpcParam(a = "clinicLevel")String clinicLevel,
-            @RpcParam(a = "sortType")Integer sortType,
-            @RpcParam(a = "pageNo")Integer pageNo,
-            @RpcParam(a = "pageSize")Integer pageSize,
-            @RpcParam(a = "recoveryPlanType")Integer recoveryPlanType,
-            @RpcParam(a = "doctorLabel")String doctorLabel,
-            @RpcParam(a = "drType")String drType,
-            @RpcParam(a = "serviceClasses")String serviceClasses,
-            @RpcParam(a = "doctorIds")String doctorIds,
-            @RpcParam(a = "minServicePrice")double minServicePrice,
-            @RpcParam(a = "deptname")String deptname,
-            @RpcParam(a = "hospitalClass")Integer hospitalClass,
+            @RpcParam(name = "sickId")String sickId,
+            @RpcParam(name = "keyword")String keyword,
+            @RpcParam(name = "searchType")Integer searchType,
+            @RpcParam(name = "area")String area,
+            @RpcParam(name = "clinicLevel")String clinicLevel,
+            @RpcParam(name = "sortType")Integer sortType,
+            @RpcParam(name = "pageNo")Integer pageNo,
+            @RpcParam(name = "pageSize")Integer pageSize,
+            @RpcParam(name = "recoveryPlanType")Integer recoveryPlanType,
+            @RpcParam(name = "doctorLabel")String doctorLabel,
+            @RpcParam(name = "drType")String drType,
+            @RpcParam(name = "serviceClasses")String serviceClasses,
+            @RpcParam(name = "doctorIds")String doctorIds,
+            @RpcParam(name = "minServicePrice")double minServicePrice,
+            @RpcParam(name = "deptname")String deptname,
+            @RpcParam(name = "hospitalClass")Integer hospitalClass,
             RpcServiceCallbackAdapter<List<NoteBean.DoctorSearchsBean>> serviceCallback);
 
     @RpcApi(path = "/yb-api/doctor/search/list",https = true)
     void doSearchRequest(
-            @RpcParam(a = "sickId")String sickId,
-            @RpcParam(a = "keyword")String keyword,
-            @RpcParam(a = "searchType")Integer searchType,
-            @RpcParam(a = "area")String area,
-            @RpcParam(a = "clinicLevel")String clinicLevel,
-            @RpcParam(a = "sortType")Integer sortType,
-            @RpcParam(a = "pageNo")Integer pageNo,
-            @RpcParam(a = "pageSize")Integer pageSize,
-            @RpcParam(a = "recoveryPlanType")Integer recoveryPlanType,
-            @RpcParam(a = "doctorLabel")String doctorLabel,
-            @RpcParam(a = "drType")String drType,
-            @RpcParam(a = "serviceClasses")String serviceClasses,
-            @RpcParam(a = "doctorIds")String doctorIds,
-            @RpcParam(a = "minServicePrice")double minServicePrice,
+            @RpcParam(name = "sickId")String sickId,
+            @RpcParam(name = "keyword")String keyword,
+            @RpcParam(name = "searchType")Integer searchType,
+            @RpcParam(name = "area")String area,
+            @RpcParam(name = "clinicLevel")String clinicLevel,
+            @RpcParam(name = "sortType")Integer sortType,
+            @RpcParam(name = "pageNo")Integer pageNo,
+            @RpcParam(name = "pageSize")Integer pageSize,
+            @RpcParam(name = "recoveryPlanType")Integer recoveryPlanType,
+            @RpcParam(name = "doctorLabel")String doctorLabel,
+            @RpcParam(name = "drType")String drType,
+            @RpcParam(name = "serviceClasses")String serviceClasses,
+            @RpcParam(name = "doctorIds")String doctorIds,
+            @RpcParam(name = "minServicePrice")double minServicePrice,
             RpcServiceCallbackAdapter<List<NoteBean.DoctorSearchsBean>> serviceCallback);
 
     /**
@@ -74,10 +74,10 @@ public interface SearchApi {
      */
     @RpcApi(path = "/yb-api/search/list",https = true)
     void doSearchRequest(
-            @RpcParam(a = "keyword")String keyword,
-            @RpcParam(a = "searchType")Integer searchType,
-            @RpcParam(a = "pageNo")Integer pageNo,
-            @RpcParam(a = "pageSize")Integer pageSize,
+            @RpcParam(name = "keyword")String keyword,
+            @RpcParam(name = "searchType")Integer searchType,
+            @RpcParam(name = "pageNo")Integer pageNo,
+            @RpcParam(name = "pageSize")Integer pageSize,
             RpcServiceCallbackAdapter<NoteBean> serviceCallback);
 
 
@@ -87,17 +87,17 @@ public interface SearchApi {
      */
     @RpcApi(path = "/yb-api/search/list",https = true)
     void doSearchHealthPolicyDoctorRequest(
-            @RpcParam(a = "keyword")String keyword,
-            @RpcParam(a = "area")String area,
-            @RpcParam(a = "drType")String drType,
-            @RpcParam(a = "clinicLevel")String clinicLevel,
-            @RpcParam(a = "price")String price,
-            @RpcParam(a = "searchType")Integer searchType,
-            @RpcParam(a = "sortType")Integer sortType,
-            @RpcParam(a = "pageNo")Integer pageNo,
-            @RpcParam(a = "pageSize")Integer pageSize,
-            @RpcParam(a = "openServiceType")Integer openServiceType,
-            @RpcParam(a = "loadUserDoctors")Boolean loadUserDoctors,
+            @RpcParam(name = "keyword")String keyword,
+            @RpcParam(name = "area")String area,
+            @RpcParam(name = "drType")String drType,
+            @RpcParam(name = "clinicLevel")String clinicLevel,
+            @RpcParam(name = "price")String price,
+            @RpcParam(name = "searchType")Integer searchType,
+            @RpcParam(name = "sortType")Integer sortType,
+            @RpcParam(name = "pageNo")Integer pageNo,
+            @RpcParam(name = "pageSize")Integer pageSize,
+            @RpcParam(name = "openServiceType")Integer openServiceType,
+            @RpcParam(name = "loadUserDoctors")Boolean loadUserDoctors,
             RpcServiceCallbackAdapter<NoteBean> serviceCallback);
 
 
@@ -112,21 +112,21 @@ public interface SearchApi {
      */
     @RpcApi(path = "/yb-api/doctor/list", https = true)
     void doSearchDoctorForPlan(
-            @RpcParam(a = "content")String content,
-            @RpcParam(a = "recoveryPlanId")String recoveryPlanId,
-            @RpcParam(a = "offline")boolean offline,
-            @RpcParam(a = "pageNo")Integer pageNo,
-            @RpcParam(a = "pageSize")Integer pageSize,
+            @RpcParam(name = "content")String content,
+            @RpcParam(name = "recoveryPlanId")String recoveryPlanId,
+            @RpcParam(name = "offline")boolean offline,
+            @RpcParam(name = "pageNo")Integer pageNo,
+            @RpcParam(name = "pageSize")Integer pageSize,
             RpcServiceCallbackAdapter<List<NoteBean.DoctorSearchsBean>> serviceCallback);
 
     @RpcApi(path = "/yb-api/doctor/list", https = true)
     void doSearchDoctorForPlan(
-            @RpcParam(a = "content")String content,
-            @RpcParam(a = "recoveryPlanId")String recoveryPlanId,
-            @RpcParam(a = "offline")boolean offline,
-            @RpcParam(a = "drType")Integer drType,
-            @RpcParam(a = "pageNo")Integer pageNo,
-            @RpcParam(a = "pageSize")Integer pageSize,
+            @RpcParam(name = "content")String content,
+            @RpcParam(name = "recoveryPlanId")String recoveryPlanId,
+            @RpcParam(name = "offline")boolean offline,
+            @RpcParam(name = "drType")Integer drType,
+            @RpcParam(name = "pageNo")Integer pageNo,
+            @RpcParam(name = "pageSize")Integer pageSize,
             RpcServiceCallbackAdapter<List<NoteBean.DoctorSearchsBean>> serviceCallback
     );
 
@@ -135,8 +135,8 @@ public interface SearchApi {
      */
     @RpcApi(path = "/yb-api/search/associating_input_word",https = true)
     void doSearchInputWordRequest(
-            @RpcParam(a = "searchType")Integer searchType,
-            @RpcParam(a = "keyword")String keyword,
+            @RpcParam(name = "searchType")Integer searchType,
+            @RpcParam(name = "keyword")String keyword,
             RpcServiceCallbackAdapter<InputWordBean> serviceCallback);
 
     @RpcApi(path = "/yb-api/search/list",https = true)

@@ -20,5 +20,5 @@ public interface SeizureApi {
 	 * 获取发作记录
 	 */
 	@RpcApi(path="/yb-api/seizure/list", https=true)
-    public void doGetSeizureRecordsRequest(@RpcParam(a = "recoveryPlanStreamFormId")String recoveryPlanStreamFormId,@RpcParam(a = "asthmaPlanDailyDataId")String asthmaPlanDailyDataId,RpcServiceCallbackAdapter<List<SeizureRecordsResponseBean>> rpcServiceCallback);
+    public void doGetSeizureRecordsRequest(@RpcParam(name = "recoveryPlanStreamFormId")String recoveryPlanStreamFormId,@RpcParam(name = "asthmaPlanDailyDataId")String asthmaPlanDailyDataId,RpcServiceCallbackAdapter<List<SeizureRecordsResponseBean>> rpcServiceCallback);
 }

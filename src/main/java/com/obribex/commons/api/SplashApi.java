@@ -16,5 +16,5 @@ public interface SplashApi {
      * 启动页详情
      */
     @RpcApi(path = "/yb-api/splash/details", https = true)
-    public void getSplashDetails(@RpcParam(a = "md5Key") String md5Key, RpcServiceCallbackAdapter<String> rpcServiceCallback);
+    public void getSplashDetails(@RpcParam(name = "md5Key") String md5Key, RpcServiceCallbackAdapter<String> rpcServiceCallback);
 }

@@ -34,11 +34,11 @@ public interface VideoApi {
      * @param rpcCallback   Rpc回调接口
      */
     @RpcApi(path = "/yb-api/micro_video/search_videos", https = true)
-    void getMicroVideos(@Nullable @RpcParam(a = "keyword") String keyword,
-                        @Nullable @RpcParam(a = "searchType") Integer searchType,
-                        @RpcParam(a = "minServicePrice") Double minPrice,
-                        @RpcParam(a = "pageNo") int pageNo,
-                        @RpcParam(a = "pageSize") int pageSize,
+    void getMicroVideos(@Nullable @RpcParam(name = "keyword") String keyword,
+                        @Nullable @RpcParam(name = "searchType") Integer searchType,
+                        @RpcParam(name = "minServicePrice") Double minPrice,
+                        @RpcParam(name = "pageNo") int pageNo,
+                        @RpcParam(name = "pageSize") int pageSize,
                         RpcServiceCallback<List<MicroVideoResponse>> rpcCallback);
 
     /**
@@ -48,7 +48,7 @@ public interface VideoApi {
      * @param rpcCallback  Rpc回调接口
      */
     @RpcApi(path = "/yb-api/micro_video/get_micro_classroom_detail", https = true)
-    void getMicroClassroomDetail(@NonNull @RpcParam(a = "infoListId") String videoId,
+    void getMicroClassroomDetail(@NonNull @RpcParam(name = "infoListId") String videoId,
                                  RpcServiceCallbackAdapter<MicroVideoDetail> rpcCallback);
 
     /**

@@ -25,13 +25,13 @@ public interface VoucherApi {
      * @param rpcCallback
      */
     @RpcApi(path = "/yb-api/voucher/query_user_vouchers", https = true)
-    void queryUserVouchers(@RpcParam(a = "scene") Integer scene,
-                                      @RpcParam(a = "doctorId") String doctorId,
-                                      @RpcParam(a = "doctorTeamId") String doctorTeamId,
-                                      @RpcParam(a = "serviceClass") Integer serviceClass,
-                                      @RpcParam(a = "price") double price,
-                                      @RpcParam(a = "pageNo") Integer pageNo,
-                                      @RpcParam(a = "pageSize") Integer pageSize,
+    void queryUserVouchers(@RpcParam(name = "scene") Integer scene,
+                                      @RpcParam(name = "doctorId") String doctorId,
+                                      @RpcParam(name = "doctorTeamId") String doctorTeamId,
+                                      @RpcParam(name = "serviceClass") Integer serviceClass,
+                                      @RpcParam(name = "price") double price,
+                                      @RpcParam(name = "pageNo") Integer pageNo,
+                                      @RpcParam(name = "pageSize") Integer pageSize,
                                       RpcServiceCallbackAdapter<ArrayList<VoucherInfo>> rpcCallback);
 
     /**
@@ -43,8 +43,8 @@ public interface VoucherApi {
      * @param rpcCallback
      */
     @RpcApi(path = "/yb-api/voucher/receive_voucher", https = true)
-    void touchVoucher(@RpcParam(a = "id") String id,
-                                 @RpcParam(a = "channel") Integer channel,
-                                 @RpcParam(a = "mobile") String mobile,
+    void touchVoucher(@RpcParam(name = "id") String id,
+                                 @RpcParam(name = "channel") Integer channel,
+                                 @RpcParam(name = "mobile") String mobile,
                                  RpcServiceCallbackAdapter<String> rpcCallback);
 }

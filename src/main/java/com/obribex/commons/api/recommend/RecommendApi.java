@@ -32,7 +32,7 @@ public interface RecommendApi {
      * @param callback
      */
     @RpcApi(path = "/yb-api/recommend_doctor/info", https = true)
-    void getRecommendDoctorInfo(@RpcParam(a = "recommendDoctorStreamFormId") String formId,
+    void getRecommendDoctorInfo(@RpcParam(name = "recommendDoctorStreamFormId") String formId,
                           RpcServiceCallbackAdapter<RecommendInfoDTO> callback);
 
     /**

@@ -22,9 +22,9 @@ public interface RpcDoctorApi {
      * @param rpcServiceCallback
      */
     @RpcApi(path = "/yb-api/doctor/detail", https = true)
-    void getDoctorDetailInfo(@RpcParam(a = "doctorId") String doctorId,
-                             @RpcParam(a = "pageNo") int pageNo,
-                             @RpcParam(a = "pageSize") int pageSize,
+    void getDoctorDetailInfo(@RpcParam(name = "doctorId") String doctorId,
+                             @RpcParam(name = "pageNo") int pageNo,
+                             @RpcParam(name = "pageSize") int pageSize,
                              RpcServiceCallback<DoctorDTO> rpcServiceCallback);
 
     /**
@@ -38,7 +38,7 @@ public interface RpcDoctorApi {
      * @param serviceCallback
      */
     @RpcApi(path = "/yb-api/doctor/improvised_info", https = true)
-    void getDoctorBriefInfo(@RpcParam(a = "doctorId") String doctorId,RpcServiceCallback<DoctorBriefInfoBean> serviceCallback);
+    void getDoctorBriefInfo(@RpcParam(name = "doctorId") String doctorId,RpcServiceCallback<DoctorBriefInfoBean> serviceCallback);
 
     /**
      * 获取医生问诊记录
@@ -47,6 +47,6 @@ public interface RpcDoctorApi {
      * @param rpcServiceCallback
      */
     @RpcApi(path = "/yb-api/consultation/records/list", https = true)
-    void getDoctorConsultationRecords(@RpcParam(a = "pageNo")int pageNo,@RpcParam(a = "pageSize") int pageSize,
+    void getDoctorConsultationRecords(@RpcParam(name = "pageNo")int pageNo,@RpcParam(name = "pageSize") int pageSize,
                                              RpcServiceCallback<List<DoctorInquiryRecordBean>> rpcServiceCallback);
 }

@@ -20,6 +20,6 @@ public interface RpcKnowApi {
      * @param rpcServiceCallback
      */
     @RpcApi(path = "/yb-api/know/recommend", https = true)
-    void doKnowRecommendRequest(@RpcParam(a = "pageNo")Integer pageNo,@RpcParam(a = "pageSize") Integer pageSize,
+    void doKnowRecommendRequest(@RpcParam(name = "pageNo")Integer pageNo,@RpcParam(name = "pageSize") Integer pageSize,
             RpcServiceCallback<KnowResponseBean> rpcServiceCallback);
 }
