@@ -13,5 +13,5 @@ import thunder.network.RpcRequestInterceptor;
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.TYPE, ElementType.METHOD})
 public @interface RpcInterceptor {
-    Class<? extends RpcRequestInterceptor> a();
+    Class<? extends RpcRequestInterceptor> value();
 }

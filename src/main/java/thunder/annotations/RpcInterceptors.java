@@ -11,5 +11,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.TYPE, ElementType.METHOD})
 public @interface RpcInterceptors {
-    RpcInterceptor[] a();
+    RpcInterceptor[] value();
 }

@@ -18,7 +18,7 @@ import thunder.annotations.RpcParam;
  * Every method here carries SignInterceptor, and AttentionApi_Rpc adds one to each request.
  */
 @Rpc
-@RpcInterceptors(a={@RpcInterceptor(a=SignInterceptor.class)})
+@RpcInterceptors(value={@RpcInterceptor(value=SignInterceptor.class)})
 public abstract interface AttentionApi
 {
   // All four attach and detach calls share one path. They differ only in f and in which id they

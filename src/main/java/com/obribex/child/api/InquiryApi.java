@@ -18,8 +18,8 @@ import thunder.annotations.RpcInterceptors;
 import thunder.annotations.RpcParam;
 
 @Rpc
-@RpcInterceptor(a= GloableInterceptorB.class)
-@RpcInterceptors(a = {@RpcInterceptor(a= GlobleInterceptorA.class)})
+@RpcInterceptor(value= GloableInterceptorB.class)
+@RpcInterceptors(value = {@RpcInterceptor(value= GlobleInterceptorA.class)})
 public interface InquiryApi {
     @RpcApi(path = "/yb-api/inquiry/form/first", method = 768, https = true)
     void doPostInquiryFirstRequest(@RpcBody Object params, RpcServiceMassCallbackAdapter<CreateOrderDto> callback);

@@ -38,7 +38,7 @@ public interface UserApi {
 
     // 用户登录
     @RpcApi(path = "/yb-api/security/api", https = true, connectTimeout = 35000, readTimeout = 35000, writeTimeout = 35000)
-    @RpcInterceptor(a = SignInterceptor.class)
+    @RpcInterceptor(value = SignInterceptor.class)
     void login(@RpcParam(name = "mobile") String mobile, @RpcParam(name = "password") String password, RpcServiceMassCallbackAdapter<EBUser> rpcServiceMassCallbackAdapter);
 
     /**

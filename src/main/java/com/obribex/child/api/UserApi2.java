@@ -20,7 +20,7 @@ public interface UserApi2 {
 
     // 用户登录
     @RpcApi(path = "/yb-api/security/api", https = true, connectTimeout = 35000, readTimeout = 35000, writeTimeout = 35000, method = 768)
-    @RpcInterceptors(a = {@RpcInterceptor(a = LoginInterceptor.class), @RpcInterceptor(a = SignInterceptor.class)})
+    @RpcInterceptors(value = {@RpcInterceptor(value = LoginInterceptor.class), @RpcInterceptor(value = SignInterceptor.class)})
     void login(@RpcParam(name = "mobile") String mobile, @RpcParam(name = "password") String password, RpcServiceCallback<EBUser> rpcServiceCallbackAdapter);
 
 }

@@ -19,8 +19,8 @@ import thunder.annotations.RpcParam;
  * Class-level interceptors apply to every method. UserService_Rpc adds them in this order, A then
  * B.
  */
-@RpcInterceptors(a={@RpcInterceptor(a= GlobleInterceptorA.class),
-        @RpcInterceptor(a= GloableInterceptorB.class)})
+@RpcInterceptors(value={@RpcInterceptor(value= GlobleInterceptorA.class),
+        @RpcInterceptor(value= GloableInterceptorB.class)})
 
 @Rpc
 public interface UserService {
@@ -37,7 +37,7 @@ public interface UserService {
 
     // MyCustomInterceptor applies to this method only. It is placed after A and B.
     @RpcApi(path = "http://localhost:8080/yb-api/user",method = 768)
-    @RpcInterceptor(a=MyCustomInterceptor.class)
+    @RpcInterceptor(value=MyCustomInterceptor.class)
     public void createUser(@RpcBody User user,RpcServiceMassCallbackAdapter<String> callbackAdapter);
 
     @RpcApi(path = "http://localhost:8080/yb-api/user",method = 1024)

@@ -19,9 +19,9 @@ import thunder.annotations.RpcParam;
  * interface.
  */
 @Rpc
-@RpcInterceptors(a = {
+@RpcInterceptors(value = {
         @RpcInterceptor(
-                a = SignInterceptor.class
+                value = SignInterceptor.class
         )
 })
 public interface AttentionApi {
