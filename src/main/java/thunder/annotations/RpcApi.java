@@ -5,6 +5,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import thunder.network.impl.MethodType;
+
 /**
  * One call of an API interface. Kept at run time: RpcClientImpl reads the callback's declared
  * result type from it when the callback itself gives none.
@@ -28,5 +30,5 @@ public @interface RpcApi {
     boolean https() default false;
 
     /** The method, one of MethodType's codes. */
-    int method() default 0x100;
+    int method() default MethodType.GET;
 }

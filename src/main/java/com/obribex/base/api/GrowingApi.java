@@ -12,6 +12,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 /**
  * Each method sends one request under /yb-api/user_growth and delivers its result through the
@@ -26,13 +27,13 @@ public interface GrowingApi {
     @RpcApi(path = "/yb-api/user_growth/item_list")
     void getGrowing(@RpcParam(name = "type") int type, RpcServiceCallbackAdapter<UserGrowthItemsPageVO> callback);
 
-    @RpcApi(path = "/yb-api/user_growth/item_create", method = 768)
+    @RpcApi(path = "/yb-api/user_growth/item_create", method = MethodType.POST)
     void createUserGrowthItem(@RpcBody CommandCreateUserGrowthItem userGrowthItem, RpcServiceCallbackAdapter<CreateUserGrowthItemVO> callback);
 
     @RpcApi(path = "/yb-api/user_growth/chronic_disease_query")
     void getChronicDisease(RpcServiceCallbackAdapter<ChronicDiseaseList> callback);
 
-    @RpcApi(path = "/yb-api/user_growth/chronic_disease_modify", method = 768)
+    @RpcApi(path = "/yb-api/user_growth/chronic_disease_modify", method = MethodType.POST)
     void setChronicDisease(@RpcBody ModifyUserConfirmedChronicDiseaseCommand confirmedChronicDisease, RpcServiceCallbackAdapter<String> callback);
 
     @RpcApi(path = "/yb-api/user_growth/physique_query")

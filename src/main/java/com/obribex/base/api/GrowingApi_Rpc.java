@@ -11,6 +11,7 @@ import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -34,7 +35,7 @@ public final class GrowingApi_Rpc implements GrowingApi
     RequestInfo cacheKeyEncode = new RequestInfo();
     cacheKeyEncode.requestUrl = "/yb-api/user_growth/item_list";
     // 256 is used by the three calls without a body, and 768 by the two calls that send one.
-    cacheKeyEncode.methodType = 256;
+    cacheKeyEncode.methodType = MethodType.GET;
     cacheKeyEncode.https = false;
     // All five endpoints use https = false and 20000 for each of the three timeouts.
     cacheKeyEncode.connectionTimeout = 20000L;
@@ -54,7 +55,7 @@ public final class GrowingApi_Rpc implements GrowingApi
   private final RequestInfo buildRequestInfoMethodName$$createUserGrowthItem_1() {
     RequestInfo cacheKeyEncode = new RequestInfo();
     cacheKeyEncode.requestUrl = "/yb-api/user_growth/item_create";
-    cacheKeyEncode.methodType = 768;
+    cacheKeyEncode.methodType = MethodType.POST;
     cacheKeyEncode.https = false;
     cacheKeyEncode.connectionTimeout = 20000L;
     cacheKeyEncode.readTimeout = 20000L;
@@ -75,7 +76,7 @@ public final class GrowingApi_Rpc implements GrowingApi
   private final RequestInfo buildRequestInfoMethodName$$getChronicDisease_2() {
     RequestInfo cacheKeyEncode = new RequestInfo();
     cacheKeyEncode.requestUrl = "/yb-api/user_growth/chronic_disease_query";
-    cacheKeyEncode.methodType = 256;
+    cacheKeyEncode.methodType = MethodType.GET;
     cacheKeyEncode.https = false;
     cacheKeyEncode.connectionTimeout = 20000L;
     cacheKeyEncode.readTimeout = 20000L;
@@ -92,7 +93,7 @@ public final class GrowingApi_Rpc implements GrowingApi
   private final RequestInfo buildRequestInfoMethodName$$setChronicDisease_3() {
     RequestInfo cacheKeyEncode = new RequestInfo();
     cacheKeyEncode.requestUrl = "/yb-api/user_growth/chronic_disease_modify";
-    cacheKeyEncode.methodType = 768;
+    cacheKeyEncode.methodType = MethodType.POST;
     cacheKeyEncode.https = false;
     cacheKeyEncode.connectionTimeout = 20000L;
     cacheKeyEncode.readTimeout = 20000L;
@@ -110,7 +111,7 @@ public final class GrowingApi_Rpc implements GrowingApi
   private final RequestInfo buildRequestInfoMethodName$$getPhysique_4() {
     RequestInfo cacheKeyEncode = new RequestInfo();
     cacheKeyEncode.requestUrl = "/yb-api/user_growth/physique_query";
-    cacheKeyEncode.methodType = 256;
+    cacheKeyEncode.methodType = MethodType.GET;
     cacheKeyEncode.https = false;
     cacheKeyEncode.connectionTimeout = 20000L;
     cacheKeyEncode.readTimeout = 20000L;

@@ -14,6 +14,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 /**
  * Declares the asthma symptom endpoints. AsthmaMassApi_Rpc implements each method from these
@@ -35,7 +36,7 @@ public abstract interface AsthmaMassApi {
    * f here is 512 and on deleteSymptom it is 1024. AsthmaMassApi_Rpc copies these into methodType,
    * and entries without f get 256.
    */
-  @RpcApi(path = "/yb-api/asthma/symptom ", https = true, method = 512)
+  @RpcApi(path = "/yb-api/asthma/symptom ", https = true, method = MethodType.PUT)
   public abstract void doPutAsthmaSymptom(@RpcBody SeizureRecordRequestBean request, RpcServiceMassCallbackAdapter<EmergencyLevelVO> callback);
 
   @RpcApi(path = "/yb-api/asthma/symptom/records/list", https = true)
@@ -44,7 +45,7 @@ public abstract interface AsthmaMassApi {
   /**
    * The id travels as a named parameter with no body, unlike doPutAsthmaSymptom.
    */
-  @RpcApi(path = "/yb-api/asthma/symptom", https = true, method = 1024)
+  @RpcApi(path = "/yb-api/asthma/symptom", https = true, method = MethodType.DELETE)
   public abstract void deleteSymptom(@RpcParam(name = "symptomId") String symptomId, RpcServiceMassCallbackAdapter<String> callback);
 
   @RpcApi(path = "/yb-api/doctor/group_open_info_for_user", https = true)

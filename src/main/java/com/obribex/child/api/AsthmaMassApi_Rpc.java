@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -42,7 +43,7 @@ public final class AsthmaMassApi_Rpc
     info.requestUrl = "/yb-api/asthma/symptom/list";
     // 256 is used for methods declared without f in AsthmaMassApi. Keep it in step with the
     // annotation.
-    info.methodType = 256;
+    info.methodType = MethodType.GET;
     info.https = true;
     info.connectionTimeout = 20000L;
     info.readTimeout = 20000L;
@@ -68,7 +69,7 @@ public final class AsthmaMassApi_Rpc
   {
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/asthma/symptom/detail";
-    info.methodType = 256;
+    info.methodType = MethodType.GET;
     info.https = true;
     info.connectionTimeout = 20000L;
     info.readTimeout = 20000L;
@@ -92,7 +93,7 @@ public final class AsthmaMassApi_Rpc
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/asthma/symptom ";
     // Matches f = 512 on doPutAsthmaSymptom.
-    info.methodType = 512;
+    info.methodType = MethodType.PUT;
     info.https = true;
     info.connectionTimeout = 20000L;
     info.readTimeout = 20000L;
@@ -115,7 +116,7 @@ public final class AsthmaMassApi_Rpc
   {
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/asthma/symptom/records/list";
-    info.methodType = 256;
+    info.methodType = MethodType.GET;
     info.https = true;
     info.connectionTimeout = 20000L;
     info.readTimeout = 20000L;
@@ -139,7 +140,7 @@ public final class AsthmaMassApi_Rpc
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/asthma/symptom";
     // Matches f = 1024 on deleteSymptom. The id goes in parameters, not in the body.
-    info.methodType = 1024;
+    info.methodType = MethodType.DELETE;
     info.https = true;
     info.connectionTimeout = 20000L;
     info.readTimeout = 20000L;
@@ -161,7 +162,7 @@ public final class AsthmaMassApi_Rpc
   {
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/doctor/group_open_info_for_user";
-    info.methodType = 256;
+    info.methodType = MethodType.GET;
     info.https = true;
     info.connectionTimeout = 20000L;
     info.readTimeout = 20000L;

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import thunder.network.RpcRequestInterceptor;
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -45,7 +46,7 @@ public final class AttentionApi_Rpc
     info.requestUrl = "/yb-api/attention";
     // 768 matches f on attachAttention and attachAttentionTeam. The detach variants use 1024 on
     // the same url.
-    info.methodType = 768;
+    info.methodType = MethodType.POST;
     info.https = true;
     info.connectionTimeout = 20000L;
     info.readTimeout = 20000L;
@@ -73,7 +74,7 @@ public final class AttentionApi_Rpc
   {
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/attention";
-    info.methodType = 1024;
+    info.methodType = MethodType.DELETE;
     info.https = true;
     info.connectionTimeout = 20000L;
     info.readTimeout = 20000L;
@@ -99,7 +100,7 @@ public final class AttentionApi_Rpc
   {
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/attention";
-    info.methodType = 768;
+    info.methodType = MethodType.POST;
     info.https = true;
     info.connectionTimeout = 20000L;
     info.readTimeout = 20000L;
@@ -125,7 +126,7 @@ public final class AttentionApi_Rpc
   {
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/attention";
-    info.methodType = 1024;
+    info.methodType = MethodType.DELETE;
     info.https = true;
     info.connectionTimeout = 20000L;
     info.readTimeout = 20000L;
@@ -151,7 +152,7 @@ public final class AttentionApi_Rpc
   {
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/attention/user/doctor_teams";
-    info.methodType = 256;
+    info.methodType = MethodType.GET;
     info.https = true;
     info.connectionTimeout = 20000L;
     info.readTimeout = 20000L;

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -28,7 +29,7 @@ public final class CodeenTryApi_Rpc
   {
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/code_entry";
-    info.methodType = 256;
+    info.methodType = MethodType.GET;
     info.https = true;
     info.connectionTimeout = 20000L;
     info.readTimeout = 20000L;

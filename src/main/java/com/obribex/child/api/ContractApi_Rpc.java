@@ -7,6 +7,7 @@ import com.obribex.child.ui.entity.ContractListBean;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -33,7 +34,7 @@ public final class ContractApi_Rpc implements ContractApi {
     private final RequestInfo buildRequestInfoMethodName$$getContractList_73() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/contract/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -62,7 +63,7 @@ public final class ContractApi_Rpc implements ContractApi {
     private final RequestInfo buildRequestInfoMethodName$$getContractDetail_74() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/contract/detail";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;

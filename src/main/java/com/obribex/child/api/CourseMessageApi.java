@@ -11,6 +11,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 /**
  * Each method here has a matching method in CourseMessageApi_Rpc with the same path, parameter
@@ -22,7 +23,7 @@ public interface CourseMessageApi {
 	/**
 	 * The Java argument publicNo is sent under the key "pageNo".
 	 */
-	@RpcApi(path = "/yb-api/course/list", https = true, method = 256)
+	@RpcApi(path = "/yb-api/course/list", https = true, method = MethodType.GET)
 	void getCourseList(@RpcParam(name = "pageNo") int publicNo, @RpcParam(name = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<CourseListBean> rpcServiceCallback);
 
 
@@ -36,14 +37,14 @@ public interface CourseMessageApi {
 	/**
 	 * The command is sent as the body, not as named parameters.
 	 */
-	@RpcApi(path = "/yb-api/course/cancel", https = true, method = 768)
+	@RpcApi(path = "/yb-api/course/cancel", https = true, method = MethodType.POST)
 	void cancelCourse(@RpcBody CancelCourseCommand cancelCourseCommand, RpcServiceMassCallbackAdapter<thunder.network.impl.Void> rpcServiceCallback);
 
 
-	@RpcApi(path = "/yb-api/course/sign_up_list", https = true, method = 256)
+	@RpcApi(path = "/yb-api/course/sign_up_list", https = true, method = MethodType.GET)
 	void getCourseSignUpList(@RpcParam(name = "pageNo") int pageIndex, @RpcParam(name = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<CourseSignUpListBean> rpcServiceCallback);
 
-	@RpcApi(path = "/yb-api/course/sign_up", https = true, method = 768)
+	@RpcApi(path = "/yb-api/course/sign_up", https = true, method = MethodType.POST)
 	void courseSignUp(@RpcBody CourseSignUpCommand courseSignUpCommond, RpcServiceMassCallbackAdapter<thunder.network.impl.Void> rpcServiceCallback);
 
 }

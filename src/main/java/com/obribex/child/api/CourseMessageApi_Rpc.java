@@ -10,6 +10,7 @@ import com.obribex.child.ui.entity.CourseSignUpListBean;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -36,7 +37,7 @@ public final class CourseMessageApi_Rpc implements CourseMessageApi {
     private final RequestInfo buildRequestInfoMethodName$$cancelCourse_34() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/course/cancel";
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -67,7 +68,7 @@ public final class CourseMessageApi_Rpc implements CourseMessageApi {
     private final RequestInfo buildRequestInfoMethodName$$getCourseDetail_35() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/course/detail";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -92,7 +93,7 @@ public final class CourseMessageApi_Rpc implements CourseMessageApi {
     private final RequestInfo buildRequestInfoMethodName$$getCourseList_36() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/course/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -119,7 +120,7 @@ public final class CourseMessageApi_Rpc implements CourseMessageApi {
     private final RequestInfo buildRequestInfoMethodName$$courseSignUp_37() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/course/sign_up";
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -145,7 +146,7 @@ public final class CourseMessageApi_Rpc implements CourseMessageApi {
     private final RequestInfo buildRequestInfoMethodName$$getCourseSignUpList_38() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/course/sign_up_list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;

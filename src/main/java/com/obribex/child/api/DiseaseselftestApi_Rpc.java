@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import thunder.network.RpcServiceCallback;
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -29,7 +30,7 @@ public final class DiseaseselftestApi_Rpc implements DiseaseselftestApi {
     private final RequestInfo buildRequestInfoMethodName$$doKnowRecommendRequest_9() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/disease_self_test/actHistory";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;

@@ -7,6 +7,7 @@ import com.obribex.commons.entity.response.DoctorTeamSearchResult;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -30,7 +31,7 @@ public final class DoctorTeamApi_Rpc implements DoctorTeamApi {
     private final RequestInfo buildRequestInfoMethodName$$queryDoctorTeams_11() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/doctor_team/query_doctor_teams";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -57,7 +58,7 @@ public final class DoctorTeamApi_Rpc implements DoctorTeamApi {
     private final RequestInfo buildRequestInfoMethodName$$queryDoctorDetails_12() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/doctor_team/get_doctor_team_info/user";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;

@@ -7,6 +7,7 @@ import com.obribex.child.ui.entity.GrowthRecordListBean;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -29,7 +30,7 @@ public final class GrowthRecordApi_Rpc implements GrowthRecordApi {
     private final RequestInfo buildRequestInfoMethodName$$getGrowthRecordDetail_56() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/growth_record_category/detail";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -56,7 +57,7 @@ public final class GrowthRecordApi_Rpc implements GrowthRecordApi {
     private final RequestInfo buildRequestInfoMethodName$$getGrowthRecordList_57() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/growth_record_category/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;

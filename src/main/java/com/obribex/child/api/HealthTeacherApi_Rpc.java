@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import thunder.network.RpcServiceCallback;
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -32,7 +33,7 @@ public final class HealthTeacherApi_Rpc implements HealthTeacherApi {
     private final RequestInfo buildRequestInfoMethodName$$getHealthTeacherList_31() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/health_teacher/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -60,7 +61,7 @@ public final class HealthTeacherApi_Rpc implements HealthTeacherApi {
     private final RequestInfo buildRequestInfoMethodName$$getHealthTeacherDetail_32() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/health_teacher/detail";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -89,7 +90,7 @@ public final class HealthTeacherApi_Rpc implements HealthTeacherApi {
     private final RequestInfo buildRequestInfoMethodName$$quiryHealthTeacherSessionId_33() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/inquiry/health_teacher_inquiry";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;

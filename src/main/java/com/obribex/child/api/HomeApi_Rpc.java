@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -27,7 +28,7 @@ public final class HomeApi_Rpc implements HomeApi {
   private final RequestInfo buildRequestInfoMethodName$$queryHome_75() {
     final RequestInfo request = new RequestInfo();
     request.requestUrl = "/yb-api/home/user";
-    request.methodType = 256;
+    request.methodType = MethodType.GET;
     request.https = true;
     request.connectionTimeout = 20000L;
     request.readTimeout = 20000L;
@@ -49,7 +50,7 @@ public final class HomeApi_Rpc implements HomeApi {
   private final RequestInfo buildRequestInfoMethodName$$queryHome2_76() {
     final RequestInfo request = new RequestInfo();
     request.requestUrl = "/yb-api/home?pageSize=4&cityCode=&pageNo=1&cityName=";
-    request.methodType = 256;
+    request.methodType = MethodType.GET;
     request.https = true;
     request.connectionTimeout = 20000L;
     request.readTimeout = 20000L;
@@ -68,7 +69,7 @@ public final class HomeApi_Rpc implements HomeApi {
   private final RequestInfo buildRequestInfoMethodName$$queryHomeNew_77() {
     final RequestInfo request = new RequestInfo();
     request.requestUrl = "/yb-api/home/user";
-    request.methodType = 256;
+    request.methodType = MethodType.GET;
     request.https = true;
     request.connectionTimeout = 20000L;
     request.readTimeout = 20000L;
@@ -90,7 +91,7 @@ public final class HomeApi_Rpc implements HomeApi {
   private final RequestInfo buildRequestInfoMethodName$$doGetSystemDateRequest_78() {
     final RequestInfo request = new RequestInfo();
     request.requestUrl = "/yb-api/home/sys/date";
-    request.methodType = 256;
+    request.methodType = MethodType.GET;
     request.https = true;
     request.connectionTimeout = 20000L;
     request.readTimeout = 20000L;
@@ -110,7 +111,7 @@ public final class HomeApi_Rpc implements HomeApi {
   private final RequestInfo buildRequestInfoMethodName$$queryHomeIndex_79() {
     final RequestInfo request = new RequestInfo();
     request.requestUrl = "/yb-api/home/patient_home";
-    request.methodType = 256;
+    request.methodType = MethodType.GET;
     request.https = true;
     request.connectionTimeout = 20000L;
     request.readTimeout = 20000L;
@@ -130,7 +131,7 @@ public final class HomeApi_Rpc implements HomeApi {
   private final RequestInfo buildRequestInfoMethodName$$queryWeixinAttention_80() {
     final RequestInfo request = new RequestInfo();
     request.requestUrl = "/yb-api/attention/list/weixin";
-    request.methodType = 256;
+    request.methodType = MethodType.GET;
     request.https = true;
     request.connectionTimeout = 20000L;
     request.readTimeout = 20000L;
@@ -150,7 +151,7 @@ public final class HomeApi_Rpc implements HomeApi {
   private final RequestInfo buildRequestInfoMethodName$$queryTodayAsthmaTasks_81() {
     final RequestInfo request = new RequestInfo();
     request.requestUrl = "/yb-api/home/todayAsthmaTasks";
-    request.methodType = 256;
+    request.methodType = MethodType.GET;
     request.https = true;
     request.connectionTimeout = 20000L;
     request.readTimeout = 20000L;
@@ -170,7 +171,7 @@ public final class HomeApi_Rpc implements HomeApi {
   private final RequestInfo buildRequestInfoMethodName$$queryActExamUrl_82() {
     final RequestInfo request = new RequestInfo();
     request.requestUrl = "/yb-api/home/actExamUrl";
-    request.methodType = 256;
+    request.methodType = MethodType.GET;
     request.https = true;
     request.connectionTimeout = 20000L;
     request.readTimeout = 20000L;
@@ -189,7 +190,7 @@ public final class HomeApi_Rpc implements HomeApi {
   private final RequestInfo buildRequestInfoMethodName$$GetSessionInfoBySessionId_83() {
     final RequestInfo request = new RequestInfo();
     request.requestUrl = "/yb-api/message_center";
-    request.methodType = 256;
+    request.methodType = MethodType.GET;
     request.https = true;
     request.connectionTimeout = 20000L;
     request.readTimeout = 20000L;
@@ -210,7 +211,7 @@ public final class HomeApi_Rpc implements HomeApi {
   private final RequestInfo buildRequestInfoMethodName$$getGrowing_84() {
     final RequestInfo request = new RequestInfo();
     request.requestUrl = "/yb-api/home/user_growth";
-    request.methodType = 256;
+    request.methodType = MethodType.GET;
     request.https = true;
     request.connectionTimeout = 20000L;
     request.readTimeout = 20000L;
@@ -230,7 +231,7 @@ public final class HomeApi_Rpc implements HomeApi {
   private final RequestInfo buildRequestInfoMethodName$$getHomeParams_85() {
     final RequestInfo request = new RequestInfo();
     request.requestUrl = "/yb-api/home/global_variables";
-    request.methodType = 256;
+    request.methodType = MethodType.GET;
     request.https = true;
     request.connectionTimeout = 20000L;
     request.readTimeout = 20000L;

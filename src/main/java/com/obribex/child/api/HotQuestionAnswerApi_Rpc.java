@@ -6,6 +6,7 @@ import com.obribex.commons.module.proxy.RpcCallbackProxy;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -19,7 +20,7 @@ public final class HotQuestionAnswerApi_Rpc implements HotQuestionAnswerApi {
   private final RequestInfo buildRequestInfoMethodName$$queryHotQuestionAnswerList_10() {
     final RequestInfo request = new RequestInfo();
     request.requestUrl = "/yb-api/hot_question_answer/list";
-    request.methodType = 256;
+    request.methodType = MethodType.GET;
     request.https = true;
     request.connectionTimeout = 20000L;
     request.readTimeout = 20000L;

@@ -7,6 +7,7 @@ import com.obribex.child.ui.entity.imecan.StudentMienBean;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -20,7 +21,7 @@ public final class ImecanMienApi_Rpc implements ImecanMienApi {
   private final RequestInfo buildRequestInfoMethodName$$getStudentStyleList_65() {
     final RequestInfo request = new RequestInfo();
     request.requestUrl = "/yb-api/student_style/list";
-    request.methodType = 256;
+    request.methodType = MethodType.GET;
     request.https = true;
     request.connectionTimeout = 20000L;
     request.readTimeout = 20000L;
@@ -42,7 +43,7 @@ public final class ImecanMienApi_Rpc implements ImecanMienApi {
   private final RequestInfo buildRequestInfoMethodName$$getCourseExpressionList_66() {
     final RequestInfo request = new RequestInfo();
     request.requestUrl = "/yb-api/course_expression/list";
-    request.methodType = 256;
+    request.methodType = MethodType.GET;
     request.https = true;
     request.connectionTimeout = 20000L;
     request.readTimeout = 20000L;

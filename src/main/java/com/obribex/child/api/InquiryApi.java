@@ -16,20 +16,21 @@ import thunder.annotations.RpcBody;
 import thunder.annotations.RpcInterceptor;
 import thunder.annotations.RpcInterceptors;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 @Rpc
 @RpcInterceptor(value= GloableInterceptorB.class)
 @RpcInterceptors(value = {@RpcInterceptor(value= GlobleInterceptorA.class)})
 public interface InquiryApi {
-    @RpcApi(path = "/yb-api/inquiry/form/first", method = 768, https = true)
+    @RpcApi(path = "/yb-api/inquiry/form/first", method = MethodType.POST, https = true)
     void doPostInquiryFirstRequest(@RpcBody Object params, RpcServiceMassCallbackAdapter<CreateOrderDto> callback);
 
-    @RpcApi(path = "/yb-api/inquiry/purpose/submit", method = 768, https = true)
+    @RpcApi(path = "/yb-api/inquiry/purpose/submit", method = MethodType.POST, https = true)
     void doPostInquirySubsequentRequest(@RpcBody Object params, RpcServiceCallbackAdapter<ModifyInquiryPurposeVO> callback);
 
-    @RpcApi(path = "/yb-api/inquiry", method = 768, https = true)
+    @RpcApi(path = "/yb-api/inquiry", method = MethodType.POST, https = true)
     void createInquiry(@RpcBody CreateInquiryCommand request, RpcServiceMassCallbackAdapter<CreateInquiryResponse> callback);
-    @RpcApi(path = "/yb-api/inquiry/info", method = 256, https = true)
+    @RpcApi(path = "/yb-api/inquiry/info", method = MethodType.GET, https = true)
     void getInquiryInfo(@RpcParam(name = "sessionId") String sessionId,
                         @RpcParam(name = "doctorId") String doctorId,
                         @RpcParam(name = "doctorTeamId") String doctorTeamId,

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import thunder.network.RpcRequestInterceptor;
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -39,7 +40,7 @@ public final class InquiryApi_Rpc implements InquiryApi {
   private final RequestInfo buildRequestInfoMethodName$$doPostInquiryFirstRequest_47() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/inquiry/form/first";
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000;
     requestInfo.readTimeout = 20000;
@@ -68,7 +69,7 @@ public final class InquiryApi_Rpc implements InquiryApi {
   private final RequestInfo buildRequestInfoMethodName$$doPostInquirySubsequentRequest_48() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/inquiry/purpose/submit";
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000;
     requestInfo.readTimeout = 20000;
@@ -93,7 +94,7 @@ public final class InquiryApi_Rpc implements InquiryApi {
   private final RequestInfo buildRequestInfoMethodName$$createInquiry_49() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/inquiry";
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000;
     requestInfo.readTimeout = 20000;
@@ -118,7 +119,7 @@ public final class InquiryApi_Rpc implements InquiryApi {
   private final RequestInfo buildRequestInfoMethodName$$getInquiryInfo_50() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/inquiry/info";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000;
     requestInfo.readTimeout = 20000;

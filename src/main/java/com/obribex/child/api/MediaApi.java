@@ -10,6 +10,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 /**
  * 图片检查报告接口
@@ -19,13 +20,13 @@ public interface MediaApi {
     /**
      * 添加图片检查
      */
-    @RpcApi(path = "/yb-api/media/upload", https = true, method = 768)
+    @RpcApi(path = "/yb-api/media/upload", https = true, method = MethodType.POST)
     void MediaDoctorCardUpload(@RpcBody UploadMediaListCommand param, RpcServiceMassCallbackAdapter<thunder.network.impl.Void> listener);
 
     /**
      * 获取检查报告
      */
-    @RpcApi(path = "/yb-api/media/query_medias", https = true, method = 256)
+    @RpcApi(path = "/yb-api/media/query_medias", https = true, method = MethodType.GET)
     void QueryMedias(@RpcParam(name = "businessType") int businessType, @RpcParam(name = "businessId") String businessId, @RpcParam(name = "mediaClassificationId") Integer mediaClassificationId, RpcServiceMassCallbackAdapter<ListMedia> listener);
 
     /**
@@ -37,7 +38,7 @@ public interface MediaApi {
     /**
      * 删除朋友圈
      */
-    @RpcApi(path = "/yb-api/media/delete", https = true, method = 768)
+    @RpcApi(path = "/yb-api/media/delete", https = true, method = MethodType.POST)
     void deleteMedia(@RpcBody DeleteMediaCommand param, RpcServiceMassCallbackAdapter<MomentMediaGroup> listener);
 
 }

@@ -9,6 +9,7 @@ import com.obribex.commons.entity.UploadMediaListCommand;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -31,7 +32,7 @@ public final class MediaApi_Rpc implements MediaApi {
         requestInfo.requestUrl = "/yb-api/media/upload";
         // 768 mirrors f = 768 on the interface method. Keep the two in step when changing either
         // one.
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -55,7 +56,7 @@ public final class MediaApi_Rpc implements MediaApi {
         requestInfo.requestUrl = "/yb-api/media/query_medias";
         // The interface sets f = 256 here explicitly. That is the same value getMomentList gets by
         // leaving f out.
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -81,7 +82,7 @@ public final class MediaApi_Rpc implements MediaApi {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/media/query_moment_medias";
         // 256 here comes from the interface omitting f, so that is the value an omitted f maps to.
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -105,7 +106,7 @@ public final class MediaApi_Rpc implements MediaApi {
     private final RequestInfo buildRequestInfoMethodName$$deleteMedia_42() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/media/delete";
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;

@@ -15,6 +15,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 /**
  * 门诊相关业务接口
@@ -38,7 +39,7 @@ public interface OutpatientApi {
      * @param applyOutpatientCommand
      * @param listener
      */
-    @RpcApi(path = "/yb-api/outpatient/apply", https = true, method = 768)
+    @RpcApi(path = "/yb-api/outpatient/apply", https = true, method = MethodType.POST)
     void postOutpatientApply(@RpcBody ApplyOutpatientCommand applyOutpatientCommand, RpcServiceCallbackAdapter<CreateOutpatientOrderResponse> listener);
 
     /**

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -37,7 +38,7 @@ public final class OutpatientApi_Rpc implements OutpatientApi {
   private final RequestInfo buildRequestInfoMethodName$$getOutpatientReport_68() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/outpatient/report";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000;
     requestInfo.readTimeout = 20000;
@@ -60,7 +61,7 @@ public final class OutpatientApi_Rpc implements OutpatientApi {
   private final RequestInfo buildRequestInfoMethodName$$getOutpatientApplyData_69() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/outpatient/apply/load";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000;
     requestInfo.readTimeout = 20000;
@@ -85,7 +86,7 @@ public final class OutpatientApi_Rpc implements OutpatientApi {
     requestInfo.requestUrl = "/yb-api/outpatient/apply";
     // 768 matches f = 768 on postOutpatientApply. Changing one without the other makes the
     // interface and this class disagree.
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000;
     requestInfo.readTimeout = 20000;
@@ -108,7 +109,7 @@ public final class OutpatientApi_Rpc implements OutpatientApi {
   private final RequestInfo buildRequestInfoMethodName$$getMedicalInformation_71() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/outpatient/info_for_user";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000;
     requestInfo.readTimeout = 20000;
@@ -132,7 +133,7 @@ public final class OutpatientApi_Rpc implements OutpatientApi {
   private final RequestInfo buildRequestInfoMethodName$$getOutpatientHistory_72() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/outpatient/history_reports";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000;
     requestInfo.readTimeout = 20000;

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -32,7 +33,7 @@ public final class PlanHealthApi_Rpc implements PlanHealthApi {
   private final RequestInfo buildRequestInfoMethodName$$getPlanList_5() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/recovery/list";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000;
     requestInfo.readTimeout = 20000;
@@ -55,7 +56,7 @@ public final class PlanHealthApi_Rpc implements PlanHealthApi {
   private final RequestInfo buildRequestInfoMethodName$$getPlanDetails_6() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/recovery/detail";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000;
     requestInfo.readTimeout = 20000;
@@ -76,7 +77,7 @@ public final class PlanHealthApi_Rpc implements PlanHealthApi {
   private final RequestInfo buildRequestInfoMethodName$$getRecoveryAppraisalUserDetail_7() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/recovery/appraisal/user/detail";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000;
     requestInfo.readTimeout = 20000;

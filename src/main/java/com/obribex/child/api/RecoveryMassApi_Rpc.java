@@ -6,6 +6,7 @@ import com.obribex.commons.entity.InquiryRecordDTO;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -28,7 +29,7 @@ public final class RecoveryMassApi_Rpc implements RecoveryMassApi {
     {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/recovery/inquiry/doctor/detail";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;

@@ -7,6 +7,7 @@ import com.obribex.commons.entity.AsthmaInitInfoVO;
 import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
+import thunder.network.impl.MethodType;
 
 /**
  * 哮喘基本信息填写
@@ -22,7 +23,7 @@ public interface RpcAsthmaApi {
     void  getAsthmaInfo(RpcServiceMassCallbackAdapter<AsthmaInitInfoVO> rpcServiceMassCallbackAdapter);
 
 
-    @RpcApi(path = "/yb-api/asthma/initInfo", https = true,method = 512)
+    @RpcApi(path = "/yb-api/asthma/initInfo", https = true,method = MethodType.PUT)
     void setAsthmaInfo(@RpcBody AsthmaInitInfoVO commend, RpcServiceMassCallbackAdapter<AsthmaInitInfoResultVO> rpcServiceMassCallbackAdapter);
 
     @RpcApi(path = "/yb-api/asthma/basicDoc", https = true)

@@ -6,6 +6,7 @@ import com.obribex.commons.entity.AsthmaInitInfoVO;
 
 import java.util.HashMap;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -20,7 +21,7 @@ public final class RpcAsthmaApi_Rpc implements RpcAsthmaApi {
     private final RequestInfo buildRequestInfoMethodName$$getAsthmaInfo_2() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/asthma/initInfo";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -43,7 +44,7 @@ public final class RpcAsthmaApi_Rpc implements RpcAsthmaApi {
         requestInfo.requestUrl = "/yb-api/asthma/initInfo";
         // This must stay 512 to match f = 512. getAsthmaInfo uses the same URL with 256, so this
         // value alone tells the two calls apart.
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -66,7 +67,7 @@ public final class RpcAsthmaApi_Rpc implements RpcAsthmaApi {
     private final RequestInfo buildRequestInfoMethodName$$getBasicDoc_4() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/asthma/basicDoc";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;

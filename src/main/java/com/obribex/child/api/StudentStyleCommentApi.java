@@ -9,6 +9,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 /**
  * 评论相关
@@ -16,20 +17,20 @@ import thunder.annotations.RpcParam;
 @Rpc
 public interface StudentStyleCommentApi {
 
-    @RpcApi(path = "/yb-api/student_style_comment/create", https = true, method = 768)
+    @RpcApi(path = "/yb-api/student_style_comment/create", https = true, method = MethodType.POST)
     void createComment(@RpcBody StudentCreateCommand command, RpcServiceMassCallbackAdapter<Void> rpcServiceMassCallbackAdapter);
 
     @RpcApi(path = "/yb-api/student_style_comment/list", https = true)
     void getCommentList(@RpcParam(name = "studentStyleId") String studentStyleId, @RpcParam(name = "pageNo") int pageNo, @RpcParam(name = "pageSize") int pageSize, RpcServiceMassCallbackAdapter<CommenListBean> rpcServiceMassCallbackAdapter);
 
 
-    @RpcApi(path = "/yb-api/student_style_zan/create", https = true, method = 768)
+    @RpcApi(path = "/yb-api/student_style_zan/create", https = true, method = MethodType.POST)
     void createZan(@RpcBody CreateZanCommand command, RpcServiceMassCallbackAdapter<Void> rpcServiceMassCallbackAdapter);
 
 
     /**
      * f = 256 is written out here, but it gives the same value used when f is omitted.
      */
-    @RpcApi(path = "/yb-api/student_style/browse", https = true, method = 256)
+    @RpcApi(path = "/yb-api/student_style/browse", https = true, method = MethodType.GET)
     void studentStyleBrowse(@RpcParam(name = "studentStyleId") String studentStyleId, RpcServiceMassCallbackAdapter<Void> rpcServiceMassCallbackAdapter);
 }

@@ -8,6 +8,7 @@ import com.obribex.child.ui.entity.StudentCreateCommand;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -23,7 +24,7 @@ public final class StudentStyleCommentApi_Rpc implements StudentStyleCommentApi 
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/student_style_comment/create";
         // 768 mirrors f = 768 on createComment. createZan uses the same value.
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -45,7 +46,7 @@ public final class StudentStyleCommentApi_Rpc implements StudentStyleCommentApi 
     private final RequestInfo buildRequestInfoMethodName$$getCommentList_44() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/student_style_comment/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -74,7 +75,7 @@ public final class StudentStyleCommentApi_Rpc implements StudentStyleCommentApi 
     private final RequestInfo buildRequestInfoMethodName$$createZan_45() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/student_style_zan/create";
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -96,7 +97,7 @@ public final class StudentStyleCommentApi_Rpc implements StudentStyleCommentApi 
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/student_style/browse";
         // The explicit f = 256 in the interface gives the same methodType as an omitted f.
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;

@@ -6,6 +6,7 @@ import com.obribex.commons.module.proxy.RpcCallbackProxy;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -24,7 +25,7 @@ public final class TodayDoctorVoiceApi_Rpc implements TodayDoctorVoiceApi {
     private final RequestInfo buildRequestInfoMethodName$$queryTodayDoctorVoiceList_67() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/today_doctor_voice/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;

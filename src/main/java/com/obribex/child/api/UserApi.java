@@ -31,6 +31,7 @@ import thunder.annotations.RpcBody;
 import thunder.annotations.RpcInterceptor;
 import thunder.annotations.RpcParam;
 import thunder.network.RpcServiceCallback;
+import thunder.network.impl.MethodType;
 import com.obribex.commons.entity.OrderResponseBean;
 
 @Rpc
@@ -53,12 +54,12 @@ public interface UserApi {
     void queryUserMe(RpcServiceMassCallbackAdapter<UserMeVO> rpcServiceMassCallbackAdapter);
 
     @RpcApi(path = "/yb-api/user/baseinfo", https = true,
-            method = 512)
+            method = MethodType.PUT)
     void doModifyUserInfoCommand(@RpcBody ModifyUserInfoCommand paramModifyUserInfoCommand,
                                  RpcServiceMassCallbackAdapter<ModifyUserInfoPropertyDTO> paramRpcServiceMassCallbackAdapter);
 
 
-    @RpcApi(path = "/yb-api/user/recovery/task", https = true, method = 512)
+    @RpcApi(path = "/yb-api/user/recovery/task", https = true, method = MethodType.PUT)
     void modifyUserRecoveryTaskCommand(@RpcBody ModifyUserRecoveryTaskCommand paramModifyUserRecoveryTaskCommand
             , RpcServiceMassCallbackAdapter<ArrayList<UserTaskFinishVO>> paramRpcServiceMassCallbackAdapter);
 
@@ -78,7 +79,7 @@ public interface UserApi {
     void getSci(@RpcParam(name = "data") String data, RpcServiceMassCallbackAdapter<SciDTO> rpcServiceMassCallbackAdapter);
 
 
-    @RpcApi(path = "/yb-api/user/recovery/report/day", https = true, method = 512)
+    @RpcApi(path = "/yb-api/user/recovery/report/day", https = true, method = MethodType.PUT)
     void saveUserRecoveryReportDay(@RpcBody ModifyAsthmaPlanDailyDataCommand command, RpcServiceMassCallbackAdapter<String> rpcServiceMassCallbackAdapter);
 
 
@@ -120,7 +121,7 @@ public interface UserApi {
     public void queryDoctorDetails(@RpcParam(name = "doctorTeamId") String doctorTeamId, @RpcParam(name = "serviceClass") Integer serviceClass, RpcServiceMassCallbackAdapter<DoctorTeamDetailVO> teamDetailVO);
 
     // 定制康复计划下单 (vaildCode is the key the server reads)
-    @RpcApi(path = "/yb-api/user/recovery", https = true, method = 768)
+    @RpcApi(path = "/yb-api/user/recovery", https = true, method = MethodType.POST)
     void createOrder(@RpcParam(name = "doctorId") String doctorId, @RpcParam(name = "doctorServicePriceId") String doctorServicePriceId,
                      @RpcParam(name = "planId") String planId, @RpcParam(name = "vaildCode") String vaildCode,
                      RpcServiceCallbackAdapter<OrderResponseBean> callback);

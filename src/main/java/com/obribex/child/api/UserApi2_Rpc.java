@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import thunder.network.RpcServiceCallback;
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -25,7 +26,7 @@ public final class UserApi2_Rpc implements UserApi2 {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/security/api";
         // 768 and the 35000 timeouts mirror f and b, c, d on UserApi2.login.
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 35000L;
         requestInfo.readTimeout = 35000L;

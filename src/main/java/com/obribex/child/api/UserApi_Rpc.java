@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import thunder.network.RpcServiceCallback;
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 import com.obribex.commons.entity.OrderResponseBean;
@@ -55,7 +56,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$login_13() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/security/api";
-    localRequestInfo.methodType = 256;
+    localRequestInfo.methodType = MethodType.GET;
     localRequestInfo.connectionTimeout = 35000L;
     localRequestInfo.readTimeout = 35000L;
     localRequestInfo.writeTimeout = 35000L;
@@ -85,7 +86,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$login_14() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/login/other";
-    localRequestInfo.methodType = 256;
+    localRequestInfo.methodType = MethodType.GET;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;
@@ -114,7 +115,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$modifyUserRecoveryTaskCommand_15() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/user/recovery/task";
-    localRequestInfo.methodType = 512;
+    localRequestInfo.methodType = MethodType.PUT;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;
@@ -142,7 +143,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$userRecoveryReportDay_16() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/user/recovery/report/day";
-    localRequestInfo.methodType = 256;
+    localRequestInfo.methodType = MethodType.GET;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;
@@ -168,7 +169,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$saveUserRecoveryReportDay_17() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/user/recovery/report/day";
-    localRequestInfo.methodType = 512;
+    localRequestInfo.methodType = MethodType.PUT;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;
@@ -192,7 +193,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$userRecoveryReportWeek_18() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/user/recovery/report/week";
-    localRequestInfo.methodType = 256;
+    localRequestInfo.methodType = MethodType.GET;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;
@@ -217,7 +218,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$getUserTaskDaily_19() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/user/task/daily";
-    localRequestInfo.methodType = 256;
+    localRequestInfo.methodType = MethodType.GET;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;
@@ -240,7 +241,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$getSci_20() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/sci/qrcode_input";
-    localRequestInfo.methodType = 256;
+    localRequestInfo.methodType = MethodType.GET;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;
@@ -263,7 +264,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$doGetUserRecordsListRequest_21() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/user/records/list";
-    localRequestInfo.methodType = 256;
+    localRequestInfo.methodType = MethodType.GET;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;
@@ -290,7 +291,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$doModifyUserInfoCommand_22() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/user/baseinfo";
-    localRequestInfo.methodType = 512;
+    localRequestInfo.methodType = MethodType.PUT;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;
@@ -313,7 +314,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$doGetUserOrderDetailRequest_23() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/user/order_detail";
-    localRequestInfo.methodType = 256;
+    localRequestInfo.methodType = MethodType.GET;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;
@@ -332,7 +333,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$doGetUserRecoveryReportReviewTips_24() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/user/recovery/report/review/tips";
-    localRequestInfo.methodType = 256;
+    localRequestInfo.methodType = MethodType.GET;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;
@@ -359,7 +360,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$queryReviewYesterday_25() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/user/recovery/report/review/yesterday";
-    localRequestInfo.methodType = 256;
+    localRequestInfo.methodType = MethodType.GET;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;
@@ -382,7 +383,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$getServiceInfo_26() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/doctor/service_info";
-    localRequestInfo.methodType = 256;
+    localRequestInfo.methodType = MethodType.GET;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;
@@ -409,7 +410,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$queryUserMe_27() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/home/query_user_me";
-    localRequestInfo.methodType = 256;
+    localRequestInfo.methodType = MethodType.GET;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;
@@ -428,7 +429,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$doGetDoctorRecoveryDetail_28() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/doctor/detail";
-    localRequestInfo.methodType = 256;
+    localRequestInfo.methodType = MethodType.GET;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;
@@ -456,7 +457,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$queryDoctorDetails_29() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/doctor_team/get_doctor_team_info/user";
-    localRequestInfo.methodType = 256;
+    localRequestInfo.methodType = MethodType.GET;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;
@@ -480,7 +481,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$getAppointGroupOpenInfoForUser_30() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/doctor/appoint_group_open_info_for_user";
-    localRequestInfo.methodType = 256;
+    localRequestInfo.methodType = MethodType.GET;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;
@@ -506,7 +507,7 @@ public final class UserApi_Rpc implements UserApi {
   private final RequestInfo buildRequestInfoMethodName$$createOrder_31() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/user/recovery";
-    localRequestInfo.methodType = 768;
+    localRequestInfo.methodType = MethodType.POST;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;

@@ -5,6 +5,7 @@ import com.obribex.child.ui.entity.WeatherDetailDTO;
 
 import java.util.HashMap;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -22,7 +23,7 @@ public final class WeatherApi_Rpc implements WeatherApi {
   private final RequestInfo buildRequestInfoMethodName$$getWeatherDetail_1() {
     RequestInfo localRequestInfo = new RequestInfo();
     localRequestInfo.requestUrl = "/yb-api/weather/detail";
-    localRequestInfo.methodType = 256;
+    localRequestInfo.methodType = MethodType.GET;
     localRequestInfo.connectionTimeout = 20000L;
     localRequestInfo.readTimeout = 20000L;
     localRequestInfo.writeTimeout = 20000L;

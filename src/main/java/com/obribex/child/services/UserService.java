@@ -14,6 +14,7 @@ import thunder.annotations.RpcBody;
 import thunder.annotations.RpcInterceptor;
 import thunder.annotations.RpcInterceptors;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 /**
  * Class-level interceptors apply to every method. UserService_Rpc adds them in this order, A then
@@ -32,15 +33,15 @@ public interface UserService {
     public void findUser(@RpcParam(name="name")String name, @RpcParam(name="hospital") String hospital, RpcServiceMassCallbackAdapter<List<User>> callbackAdapter);
 
     // f is copied into RequestInfo.methodType. Here that is 512.
-    @RpcApi(path = "http://localhost:8080/yb-api/user",method = 512)
+    @RpcApi(path = "http://localhost:8080/yb-api/user",method = MethodType.PUT)
     public void updateUser(@RpcBody User user, RpcServiceMassCallbackAdapter<Boolean> callbackAdapter);
 
     // MyCustomInterceptor applies to this method only. It is placed after A and B.
-    @RpcApi(path = "http://localhost:8080/yb-api/user",method = 768)
+    @RpcApi(path = "http://localhost:8080/yb-api/user",method = MethodType.POST)
     @RpcInterceptor(value=MyCustomInterceptor.class)
     public void createUser(@RpcBody User user,RpcServiceMassCallbackAdapter<String> callbackAdapter);
 
-    @RpcApi(path = "http://localhost:8080/yb-api/user",method = 1024)
+    @RpcApi(path = "http://localhost:8080/yb-api/user",method = MethodType.DELETE)
     public void deleteUser(@RpcParam(name="userId") String userId,RpcServiceMassCallbackAdapter<Boolean> callbackAdapter);
 
 }

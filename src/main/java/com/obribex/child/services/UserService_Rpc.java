@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import thunder.network.RpcRequestInterceptor;
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -75,7 +76,7 @@ private final RequestInfo buildRequestInfoMethodName$$findUser_86(){
     requestInfo.requestUrl="http://localhost:8080/yb-api/user";
     // 256 is the code used when @RpcApi gives no f. The other builders use 512, 768 and 1024,
     // matching f.
-    requestInfo.methodType=256;
+    requestInfo.methodType=MethodType.GET;
     // false matches the plain http URL above.
     requestInfo.https=false;
     // All three timeouts are 20000 in every builder. Change them together to keep the methods
@@ -91,7 +92,7 @@ private final RequestInfo buildRequestInfoMethodName$$findUser_86(){
 private final RequestInfo buildRequestInfoMethodName$$updateUser_87(){
     RequestInfo requestInfo=new RequestInfo();
     requestInfo.requestUrl="http://localhost:8080/yb-api/user";
-    requestInfo.methodType=512;
+    requestInfo.methodType=MethodType.PUT;
     requestInfo.https=false;
     requestInfo.connectionTimeout=20000;
     requestInfo.readTimeout=20000;
@@ -104,7 +105,7 @@ private final RequestInfo buildRequestInfoMethodName$$updateUser_87(){
 private final RequestInfo buildRequestInfoMethodName$$createUser_88(){
     RequestInfo requestInfo=new RequestInfo();
     requestInfo.requestUrl="http://localhost:8080/yb-api/user";
-    requestInfo.methodType=768;
+    requestInfo.methodType=MethodType.POST;
     requestInfo.https=false;
     requestInfo.connectionTimeout=20000;
     requestInfo.readTimeout=20000;
@@ -119,7 +120,7 @@ private final RequestInfo buildRequestInfoMethodName$$createUser_88(){
 private final RequestInfo buildRequestInfoMethodName$$deleteUser_89(){
     RequestInfo requestInfo=new RequestInfo();
     requestInfo.requestUrl="http://localhost:8080/yb-api/user";
-    requestInfo.methodType=1024;
+    requestInfo.methodType=MethodType.DELETE;
     requestInfo.https=false;
     requestInfo.connectionTimeout=20000;
     requestInfo.readTimeout=20000;

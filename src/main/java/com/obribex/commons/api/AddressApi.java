@@ -10,13 +10,14 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 @Rpc
 public interface AddressApi {
     /**
      * The path and 768 match requestUrl and methodType in AddressApi_Rpc, so change both together.
      */
-    @RpcApi(path = "/yb-api/address/create", https = true, method = 768)
+    @RpcApi(path = "/yb-api/address/create", https = true, method = MethodType.POST)
     void createScheduleLocation(@RpcBody CreateAddressReq createAddressReq, RpcServiceCallbackAdapter<AddressBean> callbackAdapter);
 
     /**
@@ -25,9 +26,9 @@ public interface AddressApi {
     @RpcApi(path = "/yb-api/address/get_list", https = true)
     void getAddress(@RpcParam(name = "useScene") int useScene, RpcServiceCallbackAdapter<List<AddressBean>> callbackAdapter);
 
-    @RpcApi(path = "/yb-api/address/modify", https = true, method = 512)
+    @RpcApi(path = "/yb-api/address/modify", https = true, method = MethodType.PUT)
     void modifyLocation(@RpcBody AddressBean addressBean, RpcServiceCallbackAdapter<List<AddressBean>> callbackAdapter);
 
-    @RpcApi(path = "/yb-api/address/delete", https = true, method = 1024)
+    @RpcApi(path = "/yb-api/address/delete", https = true, method = MethodType.DELETE)
     void deleteLocation(@RpcParam(name = "addressId") String addressId, RpcServiceCallbackAdapter<String> callbackAdapter);
 }

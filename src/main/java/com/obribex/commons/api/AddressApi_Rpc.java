@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -28,7 +29,7 @@ public final class AddressApi_Rpc implements AddressApi {
 
         requestInfo.requestUrl = "/yb-api/address/create";
         // Must match the f value on createScheduleLocation in AddressApi.
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -51,7 +52,7 @@ public final class AddressApi_Rpc implements AddressApi {
         RequestInfo requestInfo = new RequestInfo();
 
         requestInfo.requestUrl = "/yb-api/address/get_list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -73,7 +74,7 @@ public final class AddressApi_Rpc implements AddressApi {
         RequestInfo requestInfo = new RequestInfo();
 
         requestInfo.requestUrl = "/yb-api/address/modify";
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -94,7 +95,7 @@ public final class AddressApi_Rpc implements AddressApi {
         RequestInfo requestInfo = new RequestInfo();
 
         requestInfo.requestUrl = "/yb-api/address/delete";
-        requestInfo.methodType = 1024;
+        requestInfo.methodType = MethodType.DELETE;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -25,7 +26,7 @@ public final class AdvertorialApi_Rpc implements AdvertorialApi {
 		RequestInfo requestInfo = new RequestInfo();
 
 		requestInfo.requestUrl = "/yb-api/advertorial/patient_education_videos";
-		requestInfo.methodType = 256;
+		requestInfo.methodType = MethodType.GET;
 		requestInfo.https = true;
 		requestInfo.connectionTimeout = 20000L;
 		requestInfo.readTimeout = 20000L;

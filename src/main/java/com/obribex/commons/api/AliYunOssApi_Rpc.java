@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import thunder.network.RpcServiceCallback;
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -21,7 +22,7 @@ public final class AliYunOssApi_Rpc implements AliYunOssApi {
 		RequestInfo requestInfo = new RequestInfo();
 
 		requestInfo.requestUrl = "/yb-api/aliyun_oss/get_signed_micro_classroom_video_url";
-		requestInfo.methodType = 256;
+		requestInfo.methodType = MethodType.GET;
 		requestInfo.https = true;
 		requestInfo.connectionTimeout = 20000L;
 		requestInfo.readTimeout = 20000L;

@@ -19,6 +19,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 @Rpc
 public interface AsthmaApi {
@@ -29,7 +30,7 @@ public interface AsthmaApi {
     /**
      * Same path as getAsthmaInfo. Only f = 512 and the body set the two entries apart.
      */
-    @RpcApi(path = "/yb-api/asthma/initInfo", https = true, method = 512)
+    @RpcApi(path = "/yb-api/asthma/initInfo", https = true, method = MethodType.PUT)
 
     public void setAsthmaInfo(@RpcBody AsthmaInitInfoVO asthmaInitInfoVO,RpcServiceCallbackAdapter<AsthmaInitInfoResultVO> callbackAdapter);
 
@@ -53,10 +54,10 @@ public interface AsthmaApi {
      * This call and doPutAsthmaSymptomRequest use the same path and f, and differ only in the body
      * type.
      */
-    @RpcApi(path = "/yb-api/asthma/symptom", https = true, method = 512)
+    @RpcApi(path = "/yb-api/asthma/symptom", https = true, method = MethodType.PUT)
     public void doPutAsthmaSymptom(@RpcBody SeizureRecordRequestBean seizureRecordRequestBean, RpcServiceCallbackAdapter<String> callbackAdapter);
 
-    @RpcApi(path = "/yb-api/asthma/symptom", https = true, method = 512)
+    @RpcApi(path = "/yb-api/asthma/symptom", https = true, method = MethodType.PUT)
     public void doPutAsthmaSymptomRequest(@RpcBody AsthmaSymptomRequestBean asthmaSymptomRequestBean, RpcServiceCallbackAdapter<String> callbackAdapter);
 
     /**
@@ -73,10 +74,10 @@ public interface AsthmaApi {
     /**
      * Shares its path with doGetIncentiveInfoRequest, and f = 512 with a body sets this one apart.
      */
-    @RpcApi(path = "/yb-api/asthma/incentive_info", https = true, method = 512)
+    @RpcApi(path = "/yb-api/asthma/incentive_info", https = true, method = MethodType.PUT)
     public void doPutAsthmaIncentiveInfo(@RpcBody IncentiveInfoRequestBean incentiveInfoRequestBean, RpcServiceCallbackAdapter<String> callbackAdapter);
 
-    @RpcApi(path = "/yb-api/asthma/incentive_info/list", https = true, method = 512)
+    @RpcApi(path = "/yb-api/asthma/incentive_info/list", https = true, method = MethodType.PUT)
     public void doPutAsthmaIncentiveList(@RpcBody IncentiveInfoBean incentiveInfoBean, RpcServiceCallbackAdapter<String> callbackAdapter);
 
     /**

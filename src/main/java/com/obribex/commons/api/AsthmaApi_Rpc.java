@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -46,7 +47,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         $method.requestUrl = "/yb-api/asthma/incentive_info";
         // Every method named doGet or get uses 0x100, and every write uses 0x200. AttentionApi_Rpc
         // uses 0x100 for the @RpcApi that gives no f, so this is the default type.
-        $method.methodType = 0x100;
+        $method.methodType = MethodType.GET;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;
@@ -78,7 +79,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         // Same path as doPutAsthmaIncentiveList; only the method type (0x100 here, 0x200 there)
         // tells the two apart.
         $method.requestUrl = "/yb-api/asthma/incentive_info/list";
-        $method.methodType = 0x100;
+        $method.methodType = MethodType.GET;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;
@@ -98,7 +99,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         RequestInfo $method = new RequestInfo();
         // Same path as doGetIncentiveInfoList, but with type 0x200 and a body.
         $method.requestUrl = "/yb-api/asthma/incentive_info/list";
-        $method.methodType = 0x200;
+        $method.methodType = MethodType.PUT;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;
@@ -120,7 +121,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
     private final RequestInfo buildRequestInfoMethodName$$doPutAsthmaIncentiveInfo_3() {
         RequestInfo $method = new RequestInfo();
         $method.requestUrl = "/yb-api/asthma/incentive_info";
-        $method.methodType = 0x200;
+        $method.methodType = MethodType.PUT;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;
@@ -141,7 +142,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetAsthmaSymptoms_4() {
         RequestInfo $method = new RequestInfo();
         $method.requestUrl = "/yb-api/asthma/symptom";
-        $method.methodType = 0x100;
+        $method.methodType = MethodType.GET;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;
@@ -167,7 +168,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         // 0x200. They differ only in body class: AsthmaSymptomRequestBean or
         // SeizureRecordRequestBean.
         $method.requestUrl = "/yb-api/asthma/symptom";
-        $method.methodType = 0x200;
+        $method.methodType = MethodType.PUT;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;
@@ -188,7 +189,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
     private final RequestInfo buildRequestInfoMethodName$$doPutAsthmaSymptom_6() {
         RequestInfo $method = new RequestInfo();
         $method.requestUrl = "/yb-api/asthma/symptom";
-        $method.methodType = 0x200;
+        $method.methodType = MethodType.PUT;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;
@@ -209,7 +210,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetAsthmaIntroduceRequest_7() {
         RequestInfo $method = new RequestInfo();
         $method.requestUrl = "/yb-api/asthma/asthmaGuarderIntro";
-        $method.methodType = 0x100;
+        $method.methodType = MethodType.GET;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;
@@ -234,7 +235,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
     private final RequestInfo buildRequestInfoMethodName$$getBasicDoc_8() {
         RequestInfo $method = new RequestInfo();
         $method.requestUrl = "/yb-api/asthma/basicDoc";
-        $method.methodType = 0x100;
+        $method.methodType = MethodType.GET;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;
@@ -258,7 +259,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
         // setter sends the VO as body and expects an AsthmaInitInfoResultVO back, not an
         // AsthmaInitInfoVO.
         $method.requestUrl = "/yb-api/asthma/initInfo";
-        $method.methodType = 0x100;
+        $method.methodType = MethodType.GET;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;
@@ -277,7 +278,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
     private final RequestInfo buildRequestInfoMethodName$$setAsthmaInfo_10() {
         RequestInfo $method = new RequestInfo();
         $method.requestUrl = "/yb-api/asthma/initInfo";
-        $method.methodType = 0x200;
+        $method.methodType = MethodType.PUT;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;
@@ -298,7 +299,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
     private final RequestInfo buildRequestInfoMethodName$$getBasicDoc_11() {
         RequestInfo $method = new RequestInfo();
         $method.requestUrl = "/yb-api/asthma/basicDoc";
-        $method.methodType = 0x100;
+        $method.methodType = MethodType.GET;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;
@@ -317,7 +318,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
     private final RequestInfo buildRequestInfoMethodName$$getTendency_12() {
         RequestInfo $method = new RequestInfo();
         $method.requestUrl = "/yb-api/asthma/tendency";
-        $method.methodType = 0x100;
+        $method.methodType = MethodType.GET;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;

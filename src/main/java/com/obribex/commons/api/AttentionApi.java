@@ -13,6 +13,7 @@ import thunder.annotations.RpcBody;
 import thunder.annotations.RpcInterceptor;
 import thunder.annotations.RpcInterceptors;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 /**
  * This class-level SignInterceptor is what AttentionApi_Rpc adds to every request built from this
@@ -30,7 +31,7 @@ public interface AttentionApi {
     // other a doctorTeamId parameter.
     @RpcApi(
             path = "/yb-api/attention",
-            method = 0x0300,
+            method = MethodType.POST,
             https = true
     )
     void attachAttention(
@@ -40,7 +41,7 @@ public interface AttentionApi {
 
     @RpcApi(
             path = "/yb-api/attention",
-            method = 0x0300,
+            method = MethodType.POST,
             https = true
     )
     void attachAttentionTeam(
@@ -51,7 +52,7 @@ public interface AttentionApi {
     // doctorId or doctorTeamId, differs.
     @RpcApi(
             path = "/yb-api/attention",
-            method = 0x0400,
+            method = MethodType.DELETE,
             https = true
     )
     void detachAttention(
@@ -60,7 +61,7 @@ public interface AttentionApi {
 
     @RpcApi(
             path = "/yb-api/attention",
-            method = 0x0400,
+            method = MethodType.DELETE,
             https = true
     )
     void detachAttentionTeam(

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import thunder.network.RpcRequestInterceptor;
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -24,7 +25,7 @@ public final class AttentionApi_Rpc implements AttentionApi {
     private final RequestInfo buildRequestInfoMethodName$$attachAttention_127() {
         RequestInfo $method = new RequestInfo();
         $method.requestUrl = "/yb-api/attention";
-        $method.methodType = 0x300;
+        $method.methodType = MethodType.POST;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;
@@ -51,7 +52,7 @@ public final class AttentionApi_Rpc implements AttentionApi {
     private final RequestInfo buildRequestInfoMethodName$$detachAttention_128() {
         RequestInfo $method = new RequestInfo();
         $method.requestUrl = "/yb-api/attention";
-        $method.methodType = 0x400;
+        $method.methodType = MethodType.DELETE;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;
@@ -79,7 +80,7 @@ public final class AttentionApi_Rpc implements AttentionApi {
         $method.requestUrl = "/yb-api/attention";
         // Same path and type as attachAttention; the request differs only by the doctorTeamId
         // parameter in place of a body.
-        $method.methodType = 0x300;
+        $method.methodType = MethodType.POST;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;
@@ -104,7 +105,7 @@ public final class AttentionApi_Rpc implements AttentionApi {
     private final RequestInfo buildRequestInfoMethodName$$detachAttentionTeam_130() {
         RequestInfo $method = new RequestInfo();
         $method.requestUrl = "/yb-api/attention";
-        $method.methodType = 0x400;
+        $method.methodType = MethodType.DELETE;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;
@@ -130,7 +131,7 @@ public final class AttentionApi_Rpc implements AttentionApi {
         RequestInfo $method = new RequestInfo();
         $method.requestUrl = "/yb-api/attention/user/doctor_teams";
         // 0x100 here corresponds to the @RpcApi in AttentionApi that sets no f.
-        $method.methodType = 0x100;
+        $method.methodType = MethodType.GET;
         $method.https = true;
         $method.connectionTimeout = 20000L;
         $method.readTimeout = 20000L;

@@ -16,6 +16,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 /**
  * Endpoints are declared through annotations. a is the path, e = true corresponds to https = true
@@ -73,7 +74,7 @@ public interface BookingServiceApi {
     @RpcApi(
             path = "/yb-api/online_appointment/copy_scheduler_infos",
             https = true,
-            method = 0x0200
+            method = MethodType.PUT
     )
     void copySchedulerInfos(
             @RpcParam(
@@ -91,7 +92,7 @@ public interface BookingServiceApi {
     @RpcApi(
             path = "/yb-api/online_appointment/scheduler_detail",
             https = true,
-            method = 0x0300
+            method = MethodType.POST
     )
     void addScheduleAppointment(
             @RpcBody ServiceCommand command,
@@ -106,7 +107,7 @@ public interface BookingServiceApi {
     @RpcApi(
             path = "/yb-api/online_appointment/scheduler_detail",
             https = true,
-            method = 0x0400
+            method = MethodType.DELETE
     )
     void deleteScheduleAppointment(
             @RpcParam(
@@ -125,7 +126,7 @@ public interface BookingServiceApi {
     @RpcApi(
             path = "/yb-api/online_appointment/scheduler_detail",
             https = true,
-            method = 0x0400
+            method = MethodType.DELETE
     )
     void deleteDoctorScheduleAppointment(
             @RpcParam(
@@ -143,7 +144,7 @@ public interface BookingServiceApi {
     @RpcApi(
             path = "/yb-api/online_appointment/scheduler_detail",
             https = true,
-            method = 0x0200
+            method = MethodType.PUT
     )
     void modifySchedulerDetail(
             @RpcBody ModifyScheduleServiceReq modifyScheduleServiceReq,
@@ -159,7 +160,7 @@ public interface BookingServiceApi {
     @RpcApi(
             path = "/yb-api/online_appointment/scheduler_infos_for_doctor",
             https = true,
-            method = 0x0100
+            method = MethodType.GET
     )
     public void getSchedulerInfosForDoctor(
             @RpcParam(
@@ -182,7 +183,7 @@ public interface BookingServiceApi {
     @RpcApi(
             path = "/yb-api/online_appointment/create_day_scheduler",
             https = true,
-            method = 0x0300
+            method = MethodType.POST
     )
     void createDaySchedule(
             @RpcBody CreateScheduleRequest command,
@@ -199,7 +200,7 @@ public interface BookingServiceApi {
     @RpcApi(
             path = "/yb-api/online_appointment/modify_price",
             https = true,
-            method = 0x0200
+            method = MethodType.PUT
     )
     void modifyAppointmentServicePrice(
             @RpcBody ModifyOnlineAppointmentPriceReq req,
@@ -214,7 +215,7 @@ public interface BookingServiceApi {
     @RpcApi(
             path = "/yb-api/online_appointment/detail_group_address",
             https = true,
-            method = 0x0200
+            method = MethodType.PUT
     )
     void modifyGroupAddress(
             @RpcBody ModifyGroupAddressReq modifyGroupAddressReq,

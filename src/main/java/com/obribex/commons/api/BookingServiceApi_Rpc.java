@@ -15,6 +15,7 @@ import com.obribex.commons.protocol.ReqCallBack;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -43,7 +44,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/online_appointment/doctor_load_scheduler_infos";
         // 256 is the code used by every lookup here that sends only query parameters and no body.
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -66,7 +67,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$getScheduleDetails_108() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/online_appointment/scheduler_with_details";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -87,7 +88,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
         // add, delete and modify all share this path. Only methodType (768, 1024, 512) tells the
         // three operations apart, so the path and code must stay paired.
         requestInfo.requestUrl = "/yb-api/online_appointment/scheduler_detail";
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -108,7 +109,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$deleteScheduleAppointment_110() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/online_appointment/scheduler_detail";
-        requestInfo.methodType = 1024;
+        requestInfo.methodType = MethodType.DELETE;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -131,7 +132,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$deleteDoctorScheduleAppointment_111() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/online_appointment/scheduler_detail";
-        requestInfo.methodType = 1024;
+        requestInfo.methodType = MethodType.DELETE;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -154,7 +155,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$modifySchedulerDetail_112() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/online_appointment/scheduler_detail";
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -173,7 +174,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$modifyAppointmentServicePrice_113() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/online_appointment/modify_price";
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -192,7 +193,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$modifyGroupAddress_114() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/online_appointment/detail_group_address";
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -211,7 +212,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$createDaySchedule_115() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/online_appointment/create_day_scheduler";
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -234,7 +235,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$getSchedulerInfosForDoctor_116() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/online_appointment/scheduler_infos_for_doctor";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -260,7 +261,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
         requestInfo.requestUrl = "/yb-api/online_appointment/copy_scheduler_infos";
         // Unlike the other 512 endpoints, this one carries no body, only the selectedDate
         // parameter.
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;

@@ -15,6 +15,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 /**
  * CallServiceApi_Rpc mirrors each entry. a is the request path, e = true appears there as https =
@@ -32,20 +33,20 @@ public interface CallServiceApi {
     @RpcApi(path = "/yb-api/telephone_consult/confirm", https = true)
     void queryTelephoneConsultConfirm(@RpcParam(name = "doctorId") String doctorId, RpcServiceCallbackAdapter<CallServiceInfoRep> rpcServiceCallbackAdapter);
 
-    @RpcApi(path = "/yb-api/telephone_consult/create", https = true, method = 768)
+    @RpcApi(path = "/yb-api/telephone_consult/create", https = true, method = MethodType.POST)
     void createTelephoneConsult(@RpcBody CreateCallReq createCallReq, RpcServiceCallbackAdapter<CreateTelephoneRep> rpcServiceCallbackAdapter);
 
     /**
      * thunder.network.impl.Void is written out in full because java.lang.Void is in scope by
      * default.
      */
-    @RpcApi(path = "/yb-api/telephone_consult/confirm_call_time", https = true, method = 768)
+    @RpcApi(path = "/yb-api/telephone_consult/confirm_call_time", https = true, method = MethodType.POST)
     void confirmCallTime(@RpcBody ConfirmCallReq confirmCallReq, RpcServiceCallbackAdapter<thunder.network.impl.Void> rpcServiceCallbackAdapter);
 
-    @RpcApi(path = "/yb-api/telephone_consult/finish", https = true, method = 768)
+    @RpcApi(path = "/yb-api/telephone_consult/finish", https = true, method = MethodType.POST)
     void confirmCallServiceFinish(@RpcBody CallServiceReq callServiceReq, RpcServiceCallbackAdapter<thunder.network.impl.Void> rpcServiceCallbackAdapter);
 
-    @RpcApi(path = "/yb-api/telephone_consult/call", https = true, method = 768)
+    @RpcApi(path = "/yb-api/telephone_consult/call", https = true, method = MethodType.POST)
     void startCallingService(@RpcBody CallServiceReq callServiceReq, RpcServiceCallbackAdapter<CallingServiceRep> rpcServiceCallbackAdapter);
 
     @RpcApi(path = "/yb-api/telephone_consult/record_info", https = true)

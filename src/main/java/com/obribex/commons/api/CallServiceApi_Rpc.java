@@ -14,6 +14,7 @@ import com.obribex.commons.entity.response.RecordInfo;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -30,7 +31,7 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$getCallServiceDetailForDoctor_195() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/telephone_consult/detail_for_doctor";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -55,7 +56,7 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$getCallServiceDetailForPatient_196() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/telephone_consult/detail_for_patient";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -74,7 +75,7 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$queryTelephoneConsultConfirm_197() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/telephone_consult/confirm";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -94,7 +95,7 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/telephone_consult/create";
         // 768 pairs with f = 768. All four calls here that carry a body use this code.
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -115,7 +116,7 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$confirmCallTime_199() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/telephone_consult/confirm_call_time";
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -134,7 +135,7 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$confirmCallServiceFinish_200() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/telephone_consult/finish";
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -153,7 +154,7 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$startCallingService_201() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/telephone_consult/call";
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -176,7 +177,7 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$doQueryRecordInfoRequest_202() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/telephone_consult/record_info";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;

@@ -9,6 +9,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 @Rpc
 public interface CaptchaApi {
@@ -16,7 +17,7 @@ public interface CaptchaApi {
     /**
      * The command goes as the body with f = 768, like the other entries that carry a body.
      */
-    @RpcApi(path = "/yb-api/captcha/send", https = true, method = 768)
+    @RpcApi(path = "/yb-api/captcha/send", https = true, method = MethodType.POST)
     void sendCaptcha(@RpcBody SendValidCodeCommand sendValidCodeCommand, RpcServiceCallbackAdapter<ReqCallBack.Void> rpcServiceCallbackAdapter);
 
     @RpcApi(path = "/yb-api/captcha/verification", https = true)

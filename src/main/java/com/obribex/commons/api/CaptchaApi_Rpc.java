@@ -8,6 +8,7 @@ import com.obribex.commons.protocol.ReqCallBack;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -47,7 +48,7 @@ final public class CaptchaApi_Rpc implements CaptchaApi {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/captcha/send";
         // Only the send and create calls in these files use 768; the other builders use 256.
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -81,7 +82,7 @@ final public class CaptchaApi_Rpc implements CaptchaApi {
     private final RequestInfo buildRequestInfoMethodName$$verifyCaptcha_62(){
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/captcha/verification";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;

@@ -11,6 +11,7 @@ import java.util.List;
 import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 @Rpc
 public interface ClinicApi {
@@ -30,7 +31,7 @@ public interface ClinicApi {
      * Carries f = 768. Its builder in ClinicApi_Rpc sets methodType 768, while entries without f
      * are built with 256.
      */
-    @RpcApi(path = "/yb-api/free_clinic", https = true, method = 768)
+    @RpcApi(path = "/yb-api/free_clinic", https = true, method = MethodType.POST)
     void doCreateClinicRequest(@RpcParam(name = "doctorId") String doctorId,
                                @RpcParam(name = "doctorName") String doctorName,
                                @RpcParam(name = "userName") String userName, RpcServiceCallbackAdapter<CreateClinicResponseBean> callback);

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -49,7 +50,7 @@ final public class ClinicApi_Rpc implements ClinicApi {
     private final RequestInfo buildRequestInfoMethodName$$doClinicRecordsQuery_118(){
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/free_clinic/records";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -80,7 +81,7 @@ final public class ClinicApi_Rpc implements ClinicApi {
     private final RequestInfo buildRequestInfoMethodName$$doClinicDoctorQuery_119(){
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/free_clinic/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -114,7 +115,7 @@ final public class ClinicApi_Rpc implements ClinicApi {
         requestInfo.requestUrl = "/yb-api/free_clinic";
         // Matches f = 768 on doCreateClinicRequest in ClinicApi; the other three builders in this
         // class use 256.
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -148,7 +149,7 @@ final public class ClinicApi_Rpc implements ClinicApi {
     private final RequestInfo buildRequestInfoMethodName$$getFreeClinic_121(){
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/free_clinic/detail";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -41,7 +42,7 @@ final public class CodeEntryApi_Rpc implements CodeEntryApi {
         requestInfo.requestUrl = "/yb-api/code_entry";
         // Uses the same 256 method type and 20000 timeouts as the other list and detail queries in
         // these files.
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;

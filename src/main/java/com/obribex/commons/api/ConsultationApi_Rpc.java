@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -45,7 +46,7 @@ final public class ConsultationApi_Rpc implements ConsultationApi {
         // that takes recovery.
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/inquiry/records/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -79,7 +80,7 @@ final public class ConsultationApi_Rpc implements ConsultationApi {
         // Identical to builder _90; keep the two in step when the path or timeouts change.
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/inquiry/records/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -108,7 +109,7 @@ final public class ConsultationApi_Rpc implements ConsultationApi {
     private final RequestInfo buildRequestInfoMethodName$$doFollowupRecordsQuery_92(){
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/follow_up/records/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -137,7 +138,7 @@ final public class ConsultationApi_Rpc implements ConsultationApi {
     private final RequestInfo buildRequestInfoMethodName$$doOfflineConsultationRecordsQuery_93(){
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/offline_consultation/records/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -167,7 +168,7 @@ final public class ConsultationApi_Rpc implements ConsultationApi {
         RequestInfo requestInfo = new RequestInfo();
         // Same path and settings as the doClinicRecordsQuery builder in ClinicApi_Rpc.
         requestInfo.requestUrl = "/yb-api/free_clinic/records";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;

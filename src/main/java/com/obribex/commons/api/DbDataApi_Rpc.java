@@ -6,6 +6,7 @@ import com.obribex.commons.entity.DbDoctorLabelsVO;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -39,7 +40,7 @@ final public class DbDataApi_Rpc implements DbDataApi {
     private final RequestInfo buildRequestInfoMethodName$$getDoctorLabels_52(){
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/db_data/doctor_labels";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -69,7 +70,7 @@ final public class DbDataApi_Rpc implements DbDataApi {
         RequestInfo requestInfo = new RequestInfo();
         // Must equal the path on getDoctorDepartments in DbDataApi.
         requestInfo.requestUrl = "/yb-api/db_data/doctor_departments";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;

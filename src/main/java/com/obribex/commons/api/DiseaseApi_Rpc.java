@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -41,7 +42,7 @@ final public class DiseaseApi_Rpc implements DiseaseApi {
         // The path names advertorial even though the method and its doc speak of diseases. It must
         // equal the path in DiseaseApi.
         requestInfo.requestUrl = "/yb-api/advertorial/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -69,7 +70,7 @@ final public class DiseaseApi_Rpc implements DiseaseApi {
     private final RequestInfo buildRequestInfoMethodName$$getDiseaseSummary_30(){
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/advertorial/summary";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;

@@ -6,6 +6,7 @@ import com.obribex.commons.entity.response.DiseaseSelfTestResponseBean;
 import java.util.HashMap;
 import java.util.List;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -33,7 +34,7 @@ public final class DiseaseSelfTestApi_Rpc
     requestInfo.requestUrl = "/yb-api/disease_self_test/list";
     // The list call uses methodType 256 and the result post uses 768; keep each value with its own
     // builder.
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -53,7 +54,7 @@ public final class DiseaseSelfTestApi_Rpc
   {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/disease_self_test/user";
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;

@@ -24,6 +24,7 @@ import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
 import thunder.network.RpcServiceCallback;
+import thunder.network.impl.MethodType;
 
 /**
  * DoctorApi_Rpc repeats each path and parameter name here as literals, so change both together.
@@ -55,7 +56,7 @@ public abstract interface DoctorApi
 			@RpcParam(name = "free") Boolean free,
 			RpcServiceCallbackAdapter<DoctorDetail> callback);
 
-	@RpcApi(path = "/yb-api/doctor/doctor_service_info", https = true, method = 512)
+	@RpcApi(path = "/yb-api/doctor/doctor_service_info", https = true, method = MethodType.PUT)
 	public abstract void updateDoctorServiceInfo(@RpcBody EBDoctorService doctorService,
 			RpcServiceCallbackAdapter<String> callback);
 
@@ -71,7 +72,7 @@ public abstract interface DoctorApi
 	@RpcApi(path = "/yb-api/doctor/asthma_service_info_doctor", https = true)
 	public abstract void getDoctorAsthmaServiceInfo(RpcServiceCallbackAdapter<DoctorAsthmaServiceInfo> callback);
 
-	@RpcApi(path = "/yb-api/doctor/asthma_service_info_doctor", https = true, method = 512)
+	@RpcApi(path = "/yb-api/doctor/asthma_service_info_doctor", https = true, method = MethodType.PUT)
 	public abstract void doPutDoctorAsthmaServiceInfo(
 			@RpcBody DoctorAsthmaServiceInfoReq request,
 			RpcServiceCallbackAdapter<String> callback);
@@ -110,7 +111,7 @@ public abstract interface DoctorApi
 	public abstract void GetSessionInfoBySessionId(@RpcParam(name = "sessionId") String sessionId,
 			RpcServiceCallbackAdapter<SessionInfo> callback);
 
-	@RpcApi(path = "/yb-api/friendscircle/create", https = true, method = 768)
+	@RpcApi(path = "/yb-api/friendscircle/create", https = true, method = MethodType.POST)
 	public abstract void doDoctorFriendscircleeCreate(
 			@RpcBody FriendscircleeCreateModle createModel,
 			RpcServiceCallbackAdapter<CreateOrderResponseBean> callback);
@@ -125,7 +126,7 @@ public abstract interface DoctorApi
 			@RpcParam(name = "serviceClass") Integer serviceClass,
 			RpcServiceCallback<DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO> callback);
 
-	@RpcApi(path = "/yb-api/doctor/approve_click_for_user", https = true, method = 512)
+	@RpcApi(path = "/yb-api/doctor/approve_click_for_user", https = true, method = MethodType.PUT)
 	public abstract void doApprove(@RpcBody ApproveRequest approveRequest,
 			RpcServiceCallbackAdapter<ReqCallBack.Void> callback);
 }

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import thunder.network.RpcServiceCallback;
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -53,7 +54,7 @@ public final class DoctorApi_Rpc
     requestInfo.requestUrl = "/yb-api/doctor/improvised_info";
     // Every builder for calls with query parameters or no input uses 256. Calls that carry a body
     // use 512 or 768, matching the f value in DoctorApi.
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     // All three timeouts are 20000 in every builder here. Each builder holds its own copy, so
     // changing one endpoint does not affect the others.
@@ -78,7 +79,7 @@ public final class DoctorApi_Rpc
   {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/doctor/detail";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -105,7 +106,7 @@ public final class DoctorApi_Rpc
   {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/doctor/doctor_service_info";
-    requestInfo.methodType = 512;
+    requestInfo.methodType = MethodType.PUT;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -128,7 +129,7 @@ public final class DoctorApi_Rpc
   {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/consultation/records/list";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -150,7 +151,7 @@ public final class DoctorApi_Rpc
   {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/doctor/asthma_service_info_doctor";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -170,7 +171,7 @@ public final class DoctorApi_Rpc
   {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/doctor/asthma_service_info_doctor";
-    requestInfo.methodType = 512;
+    requestInfo.methodType = MethodType.PUT;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -195,7 +196,7 @@ public final class DoctorApi_Rpc
   {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/doctor/recovery/detail";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -220,7 +221,7 @@ public final class DoctorApi_Rpc
   {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/doctor/detail";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -245,7 +246,7 @@ public final class DoctorApi_Rpc
   {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/doctor/doctor_schedule_mass";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -264,7 +265,7 @@ public final class DoctorApi_Rpc
   {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/doctor_service/query_services";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -286,7 +287,7 @@ public final class DoctorApi_Rpc
   {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/doctor_service/detail";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -310,7 +311,7 @@ public final class DoctorApi_Rpc
   {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/message_center";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -335,7 +336,7 @@ public final class DoctorApi_Rpc
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/friendscircle/create";
     // 768 here matches f = 768 on this method in DoctorApi.
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -356,7 +357,7 @@ public final class DoctorApi_Rpc
   {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/doctor/appoint_group_open_info_for_user";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -383,7 +384,7 @@ public final class DoctorApi_Rpc
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/doctor/approve_click_for_user";
     // 512 here matches f = 512 on this method in DoctorApi.
-    requestInfo.methodType = 512;
+    requestInfo.methodType = MethodType.PUT;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;

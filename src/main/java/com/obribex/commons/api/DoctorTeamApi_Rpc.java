@@ -6,6 +6,7 @@ import com.obribex.commons.entity.response.DoctorTeamSearchResult;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -31,7 +32,7 @@ public final class DoctorTeamApi_Rpc implements DoctorTeamApi
 	{
 		RequestInfo request_info_doQueryDoctorTeamsRequest = new RequestInfo();
 		request_info_doQueryDoctorTeamsRequest.requestUrl = "/yb-api/doctor_team/query_doctor_teams";
-		request_info_doQueryDoctorTeamsRequest.methodType = 256;
+		request_info_doQueryDoctorTeamsRequest.methodType = MethodType.GET;
 		request_info_doQueryDoctorTeamsRequest.https = true;
 		request_info_doQueryDoctorTeamsRequest.connectionTimeout = 20000L;
 		request_info_doQueryDoctorTeamsRequest.readTimeout = 20000L;

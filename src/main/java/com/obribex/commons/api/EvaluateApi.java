@@ -5,6 +5,7 @@ import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 import thunder.network.impl.Void;
 
 /**
@@ -18,7 +19,7 @@ public interface EvaluateApi
     /**
      * 我要发表评价
      */
-    @RpcApi(path="/yb-api/evaluation/comment/new",https=true,method=768)
+    @RpcApi(path="/yb-api/evaluation/comment/new",https=true,method=MethodType.POST)
     void doPostEvaluationComment(
         @RpcParam(name="evaluationLevel")String evaluationLevel,
         @RpcParam(name="content")String content,

@@ -5,6 +5,7 @@ import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 import thunder.network.impl.Void;
@@ -30,7 +31,7 @@ public final class EvaluateApi_Rpc implements EvaluateApi
 	{
 		RequestInfo request_info_doPostEvaluationComment = new RequestInfo();
 		request_info_doPostEvaluationComment.requestUrl = "/yb-api/evaluation/comment/new";
-		request_info_doPostEvaluationComment.methodType = 768;
+		request_info_doPostEvaluationComment.methodType = MethodType.POST;
 		request_info_doPostEvaluationComment.https = true;
 		request_info_doPostEvaluationComment.connectionTimeout = 20000L;
 		request_info_doPostEvaluationComment.readTimeout = 20000L;

@@ -15,6 +15,7 @@ import com.obribex.commons.protocol.ReqCallBack;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -38,7 +39,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 	{
 		RequestInfo request_info_doGetFriendsCircleList = new RequestInfo();
 		request_info_doGetFriendsCircleList.requestUrl = "/yb-api/friendscircle/member/list";
-		request_info_doGetFriendsCircleList.methodType = 256;
+		request_info_doGetFriendsCircleList.methodType = MethodType.GET;
 		request_info_doGetFriendsCircleList.https = true;
 		request_info_doGetFriendsCircleList.connectionTimeout = 20000L;
 		request_info_doGetFriendsCircleList.readTimeout = 20000L;
@@ -70,7 +71,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 	{
 		RequestInfo request_info_doGetFriendsCircleList = new RequestInfo();
 		request_info_doGetFriendsCircleList.requestUrl = "/yb-api/friendscircle/shortcut_reply/list";
-		request_info_doGetFriendsCircleList.methodType = 256;
+		request_info_doGetFriendsCircleList.methodType = MethodType.GET;
 		request_info_doGetFriendsCircleList.https = true;
 		request_info_doGetFriendsCircleList.connectionTimeout = 20000L;
 		request_info_doGetFriendsCircleList.readTimeout = 20000L;
@@ -98,7 +99,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 	{
 		RequestInfo request_info = new RequestInfo();
 		request_info.requestUrl = "/yb-api/friendscircle/shortcut_reply/modify";
-		request_info.methodType = 768;
+		request_info.methodType = MethodType.POST;
 		request_info.https = true;
 		request_info.connectionTimeout = 20000L;
 		request_info.readTimeout = 20000L;
@@ -125,7 +126,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 	{
 		RequestInfo request_info = new RequestInfo();
 		request_info.requestUrl = "/yb-api/friendscircle/shortcut_reply/delete";
-		request_info.methodType = 768;
+		request_info.methodType = MethodType.POST;
 		request_info.https = true;
 		request_info.connectionTimeout = 20000L;
 		request_info.readTimeout = 20000L;
@@ -153,7 +154,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 	{
 		RequestInfo request_info = new RequestInfo();
 		request_info.requestUrl = "/yb-api/friendscircle/shutup";
-		request_info.methodType = 768;
+		request_info.methodType = MethodType.POST;
 		request_info.https = true;
 		request_info.connectionTimeout = 20000L;
 		request_info.readTimeout = 20000L;
@@ -181,7 +182,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 	private final RequestInfo buildRequestInfoRetreatGroup(){
 		RequestInfo request_info = new RequestInfo();
 		request_info.requestUrl = "/yb-api/friendscircle/quit";
-		request_info.methodType = 768;
+		request_info.methodType = MethodType.POST;
 		request_info.https = true;
 		request_info.connectionTimeout = 20000L;
 		request_info.readTimeout = 20000L;
@@ -206,7 +207,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 	private final RequestInfo buildRequestInfoSetRemarkName(){
 		RequestInfo request_info = new RequestInfo();
 		request_info.requestUrl = "/yb-api/doctor/set_remark_name";
-		request_info.methodType = 768;
+		request_info.methodType = MethodType.POST;
 		request_info.https = true;
 		request_info.connectionTimeout = 20000L;
 		request_info.readTimeout = 20000L;
@@ -231,7 +232,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 	private final RequestInfo buildRequestInfoQueryModifiedRemarkNameList(){
 		RequestInfo request_info = new RequestInfo();
 		request_info.requestUrl = "/yb-api/doctor/query_modified_remark_name_list";
-		request_info.methodType = 256;
+		request_info.methodType = MethodType.GET;
 		request_info.https = true;
 		request_info.connectionTimeout = 20000L;
 		request_info.readTimeout = 20000L;
@@ -256,7 +257,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 	private RequestInfo buildRequestInfoQueryFriendCircleInfo() {
 		RequestInfo requestInfo = new RequestInfo();
 		requestInfo.requestUrl = "/yb-api/friendscircle/info";
-		requestInfo.methodType = 256;
+		requestInfo.methodType = MethodType.GET;
 		requestInfo.https = true;
 		requestInfo.connectionTimeout = 20000L;
 		requestInfo.readTimeout = 20000L;

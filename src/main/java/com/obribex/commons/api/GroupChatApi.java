@@ -7,6 +7,7 @@ import com.obribex.commons.entity.response.GroupChatJoinStatus;
 import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
+import thunder.network.impl.MethodType;
 
 /**
  * The path and f=768 must match buildRequestInfoJoinChatGroup in GroupChatApi_Rpc, which sets them
@@ -19,6 +20,6 @@ public interface GroupChatApi
     /**
      * 加入群聊
      */
-    @RpcApi(path="/yb-api/chat_group/join",https=true,method=768)
+    @RpcApi(path="/yb-api/chat_group/join",https=true,method=MethodType.POST)
     void joinChatGroup(@RpcBody JoinGroupReq joinGroupReq, RpcServiceCallbackAdapter<GroupChatJoinStatus> cb);
 }

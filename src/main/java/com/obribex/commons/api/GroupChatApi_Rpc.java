@@ -7,6 +7,7 @@ import com.obribex.commons.entity.response.GroupChatJoinStatus;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -28,7 +29,7 @@ public final class GroupChatApi_Rpc implements GroupChatApi
 	{
 		RequestInfo request_info_joinChatGroup = new RequestInfo();
 		request_info_joinChatGroup.requestUrl = "/yb-api/chat_group/join";
-		request_info_joinChatGroup.methodType = 768;
+		request_info_joinChatGroup.methodType = MethodType.POST;
 		request_info_joinChatGroup.https = true;
 		request_info_joinChatGroup.connectionTimeout = 20000L;
 		request_info_joinChatGroup.readTimeout = 20000L;

@@ -10,6 +10,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 import thunder.network.impl.Void;
 
 /**
@@ -36,17 +37,17 @@ public interface HealthRecordApi
     /**
      * 更新基本信息
      */
-    @RpcApi(path="/yb-api/health_record/base_info",https = true,method=512)
+    @RpcApi(path="/yb-api/health_record/base_info",https = true,method=MethodType.PUT)
     void doPutHealthRecordInfo(@RpcBody HealthInfoCommand postHealthInfoCommand, RpcServiceCallbackAdapter<Void> cb);
     /**
      * 添加病历
      */
-    @RpcApi(path="/yb-api/health_record/ehr",https = true,method=768)
+    @RpcApi(path="/yb-api/health_record/ehr",https = true,method=MethodType.POST)
     void doPostHistoryCase(@RpcBody HistoryCaseCommand postHistoryCaseCommand, RpcServiceCallbackAdapter<Void> cb);
     
     /**
      * 删除病历
      */
-    @RpcApi(path="/yb-api/health_record/delete",https = true,method=768)
+    @RpcApi(path="/yb-api/health_record/delete",https = true,method=MethodType.POST)
     void doDeleteHistoryCase(@RpcParam(name="electronicHealthRecordId") String electronicHealthRecordId, RpcServiceCallbackAdapter<String> cb);
 }

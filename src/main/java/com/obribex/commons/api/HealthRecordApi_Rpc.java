@@ -9,6 +9,7 @@ import com.obribex.commons.entity.HistoryCaseCommand;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -36,7 +37,7 @@ public final class HealthRecordApi_Rpc
         requestInfo.requestUrl = "/yb-api/health_record/options";
         // The verb codes in this file are 256 for GET, 512 for PUT and 768 for POST, as the inline
         // notes give.
-        requestInfo.methodType = 256; // GET
+        requestInfo.methodType = MethodType.GET; // GET
         requestInfo.https = true;
         // Every builder here sets all three timeouts to 20_000. To change one endpoint, edit only
         // its own builder.
@@ -62,7 +63,7 @@ public final class HealthRecordApi_Rpc
     {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/health_record/list";
-        requestInfo.methodType = 256; // GET
+        requestInfo.methodType = MethodType.GET; // GET
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20_000L;
         requestInfo.readTimeout = 20_000L;
@@ -90,7 +91,7 @@ public final class HealthRecordApi_Rpc
     {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/health_record/base_info";
-        requestInfo.methodType = 512; // PUT
+        requestInfo.methodType = MethodType.PUT; // PUT
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20_000L;
         requestInfo.readTimeout = 20_000L;
@@ -116,7 +117,7 @@ public final class HealthRecordApi_Rpc
     {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/health_record/ehr";
-        requestInfo.methodType = 768; // POST
+        requestInfo.methodType = MethodType.POST; // POST
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20_000L;
         requestInfo.readTimeout = 20_000L;
@@ -141,7 +142,7 @@ public final class HealthRecordApi_Rpc
         // Deletion is a POST (768) to its own path, not a separate verb. The record id goes in
         // parameters and the reply is a String.
         requestInfo.requestUrl = "/yb-api/health_record/delete";
-        requestInfo.methodType = 768; // POST
+        requestInfo.methodType = MethodType.POST; // POST
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20_000L;
         requestInfo.readTimeout = 20_000L;

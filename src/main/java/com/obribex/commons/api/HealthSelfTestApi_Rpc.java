@@ -8,6 +8,7 @@ import com.obribex.commons.entity.response.HealthTestListResponseBean;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -31,7 +32,7 @@ public final class HealthSelfTestApi_Rpc
         requestInfo.requestUrl = "/yb-api/disease_self_test/user";
         // This 768 and the f = 768 on the interface method for this path share a value and must
         // stay equal.
-        requestInfo.methodType = 768; // POST
+        requestInfo.methodType = MethodType.POST; // POST
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20_000L;
         requestInfo.readTimeout = 20_000L;
@@ -58,7 +59,7 @@ public final class HealthSelfTestApi_Rpc
     {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/disease_self_test/list";
-        requestInfo.methodType = 256; // GET
+        requestInfo.methodType = MethodType.GET; // GET
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20_000L;
         requestInfo.readTimeout = 20_000L;

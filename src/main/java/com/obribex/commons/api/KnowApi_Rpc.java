@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import thunder.network.RpcServiceCallback;
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -29,7 +30,7 @@ public final class KnowApi_Rpc
     {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/know/recommend";
-        requestInfo.methodType = 256; // GET
+        requestInfo.methodType = MethodType.GET; // GET
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20_000L;
         requestInfo.readTimeout = 20_000L;
@@ -56,7 +57,7 @@ public final class KnowApi_Rpc
     {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/know/banners";
-        requestInfo.methodType = 256; // GET
+        requestInfo.methodType = MethodType.GET; // GET
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20_000L;
         requestInfo.readTimeout = 20_000L;

@@ -18,6 +18,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 @Rpc
 public interface MedicineApi
@@ -26,29 +27,29 @@ public interface MedicineApi
      * doPutTokenMedicine shares this path and f value. This form sends two named query arguments
      * and the other sends a body, so any change to the path affects both.
      */
-    @RpcApi(path = "/yb-api/token_medicine/daily", https = true, method = 512)
+    @RpcApi(path = "/yb-api/token_medicine/daily", https = true, method = MethodType.PUT)
     void doPutTokenMedicineDaily(@RpcParam(name = "planId") String planId, @RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<String> serviceCallback);
 
-    @RpcApi(path = "/yb-api/token_medicine/daily", https = true, method = 512)
+    @RpcApi(path = "/yb-api/token_medicine/daily", https = true, method = MethodType.PUT)
     void doPutTokenMedicine(@RpcBody ModifyTodayTokenMedicineStatusCommand todayTokenMedicineStatusCommand, RpcServiceCallbackAdapter<String> serviceCallback);
 
-    @RpcApi(path = "/yb-api/token_medicine/plan_setting", https = true, method = 1024)
+    @RpcApi(path = "/yb-api/token_medicine/plan_setting", https = true, method = MethodType.DELETE)
     void doStopTokenMedicine(@RpcParam(name = "medicinePlanSettingId") String medicinePlanSettingId, RpcServiceCallbackAdapter<String> serviceCallback);
 
     /**
      * This overloads the next method on the same path and f. Java picks the form by argument
      * types: two Strings reach this one, and a TokenMedicineTimeReq reaches the body form.
      */
-    @RpcApi(path = "/yb-api/token_medicine/daily_time", https = true, method = 512)
+    @RpcApi(path = "/yb-api/token_medicine/daily_time", https = true, method = MethodType.PUT)
     void doPutTokenMedicineTime(@RpcParam(name = "dailyTokenMedicineId") String dailyTokenMedicineId, @RpcParam(name = "tokenTime") String tokenTime, RpcServiceCallbackAdapter<String> serviceCallback);
 
-    @RpcApi(path = "/yb-api/token_medicine/daily_time", https = true, method = 512)
+    @RpcApi(path = "/yb-api/token_medicine/daily_time", https = true, method = MethodType.PUT)
     void doPutTokenMedicineTime(@RpcBody TokenMedicineTimeReq tokenMedicineTimeReq, RpcServiceCallbackAdapter<String> serviceCallback);
 
     /**
      * doPostMultiDrugRequest also uses /token_medicine/more. The two methods differ only in f.
      */
-    @RpcApi(path = "/yb-api/token_medicine/more", https = true, method = 1024)
+    @RpcApi(path = "/yb-api/token_medicine/more", https = true, method = MethodType.DELETE)
     void doDeleteMultiTokenMedicine(@RpcParam(name = "extraTokenMedicineId") String extraTokenMedicineId, RpcServiceCallbackAdapter<String> serviceCallback);
 
     /**
@@ -69,10 +70,10 @@ public interface MedicineApi
     /**
      * doDeleteMedicinePlan also uses /token_medicine/plan. The two methods differ only in f.
      */
-    @RpcApi(path = "/yb-api/token_medicine/plan", https = true, method = 512)
+    @RpcApi(path = "/yb-api/token_medicine/plan", https = true, method = MethodType.PUT)
     void doPutMedicinePlanEditRequest(@RpcBody MedicinePlanRequestBean medicinePlanRequestBean, RpcServiceCallbackAdapter<String> serviceCallback);
 
-    @RpcApi(path = "/yb-api/token_medicine/plan", https = true, method = 1024)
+    @RpcApi(path = "/yb-api/token_medicine/plan", https = true, method = MethodType.DELETE)
     void doDeleteMedicinePlan(@RpcParam(name = "medicineInfoId") String medicineInfoId, RpcServiceCallbackAdapter<String> serviceCallback);
 
     @RpcApi(path = "/yb-api/token_medicine/plan/detail", https = true)
@@ -84,13 +85,13 @@ public interface MedicineApi
     @RpcApi(path = "/yb-api/token_medicine/plan/detail", https = true)
     void doGetMedicinePlanDetailRequest(@RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(name = "medicineInfoId") String medicineInfoId, @RpcParam(name = "medicineBaseInfoId") String medicineBaseInfoId, RpcServiceCallbackAdapter<MedicinePlanDetailResponseBean> serviceCallback);
 
-    @RpcApi(path = "/yb-api/token_medicine/more", https = true, method = 768)
+    @RpcApi(path = "/yb-api/token_medicine/more", https = true, method = MethodType.POST)
     void doPostMultiDrugRequest(@RpcBody MultiDrugRequestBean multiDrugRequestBean, RpcServiceCallbackAdapter<MultiMedicineResponseBean> serviceCallback);
 
     /**
      * noticeFlag is a primitive boolean, so unlike the String arguments it can never be null.
      */
-    @RpcApi(path = "/yb-api/token_medicine/plan/notice", https = true, method = 512)
+    @RpcApi(path = "/yb-api/token_medicine/plan/notice", https = true, method = MethodType.PUT)
     void doPutMedicinePlanNotice(@RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(name = "noticeFlag") boolean noticeFlag, RpcServiceCallbackAdapter<String> serviceCallback);
 
     @RpcApi(path = "/yb-api/token_medicine/records/list", https = true)

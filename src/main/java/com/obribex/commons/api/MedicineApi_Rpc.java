@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -42,7 +43,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicinePlansRequest_63() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/plan/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -69,7 +70,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doPutMedicinePlanEditRequest_64() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/plan";
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -94,7 +95,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicinePlanDetailRequest_65() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/plan/detail";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -114,7 +115,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicinePlanDetailRequest_66() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/plan/detail";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -142,7 +143,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicineDailyRecords_67() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/daily";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -162,7 +163,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doPutTokenMedicineDaily_68() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/daily";
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -190,7 +191,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doPostMultiDrugRequest_69() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/more";
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -213,7 +214,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doPutTokenMedicineTime_70() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/daily_time";
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -233,7 +234,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doPutTokenMedicineTime_71() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/daily_time";
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -260,7 +261,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doDeleteMedicinePlan_72() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/plan";
-        requestInfo.methodType = 1024;
+        requestInfo.methodType = MethodType.DELETE;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -282,7 +283,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doDeleteMultiTokenMedicine_73() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/more";
-        requestInfo.methodType = 1024;
+        requestInfo.methodType = MethodType.DELETE;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -301,7 +302,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doPutMedicinePlanNotice_74() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/plan/notice";
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -323,7 +324,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetHistoryMedicationRecords_75() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/records/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -342,7 +343,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doPutTokenMedicine_76() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/daily";
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -369,7 +370,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicineDailyV2_77() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/daily/v2";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -388,7 +389,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicineBaseInfoList_78() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/medicine_base_info/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -412,7 +413,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doStopTokenMedicine_79() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/plan_setting";
-        requestInfo.methodType = 1024;
+        requestInfo.methodType = MethodType.DELETE;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -20,7 +21,7 @@ public final  class MemberApi_Rpc implements MemberApi {
     private final RequestInfo buildRequestInfoMethodName$$doQueryConcernedDoctorTeamsRequest_95() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/member/user/doctor_teams";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -42,7 +43,7 @@ public final  class MemberApi_Rpc implements MemberApi {
     private final RequestInfo buildRequestInfoMethodName$$doQueryUserDetails_96() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/member/address_book/patients/detail/v2";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;

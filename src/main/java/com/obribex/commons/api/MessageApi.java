@@ -12,6 +12,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 @Rpc
 public interface MessageApi {
@@ -39,9 +40,9 @@ public interface MessageApi {
      *
      * 设置群聊消息提醒
      */
-    @RpcApi(path = "/yb-api/chat_group/member/toggle_notice_type",https = true,method = 512)
+    @RpcApi(path = "/yb-api/chat_group/member/toggle_notice_type",https = true,method = MethodType.PUT)
     void toggleNoticeType(@RpcBody ToggleNoticeTypeBody body, RpcServiceCallbackAdapter<NoticeType> callback);
 
-    @RpcApi(path = "/yb-api/sys_msg/business_operation",https = true,method = 768)
+    @RpcApi(path = "/yb-api/sys_msg/business_operation",https = true,method = MethodType.POST)
     void setSystMessageBusinessOperation(@RpcBody BusinessOperationModle operationModle, RpcServiceCallbackAdapter<String> callback);
 }

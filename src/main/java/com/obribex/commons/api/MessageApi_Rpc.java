@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -36,7 +37,7 @@ public final class MessageApi_Rpc implements MessageApi {
   private final RequestInfo buildRequestInfoMethodName$$getMessageInfo_54() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/message";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -68,7 +69,7 @@ public final class MessageApi_Rpc implements MessageApi {
   private final RequestInfo buildRequestInfoMethodName$$getNoticeType_55() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/chat_group/member/get_notice_type";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -89,7 +90,7 @@ public final class MessageApi_Rpc implements MessageApi {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/chat_group/member/toggle_notice_type";
     // This is the only builder in these files that uses methodType 512.
-    requestInfo.methodType = 512;
+    requestInfo.methodType = MethodType.PUT;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -110,7 +111,7 @@ public final class MessageApi_Rpc implements MessageApi {
   private final RequestInfo buildRequestInfoMethodName$$getMessage_57() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/message";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -139,7 +140,7 @@ public final class MessageApi_Rpc implements MessageApi {
   private final RequestInfo buildRequestInfoMethodName$$setSystMessageBusinessOperation_58() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/sys_msg/business_operation";
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;

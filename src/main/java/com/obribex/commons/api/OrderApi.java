@@ -15,13 +15,14 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 @Rpc
 public interface OrderApi {
-  @RpcApi(path = "/yb-api/order/refund", https = true, method = 768)
+  @RpcApi(path = "/yb-api/order/refund", https = true, method = MethodType.POST)
   public void refundOrder(@RpcBody RefundOrderCommand param, RpcServiceCallbackAdapter<String> callback);
 
-  @RpcApi(path = "/yb-api/order/refund", https = true, method = 768)
+  @RpcApi(path = "/yb-api/order/refund", https = true, method = MethodType.POST)
   public void orderBooking(@RpcBody OrderBookingReqBean param, RpcServiceCallbackAdapter<OrderBookingResBean> callback);
 
   /**
@@ -31,12 +32,12 @@ public interface OrderApi {
   @RpcApi(path = "/yb-api/order/order_list", https = true)
   public void getOrderList(@RpcParam(name="pageNo") Integer no, @RpcParam(name="pageSize") Integer size, @RpcParam(name="status") String status, RpcServiceCallbackAdapter<List<OrderGroupInfoVO>> callback);
 
-  @RpcApi(path = "/yb-api/order/batch", https = true, method = 768)
+  @RpcApi(path = "/yb-api/order/batch", https = true, method = MethodType.POST)
   public void deleteOrderList(@RpcBody OrdersParam ids, RpcServiceCallbackAdapter<String> callback);
 
-  @RpcApi(path = "/yb-api/order/batch", https = true, method = 768)
+  @RpcApi(path = "/yb-api/order/batch", https = true, method = MethodType.POST)
   public void orderExtraDelete(@RpcBody BusinessDataBean ids, RpcServiceCallbackAdapter<String> callback);
 
-  @RpcApi(path = "/yb-api/order/extra/create ", https = true, method = 768)
+  @RpcApi(path = "/yb-api/order/extra/create ", https = true, method = MethodType.POST)
   public void orderExtraCreate(@RpcBody CreateExtraOrdersCommand extraOrdersBean, RpcServiceCallbackAdapter<BusinessDataBean> callback);
 }

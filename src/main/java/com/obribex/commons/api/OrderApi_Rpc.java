@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -34,7 +35,7 @@ public final class OrderApi_Rpc implements OrderApi {
   private final RequestInfo buildRequestInfoMethodName$$refundOrder_23() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/order/refund";
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -55,7 +56,7 @@ public final class OrderApi_Rpc implements OrderApi {
   private final RequestInfo buildRequestInfoMethodName$$orderBooking_24() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/order/refund";
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -76,7 +77,7 @@ public final class OrderApi_Rpc implements OrderApi {
   private final RequestInfo buildRequestInfoMethodName$$getOrderList_25() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/order/order_list";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -101,7 +102,7 @@ public final class OrderApi_Rpc implements OrderApi {
   private final RequestInfo buildRequestInfoMethodName$$deleteOrderList_26() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/order/batch";
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -122,7 +123,7 @@ public final class OrderApi_Rpc implements OrderApi {
   private final RequestInfo buildRequestInfoMethodName$$orderExtraDelete_27() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/order/batch";
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -146,7 +147,7 @@ public final class OrderApi_Rpc implements OrderApi {
   private final RequestInfo buildRequestInfoMethodName$$orderExtraCreate_28() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/order/extra/create ";
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;

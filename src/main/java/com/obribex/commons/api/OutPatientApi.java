@@ -12,10 +12,11 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 @Rpc
 public interface OutPatientApi {
-  @RpcApi(path = "/yb-api/outpatient/apply", https = true, method = 768)
+  @RpcApi(path = "/yb-api/outpatient/apply", https = true, method = MethodType.POST)
   public void postOutpatientApply(@RpcBody ApplyOutpatientCommand param, RpcServiceCallbackAdapter<CreateOutpatientOrderResponse> callback);
 
   @RpcApi(path = "/yb-api/outpatient/apply/load", https = true)

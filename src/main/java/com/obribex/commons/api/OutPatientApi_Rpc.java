@@ -11,6 +11,7 @@ import com.obribex.commons.entity.response.OutpatientSummaryResponse;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -32,7 +33,7 @@ public final class OutPatientApi_Rpc implements OutPatientApi {
   private final RequestInfo buildRequestInfoMethodName$$postOutpatientApply_174() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/outpatient/apply";
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -54,7 +55,7 @@ public final class OutPatientApi_Rpc implements OutPatientApi {
   private final RequestInfo buildRequestInfoMethodName$$loadOutpatientApply_175() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/outpatient/apply/load";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -77,7 +78,7 @@ public final class OutPatientApi_Rpc implements OutPatientApi {
   private final RequestInfo buildRequestInfoMethodName$$loadOutpatientDetail_176() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/outpatient/detail";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -99,7 +100,7 @@ public final class OutPatientApi_Rpc implements OutPatientApi {
   private final RequestInfo buildRequestInfoMethodName$$loadOutpatientSummary_177() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/outpatient/report_summary";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -120,7 +121,7 @@ public final class OutPatientApi_Rpc implements OutPatientApi {
   private final RequestInfo buildRequestInfoMethodName$$loadOutpatientInfo_178() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/outpatient/info";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;

@@ -5,6 +5,7 @@ import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 import thunder.network.impl.RpcResponse;
@@ -27,7 +28,7 @@ public final class PatchApi_Rpc implements PatchApi {
     private final RequestInfo buildRequestInfoMethodName$$checkPatchFixRequest_60() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/as/sp";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;

@@ -11,6 +11,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 /**
  * Only doPaymentSuccessParam omits f, and its paired request uses methodType 256. The other three
@@ -23,13 +24,13 @@ public interface PaymentApi {
      * f = 768 must match methodType 768 in PaymentApi_Rpc. The request object is sent as the body,
      * not as query keys.
      */
-    @RpcApi(path = "/yb-api/payment/balance_payment", https = true, method = 768)
+    @RpcApi(path = "/yb-api/payment/balance_payment", https = true, method = MethodType.POST)
     void doBalancePaymentRequest(@RpcBody PaymentRequest request, RpcServiceCallbackAdapter<PaymentVO> rpcCallBack);
 
-    @RpcApi(path = "/yb-api/payment/alipay_payment_sync_callback", https = true, method = 768)
+    @RpcApi(path = "/yb-api/payment/alipay_payment_sync_callback", https = true, method = MethodType.POST)
     void doAlipayPaymentRequest(@RpcParam(name = "rwId") String alipayOrderId, RpcServiceCallbackAdapter<String> rpcCallBack);
 
-    @RpcApi(path = "/yb-api/payment/bank_card_payment", https = true, method = 768)
+    @RpcApi(path = "/yb-api/payment/bank_card_payment", https = true, method = MethodType.POST)
     void doBankcardPaymentRequest(@RpcBody BankcardPaymentRequest request, RpcServiceCallbackAdapter<BankcardPaymentResponse> rpcCallBack);
 
     /**

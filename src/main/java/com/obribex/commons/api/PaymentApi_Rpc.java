@@ -10,6 +10,7 @@ import com.obribex.commons.entity.response.BankcardPaymentResponse;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -31,7 +32,7 @@ public final class PaymentApi_Rpc implements PaymentApi {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/payment/balance_payment";
         // Must equal f = 768 on doBalancePaymentRequest.
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -54,7 +55,7 @@ public final class PaymentApi_Rpc implements PaymentApi {
     private final RequestInfo buildRequestInfoMethodName$$doAlipayPaymentRequest_183() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/payment/alipay_payment_sync_callback";
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -75,7 +76,7 @@ public final class PaymentApi_Rpc implements PaymentApi {
     private final RequestInfo buildRequestInfoMethodName$$doBankcardPaymentRequest_184() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/payment/bank_card_payment";
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -97,7 +98,7 @@ public final class PaymentApi_Rpc implements PaymentApi {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/payment/success_param";
         // 256, not 768, because the annotation on doPaymentSuccessParam sets no f.
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;

@@ -14,6 +14,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 /**
  * Three methods share /yb-api/pef and differ only by f, so f alone tells their requests apart.
@@ -30,10 +31,10 @@ public interface PefApi {
     /**
      * 1 << 9 is 512, so PefApi_Rpc must use methodType 512 for this call.
      */
-    @RpcApi(path = "/yb-api/pef", https = true, method = 1 << 9)
+    @RpcApi(path = "/yb-api/pef", https = true, method = MethodType.PUT)
     void doPutPef(@RpcBody CreateOrModifyPEFCommand bean, RpcServiceCallbackAdapter<RAPefResultResponseBean> rpcCallBack);
 
-    @RpcApi(path = "/yb-api/pef/init",https = true, method = 768)
+    @RpcApi(path = "/yb-api/pef/init",https = true, method = MethodType.POST)
     void doPefInit(@RpcBody PefModifyRequest data, RpcServiceCallbackAdapter<String> rpcCallBack);
 
     @RpcApi(path = "/yb-api/pef/list",https = true)
@@ -48,7 +49,7 @@ public interface PefApi {
     /**
      * 1 << 10 is 1024, the value doDeletePefRecord sends.
      */
-    @RpcApi(path = "/yb-api/pef", https = true, method = 1 << 10)
+    @RpcApi(path = "/yb-api/pef", https = true, method = MethodType.DELETE)
     void doDeletePefRecord(@RpcParam(name = "pefId") String pefId, RpcServiceCallbackAdapter<String> rpcCallBack);
 
     @RpcApi(path = "/yb-api/pef/records/list", https = true)

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -34,7 +35,7 @@ public final class PefApi_Rpc implements PefApi {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/pef";
         // Matches the annotation, which sets no f.
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -55,7 +56,7 @@ public final class PefApi_Rpc implements PefApi {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/pef/init";
         // 768 comes from f = 768 on doPefInit.
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -78,7 +79,7 @@ public final class PefApi_Rpc implements PefApi {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/pef";
         // 512 because the annotation writes f as 1 << 9.
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -99,7 +100,7 @@ public final class PefApi_Rpc implements PefApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetPefList_135() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/pef/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -121,7 +122,7 @@ public final class PefApi_Rpc implements PefApi {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/pef";
         // 1024 comes from f = 1 << 10. The URL alone would match doGetPefValue and doPutPef.
-        requestInfo.methodType = 1024;
+        requestInfo.methodType = MethodType.DELETE;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -142,7 +143,7 @@ public final class PefApi_Rpc implements PefApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetPefRecordsList_137() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/pef/records/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -165,7 +166,7 @@ public final class PefApi_Rpc implements PefApi {
         RequestInfo requestInfo = new RequestInfo();
         // The v2 path is separate from /yb-api/pef/list, though both use methodType 256.
         requestInfo.requestUrl = "/yb-api/pef/list/v2";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;

@@ -7,6 +7,7 @@ import com.obribex.commons.entity.response.RechargeResponse;
 import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
+import thunder.network.impl.MethodType;
 
 @Rpc
 public abstract interface RechargeApi {
@@ -14,7 +15,7 @@ public abstract interface RechargeApi {
   /**
    * f = 768 must stay equal to methodType in RechargeApi_Rpc. The request goes as the body.
    */
-  @RpcApi(path = "/yb-api/payment/deposit_booking", https = true, method = 768)
+  @RpcApi(path = "/yb-api/payment/deposit_booking", https = true, method = MethodType.POST)
   void doDepositBookingRequest(@RpcBody RechargeRequest request,
       RpcServiceCallbackAdapter<RechargeResponse> rpcCallBack);
 }

@@ -6,6 +6,7 @@ import com.obribex.commons.entity.response.RechargeResponse;
 
 import java.util.HashMap;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -25,7 +26,7 @@ public final class RechargeApi_Rpc
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/payment/deposit_booking";
         // Taken from f = 768 on the annotation.
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;

@@ -23,6 +23,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 /**
  * Each method here has a hand-written counterpart in RecoveryApi_Rpc. Paths, method types and
@@ -44,7 +45,7 @@ public interface RecoveryApi {
      * This uses the same path as doGetRecoveryTargetRequest. The two differ only in f = 512 and in
      * sending a body rather than a query parameter.
      */
-    @RpcApi(path = "/yb-api/recovery/target", https = true, method = 512)
+    @RpcApi(path = "/yb-api/recovery/target", https = true, method = MethodType.PUT)
     public void doPutRecoveryTargetRequest(@RpcBody RecoveryTargetRequestBean bodyParameter, RpcServiceCallbackAdapter<String> rpcServiceCallbackAdapter);
     @RpcApi(path = "/yb-api/recovery/contact_doctor/status", https = true)
     public void doGetContactDoctorStatus(@RpcParam(name = "recoveryPlanStreamFormId")String recoveryPlanStreamFormId,
@@ -67,10 +68,10 @@ public interface RecoveryApi {
      * userShare, share and doShare all call /yb-api/user/share with f = 768. The first two send
      * named parameters, and doShare sends a ShareCommand body.
      */
-    @RpcApi(path = "/yb-api/user/share", https = true, method = 768)
+    @RpcApi(path = "/yb-api/user/share", https = true, method = MethodType.POST)
     public void userShare(@RpcParam(name = "shareChannel") String shareChannel, @RpcParam(name = "shareUrl") String shareUrl, RpcServiceCallbackAdapter<UserShareModel> rpcServiceCallbackAdapter);
 
-    @RpcApi(path = "/yb-api/user/share", https = true, method = 768)
+    @RpcApi(path = "/yb-api/user/share", https = true, method = MethodType.POST)
     public void share(
             @RpcParam(name = "shareChannel") String shareChannel,
             @RpcParam(name = "shareUrl") String shareUrl,
@@ -93,7 +94,7 @@ public interface RecoveryApi {
     @RpcApi(path = "/yb-api/recovery/asthma_purchase_info", https = true)
     public void doGetAsthmaPurchaseInfo(@RpcParam(name = "doctorId")String doctorId, @RpcParam(name = "doctorTeamId") String doctorTeamId, RpcServiceCallbackAdapter<AsthmaPurchaseInfo> rpcServiceCallbackAdapter);
 
-    @RpcApi(path = "/yb-api/recovery/asthma_order", https = true, method = 768)
+    @RpcApi(path = "/yb-api/recovery/asthma_order", https = true, method = MethodType.POST)
     public void doPostRecoveryOrder(@RpcBody CustomAsthmaCommandRequestBean customAsthmaCommandRequest, RpcServiceCallbackAdapter<CreateOrderResponseBean> rpcServiceCallbackAdapter);
 
     /**
@@ -105,9 +106,9 @@ public interface RecoveryApi {
     @RpcApi(path="/yb-api/recovery/rehabilitation_service_info", https=true)
     public void doGetRehabilitationServiceInfo(@RpcParam(name = "doctorId")String doctorId, @RpcParam(name = "doctorTeamId") String doctorTeamId, RpcServiceCallbackAdapter<ReMassServiceInfoBean> callback);
 
-    @RpcApi(path="/yb-api/recovery/rehabilitation_order", https=true,method=768)
+    @RpcApi(path="/yb-api/recovery/rehabilitation_order", https=true,method=MethodType.POST)
     public void doPostRehabilitationOrder(@RpcBody RehabilitationOrderRequest rehabilitationOrderRequest, RpcServiceCallbackAdapter<CreateOrderResponseBean> callback);
 
-    @RpcApi(path = "/yb-api/user/share", https = true, method = 768)
+    @RpcApi(path = "/yb-api/user/share", https = true, method = MethodType.POST)
     public void doShare(@RpcBody ShareCommand shareCommand,RpcServiceCallbackAdapter<UserShareModel> rpcServiceCallbackAdapter);
 }

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -43,7 +44,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
   private final RequestInfo buildRequestInfoMethodName$$doRecoveryListRequest_157() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/recovery/list";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -67,7 +68,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
   private final RequestInfo buildRequestInfoMethodName$$doRecoveryDetailRequest_158() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/recovery/detail";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -90,7 +91,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
   private final RequestInfo buildRequestInfoMethodName$$doGetRecoveryTargetRequest_159() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/recovery/target";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -113,7 +114,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     requestInfo.requestUrl = "/yb-api/recovery/target";
     // This builder has the same URL as the target read above, and methodType 512 is what separates
     // the two requests.
-    requestInfo.methodType = 512;
+    requestInfo.methodType = MethodType.PUT;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -136,7 +137,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
   private final RequestInfo buildRequestInfoMethodName$$doGetContactDoctorStatus_161() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/recovery/contact_doctor/status";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -161,7 +162,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     // This builder has the same URL and methodType as the doGetContactDoctorStatus builder. Only
     // the parameter set and the result type tell the two apart.
     requestInfo.requestUrl = "/yb-api/recovery/contact_doctor/status";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -188,7 +189,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/user/share";
     // methodType 768 here matches f = 768 on userShare, share, doShare and both order calls.
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -210,7 +211,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
   private final RequestInfo buildRequestInfoMethodName$$share_164() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/user/share";
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -235,7 +236,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
   private final RequestInfo buildRequestInfoMethodName$$doGetRecoveryRecordsRequest_165() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/recovery/record/list";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -261,7 +262,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
   private final RequestInfo buildRequestInfoMethodName$$doGetRecoveryRecordsRequest_166() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/recovery/record/list";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -285,7 +286,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
   private final RequestInfo buildRequestInfoMethodName$$doGetAsthmaPurchaseInfo_167() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/recovery/asthma_purchase_info";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -307,7 +308,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
   private final RequestInfo buildRequestInfoMethodName$$doPostRecoveryOrder_168() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/recovery/asthma_order";
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -328,7 +329,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
   private final RequestInfo buildRequestInfoMethodName$$doGetAppraisalDoctorList_169() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/recovery/appraisal/doctor/list";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -351,7 +352,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
   private final RequestInfo buildRequestInfoMethodName$$doGetRehabilitationServiceInfo_170() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/recovery/rehabilitation_service_info";
-    requestInfo.methodType = 256;
+    requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -373,7 +374,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
   private final RequestInfo buildRequestInfoMethodName$$doPostRehabilitationOrder_171() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/recovery/rehabilitation_order";
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;
@@ -399,7 +400,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
   private final RequestInfo buildRequestInfoMethodName$$doShare_172() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/user/share";
-    requestInfo.methodType = 768;
+    requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
     requestInfo.readTimeout = 20000L;

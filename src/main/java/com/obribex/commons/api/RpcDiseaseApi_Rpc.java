@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -25,7 +26,7 @@ public final class RpcDiseaseApi_Rpc implements RpcDiseaseApi {
   private final RequestInfo buildRequestInfoMethodName$$getDiseaseList_180() {
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/advertorial/list";
-    info.methodType = 256;
+    info.methodType = MethodType.GET;
     info.https = true;
     info.connectionTimeout = 20000L;
     info.readTimeout = 20000L;
@@ -45,7 +46,7 @@ public final class RpcDiseaseApi_Rpc implements RpcDiseaseApi {
   private final RequestInfo buildRequestInfoMethodName$$getDiseaseSummary_181() {
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/advertorial/summary";
-    info.methodType = 256;
+    info.methodType = MethodType.GET;
     info.https = true;
     info.connectionTimeout = 20000L;
     info.readTimeout = 20000L;

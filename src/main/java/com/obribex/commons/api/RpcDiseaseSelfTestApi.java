@@ -8,6 +8,7 @@ import java.util.List;
 import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
+import thunder.network.impl.MethodType;
 
 @Rpc
 public abstract interface RpcDiseaseSelfTestApi
@@ -19,6 +20,6 @@ public abstract interface RpcDiseaseSelfTestApi
    * Same prefix as the list call, but f is 768; RpcDiseaseSelfTestApi_Rpc builds this call with
    * methodType 768 and the list call with 256.
    */
-  @RpcApi(path="/yb-api/disease_self_test/user", https=true, method=768)
+  @RpcApi(path="/yb-api/disease_self_test/user", https=true, method=MethodType.POST)
   public abstract void doPostDiseaseSelfTestResult(@RpcBody String body, RpcServiceCallbackAdapter<String> adapter);
 }

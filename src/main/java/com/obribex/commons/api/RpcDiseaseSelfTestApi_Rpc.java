@@ -6,6 +6,7 @@ import com.obribex.commons.entity.response.DiseaseSelfTestResponseBean;
 import java.util.HashMap;
 import java.util.List;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -23,7 +24,7 @@ public final class RpcDiseaseSelfTestApi_Rpc implements RpcDiseaseSelfTestApi {
   private final RequestInfo buildRequestInfoMethodName$$doGetDiseaseSelfTestList_203() {
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/disease_self_test/list";
-    info.methodType = 256;
+    info.methodType = MethodType.GET;
     info.https = true;
     info.connectionTimeout = 20000L;
     info.readTimeout = 20000L;
@@ -42,7 +43,7 @@ public final class RpcDiseaseSelfTestApi_Rpc implements RpcDiseaseSelfTestApi {
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/disease_self_test/user";
     // This is the only builder in these files using 768, matching f on the interface method.
-    info.methodType = 768;
+    info.methodType = MethodType.POST;
     info.https = true;
     info.connectionTimeout = 20000L;
     info.readTimeout = 20000L;

@@ -19,6 +19,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 @Rpc
 public abstract interface RpcMedicineApi
@@ -27,14 +28,14 @@ public abstract interface RpcMedicineApi
    * /plan is shared with doPutMedicinePlanEditRequest; only f tells them apart, 1024 here and 512
    * there, so keep the two values distinct when editing either.
    */
-  @RpcApi(path="/yb-api/token_medicine/plan", https=true, method=1024)
+  @RpcApi(path="/yb-api/token_medicine/plan", https=true, method=MethodType.DELETE)
   public abstract void doDeleteMedicinePlan(@RpcParam(name="medicineInfoId") String medicineInfoId, RpcServiceCallbackAdapter<String> adapter);
   
   /**
    * /more is also used by doPostMultiDrugRequest with f 768: the id goes as a parameter here, the
    * bean as a body there.
    */
-  @RpcApi(path="/yb-api/token_medicine/more", https=true, method=1024)
+  @RpcApi(path="/yb-api/token_medicine/more", https=true, method=MethodType.DELETE)
   public abstract void doDeleteMultiTokenMedicine(@RpcParam(name="extraTokenMedicineId") String extraTokenMedicineId, RpcServiceCallbackAdapter<String> adapter);
   
   @RpcApi(path="/yb-api/token_medicine/records/list", https=true)
@@ -61,16 +62,16 @@ public abstract interface RpcMedicineApi
   @RpcApi(path="/yb-api/token_medicine/plan/list", https=true)
   public abstract void doGetMedicinePlansRequest(@RpcParam(name="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<List<MedicineListResponseBean>> adapter);
   
-  @RpcApi(path="/yb-api/token_medicine/more", https=true, method=768)
+  @RpcApi(path="/yb-api/token_medicine/more", https=true, method=MethodType.POST)
   public abstract void doPostMultiDrugRequest(@RpcBody MultiDrugRequestBean request, RpcServiceCallbackAdapter<MultiMedicineResponseBean> adapter);
   
-  @RpcApi(path="/yb-api/token_medicine/plan", https=true, method=512)
+  @RpcApi(path="/yb-api/token_medicine/plan", https=true, method=MethodType.PUT)
   public abstract void doPutMedicinePlanEditRequest(@RpcBody MedicinePlanRequestBean request, RpcServiceCallbackAdapter<String> adapter);
   
   /**
    * noticeFlag is a primitive boolean, so unlike the String parameters it can never be null.
    */
-  @RpcApi(path="/yb-api/token_medicine/plan/notice", https=true, method=512)
+  @RpcApi(path="/yb-api/token_medicine/plan/notice", https=true, method=MethodType.PUT)
   public abstract void doPutMedicinePlanNotice(@RpcParam(name="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(name="noticeFlag") boolean noticeFlag, RpcServiceCallbackAdapter<String> adapter);
   
   /**
@@ -78,20 +79,20 @@ public abstract interface RpcMedicineApi
    * sends planId and recoveryPlanStreamFormId as parameters. doGetMedicineDailyRecords uses the
    * same path without f.
    */
-  @RpcApi(path="/yb-api/token_medicine/daily", https=true, method=512)
+  @RpcApi(path="/yb-api/token_medicine/daily", https=true, method=MethodType.PUT)
   public abstract void doPutTokenMedicine(@RpcBody ModifyTodayTokenMedicineStatusCommand command, RpcServiceCallbackAdapter<String> adapter);
   
-  @RpcApi(path="/yb-api/token_medicine/daily", https=true, method=512)
+  @RpcApi(path="/yb-api/token_medicine/daily", https=true, method=MethodType.PUT)
   public abstract void doPutTokenMedicineDaily(@RpcParam(name="planId") String planId, @RpcParam(name="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<String> adapter);
   
   /**
    * doPutTokenMedicineTime is overloaded on the same path and f; Java picks the body form or the
    * two-parameter form by argument count.
    */
-  @RpcApi(path="/yb-api/token_medicine/daily_time", https=true, method=512)
+  @RpcApi(path="/yb-api/token_medicine/daily_time", https=true, method=MethodType.PUT)
   public abstract void doPutTokenMedicineTime(@RpcBody TokenMedicineTimeReq request, RpcServiceCallbackAdapter<String> adapter);
   
-  @RpcApi(path="/yb-api/token_medicine/daily_time", https=true, method=512)
+  @RpcApi(path="/yb-api/token_medicine/daily_time", https=true, method=MethodType.PUT)
   public abstract void doPutTokenMedicineTime(@RpcParam(name="dailyTokenMedicineId") String dailyTokenMedicineId, @RpcParam(name="tokenTime") String tokenTime, RpcServiceCallbackAdapter<String> adapter);
   
   /**

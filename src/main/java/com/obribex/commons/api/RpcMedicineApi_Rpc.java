@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -46,7 +47,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         requestInfo.requestUrl = "/yb-api/token_medicine/plan/list";
         // 256 is the methodType of every doGet builder here. 512 is used by the doPut builders,
         // 768 by doPostMultiDrugRequest and 1024 by the doDelete builders.
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -72,7 +73,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         // The same path is used by doDeleteMedicinePlan with methodType 1024, so the two are told
         // apart only by methodType.
         requestInfo.requestUrl = "/yb-api/token_medicine/plan";
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -93,7 +94,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicinePlanDetailRequest_33() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/plan/detail";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -115,7 +116,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicineDailyRecords_34() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/daily";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -139,7 +140,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         // as parameters, while doPutTokenMedicine sends a ModifyTodayTokenMedicineStatusCommand as
         // the body.
         requestInfo.requestUrl = "/yb-api/token_medicine/daily";
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -161,7 +162,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
         // The more path is also used by doDeleteMultiTokenMedicine with methodType 1024. This
         // builder alone uses 768.
         requestInfo.requestUrl = "/yb-api/token_medicine/more";
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -181,7 +182,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doPutTokenMedicineTime_37() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/daily_time";
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -209,7 +210,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doPutTokenMedicineTime_38() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/daily_time";
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -232,7 +233,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doDeleteMedicinePlan_39() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/plan";
-        requestInfo.methodType = 1024;
+        requestInfo.methodType = MethodType.DELETE;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -255,7 +256,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doDeleteMultiTokenMedicine_40() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/more";
-        requestInfo.methodType = 1024;
+        requestInfo.methodType = MethodType.DELETE;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -274,7 +275,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doPutMedicinePlanNotice_41() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/plan/notice";
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -296,7 +297,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetHistoryMedicationRecords_42() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/records/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -315,7 +316,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doPutTokenMedicine_43() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/daily";
-        requestInfo.methodType = 512;
+        requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -338,7 +339,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicineDailyV2_44() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/daily/v2";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -361,7 +362,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicineBaseInfoList_45() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/medicine_base_info/list";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -380,7 +381,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicineBaseInfoListV2_46() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/medicine_base_info/list/v2";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;
@@ -403,7 +404,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$getMedicineBaseInfoListV3_47() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/medicine_base_info/list/v3";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
         requestInfo.readTimeout = 20000;

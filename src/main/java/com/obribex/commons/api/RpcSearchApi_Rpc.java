@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -42,7 +43,7 @@ public final class RpcSearchApi_Rpc implements RpcSearchApi
 
         requestInfo.requestUrl = "/yb-api/search/list";
 
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         // The three timeouts all share the value 20000, and each is set on its own, so changing
         // one does not change the other two.
@@ -88,7 +89,7 @@ public final class RpcSearchApi_Rpc implements RpcSearchApi
 
         requestInfo.requestUrl = "/yb-api/search/list";
 
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -125,7 +126,7 @@ public final class RpcSearchApi_Rpc implements RpcSearchApi
 
         requestInfo.requestUrl = "/yb-api/search/list";
 
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -162,7 +163,7 @@ public final class RpcSearchApi_Rpc implements RpcSearchApi
 
         requestInfo.requestUrl = "/yb-api/search/list";
 
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -218,7 +219,7 @@ public final class RpcSearchApi_Rpc implements RpcSearchApi
 
         requestInfo.requestUrl = "/yb-api/search/list";
 
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -269,7 +270,7 @@ public final class RpcSearchApi_Rpc implements RpcSearchApi
 
         requestInfo.requestUrl = "/yb-api/doctor/index";
 
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -298,7 +299,7 @@ public final class RpcSearchApi_Rpc implements RpcSearchApi
 
         requestInfo.requestUrl = "/yb-api/doctor/list";
 
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -341,7 +342,7 @@ public final class RpcSearchApi_Rpc implements RpcSearchApi
 
         requestInfo.requestUrl = "/yb-api/doctor/list";
 
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;

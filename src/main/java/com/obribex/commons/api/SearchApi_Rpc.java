@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -30,7 +31,7 @@ final public class SearchApi_Rpc implements SearchApi{
         // Every route in this class uses 256. Routes whose interface annotation sets f (768 or 512
         // in the other APIs) put that value here instead, so keep this in step with the
         // annotation.
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;
@@ -51,7 +52,7 @@ final public class SearchApi_Rpc implements SearchApi{
 	private final RequestInfo buildSearchListRequestInfo(){
 	    RequestInfo info = new RequestInfo();
         info.requestUrl = "/yb-api/search/list";
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;
@@ -76,7 +77,7 @@ final public class SearchApi_Rpc implements SearchApi{
 	private final RequestInfo buildNoteSearchListRequestInfo(){
 	    RequestInfo info = new RequestInfo();
         info.requestUrl = "/yb-api/search/list";
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;
@@ -97,7 +98,7 @@ final public class SearchApi_Rpc implements SearchApi{
 	private final RequestInfo buildDoctorSearchListRequestInfo(){
 	    RequestInfo info = new RequestInfo();
         info.requestUrl = "/yb-api/doctor/search/list";
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;
@@ -128,7 +129,7 @@ final public class SearchApi_Rpc implements SearchApi{
 	private final RequestInfo buildDoctorSearchWithDeptListRequestInfo(){
 	    RequestInfo info = new RequestInfo();
         info.requestUrl = "/yb-api/doctor/search/list";
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;
@@ -161,7 +162,7 @@ final public class SearchApi_Rpc implements SearchApi{
 	private final RequestInfo buildSearchHealthPolicyDoctorRequestInfo(){
 	    RequestInfo info = new RequestInfo();
         info.requestUrl = "/yb-api/search/list";
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;
@@ -189,7 +190,7 @@ final public class SearchApi_Rpc implements SearchApi{
 	private final RequestInfo buildSearchIndexRequestInfo(){
 	    RequestInfo info = new RequestInfo();
         info.requestUrl = "/yb-api/doctor/index";
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;
@@ -206,7 +207,7 @@ final public class SearchApi_Rpc implements SearchApi{
 	private final RequestInfo buildTestMapRequestInfo(){
 	    RequestInfo info = new RequestInfo();
         info.requestUrl = "/yb-api/search/list";
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;
@@ -224,7 +225,7 @@ final public class SearchApi_Rpc implements SearchApi{
 	private final RequestInfo buildSearchDoctorForPlanRequestInfo(){
 	    RequestInfo info = new RequestInfo();
         info.requestUrl = "/yb-api/doctor/list";
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;
@@ -246,7 +247,7 @@ final public class SearchApi_Rpc implements SearchApi{
 	private final RequestInfo buildSearchDoctorForPlanWithDrTypeRequestInfo(){
 	    RequestInfo info = new RequestInfo();
         info.requestUrl = "/yb-api/doctor/list";
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -18,7 +19,7 @@ final public class SeizureApi_Rpc implements SeizureApi{
 	private final RequestInfo buildSeizureRecordsRequestInfo(){
 	    RequestInfo info = new RequestInfo();
         info.requestUrl = "/yb-api/seizure/list";
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;

@@ -6,6 +6,7 @@ import com.obribex.commons.entity.response.SignResponseBean;
 
 import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
+import thunder.network.impl.MethodType;
 
 /**
  * 用户签约相关
@@ -17,7 +18,7 @@ public interface SignApi {
 	/**
 	 * 用户签约
 	 */
-	@RpcApi(path="/yb-api/signed/sign", method=768,https=true)
+	@RpcApi(path="/yb-api/signed/sign", method=MethodType.POST,https=true)
     public void doPostSignRequest(RpcServiceCallbackAdapter<SignResponseBean> rpcServiceCallback);
 	
 	/**

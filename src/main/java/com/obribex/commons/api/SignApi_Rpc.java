@@ -6,6 +6,7 @@ import com.obribex.commons.entity.response.SignResponseBean;
 
 import java.util.HashMap;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -17,7 +18,7 @@ final public class SignApi_Rpc implements SignApi{
 	private final RequestInfo buildSingedDetailsRequestInfo(){
 	    RequestInfo info = new RequestInfo();
         info.requestUrl = "/yb-api/signed/details";
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;
@@ -36,7 +37,7 @@ final public class SignApi_Rpc implements SignApi{
         info.requestUrl = "/yb-api/signed/sign";
         // 768 matches f=768 on doPostSignRequest. The details route sets no f and its builder uses
         // 256, so the two builders are not interchangeable.
-        info.methodType = 768;
+        info.methodType = MethodType.POST;
         info.https = true;
         
         info.connectionTimeout = 20000;

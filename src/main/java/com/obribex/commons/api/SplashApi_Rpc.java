@@ -5,6 +5,7 @@ import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -18,7 +19,7 @@ final public class SplashApi_Rpc implements SplashApi {
     private final RequestInfo buildSplashDetailsRequestInfo() {
         RequestInfo info = new RequestInfo();
         info.requestUrl = "/yb-api/splash/details";
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;

@@ -6,6 +6,7 @@ import com.obribex.commons.entity.request.AppActionEventRequest;
 import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
+import thunder.network.impl.MethodType;
 
 /**
  * f=512 differs from the 768 used by the sign and subscribe routes. StatisticApi_Rpc must set the
@@ -17,6 +18,6 @@ public interface StatisticApi {
     /**
      * 保存使用次数记录
      */
-    @RpcApi(path = "/yb-api/statistics/ui_action_records", https = true, method = 512)
+    @RpcApi(path = "/yb-api/statistics/ui_action_records", https = true, method = MethodType.PUT)
     public void doPutAppActionEventRequest(@RpcBody AppActionEventRequest request, RpcServiceCallbackAdapter<String> rpcServiceCallback);
 }

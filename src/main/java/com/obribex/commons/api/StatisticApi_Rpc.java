@@ -5,6 +5,7 @@ import com.obribex.commons.entity.request.AppActionEventRequest;
 
 import java.util.HashMap;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -19,7 +20,7 @@ final public class StatisticApi_Rpc implements StatisticApi {
         RequestInfo info = new RequestInfo();
         info.requestUrl = "/yb-api/statistics/ui_action_records";
         // Must equal f=512 on doPutAppActionEventRequest. The other routes shown use 256 or 768.
-        info.methodType = 512;
+        info.methodType = MethodType.PUT;
         info.https = true;
 
         info.connectionTimeout = 20000;

@@ -6,6 +6,7 @@ import com.obribex.commons.entity.request.SubscribeReq;
 import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
+import thunder.network.impl.MethodType;
 
 /**
  * Both routes take a SubscribeReq body and return Void. Only the path tells them apart, so the
@@ -17,12 +18,12 @@ public interface SubscribeApi {
     /**
      * 订阅
      */
-    @RpcApi(path = "/yb-api/user/subscribe", method = 768, https = true)
+    @RpcApi(path = "/yb-api/user/subscribe", method = MethodType.POST, https = true)
     public void subscribe(@RpcBody SubscribeReq subscribeReq, RpcServiceCallbackAdapter<Void> rpcServiceCallback);
 
     /**
      * 取消订阅
      */
-    @RpcApi(path = "/yb-api/user/unsubscribe", method = 768, https = true)
+    @RpcApi(path = "/yb-api/user/unsubscribe", method = MethodType.POST, https = true)
     public void unsubscribe(@RpcBody SubscribeReq subscribeReq, RpcServiceCallbackAdapter<Void> rpcServiceCallback);
 }

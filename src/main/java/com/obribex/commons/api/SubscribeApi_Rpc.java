@@ -5,6 +5,7 @@ import com.obribex.commons.entity.request.SubscribeReq;
 
 import java.util.HashMap;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -22,7 +23,7 @@ final public class SubscribeApi_Rpc implements SubscribeApi {
     private final RequestInfo buildSubscribeRequestInfo() {
         RequestInfo info = new RequestInfo();
         info.requestUrl = "/yb-api/user/subscribe";
-        info.methodType = 768;
+        info.methodType = MethodType.POST;
         info.https = true;
 
         info.connectionTimeout = 20000;
@@ -45,7 +46,7 @@ final public class SubscribeApi_Rpc implements SubscribeApi {
         // Only this path differs from buildSubscribeRequestInfo. If both builders pointed at the
         // same path, unsubscribe would send a subscribe request.
         info.requestUrl = "/yb-api/user/unsubscribe";
-        info.methodType = 768;
+        info.methodType = MethodType.POST;
         info.https = true;
 
         info.connectionTimeout = 20000;

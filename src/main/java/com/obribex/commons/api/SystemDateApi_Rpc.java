@@ -5,6 +5,7 @@ import com.obribex.commons.entity.ServiceSystemDateBean;
 
 import java.util.HashMap;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -19,7 +20,7 @@ public final class SystemDateApi_Rpc implements SystemDateApi {
     private final RequestInfo buildRequestInfoMethodName$$getServerSystemDate_139() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/home/sys/date";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;

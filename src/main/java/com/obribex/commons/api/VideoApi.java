@@ -16,6 +16,7 @@ import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
 import thunder.network.RpcServiceCallback;
+import thunder.network.impl.MethodType;
 
 @Rpc()
 public interface VideoApi {
@@ -57,7 +58,7 @@ public interface VideoApi {
      * @param bodyParameter 微课堂订单信息
      * @param rpcCallback   Rpc回调接口
      */
-    @RpcApi(path = "/yb-api/micro_video/create_micro_classroom_order", https = true, method = 768)
+    @RpcApi(path = "/yb-api/micro_video/create_micro_classroom_order", https = true, method = MethodType.POST)
     void createMicroClassroomOrder(@RpcBody CreateMicroClassroomOrderReq bodyParameter,
                                    RpcServiceCallbackAdapter<CreateMicroClassroomOrderRes> rpcCallback);
 

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import thunder.network.RpcServiceCallback;
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -28,7 +29,7 @@ public final class VideoApi_Rpc implements VideoApi {
     private final RequestInfo buildRequestInfoMethodName$$getMicroVideos_101() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/micro_video/search_videos";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -52,7 +53,7 @@ public final class VideoApi_Rpc implements VideoApi {
     private final RequestInfo buildRequestInfoMethodName$$getMicroClassroomDetail_102() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/micro_video/get_micro_classroom_detail";
-        requestInfo.methodType = 256;
+        requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;
@@ -72,7 +73,7 @@ public final class VideoApi_Rpc implements VideoApi {
     private final RequestInfo buildRequestInfoMethodName$$createMicroClassroomOrder_103() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/micro_video/create_micro_classroom_order";
-        requestInfo.methodType = 768;
+        requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
         requestInfo.readTimeout = 20000L;

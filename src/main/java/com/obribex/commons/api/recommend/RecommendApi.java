@@ -10,6 +10,7 @@ import thunder.annotations.Rpc;
 import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
+import thunder.network.impl.MethodType;
 
 /**
  * @文件：RecommendApi.java
@@ -23,7 +24,7 @@ public interface RecommendApi {
      * @param command
      * @param callback
      */
-    @RpcApi(path = "/yb-api/recommend_doctor/create ", https = true, method = 768)
+    @RpcApi(path = "/yb-api/recommend_doctor/create ", https = true, method = MethodType.POST)
     void createRecommendDoctor(@RpcBody RecommendCreateCommand command, RpcServiceCallbackAdapter<RecommendCreateResponse> callback);
 
     /**
@@ -40,7 +41,7 @@ public interface RecommendApi {
      * @param recommendCommand
      * @param rpcServiceCallback
      */
-    @RpcApi(path = "/yb-api/recommend_doctor/recommend", https = true, method = 768)
+    @RpcApi(path = "/yb-api/recommend_doctor/recommend", https = true, method = MethodType.POST)
     void recommendRecommendDoctor(@RpcBody RecommendCommand recommendCommand, RpcServiceCallbackAdapter<thunder.network.impl.Void> rpcServiceCallback);
 
 

@@ -9,6 +9,7 @@ import com.obribex.commons.entity.recommend.entity.RecommendInfoDTO;
 import java.util.HashMap;
 import java.util.Map;
 
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -40,7 +41,7 @@ public RecommendApi_Rpc(final Object object) {
         // Copied character for character from the interface annotation. Both places must change
         // together.
         info.requestUrl = "/yb-api/recommend_doctor/create ";
-        info.methodType = 768;
+        info.methodType = MethodType.POST;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;
@@ -71,7 +72,7 @@ final thunder.network.impl.RequestInfo info = new thunder.network.impl.RequestIn
         info.requestUrl = "/yb-api/recommend_doctor/info";
         // The info call uses 256 while create and recommend use 768, matching their annotations.
         // Keep these in step with RecommendApi.
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;
@@ -99,7 +100,7 @@ private final thunder.network.impl.RequestInfo buildRequestInfoMethodName$$recom
 final thunder.network.impl.RequestInfo info = new thunder.network.impl.RequestInfo();
 
         info.requestUrl = "/yb-api/recommend_doctor/recommend";
-        info.methodType = 768;
+        info.methodType = MethodType.POST;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;

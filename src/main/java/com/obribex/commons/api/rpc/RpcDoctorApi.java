@@ -12,6 +12,7 @@ import thunder.annotations.RpcApi;
 import thunder.annotations.RpcBody;
 import thunder.annotations.RpcParam;
 import thunder.network.RpcServiceCallback;
+import thunder.network.impl.MethodType;
 
 @Rpc
 public interface RpcDoctorApi {
@@ -30,7 +31,7 @@ public interface RpcDoctorApi {
     /**
      * The whole EBDoctorService goes as the body, with no named parameters.
      */
-    @RpcApi(path = "/yb-api/doctor/doctor_service_info", https = true, method = 512)
+    @RpcApi(path = "/yb-api/doctor/doctor_service_info", https = true, method = MethodType.PUT)
     void updateDoctorServiceInfo(@RpcBody EBDoctorService ebDoctorService, RpcServiceCallback<String> rpcServiceCallback);
     /**
      * 获取医生改善计划处服务内容

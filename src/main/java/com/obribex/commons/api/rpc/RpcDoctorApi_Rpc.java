@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import thunder.network.RpcServiceCallback;
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -36,7 +37,7 @@ private final thunder.network.impl.RequestInfo buildRequestInfoMethodName$$getDo
 final thunder.network.impl.RequestInfo info = new thunder.network.impl.RequestInfo();
 
         info.requestUrl = "/yb-api/doctor/improvised_info";
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;
@@ -62,7 +63,7 @@ private final thunder.network.impl.RequestInfo buildRequestInfoMethodName$$getDo
 final thunder.network.impl.RequestInfo info = new thunder.network.impl.RequestInfo();
 
         info.requestUrl = "/yb-api/doctor/detail";
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;
@@ -96,7 +97,7 @@ private final thunder.network.impl.RequestInfo buildRequestInfoMethodName$$updat
 final thunder.network.impl.RequestInfo info = new thunder.network.impl.RequestInfo();
 
         info.requestUrl = "/yb-api/doctor/doctor_service_info";
-        info.methodType = 512;
+        info.methodType = MethodType.PUT;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;
@@ -125,7 +126,7 @@ final thunder.network.impl.RequestInfo info = new thunder.network.impl.RequestIn
 
         // The path must stay identical to the annotation on getDoctorConsultationRecords.
         info.requestUrl = "/yb-api/consultation/records/list";
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;

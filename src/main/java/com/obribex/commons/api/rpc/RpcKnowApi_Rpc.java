@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import thunder.network.RpcServiceCallback;
+import thunder.network.impl.MethodType;
 import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
@@ -27,7 +28,7 @@ final thunder.network.impl.RequestInfo info = new thunder.network.impl.RequestIn
 
         // Must match the path in the RpcKnowApi annotation exactly.
         info.requestUrl = "/yb-api/know/recommend";
-        info.methodType = 256;
+        info.methodType = MethodType.GET;
         info.https = true;
         info.connectionTimeout = 20000;
         info.readTimeout = 20000;
