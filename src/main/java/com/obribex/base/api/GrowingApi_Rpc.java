@@ -34,7 +34,7 @@ public final class GrowingApi_Rpc implements GrowingApi
   private final RequestInfo buildRequestInfoMethodName$$getGrowing_0() {
     RequestInfo cacheKeyEncode = new RequestInfo();
     cacheKeyEncode.requestUrl = "/yb-api/user_growth/item_list";
-    // 256 is used by the three calls without a body, and 768 by the two calls that send one.
+    // GET is used by the three calls without a body, and POST by the two calls that send one.
     cacheKeyEncode.methodType = MethodType.GET;
     cacheKeyEncode.https = false;
     // All five endpoints use https = false and 20000 for each of the three timeouts.

@@ -33,8 +33,8 @@ public abstract interface AsthmaMassApi {
   public abstract void doGetAsthmaSymptomDetail(@RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(name = "asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceMassCallbackAdapter<SeizureDetailResponseBean> callback);
 
   /**
-   * f here is 512 and on deleteSymptom it is 1024. AsthmaMassApi_Rpc copies these into methodType,
-   * and entries without f get 256.
+   * method here is PUT and on deleteSymptom it is DELETE. AsthmaMassApi_Rpc copies these into
+   * methodType, and entries without method get GET.
    */
   @RpcApi(path = "/yb-api/asthma/symptom ", https = true, method = MethodType.PUT)
   public abstract void doPutAsthmaSymptom(@RpcBody SeizureRecordRequestBean request, RpcServiceMassCallbackAdapter<EmergencyLevelVO> callback);

@@ -41,7 +41,7 @@ public final class AsthmaMassApi_Rpc
   {
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/asthma/symptom/list";
-    // 256 is used for methods declared without f in AsthmaMassApi. Keep it in step with the
+    // GET is used for methods declared without method in AsthmaMassApi. Keep it in step with the
     // annotation.
     info.methodType = MethodType.GET;
     info.https = true;
@@ -92,7 +92,7 @@ public final class AsthmaMassApi_Rpc
   {
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/asthma/symptom ";
-    // Matches f = 512 on doPutAsthmaSymptom.
+    // Matches method = MethodType.PUT on doPutAsthmaSymptom.
     info.methodType = MethodType.PUT;
     info.https = true;
     info.connectionTimeout = 20000L;
@@ -139,7 +139,8 @@ public final class AsthmaMassApi_Rpc
   {
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/asthma/symptom";
-    // Matches f = 1024 on deleteSymptom. The id goes in parameters, not in the body.
+    // Matches method = MethodType.DELETE on deleteSymptom. The id goes in parameters, not in the
+    // body.
     info.methodType = MethodType.DELETE;
     info.https = true;
     info.connectionTimeout = 20000L;

@@ -22,8 +22,8 @@ import thunder.network.impl.MethodType;
 @RpcInterceptors(value={@RpcInterceptor(value=SignInterceptor.class)})
 public abstract interface AttentionApi
 {
-  // All four attach and detach calls share one path. They differ only in f and in which id they
-  // send.
+  // All four attach and detach calls share one path. They differ only in method and in which id
+  // they send.
   @RpcApi(path="/yb-api/attention", https=true, method=MethodType.POST)
   public abstract void attachAttention(@RpcBody CreateAttentionCommand command, RpcServiceMassCallbackAdapter<String> callback);
   

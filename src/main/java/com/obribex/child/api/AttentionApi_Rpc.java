@@ -44,8 +44,8 @@ public final class AttentionApi_Rpc
   {
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/attention";
-    // 768 matches f on attachAttention and attachAttentionTeam. The detach variants use 1024 on
-    // the same url.
+    // POST matches method on attachAttention and attachAttentionTeam. The detach variants use
+    // DELETE on the same url.
     info.methodType = MethodType.POST;
     info.https = true;
     info.connectionTimeout = 20000L;

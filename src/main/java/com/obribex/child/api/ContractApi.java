@@ -9,7 +9,8 @@ import thunder.annotations.RpcApi;
 import thunder.annotations.RpcParam;
 
 /**
- * Contract list and detail lookups. Neither declares f, unlike the write calls in AsthmaMassApi.
+ * Contract list and detail lookups. Neither declares method, unlike the write calls in
+ * AsthmaMassApi.
  */
 @Rpc
 public abstract interface ContractApi

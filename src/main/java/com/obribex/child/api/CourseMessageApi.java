@@ -28,7 +28,7 @@ public interface CourseMessageApi {
 
 
 	/**
-	 * No f is given here. CourseMessageApi_Rpc still uses methodType 256 for this path.
+	 * No method is given here. CourseMessageApi_Rpc still uses methodType GET for this path.
 	 */
 	@RpcApi(path = "/yb-api/course/detail", https = true)
 	void getCourseDetail(@RpcParam(name = "courseId") String courseId, RpcServiceMassCallbackAdapter<CourseDetailBean> rpcServiceCallback);

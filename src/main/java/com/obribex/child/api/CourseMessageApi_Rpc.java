@@ -15,8 +15,8 @@ import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
 /**
- * The methodType in each builder follows the f value in CourseMessageApi. Where f is left out, the
- * builder uses 256.
+ * The methodType in each builder follows the method value in CourseMessageApi. Where method is
+ * left out, the builder uses GET.
  */
 public final class CourseMessageApi_Rpc implements CourseMessageApi {
 
@@ -31,8 +31,8 @@ public final class CourseMessageApi_Rpc implements CourseMessageApi {
     
     
     /**
-     * The two calls that carry a body, cancelCourse and courseSignUp, use methodType 768. All
-     * other calls in this class use 256.
+     * The two calls that carry a body, cancelCourse and courseSignUp, use methodType POST. All
+     * other calls in this class use GET.
      */
     private final RequestInfo buildRequestInfoMethodName$$cancelCourse_34() {
         RequestInfo requestInfo = new RequestInfo();

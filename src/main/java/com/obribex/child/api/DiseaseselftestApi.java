@@ -13,8 +13,8 @@ import thunder.network.RpcServiceCallback;
 public interface DiseaseselftestApi {
 
 	/**
-	 * No f is given, and DiseaseselftestApi_Rpc uses methodType 256. The callback is typed to an
-	 * ArrayList of SelfExamStreamForm.
+	 * No method is given, and DiseaseselftestApi_Rpc uses methodType GET. The callback is typed to
+	 * an ArrayList of SelfExamStreamForm.
 	 */
 	@RpcApi(path = "/yb-api/disease_self_test/actHistory", https = true)
 	void doKnowRecommendRequest(@RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, RpcServiceCallback<ArrayList<SelfExamStreamForm>> rpcServiceCallback);

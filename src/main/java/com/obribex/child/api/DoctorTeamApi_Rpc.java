@@ -12,7 +12,7 @@ import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
 /**
- * Implements DoctorTeamApi. Both calls use methodType 256, since the interface gives no f for
+ * Implements DoctorTeamApi. Both calls use methodType GET, since the interface gives no method for
  * either.
  */
 public final class DoctorTeamApi_Rpc implements DoctorTeamApi {

@@ -12,7 +12,7 @@ import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
 /**
- * Implements GrowthRecordApi. Both calls use methodType 256, since the interface gives no f.
+ * Implements GrowthRecordApi. Both calls use methodType GET, since the interface gives no method.
  */
 public final class GrowthRecordApi_Rpc implements GrowthRecordApi {
 

@@ -12,8 +12,8 @@ import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
 /**
- * Implements HealthTeacherApi. All three calls use methodType 256, matching the f = 256 on each
- * interface method.
+ * Implements HealthTeacherApi. All three calls use methodType GET, matching the
+ * method = MethodType.GET on each interface method.
  */
 public final class HealthTeacherApi_Rpc implements HealthTeacherApi {
 

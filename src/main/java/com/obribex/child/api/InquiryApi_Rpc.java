@@ -34,7 +34,7 @@ public final class InquiryApi_Rpc implements InquiryApi {
   }
 
   /**
-   * methodType 768 is used for the three calls that send a body. Every request built in this class
+   * methodType POST is used for the three calls that send a body. Every request built in this class
    * also gets the two class interceptors, copied in through a temporary list.
    */
   private final RequestInfo buildRequestInfoMethodName$$doPostInquiryFirstRequest_47() {

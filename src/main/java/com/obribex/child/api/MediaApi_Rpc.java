@@ -30,8 +30,8 @@ public final class MediaApi_Rpc implements MediaApi {
     private final RequestInfo buildRequestInfoMethodName$$MediaDoctorCardUpload_39() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/media/upload";
-        // 768 mirrors f = 768 on the interface method. Keep the two in step when changing either
-        // one.
+        // POST mirrors method = MethodType.POST on the interface method. Keep the two in step when
+        // changing either one.
         requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
@@ -54,8 +54,8 @@ public final class MediaApi_Rpc implements MediaApi {
     private final RequestInfo buildRequestInfoMethodName$$QueryMedias_40() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/media/query_medias";
-        // The interface sets f = 256 here explicitly. That is the same value getMomentList gets by
-        // leaving f out.
+        // The interface sets method = MethodType.GET here explicitly. That is the same value
+        // getMomentList gets by leaving method out.
         requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
@@ -81,7 +81,8 @@ public final class MediaApi_Rpc implements MediaApi {
     private final RequestInfo buildRequestInfoMethodName$$getMomentList_41() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/media/query_moment_medias";
-        // 256 here comes from the interface omitting f, so that is the value an omitted f maps to.
+        // GET here comes from the interface omitting method, so that is the value an omitted method
+        // maps to.
         requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;

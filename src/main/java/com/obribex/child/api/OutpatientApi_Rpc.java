@@ -33,7 +33,7 @@ public final class OutpatientApi_Rpc implements OutpatientApi {
 
   /**
    * Every request here is built without a body except postOutpatientApply, whose interface method
-   * is the only one with f = 768.
+   * is the only one with method = MethodType.POST.
    */
   private final RequestInfo buildRequestInfoMethodName$$getOutpatientReport_68() {
     RequestInfo requestInfo = new RequestInfo();
@@ -84,8 +84,8 @@ public final class OutpatientApi_Rpc implements OutpatientApi {
   private final RequestInfo buildRequestInfoMethodName$$postOutpatientApply_70() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/outpatient/apply";
-    // 768 matches f = 768 on postOutpatientApply. Changing one without the other makes the
-    // interface and this class disagree.
+    // POST matches method = MethodType.POST on postOutpatientApply. Changing one without the other
+    // makes the interface and this class disagree.
     requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000;

@@ -12,7 +12,7 @@ import thunder.annotations.RpcApi;
 import thunder.annotations.RpcParam;
 
 /**
- * Recovery plan queries. None of these methods sets f, so each is sent with methodType 256 by
+ * Recovery plan queries. None of these methods sets method, so each is sent with methodType GET by
  * PlanHealthApi_Rpc, and every argument travels as a named parameter, never as a body.
  */
 @Rpc

@@ -27,7 +27,7 @@ public final class PlanHealthApi_Rpc implements PlanHealthApi {
   }
 
   /**
-   * All three requests use methodType 256 because none of the interface methods sets f. Every
+   * All three requests use methodType GET because none of the interface methods sets method. Every
    * argument is sent as a named parameter.
    */
   private final RequestInfo buildRequestInfoMethodName$$getPlanList_5() {

@@ -8,8 +8,8 @@ import thunder.annotations.RpcApi;
 import thunder.annotations.RpcParam;
 
 /**
- * No f is set, so no body is sent. week and lastModifyTime are boxed and may be null, while all is
- * primitive and cannot be.
+ * No method is set, so no body is sent. week and lastModifyTime are boxed and may be null, while
+ * all is primitive and cannot be.
  */
 @Rpc
 public interface RecoveryMassApi {

@@ -22,8 +22,8 @@ public final class RecoveryMassApi_Rpc implements RecoveryMassApi {
     }
 
     /**
-     * methodType 256 and the 20000 timeouts are the same values the annotated interfaces get when
-     * f and b, c, d are left out.
+     * methodType GET and the 20000 timeouts are the same values the annotated interfaces get when
+     * method and connectTimeout, readTimeout, writeTimeout are left out.
      */
     private final RequestInfo buildRequestInfoMethodName$$getRecoveryInquiryUserDetail_58()
     {

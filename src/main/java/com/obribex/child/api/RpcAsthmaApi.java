@@ -17,7 +17,8 @@ public interface RpcAsthmaApi {
 
 
     /**
-     * No f is given here, so the request goes out with methodType 256, as RpcAsthmaApi_Rpc shows.
+     * No method is given here, so the request goes out with methodType GET, as RpcAsthmaApi_Rpc
+     * shows.
      */
     @RpcApi(path = "/yb-api/asthma/initInfo",https = true)
     void  getAsthmaInfo(RpcServiceMassCallbackAdapter<AsthmaInitInfoVO> rpcServiceMassCallbackAdapter);

@@ -42,8 +42,8 @@ public final class RpcAsthmaApi_Rpc implements RpcAsthmaApi {
     private final RequestInfo buildRequestInfoMethodName$$setAsthmaInfo_3() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/asthma/initInfo";
-        // This must stay 512 to match f = 512. getAsthmaInfo uses the same URL with 256, so this
-        // value alone tells the two calls apart.
+        // This must stay PUT to match method = MethodType.PUT. getAsthmaInfo uses the same URL with
+        // GET, so this value alone tells the two calls apart.
         requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;

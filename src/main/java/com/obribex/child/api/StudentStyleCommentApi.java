@@ -29,7 +29,8 @@ public interface StudentStyleCommentApi {
 
 
     /**
-     * f = 256 is written out here, but it gives the same value used when f is omitted.
+     * method = MethodType.GET is written out here, but it gives the same value used when method is
+     * omitted.
      */
     @RpcApi(path = "/yb-api/student_style/browse", https = true, method = MethodType.GET)
     void studentStyleBrowse(@RpcParam(name = "studentStyleId") String studentStyleId, RpcServiceMassCallbackAdapter<Void> rpcServiceMassCallbackAdapter);

@@ -23,7 +23,7 @@ public final class StudentStyleCommentApi_Rpc implements StudentStyleCommentApi 
     private final RequestInfo buildRequestInfoMethodName$$createComment_43() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/student_style_comment/create";
-        // 768 mirrors f = 768 on createComment. createZan uses the same value.
+        // POST mirrors method = MethodType.POST on createComment. createZan uses the same value.
         requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
@@ -96,7 +96,8 @@ public final class StudentStyleCommentApi_Rpc implements StudentStyleCommentApi 
     private final RequestInfo buildRequestInfoMethodName$$studentStyleBrowse_46() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/student_style/browse";
-        // The explicit f = 256 in the interface gives the same methodType as an omitted f.
+        // The explicit method = MethodType.GET in the interface gives the same methodType as an
+        // omitted method.
         requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;

@@ -25,7 +25,8 @@ public final class UserApi2_Rpc implements UserApi2 {
     private final RequestInfo buildRequestInfoMethodName$$login_0() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/security/api";
-        // 768 and the 35000 timeouts mirror f and b, c, d on UserApi2.login.
+        // POST and the 35000 timeouts mirror method and connectTimeout, readTimeout, writeTimeout
+        // on UserApi2.login.
         requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 35000L;

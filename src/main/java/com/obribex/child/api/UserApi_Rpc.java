@@ -137,8 +137,8 @@ public final class UserApi_Rpc implements UserApi {
   }
 
   /**
-   * This shares its URL with the save builder below. The two differ only in methodType, 256 here
-   * and 512 there, so that value alone picks which operation the server runs.
+   * This shares its URL with the save builder below. The two differ only in methodType, GET here
+   * and PUT there, so that value alone picks which operation the server runs.
    */
   private final RequestInfo buildRequestInfoMethodName$$userRecoveryReportDay_16() {
     RequestInfo localRequestInfo = new RequestInfo();
@@ -179,7 +179,7 @@ public final class UserApi_Rpc implements UserApi {
 
   /**
    * The command is sent as the body with an empty parameter map. The URL is the same as
-   * userRecoveryReportDay, and the request is told apart only by methodType 512.
+   * userRecoveryReportDay, and the request is told apart only by methodType PUT.
    */
   public final void saveUserRecoveryReportDay(ModifyAsthmaPlanDailyDataCommand paramModifyAsthmaPlanDailyDataCommand, RpcServiceMassCallbackAdapter<String> paramRpcServiceMassCallbackAdapter)
   {

@@ -27,12 +27,12 @@ import thunder.network.impl.MethodType;
 public interface UserService {
 
 
-    // Each @RpcParam name becomes the key in the request parameter map. With no f given, the
-    // method code is 256.
+    // Each @RpcParam name becomes the key in the request parameter map. With no method given, the
+    // method code is MethodType.GET.
     @RpcApi(path = "http://localhost:8080/yb-api/user")
     public void findUser(@RpcParam(name="name")String name, @RpcParam(name="hospital") String hospital, RpcServiceMassCallbackAdapter<List<User>> callbackAdapter);
 
-    // f is copied into RequestInfo.methodType. Here that is 512.
+    // method is copied into RequestInfo.methodType. Here that is MethodType.PUT.
     @RpcApi(path = "http://localhost:8080/yb-api/user",method = MethodType.PUT)
     public void updateUser(@RpcBody User user, RpcServiceMassCallbackAdapter<Boolean> callbackAdapter);
 

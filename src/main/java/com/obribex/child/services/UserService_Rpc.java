@@ -74,8 +74,8 @@ public final void  deleteUser(String userId,RpcServiceMassCallbackAdapter<Boolea
 private final RequestInfo buildRequestInfoMethodName$$findUser_86(){
     RequestInfo requestInfo=new RequestInfo();
     requestInfo.requestUrl="http://localhost:8080/yb-api/user";
-    // 256 is the code used when @RpcApi gives no f. The other builders use 512, 768 and 1024,
-    // matching f.
+    // GET is the code used when @RpcApi gives no method. The other builders use PUT, POST and
+    // DELETE, matching method.
     requestInfo.methodType=MethodType.GET;
     // false matches the plain http URL above.
     requestInfo.https=false;

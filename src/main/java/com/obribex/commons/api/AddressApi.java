@@ -15,13 +15,13 @@ import thunder.network.impl.MethodType;
 @Rpc
 public interface AddressApi {
     /**
-     * The path and 768 match requestUrl and methodType in AddressApi_Rpc, so change both together.
+     * The path and POST match requestUrl and methodType in AddressApi_Rpc, so change both together.
      */
     @RpcApi(path = "/yb-api/address/create", https = true, method = MethodType.POST)
     void createScheduleLocation(@RpcBody CreateAddressReq createAddressReq, RpcServiceCallbackAdapter<AddressBean> callbackAdapter);
 
     /**
-     * This entry has no f, and the matching request in AddressApi_Rpc uses methodType 256.
+     * This entry has no method, and the matching request in AddressApi_Rpc uses methodType GET.
      */
     @RpcApi(path = "/yb-api/address/get_list", https = true)
     void getAddress(@RpcParam(name = "useScene") int useScene, RpcServiceCallbackAdapter<List<AddressBean>> callbackAdapter);

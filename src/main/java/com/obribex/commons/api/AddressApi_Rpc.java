@@ -28,7 +28,7 @@ public final class AddressApi_Rpc implements AddressApi {
         RequestInfo requestInfo = new RequestInfo();
 
         requestInfo.requestUrl = "/yb-api/address/create";
-        // Must match the f value on createScheduleLocation in AddressApi.
+        // Must match the method value on createScheduleLocation in AddressApi.
         requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;

@@ -12,8 +12,8 @@ import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
 /**
- * Every request uses https and 20000 ms timeouts. methodType 256 matches the RpcApi entry, which
- * sets no f.
+ * Every request uses https and 20000 ms timeouts. methodType GET matches the RpcApi entry, which
+ * sets no method.
  */
 public final class AdvertorialApi_Rpc implements AdvertorialApi {
 	private final Object object;

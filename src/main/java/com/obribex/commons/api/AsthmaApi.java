@@ -28,7 +28,8 @@ public interface AsthmaApi {
     public void getAsthmaInfo(RpcServiceCallbackAdapter<AsthmaInitInfoVO> callbackAdapter);
 
     /**
-     * Same path as getAsthmaInfo. Only f = 512 and the body set the two entries apart.
+     * Same path as getAsthmaInfo. Only method = MethodType.PUT and the body set the two entries
+     * apart.
      */
     @RpcApi(path = "/yb-api/asthma/initInfo", https = true, method = MethodType.PUT)
 
@@ -51,8 +52,8 @@ public interface AsthmaApi {
     public  void  getBasicDoc(RpcServiceCallbackAdapter<AsthmaInitInfoVO> callbackAdapter);
 
     /**
-     * This call and doPutAsthmaSymptomRequest use the same path and f, and differ only in the body
-     * type.
+     * This call and doPutAsthmaSymptomRequest use the same path and method, and differ only in the
+     * body type.
      */
     @RpcApi(path = "/yb-api/asthma/symptom", https = true, method = MethodType.PUT)
     public void doPutAsthmaSymptom(@RpcBody SeizureRecordRequestBean seizureRecordRequestBean, RpcServiceCallbackAdapter<String> callbackAdapter);
@@ -61,8 +62,8 @@ public interface AsthmaApi {
     public void doPutAsthmaSymptomRequest(@RpcBody AsthmaSymptomRequestBean asthmaSymptomRequestBean, RpcServiceCallbackAdapter<String> callbackAdapter);
 
     /**
-     * Same path as the two put calls but without f, and its values go in parameters instead of a
-     * body.
+     * Same path as the two put calls but without method, and its values go in parameters instead of
+     * a body.
      */
     @RpcApi(path = "/yb-api/asthma/symptom", https = true)
     public void doGetAsthmaSymptoms(@RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(name = "date") String date, RpcServiceCallbackAdapter<AsthmaSymptomResponseBean> callbackAdapter);
@@ -72,7 +73,8 @@ public interface AsthmaApi {
                                           RpcServiceCallbackAdapter<IncentiveInfoResponseBean> callbackAdapter);
 
     /**
-     * Shares its path with doGetIncentiveInfoRequest, and f = 512 with a body sets this one apart.
+     * Shares its path with doGetIncentiveInfoRequest, and method = MethodType.PUT with a body sets
+     * this one apart.
      */
     @RpcApi(path = "/yb-api/asthma/incentive_info", https = true, method = MethodType.PUT)
     public void doPutAsthmaIncentiveInfo(@RpcBody IncentiveInfoRequestBean incentiveInfoRequestBean, RpcServiceCallbackAdapter<String> callbackAdapter);
@@ -81,8 +83,8 @@ public interface AsthmaApi {
     public void doPutAsthmaIncentiveList(@RpcBody IncentiveInfoBean incentiveInfoBean, RpcServiceCallbackAdapter<String> callbackAdapter);
 
     /**
-     * incentive_info/list is declared twice, with f = 512 and a body above and without f here to
-     * read the option list.
+     * incentive_info/list is declared twice, with method = MethodType.PUT and a body above and
+     * without method here to read the option list.
      */
     @RpcApi(path = "/yb-api/asthma/incentive_info/list", https = true)
     public void doGetIncentiveInfoList(RpcServiceCallbackAdapter<List<OptionBean>> callbackAdapter);

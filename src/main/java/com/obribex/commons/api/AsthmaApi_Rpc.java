@@ -45,8 +45,8 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetIncentiveInfoRequest_0() {
         RequestInfo $method = new RequestInfo();
         $method.requestUrl = "/yb-api/asthma/incentive_info";
-        // Every method named doGet or get uses 0x100, and every write uses 0x200. AttentionApi_Rpc
-        // uses 0x100 for the @RpcApi that gives no f, so this is the default type.
+        // Every method named doGet or get uses GET, and every write uses PUT. AttentionApi_Rpc
+        // uses GET for the @RpcApi that gives no method, so this is the default type.
         $method.methodType = MethodType.GET;
         $method.https = true;
         $method.connectionTimeout = 20000L;
@@ -76,7 +76,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
 
     private final RequestInfo buildRequestInfoMethodName$$doGetIncentiveInfoList_1() {
         RequestInfo $method = new RequestInfo();
-        // Same path as doPutAsthmaIncentiveList; only the method type (0x100 here, 0x200 there)
+        // Same path as doPutAsthmaIncentiveList; only the method type (GET here, PUT there)
         // tells the two apart.
         $method.requestUrl = "/yb-api/asthma/incentive_info/list";
         $method.methodType = MethodType.GET;
@@ -97,7 +97,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
 
     private final RequestInfo buildRequestInfoMethodName$$doPutAsthmaIncentiveList_2() {
         RequestInfo $method = new RequestInfo();
-        // Same path as doGetIncentiveInfoList, but with type 0x200 and a body.
+        // Same path as doGetIncentiveInfoList, but with type PUT and a body.
         $method.requestUrl = "/yb-api/asthma/incentive_info/list";
         $method.methodType = MethodType.PUT;
         $method.https = true;
@@ -165,7 +165,7 @@ public final class AsthmaApi_Rpc implements AsthmaApi {
     private final RequestInfo buildRequestInfoMethodName$$doPutAsthmaSymptomRequest_5() {
         RequestInfo $method = new RequestInfo();
         // doPutAsthmaSymptomRequest and doPutAsthmaSymptom hit the same path with the same type
-        // 0x200. They differ only in body class: AsthmaSymptomRequestBean or
+        // PUT. They differ only in body class: AsthmaSymptomRequestBean or
         // SeizureRecordRequestBean.
         $method.requestUrl = "/yb-api/asthma/symptom";
         $method.methodType = MethodType.PUT;

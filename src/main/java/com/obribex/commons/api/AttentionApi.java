@@ -69,7 +69,7 @@ public interface AttentionApi {
                              RpcServiceCallbackAdapter<String> callback);
 
 
-    // No f is given here, and AttentionApi_Rpc sends this call with type 0x100.
+    // No method is given here, and AttentionApi_Rpc sends this call with type GET.
     @RpcApi(
             path = "/yb-api/attention/user/doctor_teams",
             https = true

@@ -130,7 +130,7 @@ public final class AttentionApi_Rpc implements AttentionApi {
     private final RequestInfo buildRequestInfoMethodName$$queryAttentionDoctorTeams_131() {
         RequestInfo $method = new RequestInfo();
         $method.requestUrl = "/yb-api/attention/user/doctor_teams";
-        // 0x100 here corresponds to the @RpcApi in AttentionApi that sets no f.
+        // GET here corresponds to the @RpcApi in AttentionApi that sets no method.
         $method.methodType = MethodType.GET;
         $method.https = true;
         $method.connectionTimeout = 20000L;

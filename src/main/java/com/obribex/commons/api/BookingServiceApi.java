@@ -19,8 +19,9 @@ import thunder.annotations.RpcParam;
 import thunder.network.impl.MethodType;
 
 /**
- * Endpoints are declared through annotations. a is the path, e = true corresponds to https = true
- * in the sister _Rpc classes, and f is the value that ends up in RequestInfo.methodType.
+ * Endpoints are declared through annotations. path is the path, https = true corresponds to
+ * https = true in the sister _Rpc classes, and method is the value that ends up in
+ * RequestInfo.methodType.
  */
 @Rpc
 public interface BookingServiceApi {

@@ -43,7 +43,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$getDoctorLoadSchedulerInfo_107() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/online_appointment/doctor_load_scheduler_infos";
-        // 256 is the code used by every lookup here that sends only query parameters and no body.
+        // GET is the code used by every lookup here that sends only query parameters and no body.
         requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
@@ -85,7 +85,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
 
     private final RequestInfo buildRequestInfoMethodName$$addScheduleAppointment_109() {
         RequestInfo requestInfo = new RequestInfo();
-        // add, delete and modify all share this path. Only methodType (768, 1024, 512) tells the
+        // add, delete and modify all share this path. Only methodType (POST, DELETE, PUT) tells the
         // three operations apart, so the path and code must stay paired.
         requestInfo.requestUrl = "/yb-api/online_appointment/scheduler_detail";
         requestInfo.methodType = MethodType.POST;
@@ -259,7 +259,7 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$copySchedulerInfos_117() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/online_appointment/copy_scheduler_infos";
-        // Unlike the other 512 endpoints, this one carries no body, only the selectedDate
+        // Unlike the other PUT endpoints, this one carries no body, only the selectedDate
         // parameter.
         requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;

@@ -18,8 +18,8 @@ import thunder.annotations.RpcParam;
 import thunder.network.impl.MethodType;
 
 /**
- * CallServiceApi_Rpc mirrors each entry. a is the request path, e = true appears there as https =
- * true, f becomes methodType, and entries that omit f are sent with 256.
+ * CallServiceApi_Rpc mirrors each entry. path is the request path, https = true appears there as
+ * https = true, method becomes methodType, and entries that omit method are sent with GET.
  */
 @Rpc
 public interface CallServiceApi {

@@ -94,7 +94,8 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
     private final RequestInfo buildRequestInfoMethodName$$createTelephoneConsult_198() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/telephone_consult/create";
-        // 768 pairs with f = 768. All four calls here that carry a body use this code.
+        // POST pairs with method = MethodType.POST. All four calls here that carry a body use this
+        // code.
         requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;

@@ -15,7 +15,8 @@ import thunder.network.impl.MethodType;
 public interface CaptchaApi {
 
     /**
-     * The command goes as the body with f = 768, like the other entries that carry a body.
+     * The command goes as the body with method = MethodType.POST, like the other entries that carry
+     * a body.
      */
     @RpcApi(path = "/yb-api/captcha/send", https = true, method = MethodType.POST)
     void sendCaptcha(@RpcBody SendValidCodeCommand sendValidCodeCommand, RpcServiceCallbackAdapter<ReqCallBack.Void> rpcServiceCallbackAdapter);

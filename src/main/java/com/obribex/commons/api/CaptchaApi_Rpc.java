@@ -47,7 +47,7 @@ final public class CaptchaApi_Rpc implements CaptchaApi {
     private final RequestInfo buildRequestInfoMethodName$$sendCaptcha_61(){
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/captcha/send";
-        // Only the send and create calls in these files use 768; the other builders use 256.
+        // Only the send and create calls in these files use POST; the other builders use GET.
         requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;

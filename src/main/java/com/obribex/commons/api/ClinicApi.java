@@ -28,8 +28,8 @@ public interface ClinicApi {
                              RpcServiceCallbackAdapter<ClinicDoctorBean[]> callback);
 
     /**
-     * Carries f = 768. Its builder in ClinicApi_Rpc sets methodType 768, while entries without f
-     * are built with 256.
+     * Carries method = MethodType.POST. Its builder in ClinicApi_Rpc sets methodType POST, while
+     * entries without method are built with GET.
      */
     @RpcApi(path = "/yb-api/free_clinic", https = true, method = MethodType.POST)
     void doCreateClinicRequest(@RpcParam(name = "doctorId") String doctorId,

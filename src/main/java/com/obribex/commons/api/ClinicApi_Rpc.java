@@ -113,8 +113,8 @@ final public class ClinicApi_Rpc implements ClinicApi {
     private final RequestInfo buildRequestInfoMethodName$$doCreateClinicRequest_120(){
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/free_clinic";
-        // Matches f = 768 on doCreateClinicRequest in ClinicApi; the other three builders in this
-        // class use 256.
+        // Matches method = MethodType.POST on doCreateClinicRequest in ClinicApi; the other three
+        // builders in this class use GET.
         requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;

@@ -40,7 +40,7 @@ final public class CodeEntryApi_Rpc implements CodeEntryApi {
     private final RequestInfo buildRequestInfoMethodName$$getCodeEntry_59(){
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/code_entry";
-        // Uses the same 256 method type and 20000 timeouts as the other list and detail queries in
+        // Uses the same GET method type and 20000 timeouts as the other list and detail queries in
         // these files.
         requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;

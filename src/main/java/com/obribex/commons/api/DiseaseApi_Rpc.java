@@ -13,7 +13,7 @@ import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
 /**
- * Two read calls that build their requests the same way, with methodType 256, https true and 20000
+ * Two read calls that build their requests the same way, with methodType GET, https true and 20000
  * for each timeout.
  */
 final public class DiseaseApi_Rpc implements DiseaseApi {

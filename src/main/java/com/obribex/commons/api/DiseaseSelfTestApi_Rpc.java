@@ -32,7 +32,7 @@ public final class DiseaseSelfTestApi_Rpc
   {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/disease_self_test/list";
-    // The list call uses methodType 256 and the result post uses 768; keep each value with its own
+    // The list call uses methodType GET and the result post uses POST; keep each value with its own
     // builder.
     requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;

@@ -28,7 +28,7 @@ import thunder.network.impl.MethodType;
 
 /**
  * DoctorApi_Rpc repeats each path and parameter name here as literals, so change both together.
- * Where f is given, its value reappears there as methodType; methods without f use 256.
+ * Where method is given, its value reappears there as methodType; methods without method use GET.
  */
 @Rpc
 public abstract interface DoctorApi
@@ -66,8 +66,8 @@ public abstract interface DoctorApi
 			RpcServiceCallbackAdapter<List<ClinicRecordBean>> callback);
 
 	/**
-	 * Shares its path with doPutDoctorAsthmaServiceInfo. Only the f value and the body argument
-	 * tell the two apart.
+	 * Shares its path with doPutDoctorAsthmaServiceInfo. Only the method value and the body
+	 * argument tell the two apart.
 	 */
 	@RpcApi(path = "/yb-api/doctor/asthma_service_info_doctor", https = true)
 	public abstract void getDoctorAsthmaServiceInfo(RpcServiceCallbackAdapter<DoctorAsthmaServiceInfo> callback);

@@ -52,8 +52,8 @@ public final class DoctorApi_Rpc
   {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/doctor/improvised_info";
-    // Every builder for calls with query parameters or no input uses 256. Calls that carry a body
-    // use 512 or 768, matching the f value in DoctorApi.
+    // Every builder for calls with query parameters or no input uses GET. Calls that carry a body
+    // use PUT or POST, matching the method value in DoctorApi.
     requestInfo.methodType = MethodType.GET;
     requestInfo.https = true;
     // All three timeouts are 20000 in every builder here. Each builder holds its own copy, so
@@ -335,7 +335,7 @@ public final class DoctorApi_Rpc
   {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/friendscircle/create";
-    // 768 here matches f = 768 on this method in DoctorApi.
+    // POST here matches method = MethodType.POST on this method in DoctorApi.
     requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;
@@ -383,7 +383,7 @@ public final class DoctorApi_Rpc
   {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/doctor/approve_click_for_user";
-    // 512 here matches f = 512 on this method in DoctorApi.
+    // PUT here matches method = MethodType.PUT on this method in DoctorApi.
     requestInfo.methodType = MethodType.PUT;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;

@@ -9,8 +9,8 @@ import thunder.network.impl.MethodType;
 import thunder.network.impl.Void;
 
 /**
- * The path and f value here must stay equal to requestUrl and methodType in EvaluateApi_Rpc, which
- * sets them separately.
+ * The path and method value here must stay equal to requestUrl and methodType in EvaluateApi_Rpc,
+ * which sets them separately.
  */
 @Rpc
 public interface EvaluateApi

@@ -11,8 +11,8 @@ import thunder.network.impl.RpcClientImpl;
 import thunder.network.impl.Void;
 
 /**
- * Counterpart of the EvaluateApi declaration. Keep requestUrl and methodType 768 equal to the path
- * and f value declared there.
+ * Counterpart of the EvaluateApi declaration. Keep requestUrl and methodType POST equal to the path
+ * and method value declared there.
  */
 public final class EvaluateApi_Rpc implements EvaluateApi
 {

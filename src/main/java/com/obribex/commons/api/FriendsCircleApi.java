@@ -19,7 +19,7 @@ import thunder.annotations.RpcParam;
 import thunder.network.impl.MethodType;
 
 /**
- * Each method here has a matching request built in FriendsCircleApi_Rpc. A change to a path, f
+ * Each method here has a matching request built in FriendsCircleApi_Rpc. A change to a path, method
  * value or parameter name must be made in both places.
  */
 @Rpc

@@ -65,7 +65,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 	}
 	
 	/**
-	 * The path and methodType 256 must match the path and f value on doGetShortcutReplyList.
+	 * The path and methodType GET must match the path and method value on doGetShortcutReplyList.
 	 */
 	private final RequestInfo buildRequestInfoDoGetShortcutReplyList()
 	{
@@ -93,7 +93,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 	}
 	
 	/**
-	 * methodType 768 matches f=768 on doModifyShortcutReply.
+	 * methodType POST matches method = MethodType.POST on doModifyShortcutReply.
 	 */
 	private final RequestInfo buildRequestInfoDoModifyShortcutReply()
 	{
@@ -148,7 +148,7 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 	}
 	
 	/**
-	 * The path and methodType 768 must match the doShutUp declaration.
+	 * The path and methodType POST must match the doShutUp declaration.
 	 */
 	private final RequestInfo buildRequestInfoDoShutUp()
 	{
@@ -177,7 +177,8 @@ public final class FriendsCircleApi_Rpc implements FriendsCircleApi
 
 
 	/**
-	 * methodType 768 here matches f=768 on retreatGroup, as for the other body requests.
+	 * methodType POST here matches method = MethodType.POST on retreatGroup, as for the other body
+	 * requests.
 	 */
 	private final RequestInfo buildRequestInfoRetreatGroup(){
 		RequestInfo request_info = new RequestInfo();

@@ -10,8 +10,8 @@ import thunder.annotations.RpcBody;
 import thunder.network.impl.MethodType;
 
 /**
- * The path and f=768 must match buildRequestInfoJoinChatGroup in GroupChatApi_Rpc, which sets them
- * separately.
+ * The path and method = MethodType.POST must match buildRequestInfoJoinChatGroup in
+ * GroupChatApi_Rpc, which sets them separately.
  */
 @Rpc
 public interface GroupChatApi

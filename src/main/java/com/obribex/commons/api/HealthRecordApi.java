@@ -14,10 +14,10 @@ import thunder.network.impl.MethodType;
 import thunder.network.impl.Void;
 
 /**
- * doGetHealthRecordList and doGetHealthRecordOptions declare no f value, unlike the other methods
- * here, so they take the annotation's default. doPutHealthRecordInfo is the only f=512 declaration
- * in these files. doDeleteHistoryCase sends its id as a named parameter, not a body, and its
- * callback is typed String.
+ * doGetHealthRecordList and doGetHealthRecordOptions declare no method value, unlike the other
+ * methods here, so they take the annotation's default. doPutHealthRecordInfo is the only
+ * method = MethodType.PUT declaration in these files. doDeleteHistoryCase sends its id as a named
+ * parameter, not a body, and its callback is typed String.
  */
 @Rpc
 public interface HealthRecordApi

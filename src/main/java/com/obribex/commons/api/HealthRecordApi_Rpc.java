@@ -35,7 +35,7 @@ public final class HealthRecordApi_Rpc
     {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/health_record/options";
-        // The verb codes in this file are 256 for GET, 512 for PUT and 768 for POST, as the inline
+        // The verb codes in this file are MethodType.GET, PUT and POST, as the inline
         // notes give.
         requestInfo.methodType = MethodType.GET; // GET
         requestInfo.https = true;
@@ -139,7 +139,7 @@ public final class HealthRecordApi_Rpc
     private final RequestInfo buildRequestInfoMethodName$$doDeleteHistoryCase_126()
     {
         RequestInfo requestInfo = new RequestInfo();
-        // Deletion is a POST (768) to its own path, not a separate verb. The record id goes in
+        // Deletion is a POST to its own path, not a separate verb. The record id goes in
         // parameters and the reply is a String.
         requestInfo.requestUrl = "/yb-api/health_record/delete";
         requestInfo.methodType = MethodType.POST; // POST

@@ -30,8 +30,8 @@ public final class HealthSelfTestApi_Rpc
     {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/disease_self_test/user";
-        // This 768 and the f = 768 on the interface method for this path share a value and must
-        // stay equal.
+        // This POST and the method = MethodType.POST on the interface method for this path share a
+        // value and must stay equal.
         requestInfo.methodType = MethodType.POST; // POST
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20_000L;

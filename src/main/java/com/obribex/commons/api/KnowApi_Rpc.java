@@ -13,8 +13,8 @@ import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
 /**
- * Builds a fresh RequestInfo per call from a private builder. The builder holds the path, GET code
- * 256, https flag and the 20_000 timeouts.
+ * Builds a fresh RequestInfo per call from a private builder. The builder holds the path, the GET
+ * code, https flag and the 20_000 timeouts.
  */
 public final class KnowApi_Rpc
         implements KnowApi

@@ -24,8 +24,8 @@ import thunder.network.impl.MethodType;
 public interface MedicineApi
 {
     /**
-     * doPutTokenMedicine shares this path and f value. This form sends two named query arguments
-     * and the other sends a body, so any change to the path affects both.
+     * doPutTokenMedicine shares this path and method value. This form sends two named query
+     * arguments and the other sends a body, so any change to the path affects both.
      */
     @RpcApi(path = "/yb-api/token_medicine/daily", https = true, method = MethodType.PUT)
     void doPutTokenMedicineDaily(@RpcParam(name = "planId") String planId, @RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<String> serviceCallback);
@@ -37,7 +37,7 @@ public interface MedicineApi
     void doStopTokenMedicine(@RpcParam(name = "medicinePlanSettingId") String medicinePlanSettingId, RpcServiceCallbackAdapter<String> serviceCallback);
 
     /**
-     * This overloads the next method on the same path and f. Java picks the form by argument
+     * This overloads the next method on the same path and method. Java picks the form by argument
      * types: two Strings reach this one, and a TokenMedicineTimeReq reaches the body form.
      */
     @RpcApi(path = "/yb-api/token_medicine/daily_time", https = true, method = MethodType.PUT)
@@ -47,13 +47,14 @@ public interface MedicineApi
     void doPutTokenMedicineTime(@RpcBody TokenMedicineTimeReq tokenMedicineTimeReq, RpcServiceCallbackAdapter<String> serviceCallback);
 
     /**
-     * doPostMultiDrugRequest also uses /token_medicine/more. The two methods differ only in f.
+     * doPostMultiDrugRequest also uses /token_medicine/more. The two methods differ only in method.
      */
     @RpcApi(path = "/yb-api/token_medicine/more", https = true, method = MethodType.DELETE)
     void doDeleteMultiTokenMedicine(@RpcParam(name = "extraTokenMedicineId") String extraTokenMedicineId, RpcServiceCallbackAdapter<String> serviceCallback);
 
     /**
-     * doPutTokenMedicineDaily and doPutTokenMedicine use the same path, but this method sets no f.
+     * doPutTokenMedicineDaily and doPutTokenMedicine use the same path, but this method sets no
+     * method.
      */
     @RpcApi(path = "/yb-api/token_medicine/daily", https = true)
     void doGetMedicineDailyRecords(@RpcParam(name = "date") String date, @RpcParam(name = "asthmaPlanDailyDataId") String asthmaPlanDailyDataId, RpcServiceCallbackAdapter<List<DailyMedicineResponseBean>> serviceCallback);
@@ -68,7 +69,7 @@ public interface MedicineApi
     void doGetMedicinePlansRequest(@RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<List<MedicineListResponseBean>> serviceCallback);
 
     /**
-     * doDeleteMedicinePlan also uses /token_medicine/plan. The two methods differ only in f.
+     * doDeleteMedicinePlan also uses /token_medicine/plan. The two methods differ only in method.
      */
     @RpcApi(path = "/yb-api/token_medicine/plan", https = true, method = MethodType.PUT)
     void doPutMedicinePlanEditRequest(@RpcBody MedicinePlanRequestBean medicinePlanRequestBean, RpcServiceCallbackAdapter<String> serviceCallback);

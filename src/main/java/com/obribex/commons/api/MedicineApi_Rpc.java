@@ -65,7 +65,8 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         rpcClient.execute(requestInfo, callback, this.object);
     }
     /**
-     * Same path as doDeleteMedicinePlan. The two differ only by method type: 512 here, 1024 there.
+     * Same path as doDeleteMedicinePlan. The two differ only by method type: PUT here, DELETE
+     * there.
      */
     private final RequestInfo buildRequestInfoMethodName$$doPutMedicinePlanEditRequest_64() {
         RequestInfo requestInfo = new RequestInfo();
@@ -137,7 +138,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         rpcClient.execute(requestInfo, callback, this.object);
     }
     /**
-     * Same path as doPutTokenMedicineDaily and doPutTokenMedicine. Only the method type, 256 here,
+     * Same path as doPutTokenMedicineDaily and doPutTokenMedicine. Only the method type, GET here,
      * separates this read from those updates.
      */
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicineDailyRecords_67() {
@@ -185,8 +186,8 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         rpcClient.execute(requestInfo, callback, this.object);
     }
     /**
-     * 768 appears only in this builder. doDeleteMultiTokenMedicine reaches the same path with
-     * 1024.
+     * POST appears only in this builder. doDeleteMultiTokenMedicine reaches the same path with
+     * DELETE.
      */
     private final RequestInfo buildRequestInfoMethodName$$doPostMultiDrugRequest_69() {
         RequestInfo requestInfo = new RequestInfo();
@@ -255,7 +256,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         rpcClient.execute(requestInfo, callback, this.object);
     }
     /**
-     * Same path as the plan edit call, but this one uses 1024 and passes only medicineInfoId as a
+     * Same path as the plan edit call, but this one uses DELETE and passes only medicineInfoId as a
      * query value.
      */
     private final RequestInfo buildRequestInfoMethodName$$doDeleteMedicinePlan_72() {
@@ -351,7 +352,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         return requestInfo;
     }
     /**
-     * Shares path and method type 512 with doPutTokenMedicineDaily. Here the command travels in
+     * Shares path and method type PUT with doPutTokenMedicineDaily. Here the command travels in
      * the body and the query map stays empty.
      */
     @Override
@@ -407,7 +408,7 @@ public final  class MedicineApi_Rpc implements MedicineApi {
         rpcClient.execute(requestInfo, callback, this.object);
     }
     /**
-     * Despite the name, this reaches plan_setting with method type 1024, the same type the delete
+     * Despite the name, this reaches plan_setting with method type DELETE, the same type the delete
      * calls use.
      */
     private final RequestInfo buildRequestInfoMethodName$$doStopTokenMedicine_79() {

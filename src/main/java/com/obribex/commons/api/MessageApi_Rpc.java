@@ -89,7 +89,7 @@ public final class MessageApi_Rpc implements MessageApi {
   private final RequestInfo buildRequestInfoMethodName$$toggleNoticeType_56() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/chat_group/member/toggle_notice_type";
-    // This is the only builder in these files that uses methodType 512.
+    // This is the only builder in these files that uses methodType PUT.
     requestInfo.methodType = MethodType.PUT;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;

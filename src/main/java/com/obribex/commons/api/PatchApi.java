@@ -13,7 +13,7 @@ import thunder.network.impl.RpcResponse;
 @Rpc
 public interface PatchApi {
     /**
-     * With no f given, the paired request uses methodType 256.
+     * With no method given, the paired request uses methodType GET.
      */
     @RpcApi(path = "/yb-api/as/sp", https = true)
     void checkPatchFixRequest(@RpcParam(name = "pf") Integer patchFix,

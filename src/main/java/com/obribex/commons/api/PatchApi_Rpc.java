@@ -22,8 +22,8 @@ public final class PatchApi_Rpc implements PatchApi {
     }
 
     /**
-     * Values come from the PatchApi annotation: e = true becomes https, and the absent f becomes
-     * methodType 256.
+     * Values come from the PatchApi annotation: https = true becomes https, and the absent method
+     * becomes methodType GET.
      */
     private final RequestInfo buildRequestInfoMethodName$$checkPatchFixRequest_60() {
         RequestInfo requestInfo = new RequestInfo();

@@ -14,15 +14,15 @@ import thunder.annotations.RpcParam;
 import thunder.network.impl.MethodType;
 
 /**
- * Only doPaymentSuccessParam omits f, and its paired request uses methodType 256. The other three
- * use 768.
+ * Only doPaymentSuccessParam omits method, and its paired request uses methodType GET. The other
+ * three use POST.
  */
 @Rpc
 public interface PaymentApi {
 
     /**
-     * f = 768 must match methodType 768 in PaymentApi_Rpc. The request object is sent as the body,
-     * not as query keys.
+     * method = MethodType.POST must match methodType POST in PaymentApi_Rpc. The request object is
+     * sent as the body, not as query keys.
      */
     @RpcApi(path = "/yb-api/payment/balance_payment", https = true, method = MethodType.POST)
     void doBalancePaymentRequest(@RpcBody PaymentRequest request, RpcServiceCallbackAdapter<PaymentVO> rpcCallBack);

@@ -31,7 +31,7 @@ public final class PaymentApi_Rpc implements PaymentApi {
     private final RequestInfo buildRequestInfoMethodName$$doBalancePaymentRequest_182() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/payment/balance_payment";
-        // Must equal f = 768 on doBalancePaymentRequest.
+        // Must equal method = MethodType.POST on doBalancePaymentRequest.
         requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
@@ -97,7 +97,7 @@ public final class PaymentApi_Rpc implements PaymentApi {
     private final RequestInfo buildRequestInfoMethodName$$doPaymentSuccessParam_185() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/payment/success_param";
-        // 256, not 768, because the annotation on doPaymentSuccessParam sets no f.
+        // GET, not POST, because the annotation on doPaymentSuccessParam sets no method.
         requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;

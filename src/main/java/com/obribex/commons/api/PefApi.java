@@ -17,7 +17,8 @@ import thunder.annotations.RpcParam;
 import thunder.network.impl.MethodType;
 
 /**
- * Three methods share /yb-api/pef and differ only by f, so f alone tells their requests apart.
+ * Three methods share /yb-api/pef and differ only by method, so method alone tells their requests
+ * apart.
  */
 @Rpc
 public interface PefApi {
@@ -29,7 +30,7 @@ public interface PefApi {
     void doGetPefValue(@RpcParam(name = "recoveryPlanStreamFormId") String patientId, RpcServiceCallbackAdapter<PefEstimateBean> rpcCallBack);
 
     /**
-     * 1 << 9 is 512, so PefApi_Rpc must use methodType 512 for this call.
+     * method is MethodType.PUT, so PefApi_Rpc must use methodType PUT for this call.
      */
     @RpcApi(path = "/yb-api/pef", https = true, method = MethodType.PUT)
     void doPutPef(@RpcBody CreateOrModifyPEFCommand bean, RpcServiceCallbackAdapter<RAPefResultResponseBean> rpcCallBack);
@@ -47,7 +48,7 @@ public interface PefApi {
     void doGetPefListV2(@RpcParam(name = "recoveryPlanStreamFormId") String patientId,@RpcParam(name = "asthmaPlanDailyDataId") String dailyDataId, RpcServiceCallbackAdapter<DailyPefRecordResponseBean> rpcCallBack);
 
     /**
-     * 1 << 10 is 1024, the value doDeletePefRecord sends.
+     * MethodType.DELETE is the value doDeletePefRecord sends.
      */
     @RpcApi(path = "/yb-api/pef", https = true, method = MethodType.DELETE)
     void doDeletePefRecord(@RpcParam(name = "pefId") String pefId, RpcServiceCallbackAdapter<String> rpcCallBack);

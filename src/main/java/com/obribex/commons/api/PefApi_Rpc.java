@@ -29,12 +29,12 @@ public final class PefApi_Rpc implements PefApi {
 
     /**
      * doGetPefValue, doPutPef and doDeletePefRecord all target /yb-api/pef. This builder's
-     * methodType 256 is the only thing separating it from the other two.
+     * methodType GET is the only thing separating it from the other two.
      */
     private final RequestInfo buildRequestInfoMethodName$$doGetPefValue_132() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/pef";
-        // Matches the annotation, which sets no f.
+        // Matches the annotation, which sets no method.
         requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
@@ -55,7 +55,7 @@ public final class PefApi_Rpc implements PefApi {
     private final RequestInfo buildRequestInfoMethodName$$doPefInit_133() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/pef/init";
-        // 768 comes from f = 768 on doPefInit.
+        // POST comes from method = MethodType.POST on doPefInit.
         requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
@@ -78,7 +78,7 @@ public final class PefApi_Rpc implements PefApi {
     private final RequestInfo buildRequestInfoMethodName$$doPutPef_134() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/pef";
-        // 512 because the annotation writes f as 1 << 9.
+        // PUT because the annotation writes method as MethodType.PUT.
         requestInfo.methodType = MethodType.PUT;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
@@ -121,7 +121,8 @@ public final class PefApi_Rpc implements PefApi {
     private final RequestInfo buildRequestInfoMethodName$$doDeletePefRecord_136() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/pef";
-        // 1024 comes from f = 1 << 10. The URL alone would match doGetPefValue and doPutPef.
+        // DELETE comes from method = MethodType.DELETE. The URL alone would match doGetPefValue and
+        // doPutPef.
         requestInfo.methodType = MethodType.DELETE;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
@@ -164,7 +165,7 @@ public final class PefApi_Rpc implements PefApi {
 
     private final RequestInfo buildRequestInfoMethodName$$doGetPefListV2_138() {
         RequestInfo requestInfo = new RequestInfo();
-        // The v2 path is separate from /yb-api/pef/list, though both use methodType 256.
+        // The v2 path is separate from /yb-api/pef/list, though both use methodType GET.
         requestInfo.requestUrl = "/yb-api/pef/list/v2";
         requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;

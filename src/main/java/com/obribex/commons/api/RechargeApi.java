@@ -13,7 +13,8 @@ import thunder.network.impl.MethodType;
 public abstract interface RechargeApi {
 
   /**
-   * f = 768 must stay equal to methodType in RechargeApi_Rpc. The request goes as the body.
+   * method = MethodType.POST must stay equal to methodType in RechargeApi_Rpc. The request goes as
+   * the body.
    */
   @RpcApi(path = "/yb-api/payment/deposit_booking", https = true, method = MethodType.POST)
   void doDepositBookingRequest(@RpcBody RechargeRequest request,

@@ -25,7 +25,7 @@ public final class RechargeApi_Rpc
     private final RequestInfo buildRequestInfoMethodName$$doDepositBookingRequest_13() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/payment/deposit_booking";
-        // Taken from f = 768 on the annotation.
+        // Taken from method = MethodType.POST on the annotation.
         requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;

@@ -27,8 +27,8 @@ import thunder.network.impl.MethodType;
 
 /**
  * Each method here has a hand-written counterpart in RecoveryApi_Rpc. Paths, method types and
- * parameter keys must be kept the same in both files. There, e = true becomes https = true, f
- * becomes methodType, and methodType is 256 where f is absent.
+ * parameter keys must be kept the same in both files. There, https and method become https
+ * and methodType, and methodType is GET where method is absent.
  */
 @Rpc
 public interface RecoveryApi {
@@ -42,8 +42,8 @@ public interface RecoveryApi {
     @RpcApi(path = "/yb-api/recovery/target", https = true)
     public void doGetRecoveryTargetRequest(@RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<RecoveryTargetResponseBean> rpcServiceCallbackAdapter);
     /**
-     * This uses the same path as doGetRecoveryTargetRequest. The two differ only in f = 512 and in
-     * sending a body rather than a query parameter.
+     * This uses the same path as doGetRecoveryTargetRequest. The two differ only in
+     * method = MethodType.PUT and in sending a body rather than a query parameter.
      */
     @RpcApi(path = "/yb-api/recovery/target", https = true, method = MethodType.PUT)
     public void doPutRecoveryTargetRequest(@RpcBody RecoveryTargetRequestBean bodyParameter, RpcServiceCallbackAdapter<String> rpcServiceCallbackAdapter);
@@ -65,8 +65,8 @@ public interface RecoveryApi {
                                           RpcServiceCallbackAdapter<DoctorStatusResponseBean2> rpcServiceCallbackAdapter);
 
     /**
-     * userShare, share and doShare all call /yb-api/user/share with f = 768. The first two send
-     * named parameters, and doShare sends a ShareCommand body.
+     * userShare, share and doShare all call /yb-api/user/share with method = MethodType.POST. The
+     * first two send named parameters, and doShare sends a ShareCommand body.
      */
     @RpcApi(path = "/yb-api/user/share", https = true, method = MethodType.POST)
     public void userShare(@RpcParam(name = "shareChannel") String shareChannel, @RpcParam(name = "shareUrl") String shareUrl, RpcServiceCallbackAdapter<UserShareModel> rpcServiceCallbackAdapter);

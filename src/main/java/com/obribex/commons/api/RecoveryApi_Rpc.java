@@ -112,7 +112,7 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
   private final RequestInfo buildRequestInfoMethodName$$doPutRecoveryTargetRequest_160() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/recovery/target";
-    // This builder has the same URL as the target read above, and methodType 512 is what separates
+    // This builder has the same URL as the target read above, and methodType PUT is what separates
     // the two requests.
     requestInfo.methodType = MethodType.PUT;
     requestInfo.https = true;
@@ -188,7 +188,8 @@ public final class RecoveryApi_Rpc implements RecoveryApi {
   private final RequestInfo buildRequestInfoMethodName$$userShare_163() {
     RequestInfo requestInfo = new RequestInfo();
     requestInfo.requestUrl = "/yb-api/user/share";
-    // methodType 768 here matches f = 768 on userShare, share, doShare and both order calls.
+    // methodType POST here matches method = MethodType.POST on userShare, share, doShare and both
+    // order calls.
     requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;

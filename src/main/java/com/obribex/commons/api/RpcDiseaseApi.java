@@ -11,8 +11,8 @@ import thunder.annotations.RpcApi;
 import thunder.annotations.RpcParam;
 
 /**
- * Both endpoints set e = true with no f. In RecoveryApi_Rpc, that pairing becomes https = true and
- * methodType 256.
+ * Both endpoints set https = true with no method. In RpcDiseaseApi_Rpc, that pairing becomes
+ * https = true and methodType GET.
  */
 @Rpc
 public interface RpcDiseaseApi {

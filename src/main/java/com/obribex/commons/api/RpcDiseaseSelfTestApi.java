@@ -17,8 +17,8 @@ public abstract interface RpcDiseaseSelfTestApi
   public abstract void doGetDiseaseSelfTestList(RpcServiceCallbackAdapter<List<DiseaseSelfTestResponseBean>> adapter);
   
   /**
-   * Same prefix as the list call, but f is 768; RpcDiseaseSelfTestApi_Rpc builds this call with
-   * methodType 768 and the list call with 256.
+   * Same prefix as the list call, but method is POST; RpcDiseaseSelfTestApi_Rpc builds this call
+   * with methodType POST and the list call with GET.
    */
   @RpcApi(path="/yb-api/disease_self_test/user", https=true, method=MethodType.POST)
   public abstract void doPostDiseaseSelfTestResult(@RpcBody String body, RpcServiceCallbackAdapter<String> adapter);

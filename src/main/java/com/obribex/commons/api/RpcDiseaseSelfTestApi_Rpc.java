@@ -18,8 +18,8 @@ public final class RpcDiseaseSelfTestApi_Rpc implements RpcDiseaseSelfTestApi {
   }
 
   /**
-   * The url, https flag and methodType set here match the a, e and f values on the interface; the
-   * entry without f is built with 256.
+   * The url, https flag and methodType set here match the path, https and method values on the
+   * interface; the entry without method is built with GET.
    */
   private final RequestInfo buildRequestInfoMethodName$$doGetDiseaseSelfTestList_203() {
     RequestInfo info = new RequestInfo();
@@ -42,7 +42,7 @@ public final class RpcDiseaseSelfTestApi_Rpc implements RpcDiseaseSelfTestApi {
   private final RequestInfo buildRequestInfoMethodName$$doPostDiseaseSelfTestResult_204() {
     RequestInfo info = new RequestInfo();
     info.requestUrl = "/yb-api/disease_self_test/user";
-    // This is the only builder in these files using 768, matching f on the interface method.
+    // This is the only builder in these files using POST, matching method on the interface method.
     info.methodType = MethodType.POST;
     info.https = true;
     info.connectionTimeout = 20000L;

@@ -25,15 +25,15 @@ import thunder.network.impl.MethodType;
 public abstract interface RpcMedicineApi
 {
   /**
-   * /plan is shared with doPutMedicinePlanEditRequest; only f tells them apart, 1024 here and 512
-   * there, so keep the two values distinct when editing either.
+   * /plan is shared with doPutMedicinePlanEditRequest; only method tells them apart, DELETE here
+   * and PUT there, so keep the two values distinct when editing either.
    */
   @RpcApi(path="/yb-api/token_medicine/plan", https=true, method=MethodType.DELETE)
   public abstract void doDeleteMedicinePlan(@RpcParam(name="medicineInfoId") String medicineInfoId, RpcServiceCallbackAdapter<String> adapter);
   
   /**
-   * /more is also used by doPostMultiDrugRequest with f 768: the id goes as a parameter here, the
-   * bean as a body there.
+   * /more is also used by doPostMultiDrugRequest with method POST: the id goes as a parameter here,
+   * the bean as a body there.
    */
   @RpcApi(path="/yb-api/token_medicine/more", https=true, method=MethodType.DELETE)
   public abstract void doDeleteMultiTokenMedicine(@RpcParam(name="extraTokenMedicineId") String extraTokenMedicineId, RpcServiceCallbackAdapter<String> adapter);
@@ -75,9 +75,9 @@ public abstract interface RpcMedicineApi
   public abstract void doPutMedicinePlanNotice(@RpcParam(name="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, @RpcParam(name="noticeFlag") boolean noticeFlag, RpcServiceCallbackAdapter<String> adapter);
   
   /**
-   * Two methods share /daily with f 512: this one sends a command body, doPutTokenMedicineDaily
-   * sends planId and recoveryPlanStreamFormId as parameters. doGetMedicineDailyRecords uses the
-   * same path without f.
+   * Two methods share /daily with method PUT: this one sends a command body,
+   * doPutTokenMedicineDaily sends planId and recoveryPlanStreamFormId as parameters.
+   * doGetMedicineDailyRecords uses the same path without method.
    */
   @RpcApi(path="/yb-api/token_medicine/daily", https=true, method=MethodType.PUT)
   public abstract void doPutTokenMedicine(@RpcBody ModifyTodayTokenMedicineStatusCommand command, RpcServiceCallbackAdapter<String> adapter);
@@ -86,8 +86,8 @@ public abstract interface RpcMedicineApi
   public abstract void doPutTokenMedicineDaily(@RpcParam(name="planId") String planId, @RpcParam(name="recoveryPlanStreamFormId") String recoveryPlanStreamFormId, RpcServiceCallbackAdapter<String> adapter);
   
   /**
-   * doPutTokenMedicineTime is overloaded on the same path and f; Java picks the body form or the
-   * two-parameter form by argument count.
+   * doPutTokenMedicineTime is overloaded on the same path and method; Java picks the body form or
+   * the two-parameter form by argument count.
    */
   @RpcApi(path="/yb-api/token_medicine/daily_time", https=true, method=MethodType.PUT)
   public abstract void doPutTokenMedicineTime(@RpcBody TokenMedicineTimeReq request, RpcServiceCallbackAdapter<String> adapter);

@@ -45,8 +45,8 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
     private final RequestInfo buildRequestInfoMethodName$$doGetMedicinePlansRequest_31() {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.requestUrl = "/yb-api/token_medicine/plan/list";
-        // 256 is the methodType of every doGet builder here. 512 is used by the doPut builders,
-        // 768 by doPostMultiDrugRequest and 1024 by the doDelete builders.
+        // GET is the methodType of every doGet builder here. PUT is used by the doPut builders,
+        // POST by doPostMultiDrugRequest and DELETE by the doDelete builders.
         requestInfo.methodType = MethodType.GET;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000;
@@ -70,7 +70,7 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
 
     private final RequestInfo buildRequestInfoMethodName$$doPutMedicinePlanEditRequest_32() {
         RequestInfo requestInfo = new RequestInfo();
-        // The same path is used by doDeleteMedicinePlan with methodType 1024, so the two are told
+        // The same path is used by doDeleteMedicinePlan with methodType DELETE, so the two are told
         // apart only by methodType.
         requestInfo.requestUrl = "/yb-api/token_medicine/plan";
         requestInfo.methodType = MethodType.PUT;
@@ -135,8 +135,8 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
 
     private final RequestInfo buildRequestInfoMethodName$$doPutTokenMedicineDaily_35() {
         RequestInfo requestInfo = new RequestInfo();
-        // The daily path is shared by three methods: doGetMedicineDailyRecords with 256, and this
-        // one and doPutTokenMedicine with 512. This one sends planId and recoveryPlanStreamFormId
+        // The daily path is shared by three methods: doGetMedicineDailyRecords with GET, and this
+        // one and doPutTokenMedicine with PUT. This one sends planId and recoveryPlanStreamFormId
         // as parameters, while doPutTokenMedicine sends a ModifyTodayTokenMedicineStatusCommand as
         // the body.
         requestInfo.requestUrl = "/yb-api/token_medicine/daily";
@@ -159,8 +159,8 @@ public final class RpcMedicineApi_Rpc implements RpcMedicineApi {
 
     private final RequestInfo buildRequestInfoMethodName$$doPostMultiDrugRequest_36() {
         RequestInfo requestInfo = new RequestInfo();
-        // The more path is also used by doDeleteMultiTokenMedicine with methodType 1024. This
-        // builder alone uses 768.
+        // The more path is also used by doDeleteMultiTokenMedicine with methodType DELETE. This
+        // builder alone uses POST.
         requestInfo.requestUrl = "/yb-api/token_medicine/more";
         requestInfo.methodType = MethodType.POST;
         requestInfo.https = true;

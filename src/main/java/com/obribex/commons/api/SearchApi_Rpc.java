@@ -28,8 +28,8 @@ final public class SearchApi_Rpc implements SearchApi{
 	private final RequestInfo buildSearchInputWordRequestInfo(){
 	    RequestInfo info = new RequestInfo();
         info.requestUrl = "/yb-api/search/associating_input_word";
-        // Every route in this class uses 256. Routes whose interface annotation sets f (768 or 512
-        // in the other APIs) put that value here instead, so keep this in step with the
+        // Every route in this class uses GET. Routes whose interface annotation sets method (POST
+        // or PUT in the other APIs) put that value here instead, so keep this in step with the
         // annotation.
         info.methodType = MethodType.GET;
         info.https = true;

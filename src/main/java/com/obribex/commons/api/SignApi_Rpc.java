@@ -35,8 +35,8 @@ final public class SignApi_Rpc implements SignApi{
 	private final RequestInfo buildPostSignRequestInfo(){
 	    RequestInfo info = new RequestInfo();
         info.requestUrl = "/yb-api/signed/sign";
-        // 768 matches f=768 on doPostSignRequest. The details route sets no f and its builder uses
-        // 256, so the two builders are not interchangeable.
+        // POST matches method = MethodType.POST on doPostSignRequest. The details route sets no
+        // method and its builder uses GET, so the two builders are not interchangeable.
         info.methodType = MethodType.POST;
         info.https = true;
         

@@ -9,8 +9,8 @@ import thunder.annotations.RpcBody;
 import thunder.network.impl.MethodType;
 
 /**
- * f=512 differs from the 768 used by the sign and subscribe routes. StatisticApi_Rpc must set the
- * same value as its methodType.
+ * method = MethodType.PUT differs from the POST used by the sign and subscribe routes.
+ * StatisticApi_Rpc must set the same value as its methodType.
  */
 @Rpc
 public interface StatisticApi {

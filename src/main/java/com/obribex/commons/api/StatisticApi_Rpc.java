@@ -19,7 +19,8 @@ final public class StatisticApi_Rpc implements StatisticApi {
     private final RequestInfo buildAppActionEventRequestInfo() {
         RequestInfo info = new RequestInfo();
         info.requestUrl = "/yb-api/statistics/ui_action_records";
-        // Must equal f=512 on doPutAppActionEventRequest. The other routes shown use 256 or 768.
+        // Must equal method = MethodType.PUT on doPutAppActionEventRequest. The other routes shown
+        // use GET or POST.
         info.methodType = MethodType.PUT;
         info.https = true;
 

@@ -10,8 +10,9 @@ import thunder.network.impl.RequestInfo;
 import thunder.network.impl.RpcClientImpl;
 
 /**
- * subscribe and unsubscribe differ only in their path. Both set methodType 768 to match f=768,
- * send the SubscribeReq as the body with an empty parameter map, and expect no result value.
+ * subscribe and unsubscribe differ only in their path. Both set methodType POST to match
+ * method = MethodType.POST, send the SubscribeReq as the body with an empty parameter map, and
+ * expect no result value.
  */
 final public class SubscribeApi_Rpc implements SubscribeApi {
     private final Object object;

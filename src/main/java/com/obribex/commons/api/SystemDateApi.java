@@ -15,7 +15,7 @@ public interface SystemDateApi {
 
     /**
      * Takes only a callback, so no named parameters are sent. Unlike the sign and subscribe
-     * routes, no f is given.
+     * routes, no method is given.
      */
     @RpcApi(path = "/yb-api/home/sys/date", https = true)
     public void getServerSystemDate(RpcServiceCallbackAdapter<ServiceSystemDateBean> rpcServiceCallback);

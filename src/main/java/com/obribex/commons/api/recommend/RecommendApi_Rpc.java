@@ -70,7 +70,7 @@ private final thunder.network.impl.RequestInfo buildRequestInfoMethodName$$getRe
 final thunder.network.impl.RequestInfo info = new thunder.network.impl.RequestInfo();
 
         info.requestUrl = "/yb-api/recommend_doctor/info";
-        // The info call uses 256 while create and recommend use 768, matching their annotations.
+        // The info call uses GET while create and recommend use POST, matching their annotations.
         // Keep these in step with RecommendApi.
         info.methodType = MethodType.GET;
         info.https = true;
