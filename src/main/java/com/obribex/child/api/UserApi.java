@@ -55,16 +55,16 @@ public interface UserApi {
 
     @RpcApi(path = "/yb-api/user/baseinfo", https = true,
             method = MethodType.PUT)
-    void doModifyUserInfoCommand(@RpcBody ModifyUserInfoCommand paramModifyUserInfoCommand,
-                                 RpcServiceMassCallbackAdapter<ModifyUserInfoPropertyDTO> paramRpcServiceMassCallbackAdapter);
+    void doModifyUserInfoCommand(@RpcBody ModifyUserInfoCommand command,
+                                 RpcServiceMassCallbackAdapter<ModifyUserInfoPropertyDTO> callback);
 
 
     @RpcApi(path = "/yb-api/user/recovery/task", https = true, method = MethodType.PUT)
-    void modifyUserRecoveryTaskCommand(@RpcBody ModifyUserRecoveryTaskCommand paramModifyUserRecoveryTaskCommand
-            , RpcServiceMassCallbackAdapter<ArrayList<UserTaskFinishVO>> paramRpcServiceMassCallbackAdapter);
+    void modifyUserRecoveryTaskCommand(@RpcBody ModifyUserRecoveryTaskCommand command
+            , RpcServiceMassCallbackAdapter<ArrayList<UserTaskFinishVO>> callback);
 
     @RpcApi(path = "/yb-api/user/task/daily", https = true)
-    void getUserTaskDaily(RpcServiceMassCallbackAdapter<TaskVO> paramRpcServiceMassCallbackAdapter);
+    void getUserTaskDaily(RpcServiceMassCallbackAdapter<TaskVO> callback);
 
 
     /**
@@ -72,7 +72,7 @@ public interface UserApi {
      * Integer and may be null.
      */
     @RpcApi(path = "/yb-api/doctor/service_info", https = true)
-    void getServiceInfo(@RpcParam(name = "serviceClass") int paramInt, @RpcParam(name = "doctorId") String paramString1, @RpcParam(name = "doctorTeamId") String paramString2, RpcServiceMassCallbackAdapter<ServiceInfo> paramRpcServiceMassCallbackAdapter);
+    void getServiceInfo(@RpcParam(name = "serviceClass") int serviceClass, @RpcParam(name = "doctorId") String doctorId, @RpcParam(name = "doctorTeamId") String doctorTeamId, RpcServiceMassCallbackAdapter<ServiceInfo> callback);
 
 
     @RpcApi(path = "/yb-api/sci/qrcode_input", https = true)
@@ -91,15 +91,15 @@ public interface UserApi {
     void userRecoveryReportWeek(@RpcParam(name = "firstDayOfWeek") String firstDayOfWeek, @RpcParam(name = "recoveryPlanStreamFormId") String recoveryPlanStumFormId, RpcServiceMassCallbackAdapter<UserRecoveryWeekReportVO> rpcServiceMassCallbackAdapter);
 
     @RpcApi(path = "/yb-api/user/order_detail", https = true)
-    void doGetUserOrderDetailRequest(RpcServiceMassCallbackAdapter<OrderDetailVo> paramRpcServiceMassCallbackAdapter);
+    void doGetUserOrderDetailRequest(RpcServiceMassCallbackAdapter<OrderDetailVo> callback);
 
 
     @RpcApi(path = "/yb-api/user/recovery/report/review/tips", https = true)
-    void doGetUserRecoveryReportReviewTips(@RpcParam(name = "doctorTeamId") String doctorTeamId, @RpcParam(name = "doctorId") String doctorId, @RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, RpcServiceMassCallbackAdapter<DailyReviewTipsVO> paramRpcServiceMassCallbackAdapter);
+    void doGetUserRecoveryReportReviewTips(@RpcParam(name = "doctorTeamId") String doctorTeamId, @RpcParam(name = "doctorId") String doctorId, @RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, RpcServiceMassCallbackAdapter<DailyReviewTipsVO> callback);
 
 
     @RpcApi(path = "/yb-api/user/records/list", https = true)
-    public void doGetUserRecordsListRequest(@RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, @RpcParam(name = "type") Integer type, RpcServiceMassCallbackAdapter<List<ClinicRecordBean>> paramRpcServiceMassCallbackAdapter);
+    public void doGetUserRecordsListRequest(@RpcParam(name = "pageNo") Integer pageNo, @RpcParam(name = "pageSize") Integer pageSize, @RpcParam(name = "type") Integer type, RpcServiceMassCallbackAdapter<List<ClinicRecordBean>> callback);
 
 
     /**
@@ -112,7 +112,7 @@ public interface UserApi {
 
 
     @RpcApi(path = "/yb-api/doctor/appoint_group_open_info_for_user", https = true)
-    void getAppointGroupOpenInfoForUser(@RpcParam(name = "doctorId") String doctorId, @RpcParam(name = "doctorTeamId") String doctorTeamId, @RpcParam(name = "serviceClass") Integer serviceClass, RpcServiceCallback<DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO> paramRpcServiceCallback);
+    void getAppointGroupOpenInfoForUser(@RpcParam(name = "doctorId") String doctorId, @RpcParam(name = "doctorTeamId") String doctorTeamId, @RpcParam(name = "serviceClass") Integer serviceClass, RpcServiceCallback<DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO> callback);
 
     @RpcApi(path = "/yb-api/user/recovery/report/review/yesterday", https = true)
     public void queryReviewYesterday(@RpcParam(name = "taskId") String taskId, RpcServiceMassCallbackAdapter<DailyDataReviewVO> rpcServiceCallback);

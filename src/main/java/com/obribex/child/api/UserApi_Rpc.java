@@ -45,8 +45,8 @@ public final class UserApi_Rpc implements UserApi {
    * The stored object is passed unchanged as the last argument of every dispatch in this class and
    * is never reassigned.
    */
-  public UserApi_Rpc(Object paramObject) {
-    this.object = paramObject;
+  public UserApi_Rpc(Object object) {
+    this.object = object;
   }
 
   /**
@@ -54,19 +54,19 @@ public final class UserApi_Rpc implements UserApi {
    * only one that attaches a SignInterceptor.
    */
   private final RequestInfo buildRequestInfoMethodName$$login_13() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/security/api";
-    localRequestInfo.methodType = MethodType.GET;
-    localRequestInfo.connectionTimeout = 35000L;
-    localRequestInfo.readTimeout = 35000L;
-    localRequestInfo.writeTimeout = 35000L;
-    localRequestInfo.https = true;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/security/api";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.connectionTimeout = 35000L;
+    requestInfo.readTimeout = 35000L;
+    requestInfo.writeTimeout = 35000L;
+    requestInfo.https = true;
     // The interceptor is added through addAll, which appends to rpcRequestInterceptors instead of
     // replacing it. Further interceptors for this call belong in the same list.
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new SignInterceptor());
-    localRequestInfo.rpcRequestInterceptors.addAll(localArrayList);
-    return localRequestInfo;
+    ArrayList rpcRequestInterceptors = new ArrayList();
+    rpcRequestInterceptors.add(new SignInterceptor());
+    requestInfo.rpcRequestInterceptors.addAll(rpcRequestInterceptors);
+    return requestInfo;
   }
 
   /**
@@ -75,23 +75,23 @@ public final class UserApi_Rpc implements UserApi {
    */
   public final void login(String mobile, String pwd, RpcServiceMassCallbackAdapter<EBUser> callbackAdapter)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$login_13();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("mobile", mobile);
-    localHashMap.put("password", pwd);
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, callbackAdapter, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$login_13();
+    HashMap parameters = new HashMap();
+    parameters.put("mobile", mobile);
+    parameters.put("password", pwd);
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$login_14() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/login/other";
-    localRequestInfo.methodType = MethodType.GET;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/login/other";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
   /**
@@ -101,39 +101,39 @@ public final class UserApi_Rpc implements UserApi {
    */
   public final void login(String origin, String headImage, String openId, String unionId, String nickName, RpcServiceMassCallbackAdapter<EBUserOther> callbackAdapter)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$login_14();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("providerId", origin);
-    localHashMap.put("headUrl", headImage);
-    localHashMap.put("openId", openId);
-    localHashMap.put("unionId", unionId);
-    localHashMap.put("userName", nickName);
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, callbackAdapter, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$login_14();
+    HashMap parameters = new HashMap();
+    parameters.put("providerId", origin);
+    parameters.put("headUrl", headImage);
+    parameters.put("openId", openId);
+    parameters.put("unionId", unionId);
+    parameters.put("userName", nickName);
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callbackAdapter, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$modifyUserRecoveryTaskCommand_15() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/user/recovery/task";
-    localRequestInfo.methodType = MethodType.PUT;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/user/recovery/task";
+    requestInfo.methodType = MethodType.PUT;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
   /**
    * The command object goes out as bodyParameter. The parameter map is still assigned, though it
    * stays empty, so parameters is never null for this call.
    */
-  public final void modifyUserRecoveryTaskCommand(ModifyUserRecoveryTaskCommand paramModifyUserRecoveryTaskCommand, RpcServiceMassCallbackAdapter<ArrayList<UserTaskFinishVO>> paramRpcServiceMassCallbackAdapter)
+  public final void modifyUserRecoveryTaskCommand(ModifyUserRecoveryTaskCommand command, RpcServiceMassCallbackAdapter<ArrayList<UserTaskFinishVO>> callback)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$modifyUserRecoveryTaskCommand_15();
-    HashMap localHashMap = new HashMap();
-    localRequestInfo.bodyParameter = paramModifyUserRecoveryTaskCommand;
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$modifyUserRecoveryTaskCommand_15();
+    HashMap parameters = new HashMap();
+    requestInfo.bodyParameter = command;
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   /**
@@ -141,14 +141,14 @@ public final class UserApi_Rpc implements UserApi {
    * and PUT there, so that value alone picks which operation the server runs.
    */
   private final RequestInfo buildRequestInfoMethodName$$userRecoveryReportDay_16() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/user/recovery/report/day";
-    localRequestInfo.methodType = MethodType.GET;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/user/recovery/report/day";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
   /**
@@ -156,120 +156,120 @@ public final class UserApi_Rpc implements UserApi {
    * report takes its two strings in the opposite roles, so arguments copied between the two calls
    * must be swapped.
    */
-  public final void userRecoveryReportDay(String paramString1, String paramString2, RpcServiceMassCallbackAdapter<String> paramRpcServiceMassCallbackAdapter)
+  public final void userRecoveryReportDay(String recoveryPlanStreamFormId, String date, RpcServiceMassCallbackAdapter<String> callback)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$userRecoveryReportDay_16();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("recoveryPlanStreamFormId", paramString1);
-    localHashMap.put("date", paramString2);
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$userRecoveryReportDay_16();
+    HashMap parameters = new HashMap();
+    parameters.put("recoveryPlanStreamFormId", recoveryPlanStreamFormId);
+    parameters.put("date", date);
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$saveUserRecoveryReportDay_17() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/user/recovery/report/day";
-    localRequestInfo.methodType = MethodType.PUT;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/user/recovery/report/day";
+    requestInfo.methodType = MethodType.PUT;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
   /**
    * The command is sent as the body with an empty parameter map. The URL is the same as
    * userRecoveryReportDay, and the request is told apart only by methodType PUT.
    */
-  public final void saveUserRecoveryReportDay(ModifyAsthmaPlanDailyDataCommand paramModifyAsthmaPlanDailyDataCommand, RpcServiceMassCallbackAdapter<String> paramRpcServiceMassCallbackAdapter)
+  public final void saveUserRecoveryReportDay(ModifyAsthmaPlanDailyDataCommand command, RpcServiceMassCallbackAdapter<String> callback)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$saveUserRecoveryReportDay_17();
-    HashMap localHashMap = new HashMap();
-    localRequestInfo.bodyParameter = paramModifyAsthmaPlanDailyDataCommand;
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$saveUserRecoveryReportDay_17();
+    HashMap parameters = new HashMap();
+    requestInfo.bodyParameter = command;
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$userRecoveryReportWeek_18() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/user/recovery/report/week";
-    localRequestInfo.methodType = MethodType.GET;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/user/recovery/report/week";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
   /**
    * The first string is sent as firstDayOfWeek and the second as recoveryPlanStreamFormId. That
    * order is the reverse of userRecoveryReportDay.
    */
-  public final void userRecoveryReportWeek(String paramString1, String paramString2, RpcServiceMassCallbackAdapter<UserRecoveryWeekReportVO> paramRpcServiceMassCallbackAdapter)
+  public final void userRecoveryReportWeek(String firstDayOfWeek, String recoveryPlanStreamFormId, RpcServiceMassCallbackAdapter<UserRecoveryWeekReportVO> callback)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$userRecoveryReportWeek_18();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("firstDayOfWeek", paramString1);
-    localHashMap.put("recoveryPlanStreamFormId", paramString2);
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$userRecoveryReportWeek_18();
+    HashMap parameters = new HashMap();
+    parameters.put("firstDayOfWeek", firstDayOfWeek);
+    parameters.put("recoveryPlanStreamFormId", recoveryPlanStreamFormId);
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getUserTaskDaily_19() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/user/task/daily";
-    localRequestInfo.methodType = MethodType.GET;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/user/task/daily";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
   /**
    * No arguments are sent, but an empty map is still assigned to parameters, the same as every
    * other call here.
    */
-  public final void getUserTaskDaily(RpcServiceMassCallbackAdapter<TaskVO> paramRpcServiceMassCallbackAdapter)
+  public final void getUserTaskDaily(RpcServiceMassCallbackAdapter<TaskVO> callback)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$getUserTaskDaily_19();
-    HashMap localHashMap = new HashMap();
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$getUserTaskDaily_19();
+    HashMap parameters = new HashMap();
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getSci_20() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/sci/qrcode_input";
-    localRequestInfo.methodType = MethodType.GET;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/sci/qrcode_input";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
   /**
    * The whole input string is sent under the single key "data".
    */
-  public final void getSci(String paramString, RpcServiceMassCallbackAdapter<SciDTO> paramRpcServiceMassCallbackAdapter)
+  public final void getSci(String data, RpcServiceMassCallbackAdapter<SciDTO> callback)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$getSci_20();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("data", paramString);
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$getSci_20();
+    HashMap parameters = new HashMap();
+    parameters.put("data", data);
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doGetUserRecordsListRequest_21() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/user/records/list";
-    localRequestInfo.methodType = MethodType.GET;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/user/records/list";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
   /**
@@ -277,118 +277,118 @@ public final class UserApi_Rpc implements UserApi {
    * than being dropped. HashMap accepts null values. The arguments map in order to pageNo,
    * pageSize and type.
    */
-  public final void doGetUserRecordsListRequest(Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, RpcServiceMassCallbackAdapter<List<ClinicRecordBean>> paramRpcServiceMassCallbackAdapter)
+  public final void doGetUserRecordsListRequest(Integer pageNo, Integer pageSize, Integer type, RpcServiceMassCallbackAdapter<List<ClinicRecordBean>> callback)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$doGetUserRecordsListRequest_21();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("pageNo", paramInteger1);
-    localHashMap.put("pageSize", paramInteger2);
-    localHashMap.put("type", paramInteger3);
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$doGetUserRecordsListRequest_21();
+    HashMap parameters = new HashMap();
+    parameters.put("pageNo", pageNo);
+    parameters.put("pageSize", pageSize);
+    parameters.put("type", type);
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doModifyUserInfoCommand_22() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/user/baseinfo";
-    localRequestInfo.methodType = MethodType.PUT;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/user/baseinfo";
+    requestInfo.methodType = MethodType.PUT;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
   /**
    * The command travels as the body, with an empty parameter map.
    */
-  public final void doModifyUserInfoCommand(ModifyUserInfoCommand paramModifyUserInfoCommand, RpcServiceMassCallbackAdapter<ModifyUserInfoPropertyDTO> paramRpcServiceMassCallbackAdapter)
+  public final void doModifyUserInfoCommand(ModifyUserInfoCommand command, RpcServiceMassCallbackAdapter<ModifyUserInfoPropertyDTO> callback)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$doModifyUserInfoCommand_22();
-    HashMap localHashMap = new HashMap();
-    localRequestInfo.bodyParameter = paramModifyUserInfoCommand;
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$doModifyUserInfoCommand_22();
+    HashMap parameters = new HashMap();
+    requestInfo.bodyParameter = command;
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doGetUserOrderDetailRequest_23() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/user/order_detail";
-    localRequestInfo.methodType = MethodType.GET;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/user/order_detail";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
-  public final void doGetUserOrderDetailRequest(RpcServiceMassCallbackAdapter<OrderDetailVo> paramRpcServiceMassCallbackAdapter)
+  public final void doGetUserOrderDetailRequest(RpcServiceMassCallbackAdapter<OrderDetailVo> callback)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$doGetUserOrderDetailRequest_23();
-    HashMap localHashMap = new HashMap();
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$doGetUserOrderDetailRequest_23();
+    HashMap parameters = new HashMap();
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doGetUserRecoveryReportReviewTips_24() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/user/recovery/report/review/tips";
-    localRequestInfo.methodType = MethodType.GET;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/user/recovery/report/review/tips";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
   /**
    * Both ids are strings and both paging values are nullable Integers. The order is doctorTeamId,
    * doctorId, pageNo, pageSize, which is not the doctorId-first order that getServiceInfo uses.
    */
-  public final void doGetUserRecoveryReportReviewTips(String paramString1, String paramString2, Integer paramInteger1, Integer paramInteger2, RpcServiceMassCallbackAdapter<DailyReviewTipsVO> paramRpcServiceMassCallbackAdapter)
+  public final void doGetUserRecoveryReportReviewTips(String doctorTeamId, String doctorId, Integer pageNo, Integer pageSize, RpcServiceMassCallbackAdapter<DailyReviewTipsVO> callback)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$doGetUserRecoveryReportReviewTips_24();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("doctorTeamId", paramString1);
-    localHashMap.put("doctorId", paramString2);
-    localHashMap.put("pageNo", paramInteger1);
-    localHashMap.put("pageSize", paramInteger2);
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$doGetUserRecoveryReportReviewTips_24();
+    HashMap parameters = new HashMap();
+    parameters.put("doctorTeamId", doctorTeamId);
+    parameters.put("doctorId", doctorId);
+    parameters.put("pageNo", pageNo);
+    parameters.put("pageSize", pageSize);
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$queryReviewYesterday_25() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/user/recovery/report/review/yesterday";
-    localRequestInfo.methodType = MethodType.GET;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/user/recovery/report/review/yesterday";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
   /**
    * The single argument is sent as taskId.
    */
-  public final void queryReviewYesterday(String paramString, RpcServiceMassCallbackAdapter<DailyDataReviewVO> paramRpcServiceMassCallbackAdapter)
+  public final void queryReviewYesterday(String taskId, RpcServiceMassCallbackAdapter<DailyDataReviewVO> callback)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$queryReviewYesterday_25();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("taskId", paramString);
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$queryReviewYesterday_25();
+    HashMap parameters = new HashMap();
+    parameters.put("taskId", taskId);
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getServiceInfo_26() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/doctor/service_info";
-    localRequestInfo.methodType = MethodType.GET;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/doctor/service_info";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
   /**
@@ -396,45 +396,45 @@ public final class UserApi_Rpc implements UserApi {
    * doGetDoctorRecoveryDetail, queryDoctorDetails and getAppointGroupOpenInfoForUser it is a
    * nullable Integer.
    */
-  public final void getServiceInfo(int paramInt, String paramString1, String paramString2, RpcServiceMassCallbackAdapter<ServiceInfo> paramRpcServiceMassCallbackAdapter)
+  public final void getServiceInfo(int serviceClass, String doctorId, String doctorTeamId, RpcServiceMassCallbackAdapter<ServiceInfo> callback)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$getServiceInfo_26();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("serviceClass", Integer.valueOf(paramInt));
-    localHashMap.put("doctorId", paramString1);
-    localHashMap.put("doctorTeamId", paramString2);
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$getServiceInfo_26();
+    HashMap parameters = new HashMap();
+    parameters.put("serviceClass", Integer.valueOf(serviceClass));
+    parameters.put("doctorId", doctorId);
+    parameters.put("doctorTeamId", doctorTeamId);
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$queryUserMe_27() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/home/query_user_me";
-    localRequestInfo.methodType = MethodType.GET;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/home/query_user_me";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
-  public final void queryUserMe(RpcServiceMassCallbackAdapter<UserMeVO> paramRpcServiceMassCallbackAdapter)
+  public final void queryUserMe(RpcServiceMassCallbackAdapter<UserMeVO> callback)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$queryUserMe_27();
-    HashMap localHashMap = new HashMap();
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$queryUserMe_27();
+    HashMap parameters = new HashMap();
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$doGetDoctorRecoveryDetail_28() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/doctor/detail";
-    localRequestInfo.methodType = MethodType.GET;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/doctor/detail";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
   /**
@@ -442,88 +442,88 @@ public final class UserApi_Rpc implements UserApi {
    * here. pageNo and pageSize are primitives and always sent as non-null values, while
    * serviceClass may be null.
    */
-  public final void doGetDoctorRecoveryDetail(String paramString, Integer paramInteger1, int paramInt1, int paramInt2, RpcServiceCallbackAdapter<DoctorDetail> paramRpcServiceCallbackAdapter)
+  public final void doGetDoctorRecoveryDetail(String doctorId, Integer serviceClass, int pageNo, int pageSize, RpcServiceCallbackAdapter<DoctorDetail> callback)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$doGetDoctorRecoveryDetail_28();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("doctorId", paramString);
-    localHashMap.put("serviceClass", paramInteger1);
-    localHashMap.put("pageNo", Integer.valueOf(paramInt1));
-    localHashMap.put("pageSize", Integer.valueOf(paramInt2));
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceCallbackAdapter, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$doGetDoctorRecoveryDetail_28();
+    HashMap parameters = new HashMap();
+    parameters.put("doctorId", doctorId);
+    parameters.put("serviceClass", serviceClass);
+    parameters.put("pageNo", Integer.valueOf(pageNo));
+    parameters.put("pageSize", Integer.valueOf(pageSize));
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$queryDoctorDetails_29() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/doctor_team/get_doctor_team_info/user";
-    localRequestInfo.methodType = MethodType.GET;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/doctor_team/get_doctor_team_info/user";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
   /**
    * The team id is sent as doctorTeamId, and serviceClass may be null.
    */
-  public final void queryDoctorDetails(String paramString, Integer paramInteger, RpcServiceMassCallbackAdapter<DoctorTeamDetailVO> paramRpcServiceMassCallbackAdapter)
+  public final void queryDoctorDetails(String doctorTeamId, Integer serviceClass, RpcServiceMassCallbackAdapter<DoctorTeamDetailVO> callback)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$queryDoctorDetails_29();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("doctorTeamId", paramString);
-    localHashMap.put("serviceClass", paramInteger);
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$queryDoctorDetails_29();
+    HashMap parameters = new HashMap();
+    parameters.put("doctorTeamId", doctorTeamId);
+    parameters.put("serviceClass", serviceClass);
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getAppointGroupOpenInfoForUser_30() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/doctor/appoint_group_open_info_for_user";
-    localRequestInfo.methodType = MethodType.GET;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/doctor/appoint_group_open_info_for_user";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
   /**
    * This call accepts a plain RpcServiceCallback, the most general callback type passed to the
    * dispatch in this class. It sends doctorId, doctorTeamId and a nullable serviceClass.
    */
-  public final void getAppointGroupOpenInfoForUser(String paramString1, String paramString2, Integer paramInteger, RpcServiceCallback<DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO> paramRpcServiceCallback)
+  public final void getAppointGroupOpenInfoForUser(String doctorId, String doctorTeamId, Integer serviceClass, RpcServiceCallback<DoctorDetail.DoctorServiceGroupItemOpenInfoForUserVO> callback)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$getAppointGroupOpenInfoForUser_30();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("doctorId", paramString1);
-    localHashMap.put("doctorTeamId", paramString2);
-    localHashMap.put("serviceClass", paramInteger);
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceCallback, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$getAppointGroupOpenInfoForUser_30();
+    HashMap parameters = new HashMap();
+    parameters.put("doctorId", doctorId);
+    parameters.put("doctorTeamId", doctorTeamId);
+    parameters.put("serviceClass", serviceClass);
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 
   private final RequestInfo buildRequestInfoMethodName$$createOrder_31() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/user/recovery";
-    localRequestInfo.methodType = MethodType.POST;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/user/recovery";
+    requestInfo.methodType = MethodType.POST;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
   public final void createOrder(String doctorId, String doctorServicePriceId, String planId, String vaildCode, RpcServiceCallbackAdapter<OrderResponseBean> callback)
   {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$createOrder_31();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("doctorId", doctorId);
-    localHashMap.put("doctorServicePriceId", doctorServicePriceId);
-    localHashMap.put("planId", planId);
-    localHashMap.put("vaildCode", vaildCode);
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, callback, this.object);
+    RequestInfo requestInfo = buildRequestInfoMethodName$$createOrder_31();
+    HashMap parameters = new HashMap();
+    parameters.put("doctorId", doctorId);
+    parameters.put("doctorServicePriceId", doctorServicePriceId);
+    parameters.put("planId", planId);
+    parameters.put("vaildCode", vaildCode);
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 }

@@ -16,27 +16,27 @@ import thunder.network.impl.RpcClientImpl;
 public final class WeatherApi_Rpc implements WeatherApi {
   private final Object object;
 
-  public WeatherApi_Rpc(Object paramObject) {
-    this.object = paramObject;
+  public WeatherApi_Rpc(Object object) {
+    this.object = object;
   }
 
   private final RequestInfo buildRequestInfoMethodName$$getWeatherDetail_1() {
-    RequestInfo localRequestInfo = new RequestInfo();
-    localRequestInfo.requestUrl = "/yb-api/weather/detail";
-    localRequestInfo.methodType = MethodType.GET;
-    localRequestInfo.connectionTimeout = 20000L;
-    localRequestInfo.readTimeout = 20000L;
-    localRequestInfo.writeTimeout = 20000L;
-    localRequestInfo.https = true;
-    return localRequestInfo;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/weather/detail";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    requestInfo.https = true;
+    return requestInfo;
   }
 
-  public final void getWeatherDetail(String paramString1, String paramString2, RpcServiceMassCallbackAdapter<WeatherDetailDTO> paramRpcServiceMassCallbackAdapter) {
-    RequestInfo localRequestInfo = buildRequestInfoMethodName$$getWeatherDetail_1();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("cityCode", paramString1);
-    localHashMap.put("cityName", paramString2);
-    localRequestInfo.parameters = localHashMap;
-    new RpcClientImpl().execute(localRequestInfo, paramRpcServiceMassCallbackAdapter, this.object);
+  public final void getWeatherDetail(String cityCode, String cityName, RpcServiceMassCallbackAdapter<WeatherDetailDTO> callback) {
+    RequestInfo requestInfo = buildRequestInfoMethodName$$getWeatherDetail_1();
+    HashMap parameters = new HashMap();
+    parameters.put("cityCode", cityCode);
+    parameters.put("cityName", cityName);
+    requestInfo.parameters = parameters;
+    new RpcClientImpl().execute(requestInfo, callback, this.object);
   }
 }
