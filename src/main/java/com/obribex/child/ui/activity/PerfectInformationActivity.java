@@ -647,9 +647,9 @@ public class PerfectInformationActivity extends EBBaseActivity {
     private void hideSoftInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
-            View localView = getCurrentFocus();
-            if (localView != null) {
-                imm.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+            View focusView = getCurrentFocus();
+            if (focusView != null) {
+                imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
             }
         }
     }
