@@ -15,14 +15,14 @@ public interface WeatherApi
    * 查询气象信息
    * /yb-api/weather/detail
    *
-   * @param provinceName 省份名称
+   * @param cityCode     城市编码
    * @param cityName     城市名称
    * @param callback     回调
    */
   @RpcApi(
           path = "/yb-api/weather/detail",
           https = true)
-  void getWeatherDetail(@RpcParam(name = "cityCode") String provinceName,
+  void getWeatherDetail(@RpcParam(name = "cityCode") String cityCode,
                         @RpcParam(name = "cityName") String cityName,
                         RpcServiceMassCallbackAdapter<WeatherDetailDTO> callback);
 
