@@ -5,8 +5,7 @@
  * it), fills a BDLocation from it (the city and address through android.location.Geocoder where
  * the option asks for an address and a geocoder is present; coordinates as the device gives them)
  * and delivers it once to the registered listeners on the main thread. Without a fix (or without
- * the location permission) it delivers BDLocation.TypeCriteriaException. The callers reach
- * register, start and stop under their short names b(..), h() and i(), kept as called.
+ * the location permission) it delivers BDLocation.TypeCriteriaException.
  */
 package com.baidu.location;
 
@@ -39,12 +38,12 @@ public class LocationClient {
     }
 
     /** Registers a listener of the fixes. */
-    public void b(BDLocationListener listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
     }
 
     /** Starts: looks the fix up off the main thread and delivers it. */
-    public void h() {
+    public void start() {
         started = true;
         new Thread(new Runnable() {
             @Override
@@ -66,7 +65,7 @@ public class LocationClient {
     }
 
     /** Stops: a fix not yet delivered is dropped. */
-    public void i() {
+    public void stop() {
         started = false;
     }
 

@@ -128,8 +128,8 @@ public class EBMainActivity extends EBBaseActivity implements View.OnClickListen
         mLocationClient = new LocationClient(getApplicationContext());
         // 注册监听函数
         initLocation();
-        mLocationClient.b(myListener);
-        mLocationClient.h();
+        mLocationClient.registerLocationListener(myListener);
+        mLocationClient.start();
         EBAppHelper.getInstance(this).checkVersion(this,false);
 
         // In release builds the flag is 3 only when getVersionNeedUpdate() returns 1, otherwise 2.
@@ -327,7 +327,7 @@ public class EBMainActivity extends EBBaseActivity implements View.OnClickListen
     @Override
     protected void onStop() {
         super.onStop();
-        mLocationClient.i();
+        mLocationClient.stop();
     }
 
     /**

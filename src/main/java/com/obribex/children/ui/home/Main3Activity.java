@@ -376,14 +376,14 @@ public class Main3Activity extends EBBaseActivity implements EBPushMsgMananger.R
         });
         locationClient = new LocationClient(getApplicationContext());
         locationClient.setLocOption(myLocation.createLocationOption());
-        locationClient.b(myLocation);
-        locationClient.h();
+        locationClient.registerLocationListener(myLocation);
+        locationClient.start();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        locationClient.i();
+        locationClient.stop();
     }
 
     private void setupTabs() {
