@@ -1,11 +1,10 @@
 /*
  * Stands in for the HeadsUp library's com.mingle.headsUp.NotificationHelper (not served): a small
- * working replacement written from the app's callers, which reach it only under its short names
- * a(..) and b(..), kept as called. A heads-up is posted through NotificationManager: the title
- * and text the caller gives (the app's name where it gives only a text), its PendingIntent, and,
- * where a duration in seconds is given, taken down after that time. The custom view the callers
- * fill in cannot go through NotificationManager; a(context, topView) only fits its top strip to
- * the status bar.
+ * working replacement written from the app's callers. A heads-up is posted through
+ * NotificationManager: the title and text the caller gives (the app's name where it gives only a
+ * text), its PendingIntent, and, where a duration in seconds is given, taken down after that time.
+ * The custom view the callers fill in cannot go through NotificationManager;
+ * fitTopViewToStatusBar(context, topView) only fits its top strip to the status bar.
  */
 package com.mingle.headsUp;
 
@@ -27,7 +26,7 @@ public class NotificationHelper {
     private static final AtomicInteger nextId = new AtomicInteger(1);
 
     /** Makes the strip at the top of a heads-up view as high as the status bar. */
-    public static void a(Context context, View topView) {
+    public static void fitTopViewToStatusBar(Context context, View topView) {
         int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         ViewGroup.LayoutParams params = topView.getLayoutParams();
         if (resId > 0 && params != null) {
@@ -36,28 +35,24 @@ public class NotificationHelper {
         }
     }
 
-    public static void a(Context context, String text, View view, boolean ongoing) {
-        a(context, text, view, ongoing, 0);
+    public static void showHeadsUp(Context context, String text, View view, boolean ongoing) {
+        showHeadsUp(context, text, view, ongoing, 0);
     }
 
-    public static void a(Context context, String text, View view, boolean ongoing, int duration) {
-        a(context, text, view, ongoing, null, duration);
+    public static void showHeadsUp(Context context, String text, View view, boolean ongoing, int duration) {
+        showHeadsUp(context, text, view, ongoing, null, duration);
     }
 
-    public static void a(Context context, String text, View view, boolean ongoing, PendingIntent intent, int duration) {
+    public static void showHeadsUp(Context context, String text, View view, boolean ongoing, PendingIntent intent, int duration) {
         ApplicationInfo info = context.getApplicationInfo();
-        a(context, info.icon, String.valueOf(info.loadLabel(context.getPackageManager())), text, intent, view, ongoing, duration);
+        showHeadsUp(context, info.icon, String.valueOf(info.loadLabel(context.getPackageManager())), text, intent, view, ongoing, duration);
     }
 
-    public static void a(Context context, int icon, String title, CharSequence text, PendingIntent intent, View view, boolean ongoing) {
-        a(context, icon, title, text, intent, view, ongoing, 0);
+    public static void showHeadsUp(Context context, int icon, String title, CharSequence text, PendingIntent intent, View view, boolean ongoing) {
+        showHeadsUp(context, icon, title, text, intent, view, ongoing, 0);
     }
 
-    public static void b(Context context, int icon, String title, CharSequence text, PendingIntent intent, View view, boolean ongoing) {
-        a(context, icon, title, text, intent, view, ongoing, 0);
-    }
-
-    public static void a(Context context, int icon, String title, CharSequence text, PendingIntent intent, View view, boolean ongoing, int duration) {
+    public static void showHeadsUp(Context context, int icon, String title, CharSequence text, PendingIntent intent, View view, boolean ongoing, int duration) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(CHANNEL_ID) == null) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "提醒", NotificationManager.IMPORTANCE_HIGH));

@@ -561,11 +561,11 @@ public class NewHomeFragment extends EBBaseFragment implements View.OnClickListe
                     queryHomeNet(true);
                 } else {
                     View view = LayoutInflater.from(context).inflate(R.layout.view_msg_notification, null);
-                    NotificationHelper.a(context, view.findViewById(R.id.top_view));
+                    NotificationHelper.fitTopViewToStatusBar(context, view.findViewById(R.id.top_view));
                     ((TextView) view.findViewById(R.id.notifition_title_info)).setText("医生朋友圈");
                     ((TextView) view.findViewById(R.id.notifition_msg_info)).setText("晚上任务出来了!去做吧！");
                     ((TextView) view.findViewById(R.id.notifition_time_info)).setText(DateUtil.getTime(System.currentTimeMillis()));
-                    NotificationHelper.b(context, R.drawable.ic_launcher, "医生朋友圈", msgInfo.getBody(), null, view, false);
+                    NotificationHelper.showHeadsUp(context, R.drawable.ic_launcher, "医生朋友圈", msgInfo.getBody(), null, view, false);
                     queryHomeNet();
                 }
             }else if (recordType.intValue() == 21) {

@@ -64,14 +64,14 @@ public class ToastDialogActivity extends EBBaseActivity {
     public static void showCoinTipsForegraound(Context context, String title, String msg) {
         View layout = LayoutInflater.from(context).inflate(R.layout.activity_toastdialog, null);
         View topView = layout.findViewById(R.id.top_view);
-        NotificationHelper.a(context, topView);
+        NotificationHelper.fitTopViewToStatusBar(context, topView);
 
         TextView tipsTitle = (TextView) layout.findViewById(R.id.tips_title);
         tipsTitle.setText(title);
         TextView tips = (TextView) layout.findViewById(R.id.tips);
         tips.setText(msg);
 
-        NotificationHelper.a(context, msg, layout, false);
+        NotificationHelper.showHeadsUp(context, msg, layout, false);
     }
 
     /**
@@ -80,12 +80,12 @@ public class ToastDialogActivity extends EBBaseActivity {
     public static void showCoinTipsForegraound(Context context, String msg) {
         View layout = LayoutInflater.from(context).inflate(R.layout.activity_toastdialog, null);
         View topView = layout.findViewById(R.id.top_view);
-        NotificationHelper.a(context, topView);
+        NotificationHelper.fitTopViewToStatusBar(context, topView);
 
         TextView tips = (TextView) layout.findViewById(R.id.tips);
         tips.setText(msg);
 
-        NotificationHelper.a(context, msg, layout, false);
+        NotificationHelper.showHeadsUp(context, msg, layout, false);
     }
 
     /**
@@ -94,12 +94,12 @@ public class ToastDialogActivity extends EBBaseActivity {
     public static void showCoinTipsForegraound(Context context, String msg,int duration) {
         View layout = LayoutInflater.from(context).inflate(R.layout.activity_toastdialog, null);
         View topView = layout.findViewById(R.id.top_view);
-        NotificationHelper.a(context, topView);
+        NotificationHelper.fitTopViewToStatusBar(context, topView);
 
         TextView tips = (TextView) layout.findViewById(R.id.tips);
         tips.setText(msg);
 
-        NotificationHelper.a(context, msg, layout, false,duration);
+        NotificationHelper.showHeadsUp(context, msg, layout, false,duration);
     }
 
     public static void showMsgTipsBackgraound(Context context, String title, CharSequence msg, PendingIntent contentIntent) {
@@ -115,8 +115,8 @@ public class ToastDialogActivity extends EBBaseActivity {
         timeInfo.setText(DateUtil.getTime(System.currentTimeMillis()));
 
         View topView = layout.findViewById(R.id.top_view);
-        NotificationHelper.a(context, topView);
-        NotificationHelper.a(context, R.drawable.ic_launcher, title, msg, contentIntent, layout, false);
+        NotificationHelper.fitTopViewToStatusBar(context, topView);
+        NotificationHelper.showHeadsUp(context, R.drawable.ic_launcher, title, msg, contentIntent, layout, false);
     }
 
     /**
@@ -126,14 +126,14 @@ public class ToastDialogActivity extends EBBaseActivity {
     public static void showRemindMedicationTipsForegraound(Context context, PendingIntent pintent,String content) {
         View layout = LayoutInflater.from(context).inflate(R.layout.activity_remind_medication, null);
         View topView = layout.findViewById(R.id.top_view);
-        NotificationHelper.a(context, topView);
-        NotificationHelper.a(context, content, layout, false,pintent, 5);
+        NotificationHelper.fitTopViewToStatusBar(context, topView);
+        NotificationHelper.showHeadsUp(context, content, layout, false,pintent, 5);
     }
 
     public static void showRemindMedicationTipsBackgraound(Context context, String title, String content, PendingIntent pintent) {
         final View layout = LayoutInflater.from(context).inflate(R.layout.activity_remind_medication, null);
         View topView = layout.findViewById(R.id.top_view);
-        NotificationHelper.a(context, topView);
-        NotificationHelper.a(context, R.drawable.ic_launcher, title, content, pintent, layout, false, 5);
+        NotificationHelper.fitTopViewToStatusBar(context, topView);
+        NotificationHelper.showHeadsUp(context, R.drawable.ic_launcher, title, content, pintent, layout, false, 5);
     }
 }

@@ -283,7 +283,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                             content = "晚上任务出来了!去做吧！";
                         }
                         View view = LayoutInflater.from(context).inflate(R.layout.view_msg_notification, null);
-                        NotificationHelper.a(context, (View) view.findViewById(R.id.top_view));
+                        NotificationHelper.fitTopViewToStatusBar(context, (View) view.findViewById(R.id.top_view));
                         ((TextView) view.findViewById(R.id.notifition_title_info)).setText("医健朋友圈");
                         ((TextView) view.findViewById(R.id.notifition_msg_info)).setText(content);
                         ((TextView) view.findViewById(R.id.notifition_time_info)).setText(DateUtil.getTime(System.currentTimeMillis()));
@@ -296,7 +296,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                             msgInfo.setBody(content);
                             MsgUtils.updateHomeFragmentData(context, msgInfo);
                         } else {
-                            NotificationHelper.a(context, R.drawable.ic_launcher, "医健朋友圈", content, pendingIntent, view, false);
+                            NotificationHelper.showHeadsUp(context, R.drawable.ic_launcher, "医健朋友圈", content, pendingIntent, view, false);
                         }
                     }
                     return;

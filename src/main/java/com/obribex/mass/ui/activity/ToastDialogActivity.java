@@ -69,20 +69,20 @@ public class ToastDialogActivity extends EBBaseActivity {
     public static void showTipNotification(Context ctx, String content) {
         LayoutInflater inflater = LayoutInflater.from(ctx);
         View view = inflater.inflate(R.layout.activity_toastdialog, null);
-        NotificationHelper.a(ctx, view.findViewById(R.id.top_view));
+        NotificationHelper.fitTopViewToStatusBar(ctx, view.findViewById(R.id.top_view));
         TextView tv = (TextView) view.findViewById(R.id.tips);
         tv.setText(content);
-        NotificationHelper.a(ctx, content, view, false);
+        NotificationHelper.showHeadsUp(ctx, content, view, false);
 
     }
 
     public static void showTipNotificationTimed(Context ctx, String content, int delay) {
         LayoutInflater inflater = LayoutInflater.from(ctx);
         View view = inflater.inflate(R.layout.activity_toastdialog, null);
-        NotificationHelper.a(ctx, view.findViewById(R.id.top_view));
+        NotificationHelper.fitTopViewToStatusBar(ctx, view.findViewById(R.id.top_view));
         TextView tv = (TextView) view.findViewById(R.id.tips);
         tv.setText(content);
-        NotificationHelper.a(ctx, content, view, false, delay);
+        NotificationHelper.showHeadsUp(ctx, content, view, false, delay);
 
     }
 
@@ -97,23 +97,23 @@ public class ToastDialogActivity extends EBBaseActivity {
         // The time shown is the moment the notification is built.
         timeInfo.setText(DateUtil.getTime(System.currentTimeMillis()));
         View topView = view.findViewById(R.id.top_view);
-        NotificationHelper.a(ctx, topView);
-        NotificationHelper.a(ctx, R.drawable.ic_launcher, title, content, pi, view, false);
+        NotificationHelper.fitTopViewToStatusBar(ctx, topView);
+        NotificationHelper.showHeadsUp(ctx, R.drawable.ic_launcher, title, content, pi, view, false);
 
     }
 
     public static void showMedicationReminder(Context ctx, PendingIntent pi) {
         LayoutInflater inflater = LayoutInflater.from(ctx);
         View view = inflater.inflate(R.layout.activity_remind_medication, null);
-        NotificationHelper.a(ctx, view.findViewById(R.id.top_view));
-        NotificationHelper.a(ctx, "用药提醒", view, false, pi, 5);
+        NotificationHelper.fitTopViewToStatusBar(ctx, view.findViewById(R.id.top_view));
+        NotificationHelper.showHeadsUp(ctx, "用药提醒", view, false, pi, 5);
     }
 
     public static void showMedicationReminderWithIcon(Context ctx, String title, String detail, PendingIntent pi) {
         LayoutInflater inflater = LayoutInflater.from(ctx);
         View view = inflater.inflate(R.layout.activity_remind_medication, null);
-        NotificationHelper.a(ctx, view.findViewById(R.id.top_view));
-        NotificationHelper.a(ctx, R.drawable.ic_launcher, title, detail, pi, view, false, 5);
+        NotificationHelper.fitTopViewToStatusBar(ctx, view.findViewById(R.id.top_view));
+        NotificationHelper.showHeadsUp(ctx, R.drawable.ic_launcher, title, detail, pi, view, false, 5);
     }
 
 }
