@@ -14,7 +14,7 @@ public class MessageUtils {
      *
      * @param onOk called when the button is pressed; may be null
      */
-    public static void a(Context context, String title, String message, DialogInterface.OnClickListener onOk) {
+    public static void showMessage(Context context, String title, String message, DialogInterface.OnClickListener onOk) {
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)

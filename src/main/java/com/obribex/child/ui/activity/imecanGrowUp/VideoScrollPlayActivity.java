@@ -188,7 +188,7 @@ public class VideoScrollPlayActivity extends EBBaseActivity {
                 // A network type of 0 is treated as offline: a dialog is shown and the screen
                 // closes.
                 if (mNetworkState == 0) { //无网络
-                    MessageUtils.a(VideoScrollPlayActivity.this, "提示", "网络不给力，请检查后重试!", null);
+                    MessageUtils.showMessage(VideoScrollPlayActivity.this, "提示", "网络不给力，请检查后重试!", null);
                     finish();
                 } else {
                     percent_tv.setVisibility(View.GONE);
