@@ -97,11 +97,11 @@ public class ImageSelectionAdapter extends RecyclerArrayAdapter<InquiryPictureDT
             @Override
             public void onClick(View v) {
                 // The context must be an EBBaseActivity, or this cast throws.
-                ActionSheet.a(context, ((EBBaseActivity) context).getSupportFragmentManager())
-                        .a("选择照片")//设置ActionSheet的title
-                        .b("取消")//设置取消按钮的title
-                        .a("拍照", "相册").a(true)//把你的按钮放进ActionSheet中
-                        .a(new ActionSheet.ActionSheetListener() {
+                ActionSheet.createBuilder(context, ((EBBaseActivity) context).getSupportFragmentManager())
+                        .setTitle("选择照片")//设置ActionSheet的title
+                        .setCancelButtonTitle("取消")//设置取消按钮的title
+                        .setOtherButtonTitles("拍照", "相册").setCancelableOnTouchOutside(true)//把你的按钮放进ActionSheet中
+                        .setListener(new ActionSheet.ActionSheetListener() {
                             @Override
                             public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
                             }
@@ -135,7 +135,7 @@ public class ImageSelectionAdapter extends RecyclerArrayAdapter<InquiryPictureDT
                                     });
                                 }
                             }
-                        }).b();
+                        }).show();
             }
         });
 

@@ -125,12 +125,12 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
             public void onClick(View v) {
                 // Casts context to EBBaseActivity, so the adapter must be built with such an
                 // activity or this click throws ClassCastException.
-                ActionSheet.a(context, ((EBBaseActivity) context).getSupportFragmentManager())
-                        .a("选择照片")
-                        .b("取消")
-                        .a("拍照", "相册")
-                        .a(true)
-                        .a(new ActionSheet.ActionSheetListener() {
+                ActionSheet.createBuilder(context, ((EBBaseActivity) context).getSupportFragmentManager())
+                        .setTitle("选择照片")
+                        .setCancelButtonTitle("取消")
+                        .setOtherButtonTitles("拍照", "相册")
+                        .setCancelableOnTouchOutside(true)
+                        .setListener(new ActionSheet.ActionSheetListener() {
                             @Override
                             public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
                             }
@@ -227,7 +227,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.ViewHo
                                 }
                             }
                         })
-                        .b();
+                        .show();
             }
         });
         holder.startTimeView.setOnClickListener(new View.OnClickListener() {
