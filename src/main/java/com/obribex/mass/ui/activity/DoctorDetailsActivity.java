@@ -472,13 +472,13 @@ public class DoctorDetailsActivity extends EBBaseActivity implements View.OnClic
             case R.id.title_bar_right:
                 ShareDialog shareDialog = new ShareDialog(this, new ShareDialog.OnActivityResultShareListener() {
                     @Override
-                    public void a(String channel, String platform) {
+                    public void OnActivityResultShare(String channel, String platform) {
                         MsgUtils.notifyRecordMessage(context, channel, platform);
                     }
                 });
                 shareDialog.setCancelable(true);
                 shareDialog.setCanceledOnTouchOutside(true);
-                shareDialog.a("健途好医生推荐", "我通过健途助手对" + doctor.getHospitalName() + "的" + doctor.getName() + "进行网上咨询,既方便又好用,大家快来体验哦！", "http://share.doctorapp.example/weixin/share/single/mass/doctor/" + doctor.getId());
+                shareDialog.setShareInfo("健途好医生推荐", "我通过健途助手对" + doctor.getHospitalName() + "的" + doctor.getName() + "进行网上咨询,既方便又好用,大家快来体验哦！", "http://share.doctorapp.example/weixin/share/single/mass/doctor/" + doctor.getId());
                 shareDialog.show();
                 // Sharing opens a dialog instead of starting an activity.
                 return;

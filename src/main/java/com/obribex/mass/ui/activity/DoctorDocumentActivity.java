@@ -182,13 +182,13 @@ public class DoctorDocumentActivity extends EBBaseActivity {
         final String url = resetResourcesConfiguration();
         ShareDialog dialog = new ShareDialog(DoctorDocumentActivity.this, new ShareDialog.OnActivityResultShareListener() {
             @Override
-            public void a(String content, String type) {
+            public void OnActivityResultShare(String content, String type) {
                 MsgUtils.notifyRecordMessage(DoctorDocumentActivity.this.context, content, type);
             }
         });
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.a("康联好医生推荐",
+        dialog.setShareInfo("康联好医生推荐",
                 "我发现一个适合呼吸科医生的好的医疗平台,既专业又好用,大家快来体验一下吧",
                 "http://weixin.example/yb-weixin/share/single/ybhxdoctor/doctor/" + url);
         dialog.show();

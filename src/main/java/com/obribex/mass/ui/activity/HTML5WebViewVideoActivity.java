@@ -250,16 +250,16 @@ public class HTML5WebViewVideoActivity extends FragmentActivity implements Overr
     protected void onClickHeaderRightTv(View view) {
 
         if (shareInfo != null) {
-            ShareDialog.a(HTML5WebViewVideoActivity.this, shareInfo.shareTitle, shareInfo.shareDescription, null, url, new ShareDialog.OnActivityResultShareListener() {
+            ShareDialog.showShareDialog(HTML5WebViewVideoActivity.this, shareInfo.shareTitle, shareInfo.shareDescription, null, url, new ShareDialog.OnActivityResultShareListener() {
                 @Override
-                public void a(String platform, String sharedLink) {
+                public void OnActivityResultShare(String platform, String sharedLink) {
                     MsgUtils.sendShareMessage(HTML5WebViewVideoActivity.this, platform, sharedLink);
                 }
             });
         } else {
-            ShareDialog.a(HTML5WebViewVideoActivity.this, "康宁好医生推荐", "我发现一个适合呼吸科医生的好的医疗平台,既专业又好用,大家快来体验一下吧", null, url, new ShareDialog.OnActivityResultShareListener() {
+            ShareDialog.showShareDialog(HTML5WebViewVideoActivity.this, "康宁好医生推荐", "我发现一个适合呼吸科医生的好的医疗平台,既专业又好用,大家快来体验一下吧", null, url, new ShareDialog.OnActivityResultShareListener() {
                 @Override
-                public void a(String platform, String sharedLink) {
+                public void OnActivityResultShare(String platform, String sharedLink) {
                     MsgUtils.sendShareMessage(HTML5WebViewVideoActivity.this, platform, sharedLink);
                 }
             });

@@ -123,14 +123,14 @@ public class MysteryPrizeActivity extends EBBaseActivity {
         // MsgUtils.
         final ShareDialog shareDialog = new ShareDialog(this, new ShareDialog.OnActivityResultShareListener() {
             @Override
-            public void a(String jsonResult, String shareType) {
+            public void OnActivityResultShare(String jsonResult, String shareType) {
                 //记录
                 MsgUtils.notifyRecordMessage(context, jsonResult,shareType);
             }
         });
         shareDialog.setCancelable(true);
         shareDialog.setCanceledOnTouchOutside(true);
-        shareDialog.a("示例好医生推荐", "我发现一个适合呼吸科医生的好的医疗平台,既专业又好用,大家快来体验一下吧", "app.example");
+        shareDialog.setShareInfo("示例好医生推荐", "我发现一个适合呼吸科医生的好的医疗平台,既专业又好用,大家快来体验一下吧", "app.example");
         shareDialog.show();
     }
 

@@ -338,14 +338,14 @@ public class NewsDetailsActivity extends EBBaseActivity {
     protected void onClickHeaderRightTv(View view) {
         ShareDialog shareDialog = new ShareDialog(this, new ShareDialog.OnActivityResultShareListener() {
             @Override
-            public void a(String bene_id, String shareSource) {
+            public void OnActivityResultShare(String bene_id, String shareSource) {
                 MsgUtils.notifyRecordMessage(context, bene_id, shareSource);
             }
         });
         shareDialog.setCancelable(true);
         shareDialog.setCanceledOnTouchOutside(true);
         if (newsUrl != null) {
-            shareDialog.a("示例好医生推荐", "我发现一个适合呼吸科医生的好的医疗平台,既专业又好用,大家快来体验一下吧", newsUrl);
+            shareDialog.setShareInfo("示例好医生推荐", "我发现一个适合呼吸科医生的好的医疗平台,既专业又好用,大家快来体验一下吧", newsUrl);
         }
         shareDialog.show();
     }

@@ -297,7 +297,7 @@ public class NewsDetailsWithVideoActivity extends EBBaseActivity {
     protected void onClickHeaderRightTv(View view) {
         ShareDialog dialog = new ShareDialog(this, new ShareDialog.OnActivityResultShareListener() {
             @Override
-            public void a(String title, String content) {
+            public void OnActivityResultShare(String title, String content) {
                 // The share result is forwarded as a record message.
                 MsgUtils.notifyRecordMessage(context, title, content);
             }
@@ -306,7 +306,7 @@ public class NewsDetailsWithVideoActivity extends EBBaseActivity {
         dialog.setCanceledOnTouchOutside(true);
         // With a null url the dialog still shows, but with no title, text or link set.
         if(url!=null){
-            dialog.a("示例好医生推荐",
+            dialog.setShareInfo("示例好医生推荐",
                     "我发现一个适合呼吸科医生的好的医疗平台,既专业又好用,大家快来体验一下吧",
             url);
         }
