@@ -117,8 +117,8 @@ public class FillUserDetailActivity extends EBBaseActivity {
                     LoginManager.getInstance().setReLogin(true);
                     EBActivityExitReceiver.destoryActivities(true);
                     startActivityAndFinish(EBMainActivity.class);
-                    MsgUtils.d(context);
-                    MsgUtils.c(context);
+                    MsgUtils.notifyRecordRemoved(context);
+                    MsgUtils.notifyRecordAdded(context);
                     break;
                 case R.id.btn_ok:
                     resetResourcesConfiguration();
@@ -202,8 +202,8 @@ public class FillUserDetailActivity extends EBBaseActivity {
                 dismissProgressDialog();
                 LoginManager.getInstance().setReLogin(true);
                 startActivityAndFinish(EBMainActivity.class);
-                MsgUtils.d(context);
-                MsgUtils.c(context);
+                MsgUtils.notifyRecordRemoved(context);
+                MsgUtils.notifyRecordAdded(context);
             }
 
             @Override
