@@ -546,7 +546,7 @@ public class WeatherDetailActivity extends EBBaseActivity {
             }
             // y轴的数据集合
             LineDataSet lineDataSet = new LineDataSet(yValues, "呼吸指数");
-            lineDataSet.d(1.5f);//折线宽度
+            lineDataSet.setLineWidth(1.5f);//折线宽度
             lineDataSet.b(4f);// 显示的圆形大小
             lineDataSet.setValueFormatter(new ValueFormatter() {
                 /**
@@ -562,7 +562,7 @@ public class WeatherDetailActivity extends EBBaseActivity {
                 }
             });
 
-            lineDataSet.l(getResources().getColor(R.color.green_bg));
+            lineDataSet.setColor(getResources().getColor(R.color.green_bg));
             lineDataSet.b(getResources().getColor(R.color.green_bg));
             // xValues and yValues are filled in the same loop, so each entry has exactly one x
             // label.

@@ -440,7 +440,7 @@ public class WeatherDetailActivity1 extends EBBaseActivity {
                 }
             }
             LineDataSet set1 = new LineDataSet(yNumbers, "呼吸指数");
-            set1.d(1.5f);
+            set1.setLineWidth(1.5f);
             set1.b(4f);
             set1.setValueFormatter(new ValueFormatter() {
                 @Override
@@ -449,7 +449,7 @@ public class WeatherDetailActivity1 extends EBBaseActivity {
                     return ((int)value)+"";
                 }
             });
-            set1.l(getResources().getColor(R.color.green_bg));
+            set1.setColor(getResources().getColor(R.color.green_bg));
             set1.b(getResources().getColor(R.color.green_bg));
             LineData data = new LineData(xVals, set1);
             mChart.setData(data);

@@ -417,9 +417,9 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
 
         LineDataSet set1;
         set1 = new LineDataSet(values, "DataSet 1");
-        set1.g(-1);
+        set1.setColor(-1);
         set1.b(-1);
-        set1.j(3);
+        set1.setLineWidth(3);
         set1.f(6f);
         set1.e(false);
         set1.b(false);

@@ -1,8 +1,7 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): a line. The app calls some setters under short names, kept as called: the
- * colour g(int) (l(int) in the older code) and the width j(float) (d(float)), which the stand-in
- * draws with; the others (circles, fill, values) are taken to no effect.
+ * charts/Chart.java): a line, drawn in its colour and width. The app calls some setters under
+ * short names, kept as called (circles, fill, values); they are taken to no effect.
  */
 package com.github.mikephil.charting.data;
 
@@ -43,26 +42,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     }
 
     public void setValueFormatter(ValueFormatter formatter) {
-    }
-
-    /** The line colour. */
-    public void g(int color) {
-        setColor(color);
-    }
-
-    /** The line colour. */
-    public void l(int color) {
-        setColor(color);
-    }
-
-    /** The line width. */
-    public void j(float lineWidth) {
-        setLineWidth(lineWidth);
-    }
-
-    /** The line width. */
-    public void d(float lineWidth) {
-        setLineWidth(lineWidth);
     }
 
     public void a(boolean value) {

@@ -116,10 +116,10 @@ public class ChartLayout extends RelativeLayout {
             }
         LineDataSet set1;
         set1 = new LineDataSet(yVals1, null);
-        set1.j(1.5f);
+        set1.setLineWidth(1.5f);
         set1.i(4f);
         int color = context.getResources().getColor(R.color.top_bar_color);
-        set1.g(color);
+        set1.setColor(color);
         set1.b(color);
         set1.f(true);
         LineData d = new LineData();

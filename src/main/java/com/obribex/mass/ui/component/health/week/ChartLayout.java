@@ -144,7 +144,7 @@ public class ChartLayout extends RelativeLayout {
 
         LineDataSet set1;
         set1 = new LineDataSet(yVals1, null);
-        set1.d(1.5f);
+        set1.setLineWidth(1.5f);
         set1.b(4f);
 
         set1.e(false);
@@ -155,7 +155,7 @@ public class ChartLayout extends RelativeLayout {
                return ""+(int)value;
             }
         });
-        set1.l(context.getResources().getColor(R.color.green_bg));
+        set1.setColor(context.getResources().getColor(R.color.green_bg));
         set1.b(context.getResources().getColor(R.color.green_bg));
         set1.g(true);
 
