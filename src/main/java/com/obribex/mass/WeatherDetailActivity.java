@@ -547,7 +547,7 @@ public class WeatherDetailActivity extends EBBaseActivity {
             // y轴的数据集合
             LineDataSet lineDataSet = new LineDataSet(yValues, "呼吸指数");
             lineDataSet.setLineWidth(1.5f);//折线宽度
-            lineDataSet.b(4f);// 显示的圆形大小
+            lineDataSet.setCircleRadius(4f);// 显示的圆形大小
             lineDataSet.setValueFormatter(new ValueFormatter() {
                 /**
                  * 自定义显示值

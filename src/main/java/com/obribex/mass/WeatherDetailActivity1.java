@@ -441,7 +441,7 @@ public class WeatherDetailActivity1 extends EBBaseActivity {
             }
             LineDataSet set1 = new LineDataSet(yNumbers, "呼吸指数");
             set1.setLineWidth(1.5f);
-            set1.b(4f);
+            set1.setCircleRadius(4f);
             set1.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {//数值取整显示

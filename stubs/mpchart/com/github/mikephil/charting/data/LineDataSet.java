@@ -67,7 +67,4 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public void f(float value) {
     }
-
-    public void i(float value) {
-    }
 }

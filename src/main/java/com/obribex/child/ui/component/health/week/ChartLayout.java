@@ -117,7 +117,7 @@ public class ChartLayout extends RelativeLayout {
         LineDataSet set1;
         set1 = new LineDataSet(yVals1, null);
         set1.setLineWidth(1.5f);
-        set1.i(4f);
+        set1.setCircleRadius(4f);
         int color = context.getResources().getColor(R.color.top_bar_color);
         set1.setColor(color);
         set1.b(color);

@@ -145,7 +145,7 @@ public class ChartLayout extends RelativeLayout {
         LineDataSet set1;
         set1 = new LineDataSet(yVals1, null);
         set1.setLineWidth(1.5f);
-        set1.b(4f);
+        set1.setCircleRadius(4f);
 
         set1.e(false);
         set1.a(new ValueFormatter() {
