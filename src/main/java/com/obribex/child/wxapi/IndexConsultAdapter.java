@@ -422,8 +422,8 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
         set1.setLineWidth(3);
         set1.f(6f);
         set1.e(false);
-        set1.b(false);
-        set1.b(9f);
+        set1.setDrawValues(false);
+        set1.setValueTextSize(9f);
         set1.f(true);
         set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         set1.a(true);

@@ -47,13 +47,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public void a(boolean value) {
     }
 
-    public void b(boolean value) {
-    }
-
     public void b(int value) {
-    }
-
-    public void b(float value) {
     }
 
     public void d(int value) {
