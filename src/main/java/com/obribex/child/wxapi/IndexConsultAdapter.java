@@ -424,7 +424,7 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
         set1.e(false);
         set1.setDrawValues(false);
         set1.setValueTextSize(9f);
-        set1.f(true);
+        set1.setDrawFilled(true);
         set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         set1.a(true);
         set1.d(Color.parseColor("#00ffffff"));
@@ -434,7 +434,7 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
             // drawables only supported on api level 18 and above
             set1.setFillDrawable(ContextCompat.getDrawable(homeFragment.getActivity(), R.drawable.fade_red));
         } else {
-            set1.f(false);
+            set1.setDrawFilled(false);
         }
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();

@@ -1,7 +1,8 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): a line, drawn in its colour and width. The app calls some setters under
- * short names, kept as called (circles, fill, values); they are taken to no effect.
+ * charts/Chart.java): a line, drawn in its colour and width; its other settings (circles, fill,
+ * values) are taken to no effect. A few setters the app calls under short names whose meaning the
+ * calls don't show, a(boolean), b(int), d(int), e(boolean) and f(float), are kept as called.
  */
 package com.github.mikephil.charting.data;
 
@@ -56,7 +57,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public void e(boolean value) {
     }
 
-    public void f(boolean value) {
+    public void setDrawFilled(boolean enabled) {
     }
 
     public void f(float value) {

@@ -121,7 +121,7 @@ public class ChartLayout extends RelativeLayout {
         int color = context.getResources().getColor(R.color.top_bar_color);
         set1.setColor(color);
         set1.b(color);
-        set1.f(true);
+        set1.setDrawFilled(true);
         LineData d = new LineData();
         d.a(set1);
         d.b(11f);
