@@ -483,7 +483,7 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
             chart.invalidate();
 
             if (home.planControlGraphsInfos != null && home.planControlGraphsInfos.size() != 0) {
-                ILineDataSet set = (ILineDataSet) data.i().get(0);
+                ILineDataSet set = (ILineDataSet) data.getDataSets().get(0);
             }
             holder.setTextViewText(R.id.text_value, "完全控制");
 

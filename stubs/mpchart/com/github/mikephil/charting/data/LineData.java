@@ -1,7 +1,6 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): the lines of a LineChart. Short names kept as called: a(set) adds a line,
- * i() the lines, b(size) the value text size (to no effect).
+ * charts/Chart.java): the lines of a LineChart; the value text size is taken to no effect.
  */
 package com.github.mikephil.charting.data;
 
@@ -24,14 +23,10 @@ public class LineData extends ChartData<ILineDataSet> {
         super(dataSet);
     }
 
-    public void a(LineDataSet dataSet) {
+    public void addDataSet(LineDataSet dataSet) {
         dataSets.add(dataSet);
     }
 
-    public List<ILineDataSet> i() {
-        return dataSets;
-    }
-
-    public void b(float valueTextSize) {
+    public void setValueTextSize(float valueTextSize) {
     }
 }

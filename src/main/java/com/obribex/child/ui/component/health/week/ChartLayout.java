@@ -123,8 +123,8 @@ public class ChartLayout extends RelativeLayout {
         set1.b(color);
         set1.setDrawFilled(true);
         LineData d = new LineData();
-        d.a(set1);
-        d.b(11f);
+        d.addDataSet(set1);
+        d.setValueTextSize(11f);
         BarData barData = new BarData();
         mChart.invalidate();
     }

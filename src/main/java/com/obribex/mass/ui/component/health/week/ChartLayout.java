@@ -162,7 +162,7 @@ public class ChartLayout extends RelativeLayout {
         // The x labels can outnumber the line entries; the extra slots stay empty.
         CombinedData combinedData  = new CombinedData(xVals);
         LineData lineData = new LineData();
-        lineData.a(set1);
+        lineData.addDataSet(set1);
         combinedData.setData(lineData);
         BarData barData = new BarData();
         combinedData.setData(barData);
