@@ -1,7 +1,6 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): the data sets a chart shows. The app reads it under short names, kept as
- * called: d() the number of sets, a(index) one set, b() that the sets changed.
+ * charts/Chart.java): the data sets a chart shows.
  */
 package com.github.mikephil.charting.data;
 
@@ -26,15 +25,15 @@ public abstract class ChartData<T> {
         return dataSets;
     }
 
-    public int d() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
-    public T a(int index) {
+    public T getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
 
     /** The sets' entries changed; the chart reads them again when it is next drawn. */
-    public void b() {
+    public void notifyDataChanged() {
     }
 }

@@ -251,12 +251,12 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
         BarDataSet set1, set2;
         // When the chart already holds data, only the entries change; colours and the other set
         // settings are applied only where new sets are built.
-        if (mChart.getData() != null && mChart.getData().d() > 0) {
-            set1 = (BarDataSet)mChart.getData().a(0);
-            set2 = (BarDataSet)mChart.getData().a(1);
+        if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet)mChart.getData().getDataSetByIndex(0);
+            set2 = (BarDataSet)mChart.getData().getDataSetByIndex(1);
             set1.c(yValsAM);
             set2.c(yValsPM);
-            mChart.getData().b();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(yValsAM,"");
@@ -387,12 +387,12 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
         }
 
         BarDataSet set1, set2;
-        if (mChart.getData() != null && mChart.getData().d() > 0) {
-            set1 = (BarDataSet)mChart.getData().a(0);
-            set2 = (BarDataSet)mChart.getData().a(1);
+        if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet)mChart.getData().getDataSetByIndex(0);
+            set2 = (BarDataSet)mChart.getData().getDataSetByIndex(1);
             set1.c(yVals1);
             set2.c(yVals2);
-            mChart.getData().b();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(yVals1,"");

@@ -88,8 +88,8 @@ public class HealthDataActivityTest {
 
         BarChart bars = chart[0].findViewById(R.id.chart);
         assertNotNull(bars.getData());
-        assertEquals(2, bars.getData().d());
-        assertEquals(2, bars.getData().a(0).getValues().size());
+        assertEquals(2, bars.getData().getDataSetCount());
+        assertEquals(2, bars.getData().getDataSetByIndex(0).getValues().size());
     }
 
     /** After the screen is recreated (a rotation), tapping a day of the PEF chart opens that day's page. */
