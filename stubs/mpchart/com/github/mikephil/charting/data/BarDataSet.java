@@ -1,8 +1,7 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): a series of bars. The app calls its setters under short names, kept as
- * called: a(int[]) the bar colours, g(int) one colour, c(list) new entries, b(boolean) whether
- * values are written; b(int) is taken to no effect.
+ * charts/Chart.java): a series of bars. One setter the app calls under a short name, b(int), is
+ * kept as called and taken to no effect: its calls (b(8)) don't show what it sets.
  */
 package com.github.mikephil.charting.data;
 
@@ -14,20 +13,8 @@ public class BarDataSet extends DataSet<BarEntry> {
         super(values, label);
     }
 
-    public void a(int[] colors) {
-        setColors(colors);
-    }
-
-    public void g(int color) {
-        setColor(color);
-    }
-
-    public void c(List<BarEntry> values) {
+    public void setValues(List<BarEntry> values) {
         this.values = values;
-    }
-
-    public void b(boolean drawValues) {
-        setDrawValues(drawValues);
     }
 
     public void b(int value) {

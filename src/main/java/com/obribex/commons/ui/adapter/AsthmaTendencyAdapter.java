@@ -254,17 +254,17 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
         if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
             set1 = (BarDataSet)mChart.getData().getDataSetByIndex(0);
             set2 = (BarDataSet)mChart.getData().getDataSetByIndex(1);
-            set1.c(yValsAM);
-            set2.c(yValsPM);
+            set1.setValues(yValsAM);
+            set2.setValues(yValsPM);
             mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(yValsAM,"");
-            set1.g(Color.rgb(136, 250, 209));
-            set1.b(false);
+            set1.setColor(Color.rgb(136, 250, 209));
+            set1.setDrawValues(false);
             set2 = new BarDataSet(yValsPM, "");
-            set2.g(Color.rgb(81, 221, 170));
-            set2.b(false);
+            set2.setColor(Color.rgb(81, 221, 170));
+            set2.setDrawValues(false);
             BarData data = new BarData(set1, set2);
             data.a(new LargeValueFormatter());
             mChart.setData(data);
@@ -390,17 +390,17 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
         if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
             set1 = (BarDataSet)mChart.getData().getDataSetByIndex(0);
             set2 = (BarDataSet)mChart.getData().getDataSetByIndex(1);
-            set1.c(yVals1);
-            set2.c(yVals2);
+            set1.setValues(yVals1);
+            set2.setValues(yVals2);
             mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(yVals1,"");
-            set1.g(Color.rgb(136, 250, 209));
-            set1.b(false);
+            set1.setColor(Color.rgb(136, 250, 209));
+            set1.setDrawValues(false);
             set2 = new BarDataSet(yVals2, "");
-            set2.g(Color.rgb(81, 221, 170));
-            set2.b(false);
+            set2.setColor(Color.rgb(81, 221, 170));
+            set2.setDrawValues(false);
             BarData data = new BarData(set1, set2);
             data.a(new LargeValueFormatter());
             mChart.setData(data);

@@ -150,10 +150,10 @@ public class ChartBarLayout extends RelativeLayout {
                 }
             }
         BarDataSet set1 = new BarDataSet(yVals1, "");
-        set1.a(minColors);
+        set1.setColors(minColors);
         set1.b(8);
         BarDataSet set2 = new BarDataSet(yVals2, "");
-        set2.a(maxColors);
+        set2.setColors(maxColors);
         set2.b(8);
 
         ArrayList<BarDataSet> sets = new ArrayList<>();

@@ -155,10 +155,10 @@ public class ChartPEFLayout extends RelativeLayout {
                 }
             }
         BarDataSet set1 = new BarDataSet(yVals1, "");
-        set1.a(minColors);
+        set1.setColors(minColors);
         set1.b(8);
         BarDataSet set2 = new BarDataSet(yVals2, "");
-        set2.a(maxColors);
+        set2.setColors(maxColors);
         ArrayList<BarDataSet> sets = new ArrayList<>();
         sets.add(set1);
         sets.add(set2);
