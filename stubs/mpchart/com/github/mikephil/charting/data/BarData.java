@@ -1,8 +1,6 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): the bar series of a BarChart, drawn side by side in groups. Short names
- * kept as called: a(width) the bar width, a(groupSpace, barSpace) the width of a group,
- * a(formatter) the value formatter.
+ * charts/Chart.java): the bar series of a BarChart, drawn side by side in groups.
  */
 package com.github.mikephil.charting.data;
 
@@ -21,15 +19,15 @@ public class BarData extends ChartData<BarDataSet> {
         return barWidth;
     }
 
-    public void a(float barWidth) {
+    public void setBarWidth(float barWidth) {
         this.barWidth = barWidth;
     }
 
-    public float a(float groupSpace, float barSpace) {
+    public float getGroupWidth(float groupSpace, float barSpace) {
         return dataSets.size() * (barWidth + barSpace) + groupSpace;
     }
 
-    public void a(ValueFormatter valueFormatter) {
+    public void setValueFormatter(ValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;
     }
 }

@@ -266,16 +266,16 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
             set2.setColor(Color.rgb(81, 221, 170));
             set2.setDrawValues(false);
             BarData data = new BarData(set1, set2);
-            data.a(new LargeValueFormatter());
+            data.setValueFormatter(new LargeValueFormatter());
             mChart.setData(data);
         }
 
-        mChart.getBarData().a(0.08f);
+        mChart.getBarData().setBarWidth(0.08f);
         float groupSpace = 0.05f;
         float barSpace = 0.02f;
         mChart.getXAxis().setAxisMinimum(0);
         // The x range starts at 0 and spans 30 groups, one per slot built above.
-        mChart.getXAxis().setAxisMaximum(0 + mChart.getBarData().a(groupSpace, barSpace) * 30);
+        mChart.getXAxis().setAxisMaximum(0 + mChart.getBarData().getGroupWidth(groupSpace, barSpace) * 30);
         mChart.a(0, groupSpace, barSpace);
         // Keeps headroom above the 80% line. With upPEF 400 the maximum is at least 500.
         if(leftAxis.getAxisMaximum()<asthmaTendencyDTO.upPEF+100)leftAxis.setAxisMaximum(asthmaTendencyDTO.upPEF+100);
@@ -402,15 +402,15 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
             set2.setColor(Color.rgb(81, 221, 170));
             set2.setDrawValues(false);
             BarData data = new BarData(set1, set2);
-            data.a(new LargeValueFormatter());
+            data.setValueFormatter(new LargeValueFormatter());
             mChart.setData(data);
         }
 
-        mChart.getBarData().a(0.08f);
+        mChart.getBarData().setBarWidth(0.08f);
         float groupSpace = 0.05f;
         float barSpace = 0.02f;
         mChart.getXAxis().setAxisMinimum(0);
-        mChart.getXAxis().setAxisMaximum(0 + mChart.getBarData().a(groupSpace, barSpace) * 30);
+        mChart.getXAxis().setAxisMaximum(0 + mChart.getBarData().getGroupWidth(groupSpace, barSpace) * 30);
         mChart.a(0, groupSpace, barSpace);
         mChart.invalidate();
     }
