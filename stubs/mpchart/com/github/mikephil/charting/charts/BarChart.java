@@ -1,7 +1,6 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart's BarChart (see Chart): each entry a bar from 0
- * to its value, the bars of the data sets side by side at each x, in the sets' colours. The app
- * groups the bars under the short name a(fromX, groupSpace, barSpace), kept as called.
+ * to its value, the bars of the data sets side by side at each x, in the sets' colours.
  */
 package com.github.mikephil.charting.charts;
 
@@ -36,7 +35,7 @@ public class BarChart extends Chart<BarData> {
     }
 
     /** Groups the bars of each x, barSpace apart. */
-    public void a(int fromX, float groupSpace, float barSpace) {
+    public void groupBars(int fromX, float groupSpace, float barSpace) {
         this.barSpace = barSpace;
         invalidate();
     }

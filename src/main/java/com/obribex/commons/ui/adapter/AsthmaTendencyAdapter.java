@@ -276,7 +276,7 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
         mChart.getXAxis().setAxisMinimum(0);
         // The x range starts at 0 and spans 30 groups, one per slot built above.
         mChart.getXAxis().setAxisMaximum(0 + mChart.getBarData().getGroupWidth(groupSpace, barSpace) * 30);
-        mChart.a(0, groupSpace, barSpace);
+        mChart.groupBars(0, groupSpace, barSpace);
         // Keeps headroom above the 80% line. With upPEF 400 the maximum is at least 500.
         if(leftAxis.getAxisMaximum()<asthmaTendencyDTO.upPEF+100)leftAxis.setAxisMaximum(asthmaTendencyDTO.upPEF+100);
 
@@ -411,7 +411,7 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
         float barSpace = 0.02f;
         mChart.getXAxis().setAxisMinimum(0);
         mChart.getXAxis().setAxisMaximum(0 + mChart.getBarData().getGroupWidth(groupSpace, barSpace) * 30);
-        mChart.a(0, groupSpace, barSpace);
+        mChart.groupBars(0, groupSpace, barSpace);
         mChart.invalidate();
     }
 
