@@ -1,8 +1,6 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): a horizontal line at a value of an axis. The app calls some setters under
- * the short names a(..), kept as called: the line colour, its width, the label's place and the
- * dashes.
+ * charts/Chart.java): a horizontal line at a value of an axis.
  */
 package com.github.mikephil.charting.components;
 
@@ -48,23 +46,13 @@ public class LimitLine extends ComponentBase {
         return lineWidth;
     }
 
-    /** The line colour. */
-    public void a(int lineColor) {
-        setLineColor(lineColor);
-    }
-
-    /** The line width. */
-    public void a(float lineWidth) {
-        setLineWidth(lineWidth);
-    }
-
     /** Where the label goes. */
-    public void a(LimitLabelPosition labelPosition) {
+    public void setLabelPosition(LimitLabelPosition labelPosition) {
         this.labelPosition = labelPosition;
     }
 
     /** A dashed line: dash length, gap length, phase. */
-    public void a(float lineLength, float spaceLength, float phase) {
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
         dash = new float[]{lineLength, spaceLength, phase};
     }
 }

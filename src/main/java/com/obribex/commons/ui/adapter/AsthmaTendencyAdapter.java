@@ -177,19 +177,19 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
         // before it is raised below.
         leftAxis.resetAxisMaximum();
         LimitLine limitLine = new LimitLine(asthmaTendencyDTO.upPEF, "80%");
-        limitLine.a(color);
-        limitLine.a(0.3f);
+        limitLine.setLineColor(color);
+        limitLine.setLineWidth(0.3f);
         limitLine.setTextColor(color);
-        limitLine.a(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
+        limitLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
         limitLine.setTextSize(8);
-        limitLine.a(10,10,0);
+        limitLine.enableDashedLine(10,10,0);
         LimitLine limitLine1 = new LimitLine(asthmaTendencyDTO.downPEF, "60%");
-        limitLine1.a(color);
-        limitLine1.a(0.3f);
+        limitLine1.setLineColor(color);
+        limitLine1.setLineWidth(0.3f);
         limitLine1.setTextColor(color);
         limitLine1.setTextSize(8);
-        limitLine1.a(10,10,0);
-        limitLine1.a(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
+        limitLine1.enableDashedLine(10,10,0);
+        limitLine1.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
         leftAxis.removeAllLimitLines();
         leftAxis.addLimitLine(limitLine);
         leftAxis.addLimitLine(limitLine1);
@@ -338,12 +338,12 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
         leftAxis.setAxisMinimum(0f);
         leftAxis.setAxisMaximum(100f);
         LimitLine limitLine1 = new LimitLine(13f, "13%");
-        limitLine1.a(color);
-        limitLine1.a(0.3f);
+        limitLine1.setLineColor(color);
+        limitLine1.setLineWidth(0.3f);
         limitLine1.setTextColor(color);
-        limitLine1.a(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
+        limitLine1.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
         limitLine1.setTextSize(8);
-        limitLine1.a(10,10,0);
+        limitLine1.enableDashedLine(10,10,0);
         leftAxis.addLimitLine(limitLine1);
 
 

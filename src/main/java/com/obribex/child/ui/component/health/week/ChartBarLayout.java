@@ -96,17 +96,17 @@ public class ChartBarLayout extends RelativeLayout {
             upper = (float) (base.estimatePEF * 0.8);
             lower = (float) (base.estimatePEF * 0.6);
             LimitLine upperLimitLine = new LimitLine(upper, "80%");
-            upperLimitLine.a(orage);
-            upperLimitLine.a(0.5f);
+            upperLimitLine.setLineColor(orage);
+            upperLimitLine.setLineWidth(0.5f);
             upperLimitLine.setTextColor(orage);
-            upperLimitLine.a(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
+            upperLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
             upperLimitLine.setTextSize(8);
             LimitLine lowerLimitLine = new LimitLine(lower, "60%");
-            lowerLimitLine.a(red);
-            lowerLimitLine.a(0.5f);
+            lowerLimitLine.setLineColor(red);
+            lowerLimitLine.setLineWidth(0.5f);
             lowerLimitLine.setTextColor(red);
             lowerLimitLine.setTextSize(8);
-            lowerLimitLine.a(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
+            lowerLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
             axisLeft.addLimitLine(upperLimitLine);
             axisLeft.addLimitLine(lowerLimitLine);
         }

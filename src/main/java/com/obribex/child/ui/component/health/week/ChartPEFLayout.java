@@ -103,17 +103,17 @@ public class ChartPEFLayout extends RelativeLayout {
             tv_60.setText(String.format("%d L/min", chartBase.pefLowerThreshold));
 
             LimitLine upperLimitLine = new LimitLine(chartBase.pefUpperThreshold, "80%");
-            upperLimitLine.a(orage);
-            upperLimitLine.a(0.5f);
+            upperLimitLine.setLineColor(orage);
+            upperLimitLine.setLineWidth(0.5f);
             upperLimitLine.setTextColor(orage);
-            upperLimitLine.a(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
+            upperLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
             upperLimitLine.setTextSize(8);
             LimitLine lowerLimitLine = new LimitLine(chartBase.pefLowerThreshold, "60%");
-            lowerLimitLine.a(red);
-            lowerLimitLine.a(0.5f);
+            lowerLimitLine.setLineColor(red);
+            lowerLimitLine.setLineWidth(0.5f);
             lowerLimitLine.setTextColor(red);
             lowerLimitLine.setTextSize(8);
-            lowerLimitLine.a(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
+            lowerLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
             axisLeft.addLimitLine(upperLimitLine);
             axisLeft.addLimitLine(lowerLimitLine);
         }
