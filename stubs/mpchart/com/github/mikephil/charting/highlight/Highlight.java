@@ -1,7 +1,6 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): a selected entry: its x, y and the index of its data set (read by the app
- * as f(), kept as called).
+ * charts/Chart.java): a selected entry: its x, y and the index of its data set.
  */
 package com.github.mikephil.charting.highlight;
 
@@ -25,7 +24,7 @@ public class Highlight {
         return y;
     }
 
-    public int f() {
+    public int getDataSetIndex() {
         return dataSetIndex;
     }
 }

@@ -208,7 +208,7 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
                 if(e.getData()!=null){
                     PefDTO pefDTO = (PefDTO)e.getData();
                     // The first branch toasts the morning value, the other branch the night value.
-                    if(h.f()==0){
+                    if(h.getDataSetIndex()==0){
                         ToastUtil.toastShortShow(context,pefDTO.recordDate+" "+pefDTO.morningEstimatePEF);
                     }else {
                         ToastUtil.toastShortShow(context,pefDTO.recordDate+" "+pefDTO.nightEstimatePEF);
