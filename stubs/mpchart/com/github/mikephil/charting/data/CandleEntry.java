@@ -1,7 +1,6 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart, a chart renderer the build cannot get (see
- * charts/Chart.java): one candle; the app reads its value under the short name d(), kept as
- * called.
+ * charts/Chart.java): one candle; it keeps only x and y, and gives y as its high.
  */
 package com.github.mikephil.charting.data;
 
@@ -11,7 +10,7 @@ public class CandleEntry extends Entry {
         super(x, y);
     }
 
-    public float d() {
+    public float getHigh() {
         return getY();
     }
 }

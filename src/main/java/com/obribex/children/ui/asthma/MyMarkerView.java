@@ -25,13 +25,13 @@ public class MyMarkerView extends MarkerView {
 // content (user-interface)
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        // Candle entries show d() and other entries show their y value. Both appear as whole
+        // Candle entries show their high and other entries show their y value. Both appear as whole
         // numbers with thousands separators.
         if (e instanceof CandleEntry) {
 
             CandleEntry ce = (CandleEntry) e;
 
-            contentView.setText("" + Utils.formatNumber(ce.d(), 0, true));
+            contentView.setText("" + Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
 
             contentView.setText("" + Utils.formatNumber(e.getY(), 0, true));
