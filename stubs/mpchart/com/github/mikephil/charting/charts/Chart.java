@@ -1,8 +1,9 @@
 /*
  * Plain stand-in (not rebuilt) for MPAndroidChart (com.github.mikephil.charting), a chart
  * renderer not on Maven Central; no served version fits the app anyway, which mixes the 2.x and
- * 3.x APIs and calls some members under short obfuscated names (kept as called). The charts keep
- * their data and draw it plainly: lines or bars scaled to the axes' range (set, or the data's),
+ * 3.x APIs and calls a few data set setters under short obfuscated names whose meaning its calls
+ * don't show (kept as called; see LineDataSet and BarDataSet). The charts keep their data and
+ * draw it plainly: lines or bars scaled to the axes' range (set, or the data's),
  * the left axis's limit lines, and the no-data text without data. A tap selects the entry nearest
  * in x and tells the listener. Dragging, zooming, animation, legends, labels and value texts are
  * not drawn; their settings are taken and kept.
