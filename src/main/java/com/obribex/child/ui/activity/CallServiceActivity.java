@@ -68,8 +68,8 @@ public class CallServiceActivity extends EBBaseActivity implements AdapterView.O
      * Request codes for results returned to onActivityResult; the three must stay distinct.
      */
     private static final int BUY_PHONE_SERVICE_PROFILE = 2000;
-    public static final int RETURN_IMAGE_FROM_ALBUM = 2001;
-    public static final int RETURN_IMAGE_FROM_CAMERA = 2002;
+    public static final int RETURN_IMAGE_FROM_CAMERA = 2001;
+    public static final int RETURN_IMAGE_FROM_ALBUM = 2002;
     /**
      * Most pictures that can be attached; also caps the gallery picker and the add-slot check.
      */
@@ -170,14 +170,11 @@ public class CallServiceActivity extends EBBaseActivity implements AdapterView.O
                 mCallServiceInfoRep.sex = data.getExtras().getString("sex");
                 setProfileText();
                 break;
-            // The camera capture is started with RETURN_IMAGE_FROM_ALBUM, so its result is handled
-            // by dealPhotoScan.
-            case RETURN_IMAGE_FROM_ALBUM:
+            case RETURN_IMAGE_FROM_CAMERA:
                 dealPhotoScan();
                 break;
-            // The gallery picker is started with RETURN_IMAGE_FROM_CAMERA, so its result carries
-            // the "photos" list for dealChoosedPic.
-            case RETURN_IMAGE_FROM_CAMERA:
+            // The gallery picker's result carries the "photos" list for dealChoosedPic.
+            case RETURN_IMAGE_FROM_ALBUM:
                 dealChoosedPic(data);
                 break;
         }
@@ -445,7 +442,7 @@ public class CallServiceActivity extends EBBaseActivity implements AdapterView.O
             fileName = CacheFileUtils.getUpLoadPhotosPath();
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(fileName)));
             intent.putExtra("orientation", 0);
-            ebContext.startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
+            ebContext.startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -456,7 +453,7 @@ public class CallServiceActivity extends EBBaseActivity implements AdapterView.O
             Intent intent = new Intent(ebContext, PhotoSelectorActivity.class);
             // Remaining slots: e.g. a count of 1 allows 3 more pictures, a count of 3 allows 1.
             intent.putExtra("key_max", MAXCOUNT - adapter.getCount() + 1);
-            ebContext.startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
+            ebContext.startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -432,12 +432,12 @@ public class DiseasetableActivity extends EBBaseActivity {
             switch (arg0) {
                 // Request code used by goChoosePics. The result intent carries the picked image's
                 // URI.
-                case RETURN_IMAGE_FROM_CAMERA:
+                case RETURN_IMAGE_FROM_ALBUM:
                     dealChoosedPic(arg2);
                     break;
                 // Request code used by goTakePhoto. The photo is read from fileName, not from the
                 // intent.
-                case RETURN_IMAGE_FROM_ALBUM:
+                case RETURN_IMAGE_FROM_CAMERA:
                     dealPhotoScan();
                     break;
                 case 1001:
@@ -452,8 +452,8 @@ public class DiseasetableActivity extends EBBaseActivity {
         }
     }
 
-    private final static int RETURN_IMAGE_FROM_ALBUM = 1008;
-    private final static int RETURN_IMAGE_FROM_CAMERA = 1009;
+    private final static int RETURN_IMAGE_FROM_CAMERA = 1008;
+    private final static int RETURN_IMAGE_FROM_ALBUM = 1009;
 
     /**
      * 相册选取
@@ -463,7 +463,7 @@ public class DiseasetableActivity extends EBBaseActivity {
         try {
             xiangche = new Intent(Intent.ACTION_PICK,
                     android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(xiangche, RETURN_IMAGE_FROM_CAMERA);
+            startActivityForResult(xiangche, RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -478,7 +478,7 @@ public class DiseasetableActivity extends EBBaseActivity {
             camera.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             camera.putExtra("orientation", 0);
             ((Activity) context).startActivityForResult(camera,
-                    RETURN_IMAGE_FROM_ALBUM);
+                    RETURN_IMAGE_FROM_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -63,8 +63,8 @@ import thunder.annotations.RpcService;
  * FirstVisitSubActivity. With exactly one, the form is submitted directly from here.
  */
 public class FirstVisitActivity extends EBBaseActivity {
-    private static final int RETURN_IMAGE_FROM_ALBUM = 1008;
-    private static final int RETURN_IMAGE_FROM_CAMERA = 1009;
+    private static final int RETURN_IMAGE_FROM_CAMERA = 1008;
+    private static final int RETURN_IMAGE_FROM_ALBUM = 1009;
     ViewPager pager;
     PagerSlidingTabStrip tabStrip;
     PagerAdapter adapter;
@@ -385,9 +385,7 @@ public class FirstVisitActivity extends EBBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK is handled. 1001 and 1002 go to the suggestion layout. goTakePhoto starts
-        // with RETURN_IMAGE_FROM_ALBUM and is handled by dealPhotoScan. goChoosePics starts with
-        // RETURN_IMAGE_FROM_CAMERA and is handled by dealChoosedPic.
+        // Only RESULT_OK is handled. 1001 and 1002 go to the suggestion layout.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1001:
@@ -396,10 +394,10 @@ public class FirstVisitActivity extends EBBaseActivity {
                 case 1002:
                     getSuggestionLayout().dealChoosedPic(data);
                     break;
-                case RETURN_IMAGE_FROM_ALBUM:
+                case RETURN_IMAGE_FROM_CAMERA:
                     dealPhotoScan();
                     break;
-                case RETURN_IMAGE_FROM_CAMERA:
+                case RETURN_IMAGE_FROM_ALBUM:
                     dealChoosedPic(data);
                     break;
             }
@@ -410,7 +408,7 @@ public class FirstVisitActivity extends EBBaseActivity {
     public void goChoosePics() {
         try {
             Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(i, RETURN_IMAGE_FROM_CAMERA);
+            startActivityForResult(i, RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -424,7 +422,7 @@ public class FirstVisitActivity extends EBBaseActivity {
             fileName = CacheFileUtils.getUpLoadPhotosPath();
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(fileName)));
             intent.putExtra("orientation", 0);
-            startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
+            startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
         }

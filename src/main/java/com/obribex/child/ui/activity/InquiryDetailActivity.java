@@ -107,8 +107,8 @@ import thunder.annotations.RpcService;
 public class InquiryDetailActivity extends EBBaseActivity implements View.OnClickListener, EBPushMsgMananger.ReceiveMsgListener {
 
 	private static final int RETURN_FINISH = 1000;
-	private static final int RETURN_IMAGE_FROM_ALBUM = 1001;
-	private static final int RETURN_IMAGE_FROM_CAMERA = 1002;
+	private static final int RETURN_IMAGE_FROM_CAMERA = 1001;
+	private static final int RETURN_IMAGE_FROM_ALBUM = 1002;
 	private CustomTitleBar titleBar;
 	private RelativeLayout im_layout;
     private View footer_layout;
@@ -212,9 +212,9 @@ public class InquiryDetailActivity extends EBBaseActivity implements View.OnClic
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
-			if (requestCode == RETURN_IMAGE_FROM_ALBUM) {
+			if (requestCode == RETURN_IMAGE_FROM_CAMERA) {
 				dealPhotoScan();
-			} else if (requestCode == RETURN_IMAGE_FROM_CAMERA) {
+			} else if (requestCode == RETURN_IMAGE_FROM_ALBUM) {
 				dealChoosedPic(data);
 			} else if(requestCode == RETURN_FINISH){
 				finish();
@@ -266,7 +266,7 @@ public class InquiryDetailActivity extends EBBaseActivity implements View.OnClic
         try {
             Intent intent = new Intent(Intent.ACTION_PICK,
                     android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
+            startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -280,7 +280,7 @@ public class InquiryDetailActivity extends EBBaseActivity implements View.OnClic
 			intent.putExtra(MediaStore.EXTRA_OUTPUT,
 					Uri.fromFile(new File(fileName)));
 			intent.putExtra(MediaStore.EXTRA_SCREEN_ORIENTATION, 0);
-			startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
+			startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -105,8 +105,8 @@ import thunder.annotations.RpcService;
 @SuppressLint("HandlerLeak")
 public class InquiryDetailNewActivity extends EBBaseActivity implements View.OnClickListener, EBPushMsgMananger.ReceiveMsgListener {
 
-    private final static int RETURN_IMAGE_FROM_ALBUM = 1001;
-    private final static int RETURN_IMAGE_FROM_CAMERA = 1002;
+    private final static int RETURN_IMAGE_FROM_CAMERA = 1001;
+    private final static int RETURN_IMAGE_FROM_ALBUM = 1002;
     private final static int RETURN_FINISH = 1000;
     private View footer_layout;
     private VPullListView listView;
@@ -228,10 +228,10 @@ public class InquiryDetailNewActivity extends EBBaseActivity implements View.OnC
         // closes this screen when the activity started for it reports success.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case RETURN_IMAGE_FROM_ALBUM:
+                case RETURN_IMAGE_FROM_CAMERA:
                     dealPhotoScan();
                     break;
-                case RETURN_IMAGE_FROM_CAMERA:
+                case RETURN_IMAGE_FROM_ALBUM:
                     dealChoosedPic(data);
                     break;
                 case RETURN_FINISH:
@@ -299,7 +299,7 @@ public class InquiryDetailNewActivity extends EBBaseActivity implements View.OnC
     public void goChoosePics() {
         try {
             Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            this.startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
+            this.startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -311,10 +311,10 @@ public class InquiryDetailNewActivity extends EBBaseActivity implements View.OnC
             fileName = CacheFileUtils.getUpLoadPhotosPath();
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(fileName)));
             intent.putExtra("orientation", 0);
-            // The camera result is routed by RETURN_IMAGE_FROM_ALBUM to dealPhotoScan, which takes
-            // no Intent. It reads the output path from the fileName field set just above, so
-            // fileName must not change between this call and the result.
-            this.startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
+            // The camera result goes to dealPhotoScan, which takes no Intent. It reads the output
+            // path from the fileName field set just above, so fileName must not change between
+            // this call and the result.
+            this.startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
         }

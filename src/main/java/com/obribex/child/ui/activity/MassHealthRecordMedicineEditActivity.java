@@ -90,13 +90,8 @@ public class MassHealthRecordMedicineEditActivity extends EBBaseActivity impleme
      */
     int width = DisplayUtil.getScreenWidth() / 4;
 
-    /**
-     * These codes are paired by use, not by name: the gallery pick is sent with
-     * RETURN_IMAGE_FROM_CAMERA and the camera with RETURN_IMAGE_FROM_ALBUM. onActivityResult
-     * branches the same way, so change both sides together.
-     */
-    private final int RETURN_IMAGE_FROM_CAMERA = 1001;
-    private final int RETURN_IMAGE_FROM_ALBUM = 1002;
+    private final int RETURN_IMAGE_FROM_ALBUM = 1001;
+    private final int RETURN_IMAGE_FROM_CAMERA = 1002;
 
     private ImageView imageView;
     private ImageView deleteView;
@@ -334,7 +329,7 @@ public class MassHealthRecordMedicineEditActivity extends EBBaseActivity impleme
         try {
             // Exceptions, for example when no activity can handle the intent, are only logged, so
             // the tap does nothing visible.
-            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RETURN_IMAGE_FROM_CAMERA);
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -349,7 +344,7 @@ public class MassHealthRecordMedicineEditActivity extends EBBaseActivity impleme
             pendingPhotoPath = CacheFileUtils.getUpLoadPhotosPath();
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(pendingPhotoPath)));
             intent.putExtra("orientation", 0);
-            startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
+            startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -360,13 +355,13 @@ public class MassHealthRecordMedicineEditActivity extends EBBaseActivity impleme
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored and the previous picture state is kept.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == RETURN_IMAGE_FROM_ALBUM) {
+            if (requestCode == RETURN_IMAGE_FROM_CAMERA) {
                 if(CacheFileUtils.isExists(pendingPhotoPath)){
                     fileName = pendingPhotoPath;
                     ImagePipelineConfigFactory.disPlay(imageView, fileName, width, width);
                     deleteView.setVisibility(View.VISIBLE);
                 }
-            } else if (requestCode == RETURN_IMAGE_FROM_CAMERA) {
+            } else if (requestCode == RETURN_IMAGE_FROM_ALBUM) {
                 dealChoosedPic(data);
             }
         }

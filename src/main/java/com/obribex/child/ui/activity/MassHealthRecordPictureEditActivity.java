@@ -49,12 +49,8 @@ import java.util.UUID;
 public class MassHealthRecordPictureEditActivity extends EBBaseActivity implements View.OnClickListener {
     public static String ItemId="ItemId";
     CustomTitleBar common_titlebar;
-    /**
-     * goChoosePics starts the album picker with this code, and onActivityResult sends it to
-     * dealChoosedPic. The camera capture uses RETURN_IMAGE_FROM_ALBUM instead.
-     */
-    private final Integer RETURN_IMAGE_FROM_CAMERA = 1001;
-    private final int RETURN_IMAGE_FROM_ALBUM = 1002;
+    private final Integer RETURN_IMAGE_FROM_ALBUM = 1001;
+    private final int RETURN_IMAGE_FROM_CAMERA = 1002;
 
     CustomProfileView customProfileView_time;
     private Calendar calendar;
@@ -232,7 +228,7 @@ public class MassHealthRecordPictureEditActivity extends EBBaseActivity implemen
             // getCount 4 give key_max 6.
             intent.putExtra("key_max", adapter.getMax() - i +1);
             ((Activity) context).startActivityForResult(intent,
-                    RETURN_IMAGE_FROM_CAMERA);
+                    RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -248,7 +244,7 @@ public class MassHealthRecordPictureEditActivity extends EBBaseActivity implemen
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
                     Uri.fromFile(new File(fileName)));
             intent.putExtra("orientation", 0);
-            startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
+            startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -258,9 +254,9 @@ public class MassHealthRecordPictureEditActivity extends EBBaseActivity implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
-            if (requestCode == RETURN_IMAGE_FROM_ALBUM) {
+            if (requestCode == RETURN_IMAGE_FROM_CAMERA) {
                 addModle(fileName);
-            } else if (requestCode == RETURN_IMAGE_FROM_CAMERA) {
+            } else if (requestCode == RETURN_IMAGE_FROM_ALBUM) {
                 dealChoosedPic(intent);
             }
         }

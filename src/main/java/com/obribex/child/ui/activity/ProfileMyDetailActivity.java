@@ -74,8 +74,8 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements View.OnCl
      * Each result branch in onActivityResult depends on these request codes being distinct.
      * WANSHAN is compared against the "type" and "data" intent extras.
      */
-    private final static int RETURN_IMAGE_FROM_ALBUM = 1001;
-    private final static int RETURN_IMAGE_FROM_CAMERA = 1002;
+    private final static int RETURN_IMAGE_FROM_CAMERA = 1001;
+    private final static int RETURN_IMAGE_FROM_ALBUM = 1002;
     private final static int RETURN_EDIT_NAME = 1003;
     private final static int RETURN_EDIT_TAG = 1004;
     private final static int IMAGE_COMPLETE = 1005;
@@ -376,7 +376,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements View.OnCl
                 // goTakePhoto uses this request code. The camera writes the full image to the file
                 // named by fileName, so data is not read here and fileName must still hold that
                 // path when the result arrives.
-                case RETURN_IMAGE_FROM_ALBUM:
+                case RETURN_IMAGE_FROM_CAMERA:
                     Uri uri = Uri.fromFile(new File(fileName));
                     Intent clipIntent = new Intent(this, ClipActivity.class);
                     clipIntent.putExtra("path", fileName);
@@ -384,7 +384,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements View.OnCl
                     break;
                 // goChoosePics uses this request code for its ACTION_PICK intent. The picked
                 // content Uri is turned into a file path before it is passed on for clipping.
-                case RETURN_IMAGE_FROM_CAMERA:
+                case RETURN_IMAGE_FROM_ALBUM:
                     if (data != null) {
                         Intent clipIntent2 = new Intent(this, ClipActivity.class);
                         clipIntent2.putExtra("path", Utils.getRealImagePath(this, data.getData()));
@@ -667,7 +667,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements View.OnCl
         Uri uri = Uri.fromFile(new File(fileName));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.putExtra("orientation", 0);
-        startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
+        startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
     }
 
     /**
@@ -759,7 +759,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements View.OnCl
         final Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         try {
-            startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
+            startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

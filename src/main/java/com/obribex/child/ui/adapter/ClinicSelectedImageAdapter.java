@@ -45,8 +45,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ClinicSelectedImageAdapter extends RecyclerArrayAdapter<EBUploadFile, ClinicSelectedImageAdapter.ViewHolder> {
-    public static final int RETURN_IMAGE_FROM_ALBUM = 1008;
-    public static final int RETURN_IMAGE_FROM_CAMERA = 1009;
+    public static final int RETURN_IMAGE_FROM_CAMERA = 1008;
+    public static final int RETURN_IMAGE_FROM_ALBUM = 1009;
     private String fileName;
     private String tempFileName;
     From mFrom;
@@ -395,7 +395,7 @@ public class ClinicSelectedImageAdapter extends RecyclerArrayAdapter<EBUploadFil
             takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(fileName)));
             takeIntent.putExtra("orientation", 0);
 
-            ((Activity) context).startActivityForResult(takeIntent, RETURN_IMAGE_FROM_ALBUM);  //启动照相Activity
+            ((Activity) context).startActivityForResult(takeIntent, RETURN_IMAGE_FROM_CAMERA);  //启动照相Activity
         } catch (Exception e) {
             // Any failure here, such as a context that is not an Activity, is only printed and
             // nothing is added.

@@ -49,8 +49,8 @@ import java.util.List;
  */
 public class ImageSelectionAdapter extends RecyclerArrayAdapter<EBUploadFile, ImageSelectionAdapter.ViewHolder> {
 
-    public static final int RETURN_IMAGE_FROM_ALBUM = 1008;
-    public static final int RETURN_IMAGE_FROM_CAMERA = 1009;
+    public static final int RETURN_IMAGE_FROM_CAMERA = 1008;
+    public static final int RETURN_IMAGE_FROM_ALBUM = 1009;
     From mFrom;
     private String fileName;
     private String tempFileName;
@@ -362,7 +362,7 @@ public class ImageSelectionAdapter extends RecyclerArrayAdapter<EBUploadFile, Im
             fileName = CacheFileUtils.getUpLoadPhotosPath();
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(fileName)));
             intent.putExtra("orientation", 0);
-            ((Activity)context).startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
+            ((Activity)context).startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
         }

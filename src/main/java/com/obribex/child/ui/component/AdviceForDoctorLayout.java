@@ -59,8 +59,8 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
 
     private String tempFileName;//拍照的文件路径和名字
 
-    public static final int RETURN_IMAGE_FROM_ALBUM = 1001;
-    public static final int RETURN_IMAGE_FROM_CAMERA = 1002;
+    public static final int RETURN_IMAGE_FROM_CAMERA = 1001;
+    public static final int RETURN_IMAGE_FROM_ALBUM = 1002;
 
     private PopupWindow popupWindow;
     private String fileName;//拍照时提供的文件名
@@ -325,7 +325,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
             // Remaining slots from the adapter count, e.g. a count of 1 allows 4 pictures and a
             // count of 3 allows 2.
             intent7.putExtra("key_max", (4 - adapter.getCount() + 1));
-            context.startActivityForResult(intent7, RETURN_IMAGE_FROM_CAMERA);
+            context.startActivityForResult(intent7, RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -343,7 +343,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
 
             intent7.putExtra("orientation", 0);
 
-            context.startActivityForResult(intent7, RETURN_IMAGE_FROM_ALBUM);
+            context.startActivityForResult(intent7, RETURN_IMAGE_FROM_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -64,8 +64,8 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
     private String tempFileName;
     private String inquiryStreamFormId;
 
-    public final static int RETURN_IMAGE_FROM_ALBUM=1001;
-    public final static int RETURN_IMAGE_FROM_CAMERA=1002;
+    public final static int RETURN_IMAGE_FROM_CAMERA=1001;
+    public final static int RETURN_IMAGE_FROM_ALBUM=1002;
     private String fileName;
 
     public void setInquiryStreamFormId(String inquiryStreamFormId) {
@@ -292,7 +292,7 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
             // This allows 5 - count more photos. For example, an adapter count of 2 lets the
             // picker select 3.
             intent.putExtra("key_max", 4 - adapter.getCount() + 1);
-            ((Activity) context).startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
+            ((Activity) context).startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -307,7 +307,7 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
             Uri uri=Uri.fromFile(new File(fileName));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             intent.putExtra("orientation", 0);
-            ((Activity) context).startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
+            ((Activity) context).startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
         }
