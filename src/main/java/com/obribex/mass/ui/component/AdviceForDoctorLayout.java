@@ -47,12 +47,8 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
     /**
      * 取图片的相关
      */
-    public static final int RETURN_IMAGE_FROM_ALBUM = 1001;
-    /**
-     * goTakePhoto sends 1001 for the camera and goChoosePics sends 1002 for the album picker, so
-     * results for 1001 belong to dealPhotoScan and 1002 to dealChoosedPic.
-     */
-    public static final int RETURN_IMAGE_FROM_CAMERA = 1002;
+    public static final int RETURN_IMAGE_FROM_CAMERA = 1001;
+    public static final int RETURN_IMAGE_FROM_ALBUM = 1002;
 
     /**
      * The chooser opens only while the upload list, add slot included, has fewer than this many
@@ -351,7 +347,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
             // Allows 5 minus the adapter count, e.g. a count of 2 lets the picker return up to 3
             // photos.
             myIntent.putExtra("key_max", 4 - picAdapter.getCount() + 1);
-            activity.startActivityForResult(myIntent, RETURN_IMAGE_FROM_CAMERA);
+            activity.startActivityForResult(myIntent, RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -365,7 +361,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
             photoPath = CacheFileUtils.getUpLoadPhotosPath();
             myIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
             myIntent.putExtra("orientation", 0);
-            activity.startActivityForResult(myIntent, RETURN_IMAGE_FROM_ALBUM);
+            activity.startActivityForResult(myIntent, RETURN_IMAGE_FROM_CAMERA);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -54,8 +54,8 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
     private static final  int  MAX_PIC_COUNT = 5;
     private Context context;
     private PopupWindow popupWindow;
-    public static final int RETURN_IMAGE_FROM_ALBUM = 1001;
-    public static final int RETURN_IMAGE_FROM_CAMERA = 1002;
+    public static final int RETURN_IMAGE_FROM_CAMERA = 1001;
+    public static final int RETURN_IMAGE_FROM_ALBUM = 1002;
     private String takePhotoPath;  // 照相图片路径
     private String scanPicPath;    // 压缩后路径
 
@@ -289,7 +289,7 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
             // The result comes back through the hosting Activity's onActivityResult under the
             // request code passed below.
             intent.putExtra("key_max", maxCount);
-            ((Activity) context).startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
+            ((Activity) context).startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -310,7 +310,7 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             intent.putExtra("orientation", 0);
             ((Activity) context).startActivityForResult(intent,
-                    RETURN_IMAGE_FROM_ALBUM);
+                    RETURN_IMAGE_FROM_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
         }
