@@ -425,8 +425,7 @@ public class DiseasetableActivity extends EBBaseActivity {
     @Override
     protected void onActivityResult(int arg0, int arg1, Intent arg2) {
         super.onActivityResult(arg0, arg1, arg2);
-        // Only successful results are handled. 1001 and 1002 go to the suggestion layout, and the
-        // two constants below go to this activity's handlers.
+        // Only successful results are handled.
         if (arg1 == RESULT_OK) {
 
             switch (arg0) {
@@ -440,11 +439,11 @@ public class DiseasetableActivity extends EBBaseActivity {
                 case RETURN_IMAGE_FROM_CAMERA:
                     dealPhotoScan();
                     break;
-                case 1001:
+                case AdviceForDoctorLayout.RETURN_IMAGE_FROM_CAMERA:
                     suggestionLayout = adapter.getSuggestionLayout();
                     suggestionLayout.dealPhotoScan();
                     break;
-                case 1002:
+                case AdviceForDoctorLayout.RETURN_IMAGE_FROM_ALBUM:
                     suggestionLayout = adapter.getSuggestionLayout();
                     suggestionLayout.dealChoosedPic(arg2);
                     break;

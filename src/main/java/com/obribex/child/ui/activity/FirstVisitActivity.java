@@ -385,13 +385,13 @@ public class FirstVisitActivity extends EBBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK is handled. 1001 and 1002 go to the suggestion layout.
+        // Only RESULT_OK is handled.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1001:
+                case AdviceForDoctorLayout.RETURN_IMAGE_FROM_CAMERA:
                     getSuggestionLayout().dealPhotoScan();
                     break;
-                case 1002:
+                case AdviceForDoctorLayout.RETURN_IMAGE_FROM_ALBUM:
                     getSuggestionLayout().dealChoosedPic(data);
                     break;
                 case RETURN_IMAGE_FROM_CAMERA:

@@ -331,14 +331,14 @@ public class FirstVisitSubActivity extends EBBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful results are handled. Codes 1001 and 1002 are passed on to the layout,
-        // and anything else is ignored.
+        // Only successful results are handled. The layout's codes are passed on to it, and
+        // anything else is ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1001:
+                case AdviceForDoctorLayout.RETURN_IMAGE_FROM_CAMERA:
                     adviceForDoctorLayout.dealPhotoScan();
                     break;
-                case 1002:
+                case AdviceForDoctorLayout.RETURN_IMAGE_FROM_ALBUM:
                     adviceForDoctorLayout.dealChoosedPic(data);
                     break;
                 default:

@@ -281,13 +281,13 @@ public class ServiceConsultation extends EBBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled results and any request code other than 1001 or 1002 are ignored.
+        // Cancelled results and any other request code are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1001:
+                case AdviceForDoctorLayout.RETURN_IMAGE_FROM_CAMERA:
                     suggestionLayout.dealPhotoScan();
                     break;
-                case 1002:
+                case AdviceForDoctorLayout.RETURN_IMAGE_FROM_ALBUM:
                     suggestionLayout.dealChoosedPic(data);
                     break;
                 default:

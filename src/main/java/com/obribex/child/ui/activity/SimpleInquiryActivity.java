@@ -215,11 +215,10 @@ public class SimpleInquiryActivity extends EBBaseActivity {
             return;
         }
         switch (requestCode) {
-            // 1001 needs no result data. 1002 hands the returned Intent to the layout.
-            case 1001:
+            case AdviceForDoctorLayout.RETURN_IMAGE_FROM_CAMERA:
                 suggestionLayout.dealPhotoScan();
                 break;
-            case 1002:
+            case AdviceForDoctorLayout.RETURN_IMAGE_FROM_ALBUM:
                 suggestionLayout.dealChoosedPic(data);
                 break;
         }

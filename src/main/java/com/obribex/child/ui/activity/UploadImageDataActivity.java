@@ -136,12 +136,10 @@ public class UploadImageDataActivity extends EBBaseActivity {
         // A cancelled or failed picker is ignored, so the adapter keeps its current images.
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
-            // 1008 is handled without the result intent, and 1009 passes the result intent to the
-            // adapter.
-            case 1008:
+            case ImageSelectionAdapter.RETURN_IMAGE_FROM_CAMERA:
                 adapter.dealPhotoScan();
                 break;
-            case 1009:
+            case ImageSelectionAdapter.RETURN_IMAGE_FROM_ALBUM:
                 adapter.dealChoosedPic(data);
                 break;
         }

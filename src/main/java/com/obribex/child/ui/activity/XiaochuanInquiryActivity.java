@@ -571,15 +571,15 @@ public class XiaochuanInquiryActivity extends EBBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are ignored, including for 1001 and 1002.
+        // Cancelled or failed results are ignored.
         if (resultCode != RESULT_OK) {
             return;
         }
         switch (requestCode) {
-            case 1001:
+            case AdviceForDoctorLayout.RETURN_IMAGE_FROM_CAMERA:
                 suggestionLayout.dealPhotoScan();
                 break;
-            case 1002:
+            case AdviceForDoctorLayout.RETURN_IMAGE_FROM_ALBUM:
                 suggestionLayout.dealChoosedPic(data);
                 break;
             // Any other request code is ignored.

@@ -214,10 +214,10 @@ public class ClinicalHistoryActivity extends EBBaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Both request codes are handed to the image adapter, which handles their results.
-                case 1008:
+                case ImageSelectionAdapter.RETURN_IMAGE_FROM_CAMERA:
                     imageAdapter.dealPhotoScan();
                     break;
-                case 1009:
+                case ImageSelectionAdapter.RETURN_IMAGE_FROM_ALBUM:
                     imageAdapter.dealChoosedPic(data);
                     break;
                 case REQUEST_SELECT_DISEASE:

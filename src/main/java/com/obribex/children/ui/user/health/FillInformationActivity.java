@@ -385,10 +385,9 @@ public class FillInformationActivity extends EBBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1008 is handled without the returned intent; 1009 passes it to the adapter.
-        if (requestCode == 1008) {
+        if (requestCode == ClinicSelectedImageAdapter.RETURN_IMAGE_FROM_CAMERA) {
             imageAdapter.dealPhotoScan();
-        } else if (requestCode == 1009) {
+        } else if (requestCode == ClinicSelectedImageAdapter.RETURN_IMAGE_FROM_ALBUM) {
             imageAdapter.dealChoosedPic(data);
         }
     }
