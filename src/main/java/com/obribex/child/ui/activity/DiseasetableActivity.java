@@ -423,16 +423,16 @@ public class DiseasetableActivity extends EBBaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only successful results are handled.
-        if (arg1 == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
 
-            switch (arg0) {
+            switch (requestCode) {
                 // Request code used by goChoosePics. The result intent carries the picked image's
                 // URI.
                 case RETURN_IMAGE_FROM_ALBUM:
-                    dealChoosedPic(arg2);
+                    dealChoosedPic(data);
                     break;
                 // Request code used by goTakePhoto. The photo is read from fileName, not from the
                 // intent.
@@ -445,7 +445,7 @@ public class DiseasetableActivity extends EBBaseActivity {
                     break;
                 case AdviceForDoctorLayout.RETURN_IMAGE_FROM_ALBUM:
                     suggestionLayout = adapter.getSuggestionLayout();
-                    suggestionLayout.dealChoosedPic(arg2);
+                    suggestionLayout.dealChoosedPic(data);
                     break;
             }
         }
