@@ -183,7 +183,7 @@ public class InquiryDetailActivity extends EBBaseActivity implements View.OnClic
 		listView.setAdapter(adapter);
 
 		im_layout = (RelativeLayout) findViewById(R.id.im_layout);
-        footer_layout = (View) findViewById(R.id.footer_layout);
+        footer_layout = findViewById(R.id.footer_layout);
 		im_layout.setOnClickListener(this);
 		findViewById(R.id.tv_im).setOnClickListener(this);
 		findViewById(R.id.tv_again_inquiry).setOnClickListener(this);
