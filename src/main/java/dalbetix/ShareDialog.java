@@ -179,7 +179,7 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
 
         @Override
         public String toString() {
-            // The lower-camel name is what OnActivityResultShare receives as state.
+            // The lower-camel name is what OnActivityResultShare receives as shareChannel.
             return value + "";
         }
     }
@@ -295,7 +295,7 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
      * Called once per successful SDK share with the platform state name and the shared URL.
      */
     public interface OnActivityResultShareListener {
-        void OnActivityResultShare(String state, String path);
+        void OnActivityResultShare(String shareChannel, String shareUrl);
     }
 
     //分享成功的回调

@@ -268,8 +268,8 @@ public class CourseH5Activity extends EBBaseActivity {
     protected void onClickHeaderRightTv(View v) {
      ShareDialog dialog=new ShareDialog(this, new ShareDialog.OnActivityResultShareListener() {
          @Override
-         public void OnActivityResultShare(String act, String path) {
-             MsgUtils.updateMyDoctorQianDao(context,act,path);
+         public void OnActivityResultShare(String shareChannel, String shareUrl) {
+             MsgUtils.updateMyDoctorQianDao(context,shareChannel,shareUrl);
          }
      });
            dialog.setCancelable(true);

@@ -193,8 +193,8 @@ public class DoctorDocumentActivity extends EBBaseActivity {
         String doctorId = checkDoctorId();
         ShareDialog dialog = new ShareDialog(this, new ShareDialog.OnActivityResultShareListener() {
             @Override
-            public void OnActivityResultShare(String media, String operateType) {
-                MsgUtils.updateMyDoctorQianDao(context, media, operateType);
+            public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                MsgUtils.updateMyDoctorQianDao(context, shareChannel, shareUrl);
             }
         });
         dialog.setCancelable(true);

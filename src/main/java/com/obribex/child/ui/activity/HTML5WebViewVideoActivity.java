@@ -392,17 +392,17 @@ public class HTML5WebViewVideoActivity extends FragmentActivity implements Overr
             ShareDialog.showShareDialog(this, mShareInfoBean.shareTitle, mShareInfoBean.shareDescription, mShareInfoBean.shareMediaUrl, mUrl,
                     new ShareDialog.OnActivityResultShareListener() {
                         @Override
-                        public void OnActivityResultShare(String doctorId, String attention) {
-                            MsgUtils.updateMyDoctorQianDao(HTML5WebViewVideoActivity.this, doctorId, attention);
-                            new ShareUtils(HTML5WebViewVideoActivity.this, doctorId, 1, mShareInfoBean.shareId, mUrl).sendShareRequest();
+                        public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                            MsgUtils.updateMyDoctorQianDao(HTML5WebViewVideoActivity.this, shareChannel, shareUrl);
+                            new ShareUtils(HTML5WebViewVideoActivity.this, shareChannel, 1, mShareInfoBean.shareId, mUrl).sendShareRequest();
                         }
                     });
         } else {
             ShareDialog.showShareDialog(this, "医本好医生推荐", "我发现一个适合呼吸科医生的好的医疗平台,既专业又好用,大家快来体验一下吧", null, mUrl,
                     new ShareDialog.OnActivityResultShareListener() {
                         @Override
-                        public void OnActivityResultShare(String doctorId, String attention) {
-                            MsgUtils.updateMyDoctorQianDao(HTML5WebViewVideoActivity.this, doctorId, attention);
+                        public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                            MsgUtils.updateMyDoctorQianDao(HTML5WebViewVideoActivity.this, shareChannel, shareUrl);
                         }
                     });
         }

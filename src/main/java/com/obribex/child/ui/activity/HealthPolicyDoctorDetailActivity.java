@@ -434,8 +434,8 @@ public class HealthPolicyDoctorDetailActivity extends EBBaseActivity {
                             mDoctorRecoverDetailBean.headUrl,
                             "http://share.example/app-weixin/share/single/mass/doctor/" + mDoctorId, new ShareDialog.OnActivityResultShareListener() {
                                 @Override
-                                public void OnActivityResultShare(String shareObject, String shareMedia) {
-                                    MsgUtils.updateMyDoctorQianDao(context, shareObject, shareMedia);
+                                public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                                    MsgUtils.updateMyDoctorQianDao(context, shareChannel, shareUrl);
                                 }
                             });
                 }

@@ -114,8 +114,8 @@ public class MysteryPrizeActivity extends EBBaseActivity {
     protected void onClickShareBtn(View view) {
         ShareDialog shareDialog = new ShareDialog(MysteryPrizeActivity.this, new ShareDialog.OnActivityResultShareListener() {
             @Override
-            public void OnActivityResultShare(String arg0, String arg1) {
-                MsgUtils.updateMyDoctorQianDao(context, arg0, arg1);
+            public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                MsgUtils.updateMyDoctorQianDao(context, shareChannel, shareUrl);
             }
         });
         shareDialog.setCancelable(true);

@@ -327,8 +327,8 @@ public class NewsDetailsActivity extends EBBaseActivity {
         final ShareDialog shareDialog = new ShareDialog(this,
                 new ShareDialog.OnActivityResultShareListener() {
                     @Override
-                    public void OnActivityResultShare(String docId, String url) {
-                        MsgUtils.updateMyDoctorQianDao(context, docId, url);
+                    public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                        MsgUtils.updateMyDoctorQianDao(context, shareChannel, shareUrl);
                     }
                 });
         shareDialog.setCancelable(true);

@@ -287,11 +287,11 @@ public class NewsDetailsWithVideoActivity extends EBBaseActivity {
 
     @OnClick(R.id.header_right_iv)
     protected void onClickHeaderRightTv(View view) {
-        // Picking a platform in the dialog passes that platform and a code on to MsgUtils.
+        // Picking a platform in the dialog passes that platform and the shared URL on to MsgUtils.
         ShareDialog shareDialog = new ShareDialog(this, new ShareDialog.OnActivityResultShareListener() {
             @Override
-            public void OnActivityResultShare(String platFormStr, String doctorCode) {
-                MsgUtils.updateMyDoctorQianDao(context, platFormStr, doctorCode);
+            public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                MsgUtils.updateMyDoctorQianDao(context, shareChannel, shareUrl);
             }
         });
         shareDialog.setCancelable(true);

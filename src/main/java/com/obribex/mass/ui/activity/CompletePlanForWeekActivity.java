@@ -135,8 +135,8 @@ public class CompletePlanForWeekActivity extends EBBaseActivity {
 						ShareDialog.showShareDialog(this, "示例健康正在推出哮喘院外管理计划哦！", "示例健康智能中心帮助你轻松控制哮喘！"
 								, "http://pic.healthapp.example/promotiondata/images/share_icon.png", "http://data.healthapp.example/page/share/healthplan/asthma/freeplan.html", new ShareDialog.OnActivityResultShareListener() {
 									@Override
-									public void OnActivityResultShare(String title, String url) {
-										MsgUtils.updateMyDoctorQianDao(context, title, url);
+									public void OnActivityResultShare(String shareChannel, String shareUrl) {
+										MsgUtils.updateMyDoctorQianDao(context, shareChannel, shareUrl);
 									}
 								});
 					} else {
@@ -151,8 +151,8 @@ public class CompletePlanForWeekActivity extends EBBaseActivity {
 				ShareDialog.showShareDialog(this, "示例健康正在推出哮喘院外管理计划哦！", "示例健康智能中心助你更好控制哮喘！"
 						, "http://pic.healthapp.example/promotiondata/images/share_icon.png", "http://data.healthapp.example/page/share/healthplan/asthma/freeplan.html", new ShareDialog.OnActivityResultShareListener() {
 							@Override
-							public void OnActivityResultShare(String title, String url) {
-								MsgUtils.updateMyDoctorQianDao(context, title, url);
+							public void OnActivityResultShare(String shareChannel, String shareUrl) {
+								MsgUtils.updateMyDoctorQianDao(context, shareChannel, shareUrl);
 							}
 						});
 				break;

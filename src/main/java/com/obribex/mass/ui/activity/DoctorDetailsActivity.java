@@ -472,8 +472,8 @@ public class DoctorDetailsActivity extends EBBaseActivity implements View.OnClic
             case R.id.title_bar_right:
                 ShareDialog shareDialog = new ShareDialog(this, new ShareDialog.OnActivityResultShareListener() {
                     @Override
-                    public void OnActivityResultShare(String channel, String platform) {
-                        MsgUtils.notifyRecordMessage(context, channel, platform);
+                    public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                        MsgUtils.notifyRecordMessage(context, shareChannel, shareUrl);
                     }
                 });
                 shareDialog.setCancelable(true);

@@ -182,8 +182,8 @@ public class DoctorDocumentActivity extends EBBaseActivity {
         final String url = resetResourcesConfiguration();
         ShareDialog dialog = new ShareDialog(DoctorDocumentActivity.this, new ShareDialog.OnActivityResultShareListener() {
             @Override
-            public void OnActivityResultShare(String content, String type) {
-                MsgUtils.notifyRecordMessage(DoctorDocumentActivity.this.context, content, type);
+            public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                MsgUtils.notifyRecordMessage(DoctorDocumentActivity.this.context, shareChannel, shareUrl);
             }
         });
         dialog.setCancelable(true);

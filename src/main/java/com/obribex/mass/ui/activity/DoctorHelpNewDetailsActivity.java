@@ -705,8 +705,8 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
             case R.id.title_bar_fenxiang:
                 ShareDialog.showShareDialog(this, "我在安泰app中找到了" + doctor.getHospitalName() + "医院的" + doctor.getName() + "医生!", "如果你有和呼吸系统相关的问题，都能在安泰找到专业的解决方案哦！", doctor.getHeadUrl(), "http://weixin.example/app-weixin/share/single/mass/doctor/" + doctor.getId(), new ShareDialog.OnActivityResultShareListener() {
                     @Override
-                    public void OnActivityResultShare(String sharemedia, String resultSharemedia) {
-                        MsgUtils.updateMyDoctorQianDao(context, sharemedia, resultSharemedia);
+                    public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                        MsgUtils.updateMyDoctorQianDao(context, shareChannel, shareUrl);
                     }
                 });
                 break;

@@ -660,9 +660,9 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
                         "http://share.clinic-app.example/share/single/doctor/"+doctor.getId()
                 , new ShareDialog.OnActivityResultShareListener() {
                     @Override
-                    public void OnActivityResultShare(String uriStr, String contentStr) {
-                        MsgUtils.updateMyDoctorQianDao(context, uriStr,
-                                contentStr);
+                    public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                        MsgUtils.updateMyDoctorQianDao(context, shareChannel,
+                                shareUrl);
                     }
                 });
 

@@ -252,15 +252,15 @@ public class HTML5WebViewVideoActivity extends FragmentActivity implements Overr
         if (shareInfo != null) {
             ShareDialog.showShareDialog(HTML5WebViewVideoActivity.this, shareInfo.shareTitle, shareInfo.shareDescription, null, url, new ShareDialog.OnActivityResultShareListener() {
                 @Override
-                public void OnActivityResultShare(String platform, String sharedLink) {
-                    MsgUtils.sendShareMessage(HTML5WebViewVideoActivity.this, platform, sharedLink);
+                public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                    MsgUtils.sendShareMessage(HTML5WebViewVideoActivity.this, shareChannel, shareUrl);
                 }
             });
         } else {
             ShareDialog.showShareDialog(HTML5WebViewVideoActivity.this, "康宁好医生推荐", "我发现一个适合呼吸科医生的好的医疗平台,既专业又好用,大家快来体验一下吧", null, url, new ShareDialog.OnActivityResultShareListener() {
                 @Override
-                public void OnActivityResultShare(String platform, String sharedLink) {
-                    MsgUtils.sendShareMessage(HTML5WebViewVideoActivity.this, platform, sharedLink);
+                public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                    MsgUtils.sendShareMessage(HTML5WebViewVideoActivity.this, shareChannel, shareUrl);
                 }
             });
         }

@@ -302,8 +302,8 @@ public class HealthPolicyDetailActivity extends EBBaseActivity {
         if (recoveryDetail != null) {
             ShareDialog.showShareDialog(this, recoveryDetail.shareTitle, recoveryDetail.shareDescription, recoveryDetail.shareMediaUrl, recoveryDetail.shareDetailUrl, new ShareDialog.OnActivityResultShareListener() {
                 @Override
-                public void OnActivityResultShare(String from, String planId) {
-                    MsgUtils.updateMyDoctorQianDao(context, from, planId);
+                public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                    MsgUtils.updateMyDoctorQianDao(context, shareChannel, shareUrl);
                 }
             });
         }

@@ -123,9 +123,9 @@ public class MysteryPrizeActivity extends EBBaseActivity {
         // MsgUtils.
         final ShareDialog shareDialog = new ShareDialog(this, new ShareDialog.OnActivityResultShareListener() {
             @Override
-            public void OnActivityResultShare(String jsonResult, String shareType) {
+            public void OnActivityResultShare(String shareChannel, String shareUrl) {
                 //记录
-                MsgUtils.notifyRecordMessage(context, jsonResult,shareType);
+                MsgUtils.notifyRecordMessage(context, shareChannel,shareUrl);
             }
         });
         shareDialog.setCancelable(true);

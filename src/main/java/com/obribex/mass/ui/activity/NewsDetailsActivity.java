@@ -338,8 +338,8 @@ public class NewsDetailsActivity extends EBBaseActivity {
     protected void onClickHeaderRightTv(View view) {
         ShareDialog shareDialog = new ShareDialog(this, new ShareDialog.OnActivityResultShareListener() {
             @Override
-            public void OnActivityResultShare(String bene_id, String shareSource) {
-                MsgUtils.notifyRecordMessage(context, bene_id, shareSource);
+            public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                MsgUtils.notifyRecordMessage(context, shareChannel, shareUrl);
             }
         });
         shareDialog.setCancelable(true);

@@ -297,9 +297,9 @@ public class NewsDetailsWithVideoActivity extends EBBaseActivity {
     protected void onClickHeaderRightTv(View view) {
         ShareDialog dialog = new ShareDialog(this, new ShareDialog.OnActivityResultShareListener() {
             @Override
-            public void OnActivityResultShare(String title, String content) {
+            public void OnActivityResultShare(String shareChannel, String shareUrl) {
                 // The share result is forwarded as a record message.
-                MsgUtils.notifyRecordMessage(context, title, content);
+                MsgUtils.notifyRecordMessage(context, shareChannel, shareUrl);
             }
         });
         dialog.setCancelable(true);

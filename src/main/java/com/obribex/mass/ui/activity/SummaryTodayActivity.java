@@ -67,8 +67,8 @@ public class SummaryTodayActivity extends EBBaseActivity {
                             "http://data.health-app.example/page/share/healthplan/asthma/freeplan.html",
                             new ShareDialog.OnActivityResultShareListener() {
                                 @Override
-                                public void OnActivityResultShare(String mark, String type) {
-                                    MsgUtils.updateMyDoctorQianDao(context, mark, type);
+                                public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                                    MsgUtils.updateMyDoctorQianDao(context, shareChannel, shareUrl);
                                 }
                             });
                 } else {
@@ -78,8 +78,8 @@ public class SummaryTodayActivity extends EBBaseActivity {
                             "http://data.health-app.example/page/share/healthplan/asthma/vipplan.html",
                             new ShareDialog.OnActivityResultShareListener() {
                                 @Override
-                                public void OnActivityResultShare(String mark, String type) {
-                                    MsgUtils.updateMyDoctorQianDao(context, mark, type);
+                                public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                                    MsgUtils.updateMyDoctorQianDao(context, shareChannel, shareUrl);
                                 }
                             });
                 }

@@ -580,9 +580,9 @@ public class DoctorDetailsActivity extends BaseCompatActivity implements AppBarL
                             "如果你有和呼吸系统相关的问题，都能在医生朋友圈找到专业的解决方案哦！", doctorDetail.headUrl, ShareDialog.rebuildShareUrl(context, targetId, false, false),
                             new ShareDialog.OnActivityResultShareListener() {
                                 @Override
-                                public void OnActivityResultShare(String snsShare, String des) {
-                                    MsgUtils.updateMyDoctorQianDao(context, snsShare, des);
-                                    new ShareUtils(DoctorDetailsActivity.this, snsShare, 1, null, des).sendShareRequest();
+                                public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                                    MsgUtils.updateMyDoctorQianDao(context, shareChannel, shareUrl);
+                                    new ShareUtils(DoctorDetailsActivity.this, shareChannel, 1, null, shareUrl).sendShareRequest();
                                 }
                             });
                     break;

@@ -757,11 +757,11 @@ public class DoctorDetailsTestActivity extends EBBaseActivity {
                     ShareDialog.showShareDialog(this, "我在医生朋友圈app中找到了" + doctorDetail.hospitalName + "医院的" + doctorDetail.doctorName + "医生!", "如果你有和呼吸系统相关的问题，都能在医生朋友圈找到专业的解决方案哦！", doctorDetail.headUrl, ShareDialog.rebuildShareUrl(context, doctorId, false, false),
                             new ShareDialog.OnActivityResultShareListener() {
                                 @Override
-                                public void OnActivityResultShare(String shareTitle, String shareId) {
-                                    // Runs after a share completes, with the title and id the
-                                    // share dialog returns.
-                                    MsgUtils.updateMyDoctorQianDao(context, shareTitle, shareId);
-                                    new ShareUtils(DoctorDetailsTestActivity.this, shareTitle, 1, null, shareId).sendShareRequest();
+                                public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                                    // Runs after a share completes, with the share channel and
+                                    // URL the share dialog returns.
+                                    MsgUtils.updateMyDoctorQianDao(context, shareChannel, shareUrl);
+                                    new ShareUtils(DoctorDetailsTestActivity.this, shareChannel, 1, null, shareUrl).sendShareRequest();
                                 }
                             });
                     break;

@@ -777,8 +777,8 @@ public class DoctorTeamDetailsActivity extends EBBaseActivity {
                 case R.id.share_ll://分享
                     ShareDialog.showShareDialog(DoctorTeamDetailsActivity.this, "我在医生朋友圈app中找到了" + teamDetail.name, "如果你有和呼吸系统相关的问题，都能在医生朋友圈找到专业的解决方案哦！", teamDetail.headUrl, ShareDialog.rebuildShareUrl(context, teamDetail.id, true, false), new ShareDialog.OnActivityResultShareListener() {
                         @Override
-                        public void OnActivityResultShare(String platFormName, String webUrl) {
-                            MsgUtils.updateMyDoctorQianDao(context, platFormName, webUrl);
+                        public void OnActivityResultShare(String shareChannel, String shareUrl) {
+                            MsgUtils.updateMyDoctorQianDao(context, shareChannel, shareUrl);
                         }
                     });
                     break;
