@@ -114,9 +114,9 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
         try {
             boolean isBackground = SettingUtil.isBackground();
 
-            // EXTRA_EXTRA holds a JSON object despite the name. It is read again later for
+            // EXTRA_EXTRA holds a JSON object. It is read again later for
             // pushNotice, the nested session content and system messages.
-            String receiverId = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
 
             String body = bundle.getString(JPushInterface.EXTRA_MESSAGE);
             //推送标题
@@ -131,7 +131,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
             LogUtil.e(TAG, "[EBReceiveMsgReceiver] 接收到推送下来的自定义消息2: " + title);
             LogUtil.e(TAG, "[EBReceiveMsgReceiver] 接收到推送下来的自定义消息3: " + body);
             LogUtil.e(TAG, "[EBReceiveMsgReceiver] 接收到推送下来的自定义消息4session: " + sessionContent);
-            LogUtil.e(TAG, "[EBReceiveMsgReceiver] 接收到推送下来的自定义消息5receiverId: " + receiverId);
+            LogUtil.e(TAG, "[EBReceiveMsgReceiver] 接收到推送下来的自定义消息5receiverId: " + extras);
 
 
             JSONObject jsonObject = JSON.parseObject(contentType);
@@ -209,7 +209,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                             // only printed.
                             if (TextUtils.isEmpty(sessionContent)) {
                                 try {
-                                    JSONObject json = JSON.parseObject(receiverId);
+                                    JSONObject json = JSON.parseObject(extras);
                                     if (json != null) {
                                         JSONObject content = JSON.parseObject(json.getString("content"));
                                         if (content != null) {
@@ -246,10 +246,10 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                         intent.putExtra("STRING", sessionId);
                         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         String alert = "用药提醒";
-                        Object object1 = jsonObject.get("alert");
+                        Object alertValue = jsonObject.get("alert");
                         // An absent or empty "alert" keeps the default reminder text.
-                        if (object1 != null && !object1.toString().equals("")) {
-                            alert = object1.toString();
+                        if (alertValue != null && !alertValue.toString().equals("")) {
+                            alert = alertValue.toString();
                         }
                         if (isBackground) {
                             ToastDialogActivity.showRemindMedicationTipsBackgraound(context, "亲，该用药了", alert, pendingIntent);
@@ -311,16 +311,16 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                 if (TextUtils.isEmpty(pushMsg.getContent()) && TextUtils.isEmpty(pushType.getType())) {
                     pushMsg.setContent(body);
                 }
-                // This must run before pushType is serialized into paramTitle on the next line, so
+                // This must run before pushType is serialized into pushTypeJson on the next line, so
                 // that businessData3 reaches the notification.
                 pushType.businessData3 = pushMsg.businessData3;
             }
-            String paramTitle = JsonUtils.objectToJson(pushType);
+            String pushTypeJson = JsonUtils.objectToJson(pushType);
             // Only a message with both an id and a content type is stored and confirmed. Anything
             // else goes to the system or default notification path below.
             if (pushMsg != null && !TextUtils.isEmpty(pushMsg.getId()) && pushMsg.getContentType() != null) {
                 insertMsgInfoAndConfirm(pushMsg, context, isBackground);
-                JSONObject receiverJSON = JSON.parseObject(receiverId);
+                JSONObject receiverJSON = JSON.parseObject(extras);
                 // A pushNotice of null or true means a notification is shown. Only an explicit
                 // false suppresses it.
                 Boolean pushNotice = (Boolean) receiverJSON.get("pushNotice");
@@ -329,27 +329,27 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                      * pushNotice：不需要弹通知框为false,需要弹通知框为true,若无该字段，则接收推送一定要弹通知框
                      */
                     if (pushMsg.getRecordType() == 13 && MedicineEditTextV2.MEDICINE_AT_PATTERN.matcher(pushMsg.getContent()).find()) {
-                        EBPushMsgMananger.getInstance(context).displayNotificationMessage(title, getContent(pushMsg), paramTitle);
+                        EBPushMsgMananger.getInstance(context).displayNotificationMessage(title, getContent(pushMsg), pushTypeJson);
                     } else if (pushNotice == null || pushNotice) {
-                        EBPushMsgMananger.getInstance(context).displayNotificationMessage(title, getContent(pushMsg), paramTitle);
+                        EBPushMsgMananger.getInstance(context).displayNotificationMessage(title, getContent(pushMsg), pushTypeJson);
                     }
                 }
             } else {
                 //专门处理系统消息
                 if (this.type.equals("system")) {
-                    SysPushMsg pushMsg2 = JSON.parseObject(receiverId, SysPushMsg.class);
-                    Object object = JSON.parseObject(receiverId).get("content");
+                    SysPushMsg sysPushMsg = JSON.parseObject(extras, SysPushMsg.class);
+                    Object object = JSON.parseObject(extras).get("content");
                     if (object != null) {
-                        PushMsg pushMsg3 = JsonUtils.jsonToObject(object.toString(), PushMsg.class);
+                        PushMsg sysContentMsg = JsonUtils.jsonToObject(object.toString(), PushMsg.class);
                         if (isBackground) {
-                            EBPushMsgMananger.getInstance(context).displayNotificationMessage("医健朋友圈给您发来一条系统消息", pushMsg3.getContent(), pushMsg2.SysMsgType, pushMsg2.SysMsgSubType, pushMsg2.DoctorId, pushMsg2.DoctorTeamId);
+                            EBPushMsgMananger.getInstance(context).displayNotificationMessage("医健朋友圈给您发来一条系统消息", sysContentMsg.getContent(), sysPushMsg.SysMsgType, sysPushMsg.SysMsgSubType, sysPushMsg.DoctorId, sysPushMsg.DoctorTeamId);
                         }
                     }
                 }
                 //默认通知样式
                 else {
                     if (isBackground) {
-                        EBPushMsgMananger.getInstance(context).displayNotificationMessage(title, getContent(pushMsg), paramTitle);
+                        EBPushMsgMananger.getInstance(context).displayNotificationMessage(title, getContent(pushMsg), pushTypeJson);
                     }
                 }
 
