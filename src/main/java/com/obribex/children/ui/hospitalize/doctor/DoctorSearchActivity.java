@@ -77,7 +77,7 @@ import thunder.Thunder;
 import thunder.annotations.RpcService;
 
 public class DoctorSearchActivity extends EBBaseActivity implements View.OnKeyListener, DepartPopupWindow.OnItemSelect<String> {
-    Integer integer0;
+    Integer serviceClass;
     String emptyTip;
     @BindView(com.mingle.headsUp.R.id.header_center_tv)
     TextView mHeaderTv;
@@ -255,7 +255,7 @@ public class DoctorSearchActivity extends EBBaseActivity implements View.OnKeyLi
                 mLayoutSearch.setVisibility(View.GONE);
             }
             // -1 stands for no value; loadDatas then sends null.
-            integer0 = bundle.getInt("INTEGER0", -1);
+            serviceClass = bundle.getInt("INTEGER0", -1);
             entranceType = bundle.getInt("INTEGER", DEFAULT_ENTRANCE);
             if (entranceType == HOME_DOCTOR_ENTRANCE) {
                 showSearchMode();
@@ -327,13 +327,13 @@ public class DoctorSearchActivity extends EBBaseActivity implements View.OnKeyLi
         // The chip pool must exist before readHistory can call refreshHistoryView.
         createHistoryViews();
         readHistory();
-        // The browse bar opens a separate keyword search screen with this screen's integer0,
+        // The browse bar opens a separate keyword search screen with this screen's serviceClass,
         // entrance type and voucher.
         mLayoutSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 IntentClass intentClass = new IntentClass();
-                intentClass.addInteger0(integer0);
+                intentClass.addInteger0(serviceClass);
                 intentClass.addInteger(entranceType);
                 intentClass.addParcelable(voucherInfo);
                 intentClass.bindIntent(context, DoctorSearchForKeyWordActivity.class);
@@ -498,7 +498,7 @@ public class DoctorSearchActivity extends EBBaseActivity implements View.OnKeyLi
                 // Items with a team id open team details; all others open doctor details by
                 // entrance type.
                 if (!TextUtils.isEmpty(item.doctorTeamId)) {
-                    DoctorTeamDetailsActivity.open(context, item.doctorTeamId, entranceType, extraString, integer0, voucherInfo);
+                    DoctorTeamDetailsActivity.open(context, item.doctorTeamId, entranceType, extraString, serviceClass, voucherInfo);
                 } else {
                     goDoctorDetailsTestActivity(context, entranceType, item.doctorId, voucherInfo, mIntentClass.getInteger0());
                 }
@@ -587,35 +587,35 @@ public class DoctorSearchActivity extends EBBaseActivity implements View.OnKeyLi
      * Maps the entrance type to a detail screen. The click event is logged even for an unknown
      * type, which opens nothing.
      */
-    public static void goDoctorDetailsTestActivity(Context context, int entranceType, String doctorId, VoucherInfo voucherInfo, Integer integer0) {
+    public static void goDoctorDetailsTestActivity(Context context, int entranceType, String doctorId, VoucherInfo voucherInfo, Integer serviceClass) {
         Statistic.onEvent(context, "doctorItemClick", doctorId);
         switch (entranceType) {
             case DEFAULT_ENTRANCE:
                 DoctorDetailsActivity.startDoctorDetail(context, doctorId);
                 break;
             case PAY_ENTRANCE:
-                DoctorDetailsActivity.startDoctorDetailWithDetails(context, doctorId, integer0, null, null, null);
+                DoctorDetailsActivity.startDoctorDetailWithDetails(context, doctorId, serviceClass, null, null, null);
                 break;
             case INQUIRY_ENTRANCE:
-                DoctorDetailsActivity.startDoctorDetailWithType(context, doctorId, integer0, INQUIRY_ENTRANCE);
+                DoctorDetailsActivity.startDoctorDetailWithType(context, doctorId, serviceClass, INQUIRY_ENTRANCE);
                 break;
             case INQUIRY_CARDENTRANCE:
                 DoctorDetailsActivity.startDoctorDetailWithVoucher(context, doctorId, voucherInfo);
                 break;
             case PAY_CARDENTRANCE:
-                DoctorDetailsActivity.startDoctorDetailWithDetails(context, doctorId, integer0, null, null, voucherInfo);
+                DoctorDetailsActivity.startDoctorDetailWithDetails(context, doctorId, serviceClass, null, null, voucherInfo);
                 break;
             case CONSULTATION_CARDENTRANCE:
-                DoctorDetailsActivity.startDoctorDetailWithVoucher(context, doctorId, integer0, voucherInfo);
+                DoctorDetailsActivity.startDoctorDetailWithVoucher(context, doctorId, serviceClass, voucherInfo);
                 break;
             case CONSULTATION_ENTRANCE:
-                DoctorDetailsActivity.startDoctorDetailWithType(context, doctorId, integer0, CONSULTATION_ENTRANCE);
+                DoctorDetailsActivity.startDoctorDetailWithType(context, doctorId, serviceClass, CONSULTATION_ENTRANCE);
                 break;
             case FRIEND_ENTRANCE:
-                DoctorDetailsActivity.startDoctorDetailWithType(context, doctorId, integer0, FRIEND_ENTRANCE);
+                DoctorDetailsActivity.startDoctorDetailWithType(context, doctorId, serviceClass, FRIEND_ENTRANCE);
                 break;
             case FRIEND_CARDENTRANCE:
-                DoctorDetailsActivity.startDoctorDetailWithVoucher(context, doctorId, integer0, voucherInfo);
+                DoctorDetailsActivity.startDoctorDetailWithVoucher(context, doctorId, serviceClass, voucherInfo);
                 break;
             case HOME_SEARCH_ENTRANCE:
                 DoctorDetailsActivity.startDoctorDetail(context, doctorId);
@@ -664,9 +664,9 @@ public class DoctorSearchActivity extends EBBaseActivity implements View.OnKeyLi
                         }
                     }
                     String department = getDepartFilter();
-                    // integer0 of -1 is sent as null, otherwise as its decimal string. Without a
-                    // voucher, doctorIds is null and the minimum price 0.0.
-                    searchApi.doSearchRequest(null, keyword, 4, province, depart, sortNum, indext, PAGE_SIZE, null, null, null, integer0 == -1 ? null : integer0 + "", voucherInfo == null ? null : voucherInfo.doctorIds, voucherInfo == null ? 0.0 : voucherInfo.minUsePrice.doubleValue(), department, null, new RpcServiceMassCallbackAdapter(context) {
+                    // serviceClass of -1 is sent as null, otherwise as its decimal string. Without
+                    // a voucher, doctorIds is null and the minimum price 0.0.
+                    searchApi.doSearchRequest(null, keyword, 4, province, depart, sortNum, indext, PAGE_SIZE, null, null, null, serviceClass == -1 ? null : serviceClass + "", voucherInfo == null ? null : voucherInfo.doctorIds, voucherInfo == null ? 0.0 : voucherInfo.minUsePrice.doubleValue(), department, null, new RpcServiceMassCallbackAdapter(context) {
                         @Override
                         public void success(Object response) {
                             handleResult((List<NoteBean.DoctorSearchsBean>) response);
@@ -1210,20 +1210,21 @@ public class DoctorSearchActivity extends EBBaseActivity implements View.OnKeyLi
         launchWithType(context, INQUIRY_SERVICECLASS, INQUIRY_CARDENTRANCE, voucherInfo);
     }
 
-    public static void startActivityPayServices(Context context, Integer integer0) {
-        launchWithType(context, integer0, PAY_ENTRANCE, null);
+    public static void startActivityPayServices(Context context, Integer serviceClass) {
+        launchWithType(context, serviceClass, PAY_ENTRANCE, null);
     }
 
-    public static void startActivityPayServicesByCard(Context context, Integer integer0, VoucherInfo voucherInfo) {
-        launchWithType(context, integer0, PAY_CARDENTRANCE, voucherInfo);
+    public static void startActivityPayServicesByCard(Context context, Integer serviceClass, VoucherInfo voucherInfo) {
+        launchWithType(context, serviceClass, PAY_CARDENTRANCE, voucherInfo);
     }
 
     /**
-     * The values are read back by initExtraIntentData as integer0, entranceType and voucherInfo.
+     * The values are read back by initExtraIntentData as serviceClass, entranceType and
+     * voucherInfo.
      */
-    private static void launchWithType(Context context, Integer integer0, int type, VoucherInfo voucherInfo) {
+    private static void launchWithType(Context context, Integer serviceClass, int type, VoucherInfo voucherInfo) {
         IntentClass intentClass = new IntentClass();
-        intentClass.addInteger0(integer0);
+        intentClass.addInteger0(serviceClass);
         intentClass.addInteger(type);
         intentClass.addParcelable(voucherInfo);
         intentClass.bindIntent(context, DoctorSearchActivity.class);

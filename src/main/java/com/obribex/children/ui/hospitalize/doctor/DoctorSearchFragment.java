@@ -237,7 +237,7 @@ public class DoctorSearchFragment extends EBBaseFragment implements View.OnKeyLi
     /**
      * -1 means no service class was passed, and then none is sent with the search.
      */
-    Integer mInteger0 = -1;
+    Integer mServiceClass = -1;
     @RpcService
     DbDataApi dbDataApi;
     private DepartPopupWindow mDepartPopupWindow;
@@ -294,7 +294,7 @@ public class DoctorSearchFragment extends EBBaseFragment implements View.OnKeyLi
             mFromHistoryKeyWord = bundle.getString(DefaultkeyWord);
             // If an extra is missing, the defaults stay: -1 means no service class, and the
             // entrance stays DEFAULT_ENTRANCE.
-            mInteger0 = bundle.getInt("INTEGER0", -1);
+            mServiceClass = bundle.getInt("INTEGER0", -1);
             mEntrance = bundle.getInt("INTEGER", DEFAULT_ENTRANCE);
             // Only the inquiry, pay, consultation and friend card entrances read the voucher and use the
             // voucher empty tip. Every other entrance keeps mVoucherInfo null.
@@ -502,7 +502,7 @@ public class DoctorSearchFragment extends EBBaseFragment implements View.OnKeyLi
                 // A result with a team id opens team details. Every other result opens doctor
                 // details in the form chosen by the entrance.
                 if (!TextUtils.isEmpty(data.doctorTeamId)) {
-                    DoctorTeamDetailsActivity.open(context, data.doctorTeamId, mEntrance, mExtraString, mInteger0, mVoucherInfo);
+                    DoctorTeamDetailsActivity.open(context, data.doctorTeamId, mEntrance, mExtraString, mServiceClass, mVoucherInfo);
                 } else {
                     goDoctorDetailsTestActivity(context, mEntrance, data.doctorId, mVoucherInfo, mIntentClass.getInteger0());
                 }
@@ -580,21 +580,21 @@ public class DoctorSearchFragment extends EBBaseFragment implements View.OnKeyLi
         mMvcHelper.refresh();
     }
 
-    public static void goDoctorDetailsTestActivity(Context context, int type, String data, VoucherInfo voucherInfo, Integer integer0) {
+    public static void goDoctorDetailsTestActivity(Context context, int type, String data, VoucherInfo voucherInfo, Integer serviceClass) {
         Statistic.onEvent(context, "doctorItemClick", data);
         // An entrance not listed here opens nothing. Only the statistic event is sent.
         switch (type) {
             case PAY_ENTRANCE:
-                DoctorDetailsActivity.startDoctorDetailWithDetails(context, data, integer0, null, null, null);
+                DoctorDetailsActivity.startDoctorDetailWithDetails(context, data, serviceClass, null, null, null);
                 break;
             case PAY_CARDENTRANCE:
-                DoctorDetailsActivity.startDoctorDetailWithDetails(context, data, integer0, null, null, voucherInfo);
+                DoctorDetailsActivity.startDoctorDetailWithDetails(context, data, serviceClass, null, null, voucherInfo);
                 break;
             case FRIEND_ENTRANCE:
-                DoctorDetailsActivity.startDoctorDetail(context, data, integer0);
+                DoctorDetailsActivity.startDoctorDetail(context, data, serviceClass);
                 break;
             case FRIEND_CARDENTRANCE:
-                DoctorDetailsActivity.startDoctorDetailWithVoucher(context, data, integer0, voucherInfo);
+                DoctorDetailsActivity.startDoctorDetailWithVoucher(context, data, serviceClass, voucherInfo);
                 break;
             case INQUIRY_ENTRANCE:
                 DoctorDetailsActivity.startDoctorDetailWithFlag(context, data);
@@ -603,10 +603,10 @@ public class DoctorSearchFragment extends EBBaseFragment implements View.OnKeyLi
                 DoctorDetailsActivity.startDoctorDetailWithVoucher(context, data, voucherInfo);
                 break;
             case CONSULTATION_CARDENTRANCE:
-                DoctorDetailsActivity.startDoctorDetailWithVoucher(context, data, integer0, voucherInfo);
+                DoctorDetailsActivity.startDoctorDetailWithVoucher(context, data, serviceClass, voucherInfo);
                 break;
             case CONSULTATION_ENTRANCE:
-                DoctorDetailsActivity.startDoctorDetail(context, data, integer0);
+                DoctorDetailsActivity.startDoctorDetail(context, data, serviceClass);
                 break;
             case HOME_SEARCH_ENTRANCE:
             case DEFAULT_ENTRANCE:
@@ -647,9 +647,9 @@ public class DoctorSearchFragment extends EBBaseFragment implements View.OnKeyLi
                         }
                     }
                     String depart = getDepartFilter();
-                    // mInteger0 is sent as a string, or null when it is still -1. Without a
+                    // mServiceClass is sent as a string, or null when it is still -1. Without a
                     // voucher no doctor ids are sent and the minimum price is 0.
-                    searchApi.doSearchRequest(null, mFromHistoryKeyWord, 4, city, filter, sort, Integer.valueOf(page), PAGE_SIZE, null, null, null, mInteger0 != -1 ? mInteger0 + "" : null, mVoucherInfo != null ? mVoucherInfo.doctorIds : null, mVoucherInfo != null ? mVoucherInfo.minUsePrice : 0, depart, null, new RpcServiceMassCallbackAdapter(context) {
+                    searchApi.doSearchRequest(null, mFromHistoryKeyWord, 4, city, filter, sort, Integer.valueOf(page), PAGE_SIZE, null, null, null, mServiceClass != -1 ? mServiceClass + "" : null, mVoucherInfo != null ? mVoucherInfo.doctorIds : null, mVoucherInfo != null ? mVoucherInfo.minUsePrice : 0, depart, null, new RpcServiceMassCallbackAdapter(context) {
                         @Override
                         public void success(Object o) {
                             onSearchSuccess((List<NoteBean.DoctorSearchsBean>) o);

@@ -103,7 +103,7 @@ public class PleasureSearchFragment extends EBBaseFragment implements DepartPopu
     @BindView(R.id.smart_cb)
     CheckBox mSmartCb;
     private String extraString;
-    Integer intentInteger0 = -1;
+    Integer serviceClass = -1;
     private MVCHelper<List<NoteBean.DoctorSearchsBean>> mvcHelper;
     private DossierDataSource<List<NoteBean.DoctorSearchsBean>> dataSource;
 
@@ -236,7 +236,7 @@ public class PleasureSearchFragment extends EBBaseFragment implements DepartPopu
             extraString = bundle.getString("STRING");
             keyWord = bundle.getString(PleasureSearchFragment.DefaultkeyWord);
             // -1 means no value. The search then sends null for this field.
-            intentInteger0 = bundle.getInt("INTEGER0", -1);
+            serviceClass = bundle.getInt("INTEGER0", -1);
             // Falls back to SEARCH_PLEASURE_ENTRANCE when the extra is absent.
             entrance = bundle.getInt("INTEGER", SEARCH_PLEASURE_ENTRANCE);
         }
@@ -304,7 +304,7 @@ public class PleasureSearchFragment extends EBBaseFragment implements DepartPopu
             public void handleItemClick(View view, NoteBean.DoctorSearchsBean o) {
                 NoteBean.DoctorSearchsBean bean = o;
                 if (!TextUtils.isEmpty(bean.doctorTeamId)) {
-                    DoctorTeamDetailsActivity.open(context, bean.doctorTeamId, entrance, extraString, intentInteger0, voucherInfo);
+                    DoctorTeamDetailsActivity.open(context, bean.doctorTeamId, entrance, extraString, serviceClass, voucherInfo);
                 } else {
                     // Doctor rows without a team id open the single-doctor details screen.
                     goDoctorDetailsTestActivity(context, entrance, bean.doctorId, voucherInfo, mIntentClass.getInteger0());
@@ -463,7 +463,7 @@ public class PleasureSearchFragment extends EBBaseFragment implements DepartPopu
                             null,
                             null,
                             null,
-                            intentInteger0 == -1 ? null : intentInteger0 + "",
+                            serviceClass == -1 ? null : serviceClass + "",
                             voucherInfo != null ? voucherInfo.doctorIds : null,
                             voucherInfo != null ? voucherInfo.minUsePrice : 0.0,
                             departName,
