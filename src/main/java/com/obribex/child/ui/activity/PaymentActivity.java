@@ -471,9 +471,9 @@ public class PaymentActivity extends EBBaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and any other result keeps the current voucher. An OK result
-        // without a VoucherInfo clears the voucher, so the picker can also remove one.
-        if (resultCode == -1) {
+        // Any result but RESULT_OK keeps the current voucher. An OK result without a VoucherInfo
+        // clears the voucher, so the picker can also remove one.
+        if (resultCode == RESULT_OK) {
             Parcelable tempVoucherInfo = data.getParcelableExtra("PARCELABLE");
             if ((tempVoucherInfo != null) && (tempVoucherInfo instanceof VoucherInfo)) {
                 mVoucherInfo = (VoucherInfo) tempVoucherInfo;
@@ -802,7 +802,7 @@ public class PaymentActivity extends EBBaseActivity implements View.OnClickListe
                                       Integer serviceClass, Boolean notify, Boolean sKip,
                                       BusinessDataBean businessDataBean,
                                       SessionParamEntity sessionParamEntity,
-                                      VoucherInfo arg0, String orderGroupNo,
+                                      VoucherInfo voucherInfo, String orderGroupNo,
                                       ArrayList<DoctorDetail.DoctorServiceBaseOpenInfoForUserVO> doctorServiceBaseOpenInfoForUserVOs) {
         ClassLoader.getSystemClassLoader();
         IntentClass intentClass = new IntentClass();
@@ -811,7 +811,7 @@ public class PaymentActivity extends EBBaseActivity implements View.OnClickListe
                 .addInteger(serviceClass).addSerializable(businessDataBean)
                 .addSerializable("SERIALIZABLE1", doctorServiceBaseOpenInfoForUserVOs)
                 .addSerializable("SERIALIZABLE0", sessionParamEntity).addBoolean("BOOLEAN", notify)
-                .addBoolean("BOOLEAN0", sKip).addParcelable(arg0).bindIntent(context, PaymentActivity.class);
+                .addBoolean("BOOLEAN0", sKip).addParcelable(voucherInfo).bindIntent(context, PaymentActivity.class);
         ActivityHelper.startActivity(intentClass);
     }
 

@@ -161,7 +161,7 @@ public class GlobalSearchForKeyWordActivity extends EBBaseActivity implements Vi
                 showDialog("确定删除全部历史记录？", "提示", "确定", "取消", new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         historyLayout.setVisibility(View.GONE);
                         layoutHistoryTitle.setVisibility(View.GONE);
                         // Only the in-memory list is cleared. onDestroy later saves the empty
@@ -171,8 +171,8 @@ public class GlobalSearchForKeyWordActivity extends EBBaseActivity implements Vi
                 }, new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        arg0.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                     }
                 });
             }
@@ -307,10 +307,9 @@ public class GlobalSearchForKeyWordActivity extends EBBaseActivity implements Vi
     }
 
     @Override
-    public boolean onKey(View v, int arg1, KeyEvent arg2) {
-        // 66 is KeyEvent.KEYCODE_ENTER and 1 is ACTION_UP. Only the release of Enter submits and
-        // is consumed.
-        if ((arg1 == 66) && (arg2.getAction() == 1)) {
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Only the release of Enter submits and is consumed.
+        if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
             keyword = editSearch.getText().toString().trim();
             recordKeyword();
             doSearch(true);
