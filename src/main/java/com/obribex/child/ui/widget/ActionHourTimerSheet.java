@@ -201,50 +201,49 @@ public class ActionHourTimerSheet extends android.support.v4.app.Fragment implem
 
     private Attributes loadAttributes() {
         Attributes actionSheet = new Attributes(getActivity());
-        // Indexes 0 to 11 are positions in R.styleable.ActionSheet and must follow the order of
-        // that styleable. Theme values replace the defaults from Attributes only when present.
+        // Theme values replace the defaults from Attributes only when present.
         TypedArray ta = getActivity().getTheme().obtainStyledAttributes(null, R.styleable.ActionSheet, R.attr.actionSheetStyle, 0);
-        Drawable backgroundDrawable = ta.getDrawable(0);
+        Drawable backgroundDrawable = ta.getDrawable(R.styleable.ActionSheet_as00Background);
         if (backgroundDrawable != null) {
             actionSheet.backgroundDrawable = backgroundDrawable;
         }
-        Drawable cancelButtonBackground = ta.getDrawable(1);
+        Drawable cancelButtonBackground = ta.getDrawable(R.styleable.ActionSheet_as01CancelButtonBackground);
         if (cancelButtonBackground != null) {
             actionSheet.cancelButtonBackground = cancelButtonBackground;
         }
 
-        Drawable topButtonBackground = ta.getDrawable(2);
+        Drawable topButtonBackground = ta.getDrawable(R.styleable.ActionSheet_as02TopBackground);
         if (topButtonBackground != null) {
             actionSheet.topButtonBackground = topButtonBackground;
         }
 
-        Drawable middleButtonBackground = ta.getDrawable(3);
+        Drawable middleButtonBackground = ta.getDrawable(R.styleable.ActionSheet_as03MiddleBackground);
         if (middleButtonBackground != null) {
             actionSheet.middleButtonBackground = middleButtonBackground;
         }
 
-        Drawable bottomButtonBackground = ta.getDrawable(4);
+        Drawable bottomButtonBackground = ta.getDrawable(R.styleable.ActionSheet_as04BottomBackground);
         if (bottomButtonBackground != null) {
             actionSheet.bottomButtonBackground = bottomButtonBackground;
         }
 
-        Drawable otherButtonBackground = ta.getDrawable(5);
+        Drawable otherButtonBackground = ta.getDrawable(R.styleable.ActionSheet_as05OtherBackground);
         if (otherButtonBackground != null) {
             actionSheet.otherButtonBackground = otherButtonBackground;
         }
-        actionSheet.titleTextColor = ta.getColor(6, actionSheet.titleTextColor);
+        actionSheet.titleTextColor = ta.getColor(R.styleable.ActionSheet_as06TitleTextColor, actionSheet.titleTextColor);
 
-        actionSheet.buttonTextColor = ta.getColor(7, actionSheet.buttonTextColor);
+        actionSheet.buttonTextColor = ta.getColor(R.styleable.ActionSheet_as07ButtonTextColor, actionSheet.buttonTextColor);
 
         // getDimension returns a float, and the cast truncates it. For example, 20.7 px becomes
         // 20.
-        actionSheet.titleHeight = (int) ta.getDimension(8, actionSheet.titleHeight);
+        actionSheet.titleHeight = (int) ta.getDimension(R.styleable.ActionSheet_as08Padding, actionSheet.titleHeight);
 
-        actionSheet.dividerHeight = (int) ta.getDimension(9, actionSheet.dividerHeight);
+        actionSheet.dividerHeight = (int) ta.getDimension(R.styleable.ActionSheet_as09Margin, actionSheet.dividerHeight);
 
-        actionSheet.buttonSpacing = (int) ta.getDimension(10, actionSheet.buttonSpacing);
+        actionSheet.buttonSpacing = (int) ta.getDimension(R.styleable.ActionSheet_as10ButtonSpacing, actionSheet.buttonSpacing);
 
-        actionSheet.cornerRadius = ta.getDimensionPixelSize(11, (int) actionSheet.cornerRadius);
+        actionSheet.cornerRadius = ta.getDimensionPixelSize(R.styleable.ActionSheet_as11TextSize, (int) actionSheet.cornerRadius);
 
         ta.recycle();
         return actionSheet;
@@ -305,7 +304,7 @@ public class ActionHourTimerSheet extends android.support.v4.app.Fragment implem
         public Drawable getMiddleButtonBackground() {
             if (middleButtonBackground instanceof StateListDrawable) {
                 TypedArray ta = context.getTheme().obtainStyledAttributes(null, R.styleable.ActionSheet, R.attr.actionSheetStyle, 0);
-                middleButtonBackground = ta.getDrawable(3);
+                middleButtonBackground = ta.getDrawable(R.styleable.ActionSheet_as03MiddleBackground);
                 ta.recycle();
             }
             return middleButtonBackground;

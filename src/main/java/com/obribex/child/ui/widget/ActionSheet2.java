@@ -353,41 +353,40 @@ public class ActionSheet2 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Style indices 0 to 11 follow the attribute order of R.styleable.ActionSheet. Any attribute
-     * the theme leaves unset keeps the default from Attributes.
+     * Any attribute the theme leaves unset keeps the default from Attributes.
      */
     private Attributes readAttributes() {
         Attributes attrs = new Attributes(getActivity());
         TypedArray array = getActivity().getTheme().obtainStyledAttributes(null, R.styleable.ActionSheet, R.attr.actionSheetStyle, 0);
 
-        Drawable containerBackground = array.getDrawable(0);
+        Drawable containerBackground = array.getDrawable(R.styleable.ActionSheet_as00Background);
         if (containerBackground != null) attrs.containerBackground = containerBackground;
 
-        Drawable highlightBackground = array.getDrawable(1);
+        Drawable highlightBackground = array.getDrawable(R.styleable.ActionSheet_as01CancelButtonBackground);
         if (highlightBackground != null) attrs.highlightBackground = highlightBackground;
 
-        Drawable titleBackground = array.getDrawable(2);
+        Drawable titleBackground = array.getDrawable(R.styleable.ActionSheet_as02TopBackground);
         if (titleBackground != null) attrs.titleBackground = titleBackground;
 
-        Drawable middleBackground = array.getDrawable(3);
+        Drawable middleBackground = array.getDrawable(R.styleable.ActionSheet_as03MiddleBackground);
         if (middleBackground != null) attrs.middleBackground = middleBackground;
 
-        Drawable lastBackground = array.getDrawable(4);
+        Drawable lastBackground = array.getDrawable(R.styleable.ActionSheet_as04BottomBackground);
         if (lastBackground != null) attrs.lastBackground = lastBackground;
 
-        Drawable cancelBackground = array.getDrawable(5);
+        Drawable cancelBackground = array.getDrawable(R.styleable.ActionSheet_as05OtherBackground);
         if (cancelBackground != null) attrs.cancelBackground = cancelBackground;
 
-        attrs.titleColor = array.getColor(6, attrs.titleColor);
-        attrs.itemTextColor = array.getColor(7, attrs.itemTextColor);
+        attrs.titleColor = array.getColor(R.styleable.ActionSheet_as06TitleTextColor, attrs.titleColor);
+        attrs.itemTextColor = array.getColor(R.styleable.ActionSheet_as07ButtonTextColor, attrs.itemTextColor);
 
         // getDimension returns a float in pixels; the cast truncates it, so 20.7 px becomes 20.
-        attrs.containerPadding = (int) array.getDimension(8, attrs.containerPadding);
-        attrs.itemMargin = (int) array.getDimension(9, attrs.itemMargin);
-        attrs.buttonSpacing = (int) array.getDimension(10, attrs.buttonSpacing);
+        attrs.containerPadding = (int) array.getDimension(R.styleable.ActionSheet_as08Padding, attrs.containerPadding);
+        attrs.itemMargin = (int) array.getDimension(R.styleable.ActionSheet_as09Margin, attrs.itemMargin);
+        attrs.buttonSpacing = (int) array.getDimension(R.styleable.ActionSheet_as10ButtonSpacing, attrs.buttonSpacing);
         // Stored as pixels and applied with COMPLEX_UNIT_PX in populateSheet, so it must not be
         // treated as sp.
-        attrs.itemTextSize = array.getDimensionPixelSize(11, (int) attrs.itemTextSize);
+        attrs.itemTextSize = array.getDimensionPixelSize(R.styleable.ActionSheet_as11TextSize, (int) attrs.itemTextSize);
 
         array.recycle();
 
@@ -448,7 +447,7 @@ public class ActionSheet2 extends Fragment implements View.OnClickListener {
         public Drawable getMiddleBackground() {
             if (middleBackground instanceof StateListDrawable) {
                 TypedArray array = context.getTheme().obtainStyledAttributes(null, R.styleable.ActionSheet, R.attr.actionSheetStyle, 0);
-                middleBackground = array.getDrawable(3);
+                middleBackground = array.getDrawable(R.styleable.ActionSheet_as03MiddleBackground);
                 array.recycle();
             }
 

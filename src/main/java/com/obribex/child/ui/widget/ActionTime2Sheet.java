@@ -109,7 +109,7 @@ public class ActionTime2Sheet extends Fragment implements View.OnClickListener{
                 TypedArray a = mContext.getTheme().obtainStyledAttributes(null, R.styleable.ActionSheet,
                         R.attr.actionSheetStyle, 0);
 
-                otherButtonMiddleBackground = a.getDrawable(3);
+                otherButtonMiddleBackground = a.getDrawable(R.styleable.ActionSheet_as03MiddleBackground);
 
                 // A TypedArray must be recycled after use.
                 a.recycle();
@@ -274,47 +274,45 @@ public class ActionTime2Sheet extends Fragment implements View.OnClickListener{
         TypedArray a = getActivity().getTheme().obtainStyledAttributes(null, R.styleable.ActionSheet,
                 R.attr.actionSheetStyle, 0);
 
-        // Indices 0 to 11 are positions in R.styleable.ActionSheet. Reordering that styleable
-        // would change what each read gets.
-        Drawable background = a.getDrawable(0);
+        Drawable background = a.getDrawable(R.styleable.ActionSheet_as00Background);
         // A null drawable keeps the default set in the Attributes constructor.
         if (background != null) {
             attrs.background = background;
         }
 
-        Drawable cancelButtonBackground = a.getDrawable(1);
+        Drawable cancelButtonBackground = a.getDrawable(R.styleable.ActionSheet_as01CancelButtonBackground);
         if (cancelButtonBackground != null) {
             attrs.cancelButtonBackground = cancelButtonBackground;
         }
 
-        Drawable otherButtonTopBackground = a.getDrawable(2);
+        Drawable otherButtonTopBackground = a.getDrawable(R.styleable.ActionSheet_as02TopBackground);
         if (otherButtonTopBackground != null) {
             attrs.otherButtonTopBackground = otherButtonTopBackground;
         }
 
-        Drawable otherButtonMiddleBackground = a.getDrawable(3);
+        Drawable otherButtonMiddleBackground = a.getDrawable(R.styleable.ActionSheet_as03MiddleBackground);
         if (otherButtonMiddleBackground != null) {
             attrs.otherButtonMiddleBackground = otherButtonMiddleBackground;
         }
 
-        Drawable otherButtonBottomBackground = a.getDrawable(4);
+        Drawable otherButtonBottomBackground = a.getDrawable(R.styleable.ActionSheet_as04BottomBackground);
         if (otherButtonBottomBackground != null) {
             attrs.otherButtonBottomBackground = otherButtonBottomBackground;
         }
 
-        Drawable otherButtonSingleBackground = a.getDrawable(5);
+        Drawable otherButtonSingleBackground = a.getDrawable(R.styleable.ActionSheet_as05OtherBackground);
         if (otherButtonSingleBackground != null) {
             attrs.otherButtonSingleBackground = otherButtonSingleBackground;
         }
 
         // Colors and dimensions fall back to the constructor defaults when the theme omits them.
-        attrs.cancelButtonTextColor = a.getColor(6, attrs.cancelButtonTextColor);
-        attrs.otherButtonTextColor = a.getColor(7, attrs.otherButtonTextColor);
+        attrs.cancelButtonTextColor = a.getColor(R.styleable.ActionSheet_as06TitleTextColor, attrs.cancelButtonTextColor);
+        attrs.otherButtonTextColor = a.getColor(R.styleable.ActionSheet_as07ButtonTextColor, attrs.otherButtonTextColor);
         // The casts truncate fractional pixels, while getDimensionPixelSize for text size rounds.
-        attrs.padding = (int) a.getDimension(8, attrs.padding);
-        attrs.otherButtonSpacing = (int) a.getDimension(9, attrs.otherButtonSpacing);
-        attrs.cancelButtonMarginTop = (int) a.getDimension(10, attrs.cancelButtonMarginTop);
-        attrs.actionSheetTextSize = a.getDimensionPixelSize(11, (int) attrs.actionSheetTextSize);
+        attrs.padding = (int) a.getDimension(R.styleable.ActionSheet_as08Padding, attrs.padding);
+        attrs.otherButtonSpacing = (int) a.getDimension(R.styleable.ActionSheet_as09Margin, attrs.otherButtonSpacing);
+        attrs.cancelButtonMarginTop = (int) a.getDimension(R.styleable.ActionSheet_as10ButtonSpacing, attrs.cancelButtonMarginTop);
+        attrs.actionSheetTextSize = a.getDimensionPixelSize(R.styleable.ActionSheet_as11TextSize, (int) attrs.actionSheetTextSize);
 
         a.recycle();
         return attrs;

@@ -211,46 +211,45 @@ public class ActionTime2Sheet extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Positional indexes 0 to 11 must match the attribute order in R.styleable.ActionSheet.
      * Missing values keep the Attributes defaults.
      */
     private Attributes readAttributes() {
         Attributes attributes = new Attributes(getActivity());
         TypedArray ta = getActivity().getTheme().obtainStyledAttributes(null, R.styleable.ActionSheet, R.attr.actionSheetStyle, 0);
 
-        Drawable d = ta.getDrawable(0);
+        Drawable d = ta.getDrawable(R.styleable.ActionSheet_as00Background);
 
         if(d != null){
             attributes.backgroundDrawable = d;
         }
-        d = ta.getDrawable(1);
+        d = ta.getDrawable(R.styleable.ActionSheet_as01CancelButtonBackground);
         if(d != null){
             attributes.cancelBackground = d;
         }
-        d = ta.getDrawable(2);
+        d = ta.getDrawable(R.styleable.ActionSheet_as02TopBackground);
         if(d != null){
             attributes.otherButtonBackground = d;
         }
-        d = ta.getDrawable(3);
+        d = ta.getDrawable(R.styleable.ActionSheet_as03MiddleBackground);
         if(d != null){
             attributes.buttonBackground = d;
         }
-        d = ta.getDrawable(4);
+        d = ta.getDrawable(R.styleable.ActionSheet_as04BottomBackground);
         if(d != null){
             attributes.cancelButtonBackground = d;
         }
-        d = ta.getDrawable(5);
+        d = ta.getDrawable(R.styleable.ActionSheet_as05OtherBackground);
         if(d != null){
             attributes.topBackground = d;
         }
 
-        attributes.titleTextColor = ta.getColor(6, attributes.titleTextColor);
-        attributes.buttonTextColor = ta.getColor(7, attributes.buttonTextColor);
+        attributes.titleTextColor = ta.getColor(R.styleable.ActionSheet_as06TitleTextColor, attributes.titleTextColor);
+        attributes.buttonTextColor = ta.getColor(R.styleable.ActionSheet_as07ButtonTextColor, attributes.buttonTextColor);
 
-        attributes.topMargin = (int) ta.getDimension(8, attributes.topMargin);
-        attributes.dividerHeight = (int) ta.getDimension(9, attributes.dividerHeight);
-        attributes.paddingSize = (int) ta.getDimension(10, attributes.paddingSize);
-        attributes.cornerRadius = ta.getDimensionPixelSize(11, (int) attributes.cornerRadius);
+        attributes.topMargin = (int) ta.getDimension(R.styleable.ActionSheet_as08Padding, attributes.topMargin);
+        attributes.dividerHeight = (int) ta.getDimension(R.styleable.ActionSheet_as09Margin, attributes.dividerHeight);
+        attributes.paddingSize = (int) ta.getDimension(R.styleable.ActionSheet_as10ButtonSpacing, attributes.paddingSize);
+        attributes.cornerRadius = ta.getDimensionPixelSize(R.styleable.ActionSheet_as11TextSize, (int) attributes.cornerRadius);
 
         ta.recycle();
 
@@ -484,10 +483,10 @@ public class ActionTime2Sheet extends Fragment implements View.OnClickListener{
          * Re-reads the button background from the theme when it is a state list.
          */
         public Drawable getButtonBackground(){
-            // Fetches index 3 from the theme again and replaces the held instance.
+            // Fetches it from the theme again and replaces the held instance.
             if(buttonBackground instanceof StateListDrawable){
                 TypedArray ta = context.getTheme().obtainStyledAttributes(null, R.styleable.ActionSheet, R.attr.actionSheetStyle, 0);
-                buttonBackground = ta.getDrawable(3);
+                buttonBackground = ta.getDrawable(R.styleable.ActionSheet_as03MiddleBackground);
                 ta.recycle();
             }
             return buttonBackground;
