@@ -69,29 +69,27 @@ public class DividingRule extends View {
 
     public DividingRule(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by position 0..17, so these indices must follow the order of the
-        // DividingRule styleable.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DividingRule);
-        smallScaleWidth = ta.getDimensionPixelSize(0, smallScaleWidth);
-        scaleHeight = ta.getDimensionPixelSize(1, scaleHeight);
+        smallScaleWidth = ta.getDimensionPixelSize(R.styleable.DividingRule_smallScaleWidth, smallScaleWidth);
+        scaleHeight = ta.getDimensionPixelSize(R.styleable.DividingRule_scaleHeight, scaleHeight);
         // The colour fields hold colour resource ids, which are later resolved through
         // getResources().getColor.
-        smallScaleColor = ta.getInt(2, smallScaleColor);
-        midScaleWidth = ta.getDimensionPixelSize(3, midScaleWidth);
-        midScaleColor = ta.getInt(4, midScaleColor);
-        hugeScaleWidth = ta.getDimensionPixelSize(5, hugeScaleWidth);
-        hugeScaleColor = ta.getInt(6, hugeScaleColor);
-        selectedScaleWidth = ta.getDimensionPixelSize(7, selectedScaleWidth);
-        selectedScaleColor = ta.getInt(8, selectedScaleColor);
-        scaleDistance = ta.getDimensionPixelSize(9, scaleDistance);
-        tickLabelsTextSize = ta.getDimensionPixelSize(10, tickLabelsTextSize);
-        tickLabelsTextColor = ta.getInt(11, tickLabelsTextColor);
-        tickLabelsTextDistance = ta.getDimensionPixelSize(12, tickLabelsTextDistance);
-        scaleValue = ta.getFloat(13, scaleValue);
-        scaleDirection = ta.getBoolean(14, scaleDirection);
-        scaleTotalLength = ta.getFloat(15, scaleTotalLength);
-        scaleToSmallLength = ta.getFloat(16, scaleToSmallLength);
-        selectedScaleValue = ta.getFloat(17, selectedScaleValue);
+        smallScaleColor = ta.getInt(R.styleable.DividingRule_smallScaleColor, smallScaleColor);
+        midScaleWidth = ta.getDimensionPixelSize(R.styleable.DividingRule_midScaleWidth, midScaleWidth);
+        midScaleColor = ta.getInt(R.styleable.DividingRule_midScaleColor, midScaleColor);
+        hugeScaleWidth = ta.getDimensionPixelSize(R.styleable.DividingRule_hugeScaleWidth, hugeScaleWidth);
+        hugeScaleColor = ta.getInt(R.styleable.DividingRule_hugeScaleColor, hugeScaleColor);
+        selectedScaleWidth = ta.getDimensionPixelSize(R.styleable.DividingRule_selectedScaleWidth, selectedScaleWidth);
+        selectedScaleColor = ta.getInt(R.styleable.DividingRule_selectedScaleColor, selectedScaleColor);
+        scaleDistance = ta.getDimensionPixelSize(R.styleable.DividingRule_scaleDistance, scaleDistance);
+        tickLabelsTextSize = ta.getDimensionPixelSize(R.styleable.DividingRule_tickLabelsTextSize, tickLabelsTextSize);
+        tickLabelsTextColor = ta.getInt(R.styleable.DividingRule_tickLabelsTextColor, tickLabelsTextColor);
+        tickLabelsTextDistance = ta.getDimensionPixelSize(R.styleable.DividingRule_tickLabelsTextDistance, tickLabelsTextDistance);
+        scaleValue = ta.getFloat(R.styleable.DividingRule_scaleValue, scaleValue);
+        scaleDirection = ta.getBoolean(R.styleable.DividingRule_scaleDirection, scaleDirection);
+        scaleTotalLength = ta.getFloat(R.styleable.DividingRule_scaleTotalLength, scaleTotalLength);
+        scaleToSmallLength = ta.getFloat(R.styleable.DividingRule_scaleToSmallLength, scaleToSmallLength);
+        selectedScaleValue = ta.getFloat(R.styleable.DividingRule_selectedScaleValue, selectedScaleValue);
         ta.recycle();
         scalePaint = new Paint();
         scalePaint.setStyle(Paint.Style.FILL);
