@@ -58,14 +58,11 @@ public class PrivilegeItemRelativeLayout extends RelativeLayout {
         img_icon=(ImageView) view.findViewById(R.id.img_icon);
         btn = (Button) view.findViewById(R.id.btn);
 
-        // Indexes 0 to 7 are positions in R.styleable.PrivilegeItem: name, number, remark, icon,
-        // button text, button visible, tv_fun visible, tv_num visible. Reordering the
-        // declare-styleable changes what each index reads.
         TypedArray attrsArray = context.obtainStyledAttributes(attrs,R.styleable.PrivilegeItem);
 
         if (attrsArray != null) {
 
-            String name=attrsArray.getString(0);
+            String name=attrsArray.getString(R.styleable.PrivilegeItem_pi1_name);
             // A missing attribute clears the text, overriding any text set in item_privilege.
             if(!TextUtils.isEmpty(name)){
                 tv_name.setText(name);
@@ -73,14 +70,14 @@ public class PrivilegeItemRelativeLayout extends RelativeLayout {
                 tv_name.setText("");
             }
 
-            String mun=attrsArray.getString(1);
+            String mun=attrsArray.getString(R.styleable.PrivilegeItem_pi2_number);
             if(!TextUtils.isEmpty(mun)){
                 tv_num.setText(mun);
             }else{
                 tv_num.setText("");
             }
 
-            String remark=attrsArray.getString(2);
+            String remark=attrsArray.getString(R.styleable.PrivilegeItem_pi3_remark);
             if(!TextUtils.isEmpty(remark)){
                 tv_remark.setText(remark);
             }else{
@@ -88,11 +85,11 @@ public class PrivilegeItemRelativeLayout extends RelativeLayout {
             }
 
             // Falls back to ic_yzyx when no icon attribute is given.
-            int res = attrsArray.getResourceId(3,R.drawable.ic_yzyx);
+            int res = attrsArray.getResourceId(R.styleable.PrivilegeItem_pi4_icon,R.drawable.ic_yzyx);
 
             img_icon.setImageResource(res);
 
-            String btnText=attrsArray.getString(4);
+            String btnText=attrsArray.getString(R.styleable.PrivilegeItem_pi5_btnText);
 
             if(!TextUtils.isEmpty(btnText)){
                 btn.setText(btnText);
@@ -102,15 +99,15 @@ public class PrivilegeItemRelativeLayout extends RelativeLayout {
 
             // btn_visible is reused for three flags and ends up holding the tv_num flag. Defaults:
             // button hidden, tv_fun hidden, tv_num shown.
-            this.btn_visible = attrsArray.getBoolean(5, false);
+            this.btn_visible = attrsArray.getBoolean(R.styleable.PrivilegeItem_pi6_btnVisible, false);
             btn.setVisibility(btn_visible?VISIBLE:GONE);
 
 
-            this.btn_visible = attrsArray.getBoolean(6, false);
+            this.btn_visible = attrsArray.getBoolean(R.styleable.PrivilegeItem_pi7_funVisible, false);
             tv_fun.setVisibility(btn_visible?VISIBLE:GONE);
 
 
-            this.btn_visible = attrsArray.getBoolean(7, true);
+            this.btn_visible = attrsArray.getBoolean(R.styleable.PrivilegeItem_pi8_numVisible, true);
             tv_num.setVisibility(btn_visible?VISIBLE:GONE);
 
             // Must come after the last read; the array cannot be used once recycled.

@@ -56,11 +56,9 @@ public class PrivilegeItemRelativeLayout extends RelativeLayout {
         iconIV = (ImageView)contentView.findViewById(R.id.img_icon);
         button = (Button)contentView.findViewById(R.id.btn);
         TypedArray typedArray ;
-        // Attributes are read by index, so 0 to 7 must stay in the order they are declared in the
-        // PrivilegeItem styleable.
         typedArray = context.obtainStyledAttributes(attrs, R.styleable.PrivilegeItem);
         if (typedArray!=null){
-            String title = typedArray.getString(0);
+            String title = typedArray.getString(R.styleable.PrivilegeItem_pi1_name);
             // A missing text attribute leaves the view empty rather than keeping any text from the
             // layout file.
             if (!TextUtils.isEmpty(title)){
@@ -68,23 +66,23 @@ public class PrivilegeItemRelativeLayout extends RelativeLayout {
             }else {
                 nameTV.setText("");
             }
-            String numTxt = typedArray.getString(1);
+            String numTxt = typedArray.getString(R.styleable.PrivilegeItem_pi2_number);
             if (!TextUtils.isEmpty(numTxt)){
                 numTV.setText(numTxt);
             }else {
                 numTV.setText("");
             }
-            String remark = typedArray.getString(2);
+            String remark = typedArray.getString(R.styleable.PrivilegeItem_pi3_remark);
             if (!TextUtils.isEmpty(remark)){
                 remarkTV.setText(remark);
             }else {
                 remarkTV.setText("");
             }
 
-            int icon = typedArray.getResourceId(3,R.drawable.ic_yzyx);
+            int icon = typedArray.getResourceId(R.styleable.PrivilegeItem_pi4_icon,R.drawable.ic_yzyx);
                 iconIV.setImageResource(icon);
 
-            String btnName = typedArray.getString(4);
+            String btnName = typedArray.getString(R.styleable.PrivilegeItem_pi5_btnText);
             if (!TextUtils.isEmpty(btnName)) {
                 button.setText(btnName);
             }else {
@@ -92,13 +90,13 @@ public class PrivilegeItemRelativeLayout extends RelativeLayout {
             }
             // Defaults: the button and tv_fun are hidden and tv_num is shown. flag is reused, so
             // afterwards it holds only the tv_num setting.
-            flag = typedArray.getBoolean(5,false);
+            flag = typedArray.getBoolean(R.styleable.PrivilegeItem_pi6_btnVisible,false);
             button.setVisibility(flag?View.VISIBLE:View.GONE);
 
-            flag = typedArray.getBoolean(6,false);
+            flag = typedArray.getBoolean(R.styleable.PrivilegeItem_pi7_funVisible,false);
             funTV.setVisibility(flag ? View.VISIBLE : View.GONE);
 
-            flag = typedArray.getBoolean(7,true);
+            flag = typedArray.getBoolean(R.styleable.PrivilegeItem_pi8_numVisible,true);
             numTV.setVisibility(flag?View.VISIBLE:View.GONE);
             typedArray.recycle();
         }
