@@ -55,10 +55,10 @@ public class PopupButton extends RadioButton implements PopupWindow.OnDismissLis
 	private void initAttrs(Context context, AttributeSet attrs) {
 		TypedArray typedArray=context.obtainStyledAttributes(attrs, R.styleable.popupbtn);
 		// A missing attribute gives -1 instead of a resource id.
-		normalBg=typedArray.getResourceId(0, -1);
-		pressBg=typedArray.getResourceId(1, -1);
-		normalIcon=typedArray.getResourceId(2, -1);
-		pressIcon=typedArray.getResourceId(3, -1);
+		normalBg=typedArray.getResourceId(R.styleable.popupbtn_pb0NormalBg, -1);
+		pressBg=typedArray.getResourceId(R.styleable.popupbtn_pb1PressBg, -1);
+		normalIcon=typedArray.getResourceId(R.styleable.popupbtn_pb2NormalIcon, -1);
+		pressIcon=typedArray.getResourceId(R.styleable.popupbtn_pb3PressIcon, -1);
 		typedArray.recycle();
 	}
 	

@@ -58,11 +58,11 @@ public class PopupButton extends RadioButton implements
     private void readStyleAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.popupbtn);
-        // Attribute indexes 0 to 3 of the popupbtn styleable; -1 when an attribute is unset.
-        firstResId = a.getResourceId(0, -1);
-        secondResId = a.getResourceId(1, -1);
-        thirdResId = a.getResourceId(2, -1);
-        fourthResId = a.getResourceId(3, -1);
+        // -1 when an attribute is unset.
+        firstResId = a.getResourceId(R.styleable.popupbtn_pb0NormalBg, -1);
+        secondResId = a.getResourceId(R.styleable.popupbtn_pb1PressBg, -1);
+        thirdResId = a.getResourceId(R.styleable.popupbtn_pb2NormalIcon, -1);
+        fourthResId = a.getResourceId(R.styleable.popupbtn_pb3PressIcon, -1);
         a.recycle();
     }
 
