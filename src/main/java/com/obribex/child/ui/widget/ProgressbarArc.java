@@ -84,17 +84,15 @@ public class ProgressbarArc extends View {
     }
 
     private void initAttributeSet(Context context, AttributeSet attrs) {
-        // Values are read by position in R.styleable.ProgressbarArc, so reordering the declared
-        // attributes changes which value lands in which field.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressbarArc);
-        barStrokeWidth = a.getInt(1, barStrokeWidth);
-        startAngle = a.getFloat(2, startAngle);
-        endAngle = a.getFloat(3, endAngle);
-        max = a.getInt(4, max);
+        barStrokeWidth = a.getInt(R.styleable.ProgressbarArc_pa1BarStrokeWidth, barStrokeWidth);
+        startAngle = a.getFloat(R.styleable.ProgressbarArc_pa2StartAngle, startAngle);
+        endAngle = a.getFloat(R.styleable.ProgressbarArc_pa3EndAngle, endAngle);
+        max = a.getInt(R.styleable.ProgressbarArc_pa4Max, max);
 
-        bgColor = a.getColor(5, bgColor);
-        barColor = a.getColor(6, barColor);
-        drawCircle = a.getBoolean(0, drawCircle);
+        bgColor = a.getColor(R.styleable.ProgressbarArc_pa5BgColor, bgColor);
+        barColor = a.getColor(R.styleable.ProgressbarArc_pa6BarColor, barColor);
+        drawCircle = a.getBoolean(R.styleable.ProgressbarArc_pa0DrawCircle, drawCircle);
         a.recycle();
     }
 

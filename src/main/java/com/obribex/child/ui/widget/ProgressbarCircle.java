@@ -70,11 +70,9 @@ public class ProgressbarCircle extends View {
     }
 
     private void initAttributeSet(Context context, AttributeSet attrs) {
-        // Index 1 refers to the attribute's position within the ProgressbarArc styleable
-        // declaration.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressbarArc);
         // bar width attribute, in dp
-        barStrokeWidth = DisplayUtil.dip2px(a.getInt(1, 16));
+        barStrokeWidth = DisplayUtil.dip2px(a.getInt(R.styleable.ProgressbarArc_pa1BarStrokeWidth, 16));
         a.recycle();
     }
 
