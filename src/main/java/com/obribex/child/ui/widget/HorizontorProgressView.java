@@ -51,19 +51,18 @@ public class HorizontorProgressView extends View {
 
     public HorizontorProgressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Indices are positions in R.styleable.HorizontorProgressView, so reordering the declared
-        // attributes changes which value each read gets. Dimensions are truncated to int.
+        // Dimensions are truncated to int.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HorizontorProgressView);
-        mSmallCircleColor = ta.getColor(1, mSmallCircleColor);
-        mSmallCircleRadius = (int) ta.getDimension(0, mSmallCircleRadius);
-        mBigCircleColor = ta.getColor(3, mBigCircleColor);
-        mBigCircleRadius = (int) ta.getDimension(2, mBigCircleRadius);
+        mSmallCircleColor = ta.getColor(R.styleable.HorizontorProgressView_hpv2SmallCircleColor, mSmallCircleColor);
+        mSmallCircleRadius = (int) ta.getDimension(R.styleable.HorizontorProgressView_hpv1SmallCircleRadius, mSmallCircleRadius);
+        mBigCircleColor = ta.getColor(R.styleable.HorizontorProgressView_hpv4BigCircleColor, mBigCircleColor);
+        mBigCircleRadius = (int) ta.getDimension(R.styleable.HorizontorProgressView_hpv3BigCircleRadius, mBigCircleRadius);
 
-        mEnableLineColor = ta.getColor(4, mEnableLineColor);
-        mAbleLineColor = ta.getColor(5, mAbleLineColor);
-        mDividerPoint = ta.getInteger(7, mDividerPoint);
-        mHavePoints = ta.getInteger(8, mHavePoints);
-        mLineHeight = (int) ta.getDimension(6, mLineHeight);
+        mEnableLineColor = ta.getColor(R.styleable.HorizontorProgressView_hpv5EnableLineColor, mEnableLineColor);
+        mAbleLineColor = ta.getColor(R.styleable.HorizontorProgressView_hpv6AbleLineColor, mAbleLineColor);
+        mDividerPoint = ta.getInteger(R.styleable.HorizontorProgressView_hpv8DividerPoint, mDividerPoint);
+        mHavePoints = ta.getInteger(R.styleable.HorizontorProgressView_hpv9HavePoints, mHavePoints);
+        mLineHeight = (int) ta.getDimension(R.styleable.HorizontorProgressView_hpv7LineHeight, mLineHeight);
         ta.recycle();
         mPoints = new ArrayList<>();
         mSmallPointPaint = initPaint(mSmallCircleColor);
