@@ -119,8 +119,7 @@ public class HealthSelfTestingActivity
   {
     this.mHealthPolicyAdapter = new HealthSelfTestingAdapter(this);
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-    // 1 is the vertical orientation.
-    layoutManager.setOrientation(1);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     this.mHealthPolicyRecyclerView.setLayoutManager(layoutManager);
     this.mHealthPolicyRecyclerView.setAdapter(this.mHealthPolicyAdapter);
     this.mHealthPolicyAdapter.setOnItemClickListener(new OnItemClickListener<DiseaseSelfTestResponseBean>()
@@ -192,8 +191,8 @@ public class HealthSelfTestingActivity
   {
     super.initTopBarViews();
     this.mHeaderCenterTv.setText("健康自测");
-    // 8 is View.GONE, so the right icon takes no space.
-    this.mHeaderRightIv.setVisibility(8);
+    // The right icon takes no space.
+    this.mHeaderRightIv.setVisibility(View.GONE);
   }
   
   protected void onCreate(Bundle savedInstanceState)
