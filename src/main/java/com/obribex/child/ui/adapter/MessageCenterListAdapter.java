@@ -176,10 +176,9 @@ public class MessageCenterListAdapter extends BaseAdapter {
         RecordDTO dto = mRecordDTOList.get(position);
         int status = dto.getStatus();
         int type = dto.getType();
-        // -1 equals AdapterView.ITEM_VIEW_TYPE_IGNORE, so rows of type 4 and 5 are not kept for
-        // reuse by the list.
+        // Rows of type 4 and 5 are not kept for reuse by the list.
         if (type == 4 || type == 5)
-            return -1;
+            return IGNORE_ITEM_VIEW_TYPE;
         else
             return  1;
     }
