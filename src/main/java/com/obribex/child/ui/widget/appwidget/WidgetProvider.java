@@ -33,10 +33,9 @@ public class WidgetProvider extends AppWidgetProvider {
         // extras.
         if (intent.getAction().equals(WidgetProvider.ACTION_TOAST)) {
             Toast.makeText(context, intent.getExtras().getString(EXTRA_STRING), Toast.LENGTH_LONG).show();
-            int appwidId = intent.getExtras().getInt("appWidgetId", 0);
-            // An id of 0 is AppWidgetManager.INVALID_APPWIDGET_ID, so no data refresh is asked for
-            // then.
-            if (appwidId != 0) {
+            int appwidId = intent.getExtras().getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+            // No data refresh is asked for an invalid id.
+            if (appwidId != AppWidgetManager.INVALID_APPWIDGET_ID) {
                 AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(appwidId, R.id.widget_lv);
             }
         }
