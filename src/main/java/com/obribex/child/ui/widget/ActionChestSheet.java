@@ -262,7 +262,7 @@ public class ActionChestSheet extends BaseFragment implements View.OnClickListen
     private boolean getCancelableOnTouchOutside() {
         // Needs the arguments Builder.show() attaches; a sheet created without them has none to
         // read.
-        return ((Boolean)getArguments().getBoolean(ARG_CANCELABLE_ONTOUCHOUTSIDE));
+        return getArguments().getBoolean(ARG_CANCELABLE_ONTOUCHOUTSIDE);
     }
 
     public void setActionSheetListener(ActionChestSheetListener listener) {

@@ -166,7 +166,7 @@ public class ProgressbarArc extends View {
         // The value drawn on screen; the listener is told on every animation frame.
         progressLastValue = update;
         if (valueChanged != null)
-            valueChanged.onValueChangedListener((float) progressLastValue);
+            valueChanged.onValueChangedListener(progressLastValue);
         invalidate();
     }
 

@@ -191,7 +191,7 @@ public class VideoCommentDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         Display d = this.getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = this.getWindow().getAttributes();
-        p.width = (int) LinearLayout.LayoutParams.MATCH_PARENT;
+        p.width = LinearLayout.LayoutParams.MATCH_PARENT;
         // The dialog takes 70% of the display height, e.g. 1920 px gives 1344 px, anchored to the
         // bottom at full width.
         p.height = (int) (d.getHeight() * 0.7f);

@@ -178,9 +178,9 @@ public class VideoCommentReplyDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         Display d = this.getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = this.getWindow().getAttributes();
-        p.width = (int) LinearLayout.LayoutParams.MATCH_PARENT;
+        p.width = LinearLayout.LayoutParams.MATCH_PARENT;
         // Full width, content height, anchored to the bottom above the keyboard.
-        p.height = (int) LinearLayout.LayoutParams.WRAP_CONTENT;
+        p.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         p.gravity = Gravity.BOTTOM;
         this.getWindow().setAttributes(p);
     }

@@ -64,7 +64,7 @@ public class CustomTextCenterView extends RelativeLayout {
         addView(view,layoutParams);
         // line_view is looked up on this container and the others on the inflated view; after
         // addView both searches reach the same views.
-        line_view = (View)findViewById(R.id.line_view);
+        line_view = findViewById(R.id.line_view);
         rightImageView = (ImageView) view.findViewById(R.id.layout_custom_textview_right_image);
         leftTextView = (TextView ) view.findViewById(R.id.layout_custom_textview_textview);
         rightTextView = (TextView) view.findViewById(R.id.layout_custom_tips_textview);
