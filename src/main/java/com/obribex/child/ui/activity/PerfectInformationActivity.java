@@ -40,6 +40,7 @@ import com.obribex.children.ui.auth.EBLoginActivity;
 import com.obribex.children.ui.auth.PerfectInformationNewActivity;
 import com.obribex.children.ui.home.Main3Activity;
 import com.obribex.commons.api.CaptchaApi;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.database.MsgInfo;
 import com.obribex.commons.datacache.SettingUtil;
@@ -780,8 +781,8 @@ public class PerfectInformationActivity extends EBBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result for request code 2304 closes this screen, whatever the resultCode.
-        if(requestCode == 2304){
+        // Any result for the relogin request closes this screen, whatever the resultCode.
+        if(requestCode == RpcServiceCallbackAdapter.RELOGIN_REQUESTCODE){
             finish();
         }
     }

@@ -90,10 +90,10 @@ public abstract class RpcServiceMassCallbackAdapter<T> extends RpcServiceCallbac
             if (!(mContext instanceof Activity)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            // Activity contexts start the login page for a result with request code 0x900 and
+            // Activity contexts start the login page for a result with RELOGIN_REQUESTCODE and
             // return, so startActivity below is never reached for them.
             if (mContext instanceof Activity) {
-                ((Activity) mContext).startActivityForResult(intent, 0x900);
+                ((Activity) mContext).startActivityForResult(intent, RELOGIN_REQUESTCODE);
                 return;
             }
             mContext.startActivity(intent);

@@ -43,6 +43,7 @@ import com.obribex.child.ui.manager.ActivityManager;
 import com.obribex.child.ui.receiver.SMSContentObserver;
 import com.obribex.children.ui.home.Main3Activity;
 import com.obribex.commons.api.CaptchaApi;
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.entity.CalendarTrans;
@@ -1028,7 +1029,7 @@ public class PerfectInformationNewActivity extends EBBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2304) {
+        if (requestCode == RpcServiceCallbackAdapter.RELOGIN_REQUESTCODE) {
             finish();
         }
     }
