@@ -181,13 +181,13 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
         // This adapter's own row types are 2015–2023, so the header, no-data and footer codes
         // never come from getItemViewType here. Every row therefore goes to createNormal.
         switch (viewType) {
-            case 1000: // header
+            case Header:
                 viewHolder = createHeader(parent);
                 break;
-            case 1001: // no data
+            case NoDate:
                 viewHolder = createNoDate(parent);
                 break;
-            case 1003: // footer
+            case Footer:
                 viewHolder = createFooter(parent);
                 break;
             default:
@@ -201,13 +201,13 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
     public void onBindViewHolder(IndexConsultAdapter.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
             switch (viewType) {
-                case 1000: // header
+                case Header:
                     bindHeader(holder, position);
                     break;
-                case 1003: // footer
+                case Footer:
                     bindFooter(holder, position);
                     break;
-                case 1001: // no data
+                case NoDate:
                     bindNoDate(holder, position);
                     break;
                 default:

@@ -137,8 +137,7 @@ public class AccountTransactionRecordsAdapter extends RecyclerArrayAdapter<EBTra
     @SuppressLint("SimpleDateFormat")
     @Override
     public long getHeaderId(int position) {
-        // 1002: normal item view type
-        if (getItemViewType(position) == 1002) {
+        if (getItemViewType(position) == Normal) {
             EBTradRecord item= getItem(position);
             // Rows that are not normal items, and missing items, share the id -1.
             if (item==null)

@@ -244,13 +244,13 @@ public class MedicationRecordsRVViewAdapter extends RecyclerArrayAdapter<DailyMe
         return null;
     }
 
-    // 1000: group title row, 1002: medicine row
+    // Header: group title row, Normal: medicine row
     @Override
     public int getItemViewType(int position) {
         List<DailyMedicineResponseBean> data = getData();
         // Position 0 counts as a title whenever there is at least one row.
         if(position==0&&getItemCount()>0){
-            return 1000;
+            return Header;
         }else {
             int p = 0;
             for (DailyMedicineResponseBean d : data) {
@@ -259,11 +259,11 @@ public class MedicationRecordsRVViewAdapter extends RecyclerArrayAdapter<DailyMe
                 // and 1 medicines p becomes 3 and then 5, so row 3 is a title.
                 p = p + (d.medicineList == null ? 0 : d.medicineList.size());
                 if (p == position) {
-                    return 1000;
+                    return Header;
                 }
             }
         }
-        return 1002;
+        return Normal;
     }
 
     @Override

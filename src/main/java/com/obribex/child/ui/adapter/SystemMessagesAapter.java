@@ -46,7 +46,7 @@ public class SystemMessagesAapter extends RecyclerArrayAdapter<EBSystemCache, Sy
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only the two referral types are built here; any other view type, including 1002, falls
+        // Only the two referral types are built here; any other view type, including Normal, falls
         // through to the base class.
         if (viewType == TYPE_REFERRAL) {
             return new ReferralViewHolder(mInflater.inflate(R.layout.item_system_messages_hasbt, parent, false));
@@ -274,9 +274,9 @@ public class SystemMessagesAapter extends RecyclerArrayAdapter<EBSystemCache, Sy
         else if (msgType == 12 && (item.getStatus() == 0 || item.getStatus() == 1 || item.getStatus() == 2)) {
             return TYPE_REFERRAL_HANDLE;
         }
-        // Everything else returns 1002, including msgType 12 with a status outside -1..2. The base
+        // Everything else returns Normal, including msgType 12 with a status outside -1..2. The base
         // class creates and binds that type.
-        return 1002;
+        return Normal;
     }
 
 

@@ -105,7 +105,7 @@ public class VIPListAdapter extends RecyclerArrayAdapter<ServicePriceDTO, VIPLis
 	@Override
 	public int getItemViewType(int position) {
 		// Every row reports the same type, and onCreateViewHolder ignores viewType.
-		return 1002;
+		return Normal;
 	}
 
 	@Override
