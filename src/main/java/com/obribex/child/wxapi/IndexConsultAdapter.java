@@ -771,9 +771,9 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
                 public void onClick(View v) {
                     Intent intent = new Intent();
                     intent.setClass(context, WeatherDetailActivity1.class);
-                    // Request code 1003 identifies this launch when the result returns to
-                    // eBMainActivity.
-                    eBMainActivity.startActivityForResult(intent, 1003);
+                    // NewHomeFragment.weatherCode identifies this launch when the result returns
+                    // to eBMainActivity.
+                    eBMainActivity.startActivityForResult(intent, NewHomeFragment.weatherCode);
                 }
             });
         } else if (viewType == yibengongjuxiang) {
