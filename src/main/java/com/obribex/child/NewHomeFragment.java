@@ -1,6 +1,7 @@
 package com.obribex.child;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -278,7 +279,7 @@ public class NewHomeFragment extends EBBaseFragment implements View.OnClickListe
                         NewCardDialogFragment.newInstance(result.userVouchers).show(getChildFragmentManager(), "dialog");
                     }
                     if (result.lastAsthmaOrderId != null) {
-                        SharedPreferences sharedata = context.getSharedPreferences("Plan", 0);
+                        SharedPreferences sharedata = context.getSharedPreferences("Plan", Context.MODE_PRIVATE);
                         if (!result.lastAsthmaOrderId.equals(sharedata.getString("lastAsthmaOrderId", ""))) {
                             SharedPreferences.Editor editor = sharedata.edit();
                             editor.putString("lastAsthmaOrderId", result.lastAsthmaOrderId);
@@ -311,7 +312,7 @@ public class NewHomeFragment extends EBBaseFragment implements View.OnClickListe
                     TaskManager.getInstance(context).saveCacheStr(cacheName, JSON.toJSON(modle).toString());
                     initData(modle);
                     if (modle.userRecoveryPlan.planControlInfoId != null) {
-                        SharedPreferences sharedata = context.getSharedPreferences("Plan", 0);
+                        SharedPreferences sharedata = context.getSharedPreferences("Plan", Context.MODE_PRIVATE);
                         int WeekOfMonth = Calendar.getInstance().get(Calendar.WEEK_OF_YEAR);
                         long pastWeekOfMonth = sharedata.getLong(LoginManager.getInstance().getUserId() + "WEEK_OF_MONTH", 0);
                         if (WeekOfMonth > pastWeekOfMonth) {

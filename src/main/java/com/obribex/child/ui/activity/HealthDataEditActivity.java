@@ -22,6 +22,7 @@ import com.obribex.child.ui.entity.healthdata.ModifyAsthmaPlanDailyDataCommand;
 import com.obribex.child.ui.entity.healthdata.UserRecoveryDayReportVO;
 import com.obribex.child.ui.entity.healthdata.base.BaseHealthData;
 import com.obribex.child.ui.receiver.RefreshBroadcast;
+import com.obribex.commons.common.Constants;
 import com.obribex.commons.listener.RefreshCallbackWithIntent;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.util.LogUtil;
@@ -130,9 +131,9 @@ public class HealthDataEditActivity extends EBBaseActivity implements RefreshCal
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request 256 applies the same acute-attack update as refresh(Intent); the two must
-            // stay in step.
-            case 256:
+            // Constants.DEFAULT_REQUEST_CODE applies the same acute-attack update as
+            // refresh(Intent); the two must stay in step.
+            case Constants.DEFAULT_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     if (data == null)
                         return;
@@ -198,7 +199,7 @@ public class HealthDataEditActivity extends EBBaseActivity implements RefreshCal
         for (int i = 0; i < list.size(); i++) {
             BaseHealthData temp = list.get(i);
             if (temp.getName().equals("急性发作")) {
-                // Precondition: data is not null; unlike the 256 path, nothing here checks it.
+                // Precondition: data is not null; unlike onActivityResult, nothing here checks it.
                 String value = data.getStringExtra("STRING");
                 String newValue = temp.getValue();
                 if (value != null && !(value + "次").equals(newValue)) {

@@ -1,5 +1,6 @@
 package com.obribex.child.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -133,9 +134,8 @@ public class MassHealthRecordTextListEditActivity extends EBBaseActivity impleme
                             new ReqCallBack<ReqCallBack.Void>() {
                                 @Override
                                 public void onReqSuccess(ReqCallBack.Void result, String message) {
-                                    // -1 is Activity.RESULT_OK, telling the caller the save went
-                                    // through.
-                                    setResult(-1, new Intent());
+                                    // Tells the caller the save went through.
+                                    setResult(Activity.RESULT_OK, new Intent());
                                     dismissProgressDialog();
                                     finish();
                                 }

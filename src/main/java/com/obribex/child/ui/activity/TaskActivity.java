@@ -15,6 +15,7 @@ import com.obribex.child.ui.adapter.TaskAdapter;
 import com.obribex.child.ui.entity.task.RecoveryPlanTaskVO;
 import com.obribex.child.ui.entity.task.TaskVO;
 import com.obribex.child.ui.entity.task.UpdateTaskVo;
+import com.obribex.commons.common.Constants;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersDecoration;
 
@@ -66,8 +67,8 @@ public class TaskActivity extends EBBaseActivity {
         recyclerView.setAdapter(adapter);
         StickyRecyclerHeadersDecoration headersDecor = new StickyRecyclerHeadersDecoration(adapter);
         recyclerView.addItemDecoration(headersDecor);
-        // The first load. Later loads come from pull-to-refresh or from returning with request
-        // code 256 and RESULT_OK.
+        // The first load. Later loads come from pull-to-refresh or from returning with
+        // Constants.DEFAULT_REQUEST_CODE and RESULT_OK.
         getUserTaskDaily();
     }
 
@@ -160,7 +161,7 @@ public class TaskActivity extends EBBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode==RESULT_OK){
-            if(requestCode==256){
+            if(requestCode==Constants.DEFAULT_REQUEST_CODE){
                 getUserTaskDaily();
             }
         }

@@ -71,9 +71,8 @@ public class ExhibitionActivity extends Activity implements ViewPager.OnPageChan
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             final View decorView = getWindow().getDecorView();
-            // View.INVISIBLE has the same value, 4, as SYSTEM_UI_FLAG_FULLSCREEN, so this hides
-            // the status bar.
-            decorView.setSystemUiVisibility(View.INVISIBLE);
+            // Hides the status bar.
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             ActionBar actionBar = getActionBar();
             if (actionBar != null) {
                 actionBar.hide();

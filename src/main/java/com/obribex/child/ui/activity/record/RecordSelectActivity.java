@@ -229,9 +229,8 @@ public class RecordSelectActivity extends EBBaseActivity {
         bundle.putSerializable("SERIALIZABLE", recordSelectAdapter.getData());
         bundle.putInt("INTEGER", mType);
         intent.putExtras(bundle);
-        // -1 is Activity.RESULT_OK. The caller reads the list under "SERIALIZABLE" and the type
-        // under "INTEGER".
-        setResult(-1, intent);
+        // The caller reads the list under "SERIALIZABLE" and the type under "INTEGER".
+        setResult(RESULT_OK, intent);
         super.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.obribex.child.ui.activity.record;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -132,7 +133,7 @@ public class RecordSelectHistoryActivity extends EBBaseActivity {
                 // The result carries the type, the selected positions and the remark, including an
                 // empty one, under fixed keys that the caller reads back.
                 intent.putExtra("STRING", remark);
-                RecordSelectHistoryActivity.this.setResult(-1, intent);
+                RecordSelectHistoryActivity.this.setResult(Activity.RESULT_OK, intent);
                 RecordSelectHistoryActivity.this.finish();
             }
 
