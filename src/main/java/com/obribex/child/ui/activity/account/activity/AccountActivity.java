@@ -22,15 +22,15 @@ public class AccountActivity extends EBBaseActivity {
     private Account mAccount = new Account("easy breath", "com.obribex.mass");
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initSteps();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("STRING", "accessToken");
-        bundle2.putString("STRING0", "refreshToken");
+        Bundle syncExtras = new Bundle();
+        syncExtras.putString("STRING", "accessToken");
+        syncExtras.putString("STRING0", "refreshToken");
         // The period is given in seconds, so 3600 means one sync per hour for authority "c". The
         // bundle is passed to each sync as its extras.
-        ContentResolver.addPeriodicSync(this.mAccount, "c", bundle2, 3600L);
+        ContentResolver.addPeriodicSync(this.mAccount, "c", syncExtras, 3600L);
     }
 
     @Override
@@ -63,21 +63,21 @@ public class AccountActivity extends EBBaseActivity {
 
     // Logs the accounts whose type has a contacts sync adapter that supports uploading.
     void listAccount() {
-        Account[] accountArr = AccountManager.get(this).getAccounts();
-        HashSet hashSet = new HashSet();
+        Account[] accounts = AccountManager.get(this).getAccounts();
+        HashSet uploadAccountTypes = new HashSet();
         for (SyncAdapterType syncAdapterType : ContentResolver.getSyncAdapterTypes()) {
             Log.i("Account info - 1", "type:" + syncAdapterType.accountType + " \nauthority:" + syncAdapterType.authority);
             if ("com.android.contacts".equals(syncAdapterType.authority) && syncAdapterType.supportsUploading()) {
-                hashSet.add(syncAdapterType.accountType);
+                uploadAccountTypes.add(syncAdapterType.accountType);
             }
         }
-        ArrayList arrayList = new ArrayList();
-        for (Account account2 : accountArr) {
-            if (hashSet.contains(account2.type)) {
-                arrayList.add(account2);
+        ArrayList uploadAccounts = new ArrayList();
+        for (Account account : accounts) {
+            if (uploadAccountTypes.contains(account.type)) {
+                uploadAccounts.add(account);
             }
         }
-        for (Account account : (ArrayList<Account>) arrayList) {
+        for (Account account : (ArrayList<Account>) uploadAccounts) {
             Log.i("Account info - 2", "name:" + account.name + " \ntype:" + account.type);
         }
     }
