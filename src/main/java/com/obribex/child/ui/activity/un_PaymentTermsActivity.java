@@ -33,8 +33,8 @@ public class un_PaymentTermsActivity extends EBBaseActivity {
     View unionpay;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Any of these extras may be absent, which leaves the field null.
         this.price = getIntent().getStringExtra("price");
         this.title = getIntent().getStringExtra("title");
@@ -127,12 +127,12 @@ public class un_PaymentTermsActivity extends EBBaseActivity {
             }
             ReqManager.getInstance(this).sendRequest(ReqEnum.CREATERECHARGE, new ReqCallBack<EBChargeRequest>() {
                 @Override
-                public void onReqSuccess(EBChargeRequest eBChargeRequest, String str) {
+                public void onReqSuccess(EBChargeRequest chargeRequest, String msg) {
                     un_PaymentTermsActivity.this.dismissProgressDialog();
-                    if (eBChargeRequest != null) {
+                    if (chargeRequest != null) {
                         // A processFinish of 0 means the recharge finished without a payment step,
                         // so the flow returns to the main screen.
-                        if (eBChargeRequest.getProcessFinish().intValue() == 0) {
+                        if (chargeRequest.getProcessFinish().intValue() == 0) {
                             un_PaymentTermsActivity.this.showToast("充值成功");
                             un_PaymentTermsActivity.this.turnToActivity(Main3Activity.class);
                             un_PaymentTermsActivity.this.finish();
@@ -142,13 +142,13 @@ public class un_PaymentTermsActivity extends EBBaseActivity {
                         // the submit screen under request code 200.
                         Bundle extras = un_PaymentTermsActivity.this.getIntent().getExtras();
                         extras.putString("chargenum", un_PaymentTermsActivity.this.price);
-                        extras.putString("chargestr", eBChargeRequest.getOutTradeNo());
+                        extras.putString("chargestr", chargeRequest.getOutTradeNo());
                         un_PaymentTermsActivity.this.turnToActivityForResult(ProfileChargeSubmitActivity.class, extras, 200);
                     }
                 }
 
                 @Override
-                public void onReqFailed(String str) {
+                public void onReqFailed(String errorMsg) {
                     un_PaymentTermsActivity.this.dismissProgressDialog();
                 }
             }, requestParams);
@@ -156,12 +156,12 @@ public class un_PaymentTermsActivity extends EBBaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The result is passed on to our caller only when both the request and result codes are
         // 200 and extras are present.
-        if (i2 == 200 && intent != null && intent.getExtras() != null && i == 200) {
-            setResult(200, intent);
+        if (resultCode == 200 && data != null && data.getExtras() != null && requestCode == 200) {
+            setResult(200, data);
             finish();
         }
     }
