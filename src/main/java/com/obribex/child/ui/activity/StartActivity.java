@@ -199,12 +199,12 @@ public class StartActivity extends EBBaseActivity {
         BaseRecordActivity.startActivity(context);
     }
     /**
-     * str is stored under "STRING". It becomes mRecoveryPlanStreamFormId, which the add-drug and
-     * asthma-symptom screens receive.
+     * recoveryPlanStreamFormId is stored under "STRING". It becomes mRecoveryPlanStreamFormId,
+     * which the add-drug and asthma-symptom screens receive.
      */
-    public static void startActivity(Context context,String str) {
+    public static void startActivity(Context context,String recoveryPlanStreamFormId) {
         IntentClass intentClass = new IntentClass();
-        intentClass.addString("STRING",str);
+        intentClass.addString("STRING",recoveryPlanStreamFormId);
         intentClass.bindIntent(context, StartActivity.class);
         ActivityHelper.startActivity(intentClass);
     }
