@@ -113,17 +113,17 @@ public class HealthDataEditActivity extends EBBaseActivity implements RefreshCal
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back sets RESULT_OK only when an acute-attack value changed; other unsaved edits are
         // dropped.
-        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (isRefresh) {
                 setResult(RESULT_OK);
             }
             finish();
             return true;
         } else {
-            return super.onKeyDown(i, keyEvent);
+            return super.onKeyDown(keyCode, event);
         }
     }
 
