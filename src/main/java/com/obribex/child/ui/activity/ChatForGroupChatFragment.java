@@ -1567,25 +1567,25 @@ public class ChatForGroupChatFragment extends EBBaseFragment implements OnScroll
         }
     }
 
-    // Precondition: localMsgInfoList1 is non-empty, since both ends are read. The page is complete
+    // Precondition: localMsgInfoList is non-empty, since both ends are read. The page is complete
     // when its number span equals its size. For example, 31..50 with 20 rows gives 50 - 31 + 1 =
     // 20, so the local rows are used. 25..50 with 20 rows gives 26 > 20, so the page has holes and
     // the server is asked instead. If either end has no number, the local rows are used as they
     // are.
-    private void loadBackRecordData(long currentOldestTime, List<MsgInfo> localMsgInfoList1, OnDataCallBackListener callBackListener) {
-        int size = localMsgInfoList1.size();
-        Long lastMsgNo = localMsgInfoList1.get(size - 1).getMessageNo();
-        Long firstMsgNo = localMsgInfoList1.get(0).getMessageNo();
+    private void loadBackRecordData(long currentOldestTime, List<MsgInfo> localMsgInfoList, OnDataCallBackListener callBackListener) {
+        int size = localMsgInfoList.size();
+        Long lastMsgNo = localMsgInfoList.get(size - 1).getMessageNo();
+        Long firstMsgNo = localMsgInfoList.get(0).getMessageNo();
         if (lastMsgNo != null && firstMsgNo != null) {
             if ((lastMsgNo - firstMsgNo) + 1 > size) {
                 queryFeedbackRecord(currentOldestTime, callBackListener);
             } else {
                 //本地库中下拉的数据完整，直接加载本地数据
-                callBackListener.OnLocalDataCallBack(localMsgInfoList1);
+                callBackListener.OnLocalDataCallBack(localMsgInfoList);
             }
         }else {
             //数据不完整，直接加载本地数据
-            callBackListener.OnLocalDataCallBack(localMsgInfoList1);
+            callBackListener.OnLocalDataCallBack(localMsgInfoList);
         }
     }
 
