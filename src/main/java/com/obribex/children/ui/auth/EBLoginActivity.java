@@ -359,9 +359,9 @@ public class EBLoginActivity extends EBBaseActivity implements View.OnClickListe
 
         switch (v.getId()) {
             case R.id.edit_pwd_forget_tv:
-                Bundle bundle4 = new Bundle();
-                bundle4.putInt("INTEGER", 0);
-                turnToNextActivity(FindPwdStep1Activity.class, bundle4);
+                Bundle bundle = new Bundle();
+                bundle.putInt("INTEGER", 0);
+                turnToNextActivity(FindPwdStep1Activity.class, bundle);
                 break;
             case R.id.bt_login:
                 // When offline, the button stays enabled because attemptLogin is never reached.
