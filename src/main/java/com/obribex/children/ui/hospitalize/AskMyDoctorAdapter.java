@@ -343,8 +343,7 @@ public class AskMyDoctorAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemViewType(int position) {
-        int viewType = 1;
-        return viewType;
+        return 1;
     }
 
     private void callDoctor(String doctorName, final String mobile) {
