@@ -32,16 +32,16 @@ public final class GrowingApi_Rpc implements GrowingApi
    * another.
    */
   private final RequestInfo buildRequestInfoMethodName$$getGrowing_0() {
-    RequestInfo cacheKeyEncode = new RequestInfo();
-    cacheKeyEncode.requestUrl = "/yb-api/user_growth/item_list";
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/user_growth/item_list";
     // GET is used by the three calls without a body, and POST by the two calls that send one.
-    cacheKeyEncode.methodType = MethodType.GET;
-    cacheKeyEncode.https = false;
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.https = false;
     // All five endpoints use https = false and 20000 for each of the three timeouts.
-    cacheKeyEncode.connectionTimeout = 20000L;
-    cacheKeyEncode.readTimeout = 20000L;
-    cacheKeyEncode.writeTimeout = 20000L;
-    return cacheKeyEncode;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    return requestInfo;
   }
 
   public final void getGrowing(int type, RpcServiceCallbackAdapter<UserGrowthItemsPageVO> callbackAdapter) {
@@ -53,14 +53,14 @@ public final class GrowingApi_Rpc implements GrowingApi
     new RpcClientImpl().execute(requestInfo, callbackAdapter, this.object);
   }
   private final RequestInfo buildRequestInfoMethodName$$createUserGrowthItem_1() {
-    RequestInfo cacheKeyEncode = new RequestInfo();
-    cacheKeyEncode.requestUrl = "/yb-api/user_growth/item_create";
-    cacheKeyEncode.methodType = MethodType.POST;
-    cacheKeyEncode.https = false;
-    cacheKeyEncode.connectionTimeout = 20000L;
-    cacheKeyEncode.readTimeout = 20000L;
-    cacheKeyEncode.writeTimeout = 20000L;
-    return cacheKeyEncode;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/user_growth/item_create";
+    requestInfo.methodType = MethodType.POST;
+    requestInfo.https = false;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    return requestInfo;
   }
 
   public final void createUserGrowthItem(CommandCreateUserGrowthItem userGrowthItem, RpcServiceCallbackAdapter<CreateUserGrowthItemVO> callbackAdapter) {
@@ -74,14 +74,14 @@ public final class GrowingApi_Rpc implements GrowingApi
     new RpcClientImpl().execute(requestInfo, callbackAdapter, this.object);
   }
   private final RequestInfo buildRequestInfoMethodName$$getChronicDisease_2() {
-    RequestInfo cacheKeyEncode = new RequestInfo();
-    cacheKeyEncode.requestUrl = "/yb-api/user_growth/chronic_disease_query";
-    cacheKeyEncode.methodType = MethodType.GET;
-    cacheKeyEncode.https = false;
-    cacheKeyEncode.connectionTimeout = 20000L;
-    cacheKeyEncode.readTimeout = 20000L;
-    cacheKeyEncode.writeTimeout = 20000L;
-    return cacheKeyEncode;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/user_growth/chronic_disease_query";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.https = false;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    return requestInfo;
   }
 
   public final void getChronicDisease(RpcServiceCallbackAdapter<ChronicDiseaseList> callbackAdapter) {
@@ -91,14 +91,14 @@ public final class GrowingApi_Rpc implements GrowingApi
     new RpcClientImpl().execute(requestInfo, callbackAdapter, this.object);
   }
   private final RequestInfo buildRequestInfoMethodName$$setChronicDisease_3() {
-    RequestInfo cacheKeyEncode = new RequestInfo();
-    cacheKeyEncode.requestUrl = "/yb-api/user_growth/chronic_disease_modify";
-    cacheKeyEncode.methodType = MethodType.POST;
-    cacheKeyEncode.https = false;
-    cacheKeyEncode.connectionTimeout = 20000L;
-    cacheKeyEncode.readTimeout = 20000L;
-    cacheKeyEncode.writeTimeout = 20000L;
-    return cacheKeyEncode;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/user_growth/chronic_disease_modify";
+    requestInfo.methodType = MethodType.POST;
+    requestInfo.https = false;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    return requestInfo;
   }
 
   public final void setChronicDisease(ModifyUserConfirmedChronicDiseaseCommand confirmedChronicDisease, RpcServiceCallbackAdapter<String> callbackAdapter) {
@@ -109,14 +109,14 @@ public final class GrowingApi_Rpc implements GrowingApi
     new RpcClientImpl().execute(requestInfo, callbackAdapter, this.object);
   }
   private final RequestInfo buildRequestInfoMethodName$$getPhysique_4() {
-    RequestInfo cacheKeyEncode = new RequestInfo();
-    cacheKeyEncode.requestUrl = "/yb-api/user_growth/physique_query";
-    cacheKeyEncode.methodType = MethodType.GET;
-    cacheKeyEncode.https = false;
-    cacheKeyEncode.connectionTimeout = 20000L;
-    cacheKeyEncode.readTimeout = 20000L;
-    cacheKeyEncode.writeTimeout = 20000L;
-    return cacheKeyEncode;
+    RequestInfo requestInfo = new RequestInfo();
+    requestInfo.requestUrl = "/yb-api/user_growth/physique_query";
+    requestInfo.methodType = MethodType.GET;
+    requestInfo.https = false;
+    requestInfo.connectionTimeout = 20000L;
+    requestInfo.readTimeout = 20000L;
+    requestInfo.writeTimeout = 20000L;
+    return requestInfo;
   }
 
   public final void getPhysique(RpcServiceCallbackAdapter<RecordFormVO> callbackAdapter) {
