@@ -320,10 +320,10 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
             // else goes to the system or default notification path below.
             if (pushMsg != null && !TextUtils.isEmpty(pushMsg.getId()) && pushMsg.getContentType() != null) {
                 insertMsgInfoAndConfirm(pushMsg, context, isBackground);
-                JSONObject receiverJSON = JSON.parseObject(extras);
+                JSONObject extrasJson = JSON.parseObject(extras);
                 // A pushNotice of null or true means a notification is shown. Only an explicit
                 // false suppresses it.
-                Boolean pushNotice = (Boolean) receiverJSON.get("pushNotice");
+                Boolean pushNotice = (Boolean) extrasJson.get("pushNotice");
                 if (isBackground) {
                     /**
                      * pushNotice：不需要弹通知框为false,需要弹通知框为true,若无该字段，则接收推送一定要弹通知框
