@@ -28,8 +28,8 @@ public final class BookingServiceApi_Rpc implements BookingServiceApi {
     private final Object object;
 
     /**
-     * This object is passed unchanged as the third argument of every RpcClientImpl.release call this
-     * instance makes.
+     * This object is passed unchanged as the third argument of every RpcClientImpl.execute call
+     * this instance makes.
      */
     public BookingServiceApi_Rpc(Object object) {
         this.object = object;

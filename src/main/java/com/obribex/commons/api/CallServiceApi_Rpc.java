@@ -22,7 +22,7 @@ public final class CallServiceApi_Rpc implements CallServiceApi {
     private final Object object;
 
     /**
-     * Kept for the life of the instance and passed unchanged to every RpcClientImpl.release call.
+     * Kept for the life of the instance and passed unchanged to every RpcClientImpl.execute call.
      */
     public CallServiceApi_Rpc(Object object) {
         this.object = object;

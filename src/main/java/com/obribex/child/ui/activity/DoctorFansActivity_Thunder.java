@@ -6,8 +6,8 @@ import thunder.RpcBind;
 import thunder.network.impl.RpcClientImpl;
 
 /**
- * bind creates the host's RecoveryApi. unbind calls RpcClientImpl.release with the host, then leaves
- * mRecoveryApi null.
+ * bind creates the host's RecoveryApi. unbind calls RpcClientImpl.release with the host, then
+ * leaves mRecoveryApi null.
  */
 public final class DoctorFansActivity_Thunder<T extends DoctorFansActivity> implements RpcBind<T> {
   @Override

@@ -6,8 +6,8 @@ import thunder.RpcBind;
 import thunder.network.impl.RpcClientImpl;
 
 /**
- * bind creates mediaApi for the activity. unbind calls RpcClientImpl.release(source) and then clears
- * mediaApi.
+ * bind creates mediaApi for the activity. unbind calls RpcClientImpl.release(source) and then
+ * clears mediaApi.
  */
 public final class EBImgsViewActivity_Thunder<T extends EBImgsViewActivity> implements RpcBind<T> {
     @Override

@@ -274,8 +274,8 @@ public class SystemMessagesAapter extends RecyclerArrayAdapter<EBSystemCache, Sy
         else if (msgType == 12 && (item.getStatus() == 0 || item.getStatus() == 1 || item.getStatus() == 2)) {
             return TYPE_REFERRAL_HANDLE;
         }
-        // Everything else returns Normal, including msgType 12 with a status outside -1..2. The base
-        // class creates and binds that type.
+        // Everything else returns Normal, including msgType 12 with a status outside -1..2. The
+        // base class creates and binds that type.
         return Normal;
     }
 

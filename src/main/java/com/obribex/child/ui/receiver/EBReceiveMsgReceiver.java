@@ -311,8 +311,8 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                 if (TextUtils.isEmpty(pushMsg.getContent()) && TextUtils.isEmpty(pushType.getType())) {
                     pushMsg.setContent(body);
                 }
-                // This must run before pushType is serialized into pushTypeJson on the next line, so
-                // that businessData3 reaches the notification.
+                // This must run before pushType is serialized into pushTypeJson on the next line,
+                // so that businessData3 reaches the notification.
                 pushType.businessData3 = pushMsg.businessData3;
             }
             String pushTypeJson = JsonUtils.objectToJson(pushType);

@@ -7,8 +7,8 @@ import thunder.RpcBind;
 import thunder.network.impl.RpcClientImpl;
 
 /**
- * bind gives each API field a client tied to the activity. unbind calls RpcClientImpl.release before
- * clearing the fields.
+ * bind gives each API field a client tied to the activity. unbind calls RpcClientImpl.release
+ * before clearing the fields.
  */
 public final class CardHistoryActivity_Thunder<T extends CardHistoryActivity> implements RpcBind<T> {
   public void bind(T t) {

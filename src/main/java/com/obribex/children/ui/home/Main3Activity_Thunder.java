@@ -8,8 +8,8 @@ import thunder.RpcBind;
 import thunder.network.impl.RpcClientImpl;
 
 /**
- * Creates the three RPC clients, each built with the activity. Unbind runs RpcClientImpl.release and
- * then clears all three.
+ * Creates the three RPC clients, each built with the activity. Unbind runs RpcClientImpl.release
+ * and then clears all three.
  */
 public final class Main3Activity_Thunder<T extends Main3Activity> implements RpcBind<T> {
   public void bind(T target) {

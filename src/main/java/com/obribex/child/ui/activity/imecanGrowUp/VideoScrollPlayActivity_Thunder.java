@@ -17,8 +17,8 @@ public final class VideoScrollPlayActivity_Thunder<T extends VideoScrollPlayActi
 
     @Override
     public void unbind(T target) {
-        // RpcClientImpl.release receives the target while its API fields are still set; they are cleared
-        // afterwards.
+        // RpcClientImpl.release receives the target while its API fields are still set; they are
+        // cleared afterwards.
         RpcClientImpl.release(target);
         target.mImecanMienApi = null;
         target.mStyleCommentApi = null;
