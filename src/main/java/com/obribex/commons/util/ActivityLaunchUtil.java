@@ -1,6 +1,7 @@
 package com.obribex.commons.util;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -17,7 +18,7 @@ import java.util.Map;
  * Opens a screen named by a link: param is a JSON object with the screen class (CLASS_NAME), the
  * name of its public static launch method (STATIC_LAUNCH_METHOD_NAME) and the method's arguments
  * in order (keys starting with PARAM_&ID_). The activity is passed first when the method takes
- * a Context first.
+ * a Context first. Only a screen that the app's manifest declares is opened.
  */
 public class ActivityLaunchUtil {
     private static final String CLASS_NAME = "CLASS_NAME";
@@ -41,6 +42,8 @@ public class ActivityLaunchUtil {
                     args.add(entry.getValue());
                 }
             }
+            // throws NameNotFoundException for a class that is not one of the app's screens
+            activity.getPackageManager().getActivityInfo(new ComponentName(activity, className), 0);
             Class<?> clazz = Class.forName(className, false, ActivityLaunchUtil.class.getClassLoader());
             if (!Activity.class.isAssignableFrom(clazz)) {
                 LogUtil.e("ActivityLaunchUtil", "not an activity: " + className);
