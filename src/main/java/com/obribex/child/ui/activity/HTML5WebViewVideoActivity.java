@@ -294,9 +294,14 @@ public class HTML5WebViewVideoActivity extends FragmentActivity implements Overr
             if (!TextUtils.isEmpty(result)) {
                 HealthSelfTestResultBean selfTestResultBean = JSON.parseObject(result, HealthSelfTestResultBean.class);
                 if (selfTestResultBean != null) {
-                    SubmitProgressDialog submitProgressDialog = SubmitProgressDialog.getInstance(mContext);
-                    submitProgressDialog.setCancelable(false);
-                    submitProgressDialog.show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            SubmitProgressDialog submitProgressDialog = SubmitProgressDialog.getInstance(mContext);
+                            submitProgressDialog.setCancelable(false);
+                            submitProgressDialog.show();
+                        }
+                    });
                     mHealthSelfTestApi.doPostHealthSelfTestResultRequest(selfTestResultBean, new RpcServiceMassCallbackAdapter<UserHealthTestResponseBean>(HTML5WebViewVideoActivity.this) {
                         @Override
                         public void success(UserHealthTestResponseBean result) {
