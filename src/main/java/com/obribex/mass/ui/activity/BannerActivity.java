@@ -2,6 +2,7 @@ package com.obribex.mass.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.widget.LinearLayout;
@@ -9,6 +10,7 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSONObject;
 import com.obribex.mass.R;
 import com.obribex.child.ui.entity.PromotionDTO;
+import com.obribex.commons.protocol.ReqManager;
 import com.obribex.mass.ui.widget.ProgressWebView;
 import com.obribex.child.ui.activity.OrderPaymentActivity;
 
@@ -26,7 +28,9 @@ public class BannerActivity extends Activity {
 		layout_web.addView(webView);
 
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(new JSInvokeClass(), "activityBridge");
+		if (url != null && ReqManager.baseReleaseUrl.equalsIgnoreCase(Uri.parse(url).getHost())) {
+			webView.addJavascriptInterface(new JSInvokeClass(), "activityBridge");
+		}
 		webView.loadUrl(url);
 	}
 
