@@ -179,11 +179,11 @@ public abstract class ServiceCallbackWithToast<T> extends ServiceCallbackAdapter
             LoginManager.getInstance().logout();
             if (LoginManager.getInstance().isStart()) {
                 Intent intent = new Intent(mContext, mLoginClass);
-                // Android requires NEW_TASK to start an Activity from a non-Activity Context.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (mContext instanceof Activity) {
                     ((Activity) mContext).startActivityForResult(intent, RELOGIN_REQUESTCODE);
                 } else {
+                    // Android requires NEW_TASK to start an Activity from a non-Activity Context.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                 }
             }
