@@ -1353,6 +1353,11 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                 reFresh();
                 return;
             }
+        } else {
+            // With no row shown there is no gap to fetch, so the message is appended directly.
+            adapter.addData(msgInfo);
+            reFresh();
+            return;
         }
         // Only one forward fetch may be pending. A message that arrives while one runs returns
         // here without being added.

@@ -1302,8 +1302,7 @@ public class ChatForGroupChatFragment extends EBBaseFragment implements OnScroll
     // last row is treated as 1.
     private void loadReceiveMsg(final MsgInfo msgInfo) {
         int count = adapter.getCount();
-        // The last row is read before the count >= 1 test, so this relies on the adapter already
-        // holding at least one row.
+        // getItem gives null while the adapter has no rows; the row is used only when count >= 1.
         final MsgInfo lastInfo = adapter.getItem(count - 1);
         if (count >= 1) {// 内存中
             Long lastIndex = lastInfo.getMessageNo();
@@ -1316,6 +1315,11 @@ public class ChatForGroupChatFragment extends EBBaseFragment implements OnScroll
                 reFresh();
                 return;
             }
+        } else {
+            // With no row shown there is no gap to fetch, so the message is appended directly.
+            adapter.addData(msgInfo);
+            reFresh();
+            return;
         }
         loadMsgFormNet(lastInfo);
 

@@ -21,6 +21,7 @@ import com.obribex.commons.database.MsgInfo;
 import com.obribex.commons.database.MsgInfoFactory;
 import com.obribex.commons.database.SessionInfo;
 import com.obribex.commons.manager.LoginManager;
+import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.commons.entity.TextMsgBody;
 import com.obribex.commons.entity.VoiceMsgBody;
 
@@ -127,6 +128,25 @@ public class ChatSessionsTest {
     public void inquiryAndGroupSessionsOpenTheirChats() throws Exception {
         assertEquals(Arrays.asList("说在s-inq"), shown(open(0)));
         assertEquals(ChatForGroupActivity.class, open(2).getClass());
+    }
+
+    /** The first message pushed to a group chat that shows none yet is added to it. */
+    @Test
+    public void theFirstMessageOfAnEmptyGroupChatIsShown() throws Exception {
+        SessionInfo session = new SessionInfo(null, "", null, 1000L, 1, "u1", null, "d1", "李医生",
+                "s-new", 1, 29, "", 0, "u1", 100, null, null, null, 0);
+        EBDBManager.getInstance(app).insertSessionInfoLists(new ArrayList<>(Arrays.asList(session)));
+        Intent intent = new SessionManager(app).getIntent(session);
+        Activity chat = Robolectric.buildActivity(ChatForGroupActivity.class, intent).setup().get();
+        MsgInfo message = MsgInfoFactory.creatMsgInfo("s-new", 0, 1, 3, 13);
+        message.setMessageNo(1L);
+        TextMsgBody body = new TextMsgBody();
+        body.setText("第一条");
+        message.setBodyForBaseMsg(body);
+
+        EBPushMsgMananger.getInstance(app).notifyAllReceiveMsgListeners(message);
+
+        assertEquals(Arrays.asList("第一条"), shown(chat));
     }
 
     /** A doctor's voice whose file cannot be played stops at once: its row does not stay playing. */
