@@ -336,7 +336,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                 }
             } else {
                 //专门处理系统消息
-                if (this.type.equals("system")) {
+                if ("system".equals(this.type)) {
                     SysPushMsg sysPushMsg = JSON.parseObject(extras, SysPushMsg.class);
                     Object object = JSON.parseObject(extras).get("content");
                     if (object != null) {

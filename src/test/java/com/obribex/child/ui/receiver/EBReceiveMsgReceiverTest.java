@@ -1,0 +1,39 @@
+package com.obribex.child.ui.receiver;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.obribex.commons.ui.EBPushMsgMananger;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EBReceiveMsgReceiverTest {
+    /** A custom push with no type and a message with no id still refreshes the home messages. */
+    @Test
+    public void aPushWithoutTypeOrIdRefreshesTheHomeMessages() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Integer> heard = new ArrayList<>();
+        EBPushMsgMananger.ReceiveMsgListener home = message -> heard.add(message.getRecordType());
+        EBPushMsgMananger.getInstance(app).registerReceiveMsgListener(home, 7);
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "{}")
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "{\"content\":\"你好\"}");
+
+        new EBReceiveMsgReceiver().onReceive(app, push);
+
+        EBPushMsgMananger.getInstance(app).unRegisterReceiveMsgListener(home, 7);
+        assertEquals(Arrays.asList(23), heard);
+    }
+}
