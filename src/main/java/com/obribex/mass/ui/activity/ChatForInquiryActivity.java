@@ -155,7 +155,7 @@ public class ChatForInquiryActivity extends EBBaseActivity implements
     // Set from the "isfinish" extra, or when the server reports form status 3. While true, the
     // input area stays hidden and no countdown runs.
     boolean inquiryFinished = false;
-    // Evaluation is refused while this is 1.
+    // The form status of the last loaded record. Evaluation is refused while this is 1.
     int inquiryStatus;
     private Context context = this;
 
@@ -1324,6 +1324,7 @@ public class ChatForInquiryActivity extends EBBaseActivity implements
     }
 
     private void applyInquiryRecord(InquiryRecordDTO recordDTO) {
+        inquiryStatus = recordDTO.getFormStatus();
         // Form status 3 ends the inquiry. The session status is updated in the database and the
         // input is hidden only once.
         if (recordDTO.getFormStatus() == 3) {
