@@ -237,8 +237,8 @@ public class DoctorFansActivity extends EBBaseActivity {
                 image_upload.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A tap only arms the listener. The card switches to the confirmation text
-                        // when onActivityResult later gets RESULT_OK.
+                        // A tap arms the listener and opens the upload screen. The card switches to
+                        // the confirmation text when onActivityResult later gets RESULT_OK.
                         mOnActivityResultListener = new OnActivityResultListener() {
                             @Override
                             public void OnActivityResultForIndexConsultAdapter() {
@@ -256,6 +256,7 @@ public class DoctorFansActivity extends EBBaseActivity {
 
                             }
                         };
+                        UploadImageDataActivity.startActivityForDoctor(context, doctorDTO.id);
                     }
                 });
             } else if (!doctorDTO.doctorEvaluated) {
