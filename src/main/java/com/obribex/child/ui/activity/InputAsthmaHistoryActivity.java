@@ -62,8 +62,8 @@ public class InputAsthmaHistoryActivity extends EBBaseActivity {
      */
     private boolean isSubmit = false;
     /**
-     * Loaded record. It stays null until the load returns a non-null result, and the save sends
-     * this same object back.
+     * Loaded record, null until the load returns one. The save sends this same object back, and
+     * makes a new one when none was loaded.
      */
     AsthmaInitInfoVO asthmaInitInfoVO;
     @RpcService
@@ -133,6 +133,8 @@ public class InputAsthmaHistoryActivity extends EBBaseActivity {
      * submitOnClick shows as a toast.
      */
     private void setAsthmaInfo() throws Exception {
+        if (asthmaInitInfoVO == null)
+            asthmaInitInfoVO = new AsthmaInitInfoVO();
         asthmaInitInfoVO.saveType = 1;
         asthmaInitInfoVO.firstDiagnoseTime =  customFirstDiagnosis.getTipsView().getText().toString();
         asthmaInitInfoVO.firstInsultusTime = customFirstAttack.getTipsView().getText().toString();

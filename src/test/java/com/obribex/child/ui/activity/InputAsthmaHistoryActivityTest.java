@@ -1,6 +1,8 @@
 package com.obribex.child.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 
@@ -46,5 +48,22 @@ public class InputAsthmaHistoryActivityTest {
             picker |= fragment instanceof CalendarFragment;
         }
         assertTrue(picker);
+    }
+
+    /** Without a stored record, a filled form is saved and the setup goes on to its next step. */
+    @Test
+    public void aFilledFormIsSavedWithoutAStoredRecord() throws Exception {
+        final InputAsthmaHistoryActivity activity = Robolectric.buildActivity(InputAsthmaHistoryActivity.class).setup().get();
+        StartCommand.settle(1000);
+
+        activity.customFirstDiagnosis.getTipsView().setText("2020-03-01");
+        activity.customFirstAttack.getTipsView().setText("2020-02-01");
+        activity.customDiagnosisYear.getEditText().setText("2");
+        activity.customLastDiagnosis.getTipsView().setText("2024-01-05");
+        activity.customHospitalNum.getEditText().setText("1");
+        activity.customSeason.getTipsView().setText("春季");
+        activity.submit_btn.performClick();
+        BackendForTests.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(InducingFactorSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
