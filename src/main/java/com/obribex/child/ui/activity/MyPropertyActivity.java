@@ -31,12 +31,12 @@ public class MyPropertyActivity extends EBBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myproperty);
-        setupJazziness();
         setTitle("我的资产");
         if (getIntent() != null) {
             // The "INTEGER" extra is a page index; 0 (balance) when it is absent.
             current = getIntent().getIntExtra("INTEGER", 0);
         }
+        setupJazziness();
     }
 
     private void setupJazziness() {
