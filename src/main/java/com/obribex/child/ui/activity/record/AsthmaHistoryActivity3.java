@@ -113,9 +113,11 @@ public class AsthmaHistoryActivity3 extends EBBaseActivity {
 	protected void initExtraIntentData() {
 		super.initExtraIntentData();
 		// The record arrives as the intent's Serializable, put there by the startActivity
-		// overloads. Every init method dereferences it without a check, so it must be non-null by
-		// the time initOthers runs.
+		// overloads. Every init method dereferences it without a check, so startActivityForResult,
+		// which attaches none, starts from an empty record.
 		mHealthRecordInfo = (HealthRecordInfo) mIntentClass.getSerializable();
+		if (mHealthRecordInfo == null)
+			mHealthRecordInfo = new HealthRecordInfo();
 	}
 
 	@Override
@@ -271,7 +273,7 @@ public class AsthmaHistoryActivity3 extends EBBaseActivity {
 
 	/**
 	 * Unlike the overloads above, this passes only the flag and request code 1002, with no record
-	 * attached.
+	 * attached, so the screen opens on an empty record.
 	 */
 	public static void startActivityForResult(Context context, boolean canEdit) {
 		IntentClass intentClass = new IntentClass();
