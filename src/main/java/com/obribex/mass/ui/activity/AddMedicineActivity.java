@@ -140,6 +140,7 @@ public class AddMedicineActivity extends EBBaseActivity {
         // the binder assigns.
         ButterKnife.bind(this);
         initialize();
+        if (isFinishing()) return;
         initData();
     }
 
@@ -183,6 +184,7 @@ public class AddMedicineActivity extends EBBaseActivity {
         super.initWidgets();
         if(medicineArgs == null || TextUtils.isEmpty(medicineArgs.mRecoveryPlanStreamFormId)){
             finish();
+            return;
         }
         // Edit mode requires both conditions. A first entry that carries an info id is still shown
         // as "add", with the history date editable.
