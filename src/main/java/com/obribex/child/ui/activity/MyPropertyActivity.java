@@ -26,6 +26,7 @@ public class MyPropertyActivity extends EBBaseActivity {
     @BindView(R.id.indicator_circle)
     RoundCornerIndicaor indicator;
     int current;
+    MyPropertyBalanceFragment balanceFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,10 +46,7 @@ public class MyPropertyActivity extends EBBaseActivity {
         mJazzy.setOffscreenPageLimit(2);
         List<Fragment> listFragment = new ArrayList<>();
         MyPropertyEBBFragment ebbFragment = new MyPropertyEBBFragment();
-        MyPropertyBalanceFragment balanceFragment = new MyPropertyBalanceFragment();
-        // The balance fragment's target is the EBB fragment, so both must stay in the same
-        // FragmentManager.
-        balanceFragment.setTargetFragment(ebbFragment, 0);
+        balanceFragment = new MyPropertyBalanceFragment();
         listFragment.add(balanceFragment);
         listFragment.add(ebbFragment);
         FragAdapter frag=new FragAdapter(getSupportFragmentManager(),listFragment);
@@ -57,6 +55,16 @@ public class MyPropertyActivity extends EBBaseActivity {
         mJazzy.setAdapter(frag);
         indicator.setViewPager(mJazzy,listFragment.size());
         indicator.setCurrentItem(current);
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // The balance fragment's target is the EBB fragment. The pager adds both in one
+        // transaction, so the target is set once the EBB fragment belongs to the FragmentManager
+        // (fragments restored before onCreate ends keep their own).
+        if (fragment instanceof MyPropertyEBBFragment && balanceFragment != null)
+            balanceFragment.setTargetFragment(fragment, 0);
     }
 
     @Override

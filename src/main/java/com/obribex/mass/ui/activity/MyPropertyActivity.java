@@ -25,6 +25,7 @@ public class MyPropertyActivity extends EBBaseActivity {
     JazzyViewPager mJazzy;
     @Bind(R.id.indicator_circle)
     RoundCornerIndicaor indicator;
+    MyPropertyBalanceFragment myPropertyBalanceFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,10 +44,7 @@ public class MyPropertyActivity extends EBBaseActivity {
         mJazzy.setOffscreenPageLimit(2);
         List<Fragment> mFragments = new ArrayList<>();
         MyPropertyEBBFragment MyPropertyEBBFragment = new MyPropertyEBBFragment();
-        MyPropertyBalanceFragment myPropertyBalanceFragment = new MyPropertyBalanceFragment();
-        // This links the balance fragment to the EBB fragment, which it can reach through
-        // getTargetFragment.
-        myPropertyBalanceFragment.setTargetFragment(MyPropertyEBBFragment,0);
+        myPropertyBalanceFragment = new MyPropertyBalanceFragment();
         mFragments.add(myPropertyBalanceFragment);
 
         mFragments.add(MyPropertyEBBFragment);
@@ -59,6 +57,16 @@ public class MyPropertyActivity extends EBBaseActivity {
 
         mJazzy.setAdapter(adapterViewPager);
         indicator.setViewPager(mJazzy,mFragments.size());
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // This links the balance fragment to the EBB fragment, which it can reach through
+        // getTargetFragment. The pager adds both in one transaction, so the link is made once
+        // the EBB fragment belongs to the FragmentManager.
+        if (fragment instanceof MyPropertyEBBFragment && myPropertyBalanceFragment != null)
+            myPropertyBalanceFragment.setTargetFragment(fragment, 0);
     }
 
     @Override

@@ -37,4 +37,14 @@ public class MyPropertyActivityTest {
 
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
     }
+
+    /** Opened from 我的 with no page index, 我的资产 shows the balance page. */
+    @Test
+    public void opensOnTheBalancePageByDefault() throws Exception {
+        backend = new BackendForTests("{}");
+        MyPropertyActivity activity = Robolectric.buildActivity(MyPropertyActivity.class).setup().recreate().get();
+        StartCommand.settle(500);
+
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+    }
 }
