@@ -983,8 +983,8 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
         String tipText = "";
         if (actionVO.actionYbCorn != 0)
             tipText += actionVO.actionYbCorn + "个金币 ";
-        if (actionVO.actionYbCorn != 0)
-            tipText += actionVO.actionYbCorn + "经验值";
+        if (actionVO.actionYbExp != 0)
+            tipText += actionVO.actionYbExp + "经验值";
 
         if (!tipText.equals(""))
         {

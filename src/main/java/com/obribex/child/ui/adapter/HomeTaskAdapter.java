@@ -180,8 +180,8 @@ public class HomeTaskAdapter extends RecyclerArrayAdapter<UserHomeVO.RecoveryTas
         if(mActionVO.actionYbCorn!=0){
             toastStr+=mActionVO.actionYbCorn+"个金币 ";
         }
-        if(mActionVO.actionYbCorn!=0){
-            toastStr+=mActionVO.actionYbCorn+"经验值";
+        if(mActionVO.actionYbExp!=0){
+            toastStr+=mActionVO.actionYbExp+"经验值";
         }
         if(!toastStr.equals("")){
             ToastDialogActivity.showCoinTipsForegraound(context,"恭喜你获得"+toastStr);

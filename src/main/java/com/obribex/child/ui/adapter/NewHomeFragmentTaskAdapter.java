@@ -710,10 +710,10 @@ public class NewHomeFragmentTaskAdapter extends RecyclerArrayAdapter<UserHomeVO.
             if (mActionVO.actionYbCorn != 0) {
                 temstringTip = temstringTip + mActionVO.actionYbCorn + "个金币 ";
             }
-            if (mActionVO.actionYbCorn != 0) {
-                temstringTip = temstringTip + mActionVO.actionYbCorn + "经验值";
+            if (mActionVO.actionYbExp != 0) {
+                temstringTip = temstringTip + mActionVO.actionYbExp + "经验值";
             }
-            // The reward toast appears only when actionYbCorn is non-zero.
+            // The reward toast appears only when actionYbCorn or actionYbExp is non-zero.
             if (!temstringTip.equals("")) {
                 ToastDialogActivity.showCoinTipsForegraound(context, "恭喜你获得" + temstringTip);
             }

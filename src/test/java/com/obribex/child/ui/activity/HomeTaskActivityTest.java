@@ -1,7 +1,11 @@
 package com.obribex.child.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +15,7 @@ import com.obribex.child.EBApplication;
 import com.obribex.child.ui.activity.launcher.StartCommand;
 import com.obribex.child.wxapi.IndexConsultAdapter;
 import com.obribex.commons.util.DisplayUtil;
+import com.obribex.commons.widget.swiperefershview.menu.SwipeMenuLayout;
 import com.obribex.mass.R;
 
 import org.junit.After;
@@ -37,7 +42,9 @@ public class HomeTaskActivityTest {
                 + "{\"taskId\": \"t1\", \"taskType\": 1, \"taskContent\": \"吸入用药\", \"buttonGroup\": [{\"actionSize\": 2, \"buttonList\": ["
                 + "{\"actionId\": \"a1\", \"actionOrder\": 1, \"done\": true}, {\"actionId\": \"a2\", \"actionOrder\": 2, \"done\": false, \"actionContent\": \"晚上\"}]}]},"
                 + "{\"taskId\": \"t2\", \"taskType\": 1, \"taskContent\": \"今日签到\", \"buttonGroup\": [{\"actionSize\": 1, \"buttonList\": ["
-                + "{\"actionId\": \"a3\", \"actionOrder\": 1, \"done\": true, \"isDisappear\": true}]}]}]}}");
+                + "{\"actionId\": \"a3\", \"actionOrder\": 1, \"done\": true, \"isDisappear\": true}]}]},"
+                + "{\"taskId\": \"t3\", \"taskType\": 1, \"taskContent\": \"晨间呼吸操\", \"buttonGroup\": [{\"actionSize\": 1, \"buttonList\": ["
+                + "{\"actionId\": \"a4\", \"actionOrder\": 1, \"actionType\": 0, \"actionYbExp\": 5, \"done\": false}]}]}]}}");
     }
 
     @After
@@ -45,12 +52,17 @@ public class HomeTaskActivityTest {
         backend.stop();
     }
 
-    @Test
-    public void showsHowFarEachTaskGot() {
+    private static HomeTaskActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeTaskActivity.class);
         intent.putExtra(IndexConsultAdapter.recoveryPlanStreamFormId, "plan-1");
         HomeTaskActivity activity = Robolectric.buildActivity(HomeTaskActivity.class, intent).setup().get();
         StartCommand.settle(1500);
+        return activity;
+    }
+
+    @Test
+    public void showsHowFarEachTaskGot() {
+        HomeTaskActivity activity = open();
 
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         View half = list.getChildAt(0);
@@ -59,5 +71,16 @@ public class HomeTaskActivityTest {
         View done = list.getChildAt(1);
         assertEquals(View.VISIBLE, done.findViewById(R.id.iv_complete).getVisibility());
         assertEquals(0, done.findViewById(R.id.width).getLayoutParams().width);
+    }
+
+    /** An action that rewards only experience says so when it is done. */
+    @Test
+    public void doneActionShowsItsExperienceReward() {
+        RecyclerView list = (RecyclerView) open().findViewById(R.id.recyclerView);
+        ((SwipeMenuLayout) list.getChildAt(2)).getMenuView().getChildAt(0).performClick();
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("恭喜你获得5经验值", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }
