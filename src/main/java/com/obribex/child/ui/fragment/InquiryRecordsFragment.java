@@ -186,14 +186,15 @@ public class InquiryRecordsFragment extends BaseFragment {
             }
 
         });
-        // Starts the first load without user action; later pages come through loadMore.
-        ptrFrameLayout.autoRefresh();
         recyclerview.setLoadMore(new EBLoadMore() {
             @Override
             public void loadMore() {
                 QueryRecords();
             }
         });
+        // Starts the first load without user action; later pages come through loadMore.
+        // autoRefresh() loads at once, so it must follow setLoadMore.
+        ptrFrameLayout.autoRefresh();
     }
 
     private void QueryRecords() {

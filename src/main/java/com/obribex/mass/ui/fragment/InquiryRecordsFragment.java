@@ -178,15 +178,15 @@ public class InquiryRecordsFragment extends BaseFragment {
             }
 
         });
-        // Starts the first load through the same path as a manual pull, which goes to
-        // recyclerview.onRefresh.
-        ptrFrameLayout.autoRefresh();
         recyclerview.setLoadMore(new EBLoadMore() {
             @Override
             public void LoadMore() {
                 QueryRecords();
             }
         });
+        // Starts the first load through the same path as a manual pull, which goes to
+        // recyclerview.onRefresh. autoRefresh() loads at once, so it must follow setLoadMore.
+        ptrFrameLayout.autoRefresh();
     }
 
     /**

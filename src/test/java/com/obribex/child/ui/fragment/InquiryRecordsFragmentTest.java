@@ -1,0 +1,58 @@
+package com.obribex.child.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.obribex.child.EBApplication;
+import com.obribex.child.R;
+import com.obribex.child.ui.activity.BackendForTests;
+import com.obribex.child.ui.activity.InquiryRecordsActivity;
+import com.obribex.child.ui.activity.launcher.StartCommand;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** 咨询记录's inquiry tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = EBApplication.class)
+public class InquiryRecordsFragmentTest {
+    private BackendForTests backend;
+
+    @Before
+    public void startServer() throws Exception {
+        backend = new BackendForTests("{\"/yb-api/queryrecords\": [{\"id\": \"s1\", \"status\": 1, \"doctorId\": \"d1\","
+                + " \"doctorName\": \"李华\", \"year\": 2023, \"month\": 11, \"day\": 20}]}");
+    }
+
+    @After
+    public void stopServer() {
+        backend.stop();
+    }
+
+    /** The inquiry tab's list, once the screen has opened and loaded. */
+    private static RecyclerView openInquiries() {
+        InquiryRecordsActivity activity = Robolectric.setupActivity(InquiryRecordsActivity.class);
+        StartCommand.settle(1500);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof InquiryRecordsFragment && ((InquiryRecordsFragment) fragment).type == 0) {
+                return (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no inquiry tab");
+    }
+
+    @Test
+    public void opensWithTheRecords() {
+        RecyclerView list = openInquiries();
+
+        assertEquals("您向李华医生发起了一次问诊", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+    }
+}
