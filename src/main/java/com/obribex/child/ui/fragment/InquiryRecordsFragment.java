@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.obribex.child.BaseFragment;
 import com.obribex.child.R;
 import com.obribex.child.ui.activity.ChatForFollowupActivity;
+import com.obribex.child.ui.activity.ChatForInquiryActivity;
 import com.obribex.child.ui.activity.InquiryDetailActivity;
 import com.obribex.child.ui.adapter.InquiryRecordsAdapter;
 import com.obribex.child.ui.entity.RecordDTO;
@@ -132,8 +133,8 @@ public class InquiryRecordsFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("sessionId", recordDTO.getId());
                 bundle.putInt("status",recordDTO.getStatus());
-                // For inquiries, status 0 opens the detail screen as ongoing (status 1) and status
-                // 2 opens it as finished (status 3).
+                // For inquiries, status 0 opens the detail screen as ongoing (status 1), status 2
+                // opens it as finished (status 3), and any other status opens the inquiry chat.
                 if (type==0){
                     if (recordDTO.getStatus()==0){
                         Intent intent = new Intent(context, InquiryDetailActivity.class);
@@ -161,6 +162,7 @@ public class InquiryRecordsFragment extends BaseFragment {
                             bundle.putBoolean("isfinish",false);
                             bundle.putString("mydoctorid", recordDTO.getDoctorId());
                             bundle.putString("mydoctorteamid", recordDTO.getDoctorId());
+                            turnToNextActivity(ChatForInquiryActivity.class,bundle);
                         }
                     }
                 }else {

@@ -1,7 +1,9 @@
 package com.obribex.child.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import com.obribex.child.EBApplication;
 import com.obribex.child.R;
 import com.obribex.child.ui.activity.BackendForTests;
+import com.obribex.child.ui.activity.ChatForInquiryActivity;
 import com.obribex.child.ui.activity.InquiryRecordsActivity;
 import com.obribex.child.ui.activity.launcher.StartCommand;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** 咨询记录's inquiry tab. */
@@ -54,5 +58,14 @@ public class InquiryRecordsFragmentTest {
         RecyclerView list = openInquiries();
 
         assertEquals("您向李华医生发起了一次问诊", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void ongoingInquiryOpensItsChat() {
+        openInquiries().getChildAt(0).performClick();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatForInquiryActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("s1", started.getStringExtra("sessionId"));
     }
 }
