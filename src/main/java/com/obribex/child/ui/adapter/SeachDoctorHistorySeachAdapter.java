@@ -49,7 +49,9 @@ public class SeachDoctorHistorySeachAdapter extends RecyclerView.Adapter<SeachDo
         vh.mImg = (ImageView) v.findViewById(R.id.doctor_header_iv);
         vh.clinicLevel = (TextView) v.findViewById(R.id.doctor_clinic_level_tv);
         vh.otherLevel = (TextView) v.findViewById(R.id.txtOtherLevel);
+        vh.deptname = (TextView) v.findViewById(R.id.doctor_deptname_tv);
         vh.hospitalName = (TextView) v.findViewById(R.id.hospital_name_tv);
+        vh.praiseRate = (TextView) v.findViewById(R.id.doctor_praise_rate_tv);
         return vh;
     }
 
