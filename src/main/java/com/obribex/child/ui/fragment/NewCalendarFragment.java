@@ -148,6 +148,11 @@ public class NewCalendarFragment extends Fragment implements View.OnClickListene
 
     private NewCalendarFragment.CalendarWheelListener mCalendarWheelListener;
 
+    public NewCalendarFragment setCalendarWheelListener(CalendarWheelListener calendarWheelListener) {
+        mCalendarWheelListener = calendarWheelListener;
+        return this;
+    }
+
     /**
      * Runs on every wheel change. If the selection is earlier than the minimum, it raises the
      * year, then the month, then the day, and rebuilds the wheels. Example with min 2015-03-10:
@@ -361,6 +366,9 @@ public class NewCalendarFragment extends Fragment implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 String time = getSelectedTime();
+                mCalendar = Calendar.getInstance();
+                mCalendar.set(mYearWheelView.getCurrentItem() + YEAR_OF_START,
+                        mMonthWheelView.getCurrentItem(), mDayWheelView.getCurrentItem() + 1);
                 if (mCalendarWheelListener != null) {
                     mCalendarWheelListener.onConfirm(time, mCalendar);
                 }
