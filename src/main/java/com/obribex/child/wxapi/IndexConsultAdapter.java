@@ -54,6 +54,7 @@ import com.obribex.commons.common.adapter.RVViewHolder;
 import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.entity.UserHealthTestResponseBean;
+import com.obribex.commons.entity.response.DoctorIndexBean;
 import com.obribex.commons.entity.response.HealthSelfTestResultBean;
 import com.obribex.commons.imagepipeline.ImagePipelineConfigFactory;
 import com.obribex.commons.util.DateUtil;
@@ -790,6 +791,7 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
             if (home.promotionPageTopList == null || home.promotionPageTopList.isEmpty())
                 return;
             viewHolder.setViewVisible(R.id.layout_banner, true);
+            viewHolder.banner.setSource(new ArrayList<DoctorIndexBean.DoctorBannerVO>(home.promotionPageTopList)).startScroll();
             if (home.promotionPageTopList.size() == 1) {
                 viewHolder.banner.setAutoScrollEnable(false);
                 viewHolder.indicator.setVisibility(View.GONE);
@@ -1072,6 +1074,7 @@ public class IndexConsultAdapter extends RecyclerArrayAdapter<EBHome, IndexConsu
         if (home.promotionPageTopList == null || home.promotionPageTopList.isEmpty())
             return;
         viewHolder.setViewVisible(R.id.layout_banner, true);
+        viewHolder.banner.setSource(new ArrayList<DoctorIndexBean.DoctorBannerVO>(home.promotionPageTopList)).startScroll();
         if (home.promotionPageTopList.size() == 1) {
             viewHolder.banner.setAutoScrollEnable(false);
             viewHolder.indicator.setVisibility(View.GONE);
