@@ -22,7 +22,7 @@ public interface OrderApi {
   @RpcApi(path = "/yb-api/order/refund", https = true, method = MethodType.POST)
   public void refundOrder(@RpcBody RefundOrderCommand param, RpcServiceCallbackAdapter<String> callback);
 
-  @RpcApi(path = "/yb-api/order/refund", https = true, method = MethodType.POST)
+  @RpcApi(path = "/yb-api/createorders", https = true, method = MethodType.POST)
   public void orderBooking(@RpcBody OrderBookingReqBean param, RpcServiceCallbackAdapter<OrderBookingResBean> callback);
 
   /**

@@ -55,7 +55,7 @@ public final class OrderApi_Rpc implements OrderApi {
 
   private final RequestInfo buildRequestInfoMethodName$$orderBooking_24() {
     RequestInfo requestInfo = new RequestInfo();
-    requestInfo.requestUrl = "/yb-api/order/refund";
+    requestInfo.requestUrl = "/yb-api/createorders";
     requestInfo.methodType = MethodType.POST;
     requestInfo.https = true;
     requestInfo.connectionTimeout = 20000L;

@@ -9,11 +9,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.obribex.child.ui.entity.EBUser;
 import com.obribex.child.ui.entity.SelfExamStreamForm;
 import com.obribex.child.ui.entity.healthTeacher.ImecanTeacherDetailBean;
+import com.obribex.commons.api.OrderApi_Rpc;
 import com.obribex.commons.api.PefApi_Rpc;
 import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.api.rpc.RpcDoctorApi_Rpc;
 import com.obribex.commons.entity.EBDoctorService;
 import com.obribex.commons.entity.request.CreateOrModifyPEFCommand;
+import com.obribex.commons.entity.request.OrderBookingReqBean;
+import com.obribex.commons.entity.response.OrderBookingResBean;
 import com.obribex.commons.entity.response.RAPefResultResponseBean;
 
 import java.io.File;
@@ -54,6 +57,7 @@ public class ApiRpcTest {
                 + " \"examTime\": 1500000000000, \"finished\": true}],"
                 + " \"/yb-api/health_teacher/detail\": {\"$result\": \"-8\", \"$message\": \"用户未登录\"},"
                 + " \"/yb-api/security/api\": [{\"mobile\": \"13800000000\", \"password\": \"pass1234\", \"realName\": \"王小明\"}],"
+                + " \"POST /yb-api/createorders\": {\"orderId\": \"$id\", \"price\": 30},"
                 + " \"$links\": {\"/yb-api/pef/list\": \"/yb-api/pef\"}}")
                 .getBytes(StandardCharsets.UTF_8));
         server = BackendStandIn.start(0, seed.getPath());
@@ -215,6 +219,24 @@ public class ApiRpcTest {
         assertEquals(1, read.get().size());
         assertEquals(Integer.valueOf(320), read.get().get(0).estimatePEF);
         assertEquals("2017-07-14", read.get().get(0).date);
+    }
+
+    @Test
+    public void orderBookingAnswersTheOrderToPay() {
+        OrderBookingReqBean booking = new OrderBookingReqBean();
+        booking.doctorServicePriceId = "sp-1";
+        booking.inquiryId = "fc-1";
+        booking.confirmSource = 1;
+        final AtomicReference<OrderBookingResBean> booked = new AtomicReference<>();
+        new OrderApi_Rpc(this).orderBooking(booking, new RpcServiceCallbackAdapter<OrderBookingResBean>() {
+            @Override
+            public void success(OrderBookingResBean order) {
+                booked.set(order);
+            }
+        });
+        await(booked);
+
+        assertEquals(Float.valueOf(30f), booked.get().price);
     }
 
     @Test
