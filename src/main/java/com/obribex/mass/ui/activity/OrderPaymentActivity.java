@@ -94,9 +94,11 @@ public class OrderPaymentActivity extends EBBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Re-reads the extras and refreshes the balance text. The wallet is not fetched again once
-        // it has loaded.
+        setIntent(intent);
+        // Re-reads the extras and refreshes the amount and balance text. The wallet is not fetched
+        // again once it has loaded.
         parseIntent();
+        moneyText.setText(money + "元");
         resetResourcesConfiguration();
     }
 
@@ -204,7 +206,7 @@ public class OrderPaymentActivity extends EBBaseActivity {
             inquiryId = intent.getStringExtra("inquiryId");
         // With no inquiry id from either the DTO or the plain extra, the payment is confirmed as
         // source 0.
-        if (TextUtils.isEmpty(inquiryId)) confirmSource = 0;
+        confirmSource = TextUtils.isEmpty(inquiryId) ? 0 : 1;
         // rechargeType must be a numeric string extra. A missing or non-numeric value makes
         // parseInt throw.
         rechargeType = Integer.parseInt(intent.getStringExtra("rechargeType"));
