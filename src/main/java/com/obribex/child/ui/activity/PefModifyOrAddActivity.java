@@ -347,7 +347,10 @@ public class PefModifyOrAddActivity extends EBBaseActivity {
                 }
             }
         }
-        // Without a command, submit does nothing after the time check.
+        // Opened to add without a command, the reading goes in a new one.
+        if (mCreateOrModifyPEFCommand == null) {
+            mCreateOrModifyPEFCommand = new CreateOrModifyPEFCommand();
+        }
         if (mCreateOrModifyPEFCommand != null) {
             try{
                 mCreateOrModifyPEFCommand.measureType = measureType;

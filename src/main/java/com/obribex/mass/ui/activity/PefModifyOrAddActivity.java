@@ -32,7 +32,8 @@ import java.util.Calendar;
 
 /**
  * Screen for adding or editing one peak-flow reading and its time. It submits the command passed
- * in, then opens the warning screen or the records list depending on the level the server returns.
+ * in (or a new one when none is), then opens the warning screen or the records list depending on
+ * the level the server returns.
  */
 public class PefModifyOrAddActivity extends EBBaseActivity {
 
@@ -162,6 +163,10 @@ public class PefModifyOrAddActivity extends EBBaseActivity {
             if (TextUtils.isEmpty(mTimeValueTv.getText().toString())) {
                 showToast("PEF发作时间不可为空。");
             } else {
+                // Opened to add without a command, the reading goes in a new one.
+                if (pefCommand == null) {
+                    pefCommand = new CreateOrModifyPEFCommand();
+                }
                 if (pefCommand != null) {
                     try {
                         // Integer.valueOf throws on text such as "12a" or on values above

@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.obribex.child.EBApplication;
 import com.obribex.child.ui.activity.pef.PefWarningDialog;
+import com.obribex.commons.common.IntentClass;
 import com.obribex.mass.R;
 
 import org.junit.After;
@@ -49,5 +50,14 @@ public class PefModifyOrAddActivityTest {
         BackendForTests.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PefWarningDialog || reading.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof PefWarningDialog);
         assertFalse(reading.isFinishing());
+    }
+
+    @Test
+    public void addWithoutCommandIsSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IntentClass add = new IntentClass().addInteger("INTEGER", PefModifyOrAddActivity.SOURCE_ADD_TYPE).bindIntent(app, PefModifyOrAddActivity.class);
+        final PefModifyOrAddActivity reading = Robolectric.buildActivity(PefModifyOrAddActivity.class, add.getIntent()).setup().get();
+        reading.findViewById(R.id.submit_btn).performClick();
+        BackendForTests.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PefWarningDialog);
     }
 }
