@@ -68,6 +68,7 @@ public class SubjectActivity extends EBBaseActivity implements View.OnClickListe
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		initData();
 		fromBrowser();
 		load();

@@ -74,6 +74,7 @@ public class SubjectActivity extends EBBaseActivity implements View.OnClickListe
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         onLayoutChanged();
         getVisibleHeight();
         loadFinalUrl();
