@@ -126,6 +126,10 @@ public class AddMedicineActivity extends EBBaseActivity {
     private boolean isSubmitting = false;
     private boolean isDateLoaded = false;
     /**
+     * Set once a plan's details are shown, so that a later server date leaves the dates they gave.
+     */
+    private boolean isDetailLoaded = false;
+    /**
      * Starts as the device's date and is replaced by the server's date once that arrives. The
      * start-date and history pickers only open while this is non-empty.
      */
@@ -225,6 +229,7 @@ public class AddMedicineActivity extends EBBaseActivity {
                         public void showDetail(MedicinePlanDetailResponseBean planDetailResponseBean) {
                             dismissProgressDialog();
                             if(planDetailResponseBean!=null){
+                                isDetailLoaded = true;
                                 showPlanDetail(planDetailResponseBean);
                                 setTextIfNotNull(mDrugNameValueEt, planDetailResponseBean.medicineName);
                                 setTextIfNotNull(mStartDrugTimeTv, planDetailResponseBean.planStartTime);
@@ -241,8 +246,8 @@ public class AddMedicineActivity extends EBBaseActivity {
                         }
                     });
         }
-        // Both this reply and the detail reply write the start and history dates. The values from
-        // the later reply are the ones left on screen.
+        // Both this reply and the detail reply write the start and history dates. Once the detail
+        // reply has been shown, this reply leaves them.
         loadServerDate();
     }
 
@@ -382,12 +387,14 @@ public class AddMedicineActivity extends EBBaseActivity {
                     try {
                         // serverDate and the history text are set before parsing. If parsing
                         // throws, they keep the server value while the start date and isDateLoaded
-                        // stay unchanged.
+                        // stay unchanged. A plan's details already shown keep their dates.
                         serverDate = date.date;
-                        mDrugHistoryTv.setText(serverDate);
+                        if (!isDetailLoaded)
+                            mDrugHistoryTv.setText(serverDate);
                         Calendar calendar = CalendarTrans.transCalendar(serverDate);
                         Calendar afterDay = CalendarTrans.getAfterDay(calendar);
-                        mStartDrugTimeTv.setText(DateUtil.dateToString(afterDay.getTime(), "yyyy-MM-dd"));
+                        if (!isDetailLoaded)
+                            mStartDrugTimeTv.setText(DateUtil.dateToString(afterDay.getTime(), "yyyy-MM-dd"));
                         isDateLoaded = true;
                     } catch (Exception e) {
                         e.printStackTrace();
