@@ -840,7 +840,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
     private boolean isCloseEnough(long time1, long time2) {
         long time = time1 - time2;
-        return time / 60 / 60 > 15;
+        return time / 1000 / 60 > 15;
     }
 
     /**

@@ -362,7 +362,7 @@ public class ChatMessageAdapter extends BaseAdapter {
     }
 
     private boolean isGapOverFifteenMinutes(long newTime, long oldTime) {
-        long minutesGap = (newTime - oldTime) / 60 / 60;
+        long minutesGap = (newTime - oldTime) / 1000 / 60;
         return minutesGap > 15;
     }
 
