@@ -69,9 +69,9 @@ public class EBRecyclerAdapter<M, VH extends RecyclerView.ViewHolder> extends Re
         }
 
         // With a header, position 0 is the header and is left unbound, and data positions shift
-        // down by one. Position 0 is never passed to bindViewHolder.
+        // down by one. Without a header, every position is passed to bindViewHolder as it is.
         if (position == 0 || headerLayout == null) {
-            if (position != 0)
+            if (headerLayout == null)
             methods.bindViewHolder(holder, position, itemClickListener);
         } else {
             methods.bindViewHolder(holder, position - 1, itemClickListener);
