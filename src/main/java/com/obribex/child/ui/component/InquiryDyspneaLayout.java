@@ -54,7 +54,7 @@ public class InquiryDyspneaLayout extends LinearLayout {
             addViewToRoot("心血管系统症状", cardiovascularSymptom);
         String duringTime = dyspnea.getDuringTime();
         if (!TextUtils.isEmpty(duringTime))
-            addViewToRoot("胸疼持续时间", duringTime);
+            addViewToRoot("呼吸困难持续时间", duringTime);
         String incidentalSymptom = dyspnea.getIncidentalSymptom();
         if (!TextUtils.isEmpty(incidentalSymptom))
             addViewToRoot("伴随症状", incidentalSymptom);

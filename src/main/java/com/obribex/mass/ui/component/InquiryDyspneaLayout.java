@@ -57,8 +57,7 @@ public class InquiryDyspneaLayout extends LinearLayout {
 
         strItem = dyspnea.getDuringTime();
         if (!TextUtils.isEmpty(strItem)) {
-            // The label text is used as written even though the value comes from getDuringTime.
-            addInfoItem("胸疼持续时间", strItem);
+            addInfoItem("呼吸困难持续时间", strItem);
         }
 
         strItem = dyspnea.getIncidentalSymptom();
