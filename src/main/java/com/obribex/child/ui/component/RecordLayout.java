@@ -90,13 +90,13 @@ public class RecordLayout extends LinearLayout implements View.OnClickListener {
                     EBRecorderManager.getInstance().start(fileName);
                     startAutoFlowTimer();
                 } else if (recordEnum == RecordEnum.RECORDING) {
+                    EBRecorderManager.getInstance().stop();
                     if (listener != null) {
                         // The listener gets the path and the elapsed seconds truncated, e.g. 3.8
-                        // becomes 3, before the recorder is stopped.
+                        // becomes 3, after the recorder is stopped.
                         listener.onSaveRecord(fileName, (int) time);
                     }
                     recordEnum = RecordEnum.STOP;
-                    EBRecorderManager.getInstance().stop();
                     stopAutoFlowTimer();
                 }
                 break;

@@ -98,13 +98,13 @@ public class RecordLayout extends LinearLayout implements View.OnClickListener {
                     EBRecorderManager.getInstance().start(voicePath);
                     startTimer();
                 } else if (state == RecordEnum.RECORDING) {
-                    // The listener is called before the recorder stops and gets whole seconds
+                    // The listener is called after the recorder stops and gets whole seconds
                     // only, so 7.8 s is reported as 7.
+                    EBRecorderManager.getInstance().stop();
                     if (listener != null) {
                         listener.onSaveRecord(voicePath, (int) recordedSeconds);
                     }
                     state = RecordEnum.STOP;
-                    EBRecorderManager.getInstance().stop();
                     stopTimer();
                 }
                 break;
