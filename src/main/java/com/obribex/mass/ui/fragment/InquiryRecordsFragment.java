@@ -172,7 +172,7 @@ public class InquiryRecordsFragment extends BaseFragment {
                     bundle.putString("img_url", dto.getDoctorHeadUrl());
                     bundle.putString("name", dto.getDoctorName());
                     bundle.putString("doctorid", dto.getId());
-                    bundle.putString("mydoctorid", dto.getId());
+                    bundle.putString("mydoctorid", dto.getDoctorId());
                     turnToNextActivity(ChatForFollowupActivity.class, bundle);
                 }
             }
