@@ -821,7 +821,7 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
             @Override
             protected List<MsgInfo> doInBackground(Object... params) {
                 sessionInfoBySId = EBDBManager.getInstance(context).getSessionInfoBySId(toId);
-                mSesstionType = sessionInfoBySId.getSessionType();
+                mSesstionType = sessionInfoBySId != null ? sessionInfoBySId.getSessionType() : 0;
                 // Sessions of type 29 have businessData1 cleared when the chat opens, and again in
                 // onPause.
                 if (mSesstionType == 29) {

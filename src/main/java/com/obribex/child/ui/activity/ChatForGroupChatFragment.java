@@ -916,7 +916,7 @@ public class ChatForGroupChatFragment extends EBBaseFragment implements OnScroll
                 // This runs on the task executor, off the main thread. Only onPostExecute touches
                 // the adapter.
                 sessionInfoBySId = EBDBManager.getInstance(context).getSessionInfoBySId(toId);
-                mSesstionType = sessionInfoBySId.getSessionType();
+                mSesstionType = sessionInfoBySId != null ? sessionInfoBySId.getSessionType() : 0;
                 // For session type 29, a non-empty businessData1 is cleared and saved back.
                 // onPause does the same.
                 if(mSesstionType == 29){

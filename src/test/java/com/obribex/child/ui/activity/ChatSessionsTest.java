@@ -149,6 +149,15 @@ public class ChatSessionsTest {
         assertEquals(Arrays.asList("第一条"), shown(chat));
     }
 
+    /** A group chat that has no session row yet still loads the messages it has. */
+    @Test
+    public void aGroupChatWithoutASessionRowShowsItsMessages() throws Exception {
+        Intent intent = new SessionManager(app).getIntent(session("s-norow", 29, 13, "李医生"));
+        Activity chat = Robolectric.buildActivity(ChatForGroupActivity.class, intent).setup().get();
+
+        assertEquals(Arrays.asList("说在s-norow"), shown(chat));
+    }
+
     /** A doctor's voice whose file cannot be played stops at once: its row does not stay playing. */
     @Test
     public void aVoiceThatCannotBePlayedDoesNotStayPlaying() throws Exception {
