@@ -47,7 +47,8 @@ public class MessageCenterAdapter extends RecyclerArrayAdapter<DoctorMsg, Messag
         SwipeMenu swipeMenu = new SwipeMenu(context);
         swipeMenu.setViewType(viewType);
         createMenu(swipeMenu);
-        return new ViewHolder(itemView);
+        return new ViewHolder(new SwipeMenuLayout(itemView, new SwipeMenuView(swipeMenu),
+                mSwipeRecyleView.getCloseInterpolator(), mSwipeRecyleView.getOpenInterpolator()));
     }
 
     public ViewHolder getView(ViewGroup parent, int viewType) {
@@ -156,7 +157,11 @@ public class MessageCenterAdapter extends RecyclerArrayAdapter<DoctorMsg, Messag
 
         public ViewHolder(View view) {
             super(view);
+            layout = (SwipeMenuLayout) view;
+            tv_name = (TextView) view.findViewById(R.id.tv_name);
             tv_status = (TextView) view.findViewById(R.id.tv_status);
+            iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
+            tv_content = (TextView) view.findViewById(R.id.tv_content);
         }
     }
 }

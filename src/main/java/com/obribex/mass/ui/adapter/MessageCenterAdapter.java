@@ -65,7 +65,8 @@ public class MessageCenterAdapter extends RecyclerArrayAdapter {
         // each row type.
         leftMenu.setViewType(viewType);
         onCreateMenu(leftMenu);
-        return null;
+        return new ViewHolder(new SwipeMenuLayout(view, new SwipeMenuView(leftMenu),
+                swipeRecyclerView.getCloseInterpolator(), swipeRecyclerView.getOpenInterpolator()));
     }
 
     /**
@@ -182,8 +183,12 @@ public class MessageCenterAdapter extends RecyclerArrayAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
+            this.swipeMenuLayout = (SwipeMenuLayout) itemView;
+            this.doctorNameText = (TextView) itemView.findViewById(R.id.tv_name);
             this.timeText = (TextView) itemView.findViewById(R.id.tv_createTime);
+            this.contentText = (TextView) itemView.findViewById(R.id.tv_content);
             this.statusText = (TextView) itemView.findViewById(R.id.tv_status);
+            this.avatar = (RoundAngleImageView) itemView.findViewById(R.id.iv_icon);
 
         }
     }
