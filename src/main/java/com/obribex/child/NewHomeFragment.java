@@ -319,11 +319,8 @@ public class NewHomeFragment extends EBBaseFragment implements View.OnClickListe
                             SharedPreferences.Editor editor = sharedata.edit();
                             editor.putLong(LoginManager.getInstance().getUserId() + "WEEK_OF_MONTH", WeekOfMonth);
                             editor.apply();
-                            if (modle.userRecoveryPlan.planControlInfoType != null) {
+                            if (modle.userRecoveryPlan.planControlInfoType != null && modle.userRecoveryPlan.planControlInfoType.intValue() != 0) {
                                 ConfirmDialog confirmDialog = new ConfirmDialog(context);
-                                if (modle.userRecoveryPlan.planControlInfoType.intValue() == 0) {
-                                    return;
-                                }
                                 if (modle.userRecoveryPlan.intelligenceCenter.doctorId != null) {
                                     confirmDialog.setTitleContent(modle.userRecoveryPlan.intelligenceCenter.doctorName + "医生已经对你的哮喘进行了评估！");
                                 } else {
