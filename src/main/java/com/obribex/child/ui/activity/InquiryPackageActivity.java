@@ -17,6 +17,7 @@ import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.widget.iter.OnItemClickListener;
+import com.lidroid.xutils.http.RequestParams;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -98,6 +99,10 @@ public class InquiryPackageActivity extends EBBaseActivity{
 
     private void QueryDoctorService(List<Integer> serviceClassList) {
         showProgressDialog("请稍等");
+        RequestParams params = new RequestParams();
+        params.addRequestParameter("doctorId", doctorDTO.getId());
+        params.addRequestParameter("serviceClass", serviceClassList);
+        params.addRequestParameter("loadDetails", 1);
         ReqManager.getInstance(context).sendRequest(ReqEnum.QUERYDOCTORSERVICE, new ReqCallBack<List<ServicePriceDTO>>() {
             @Override
             public void onReqSuccess(List<ServicePriceDTO> result, String tag) {
@@ -114,7 +119,7 @@ public class InquiryPackageActivity extends EBBaseActivity{
                 // previous value, null on first load.
                 dismissDialog();
             }
-        }, null);
+        }, params);
     }
 
     @Override
