@@ -126,6 +126,7 @@ public class ChartLayout extends RelativeLayout {
         d.addDataSet(set1);
         d.setValueTextSize(11f);
         BarData barData = new BarData();
+        mChart.setData(d);
         mChart.invalidate();
     }
 }
