@@ -99,10 +99,13 @@ public class AcuteRecordsFragmentV2 extends EBBaseFragment implements RefreshCal
     }
 
     /**
-     * A null form id becomes "", while mDailyPlanDataId may stay null. With no mIntentClass, both
-     * ids stay null and isHealthEdit stays false.
+     * A null form id becomes "", while mDailyPlanDataId may stay null. With no mIntentClass set
+     * (the pager restores this fragment when the screen is recreated), the host's intent is read.
      */
     protected void initIntentClass() {
+        if (mIntentClass == null) {
+            mIntentClass = new IntentClass(getActivity().getIntent());
+        }
         if (mIntentClass != null) {
             mRecoveryPlanStreamFormId = mIntentClass.getString("STRING");
             if (mRecoveryPlanStreamFormId == null) {
