@@ -122,6 +122,9 @@ public class InquiryRecordsFragment extends BaseFragment {
         recyclerview.setAdapter(inquiryRecordsAdapter);
         recyclerview.setPageNo(pageNo);
         recyclerview.setPageSize(pageSize);
+        if (headersDecor != null) {
+            recyclerview.removeItemDecoration(headersDecor);
+        }
         headersDecor = new StickyRecyclerHeadersDecoration(inquiryRecordsAdapter);
         recyclerview.addItemDecoration(headersDecor);
         inquiryRecordsAdapter.setOnItemClickListener(new OnItemClickListener() {

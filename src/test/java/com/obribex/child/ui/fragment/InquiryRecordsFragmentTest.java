@@ -60,6 +60,19 @@ public class InquiryRecordsFragmentTest {
         assertEquals("您向李华医生发起了一次问诊", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
     }
 
+    /** Back on the tab after its view was dropped, the list keeps one set of date headers. */
+    @Test
+    public void aRecreatedTabKeepsOneHeaderDecoration() {
+        RecyclerView list = openInquiries();
+        InquiryRecordsActivity activity = (InquiryRecordsActivity) list.getContext();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        }
+
+        assertEquals(1, list.getItemDecorationCount());
+    }
+
     @Test
     public void ongoingInquiryOpensItsChat() {
         openInquiries().getChildAt(0).performClick();
