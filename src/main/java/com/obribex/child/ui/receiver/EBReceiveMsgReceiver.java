@@ -472,9 +472,13 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
 
     /**
      * This builds preview text for notifications. Text messages pass through getAtContent, other
-     * known types get a bracketed label, and unknown types give an empty string.
+     * known types get a bracketed label, and unknown types give an empty string, as does a body
+     * that parsed to no message or to one without a content type.
      */
     private CharSequence getContent(PushMsg msg) {
+        if (msg == null || msg.getContentType() == null) {
+            return "";
+        }
         switch (msg.getContentType()) {
             case 0:
                 return MedicineEditTextV2.getAtContent(msg, "医健朋友圈");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 
+import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.ui.EBPushMsgMananger;
 
 import java.util.ArrayList;
@@ -32,6 +33,25 @@ public class EBReceiveMsgReceiverTest {
                 .putExtra(JPushInterface.EXTRA_MESSAGE, "{\"content\":\"你好\"}");
 
         new EBReceiveMsgReceiver().onReceive(app, push);
+
+        EBPushMsgMananger.getInstance(app).unRegisterReceiveMsgListener(home, 7);
+        assertEquals(Arrays.asList(23), heard);
+    }
+
+    /** In the background, a push whose body is no message still refreshes the home messages. */
+    @Test
+    public void aBackgroundPushWithoutAMessageRefreshesTheHomeMessages() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Integer> heard = new ArrayList<>();
+        EBPushMsgMananger.ReceiveMsgListener home = message -> heard.add(message.getRecordType());
+        EBPushMsgMananger.getInstance(app).registerReceiveMsgListener(home, 7);
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "{}")
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "");
+
+        SettingUtil.setBackgroud(true);
+        new EBReceiveMsgReceiver().onReceive(app, push);
+        SettingUtil.setBackgroud(false);
 
         EBPushMsgMananger.getInstance(app).unRegisterReceiveMsgListener(home, 7);
         assertEquals(Arrays.asList(23), heard);
