@@ -70,21 +70,21 @@ public class DividingRule extends View {
     public DividingRule(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DividingRule);
-        smallScaleWidth = ta.getDimensionPixelSize(R.styleable.DividingRule_smallScaleWidth, smallScaleWidth);
-        scaleHeight = ta.getDimensionPixelSize(R.styleable.DividingRule_scaleHeight, scaleHeight);
+        smallScaleWidth = getDimensionDp(ta, R.styleable.DividingRule_smallScaleWidth, smallScaleWidth);
+        scaleHeight = getDimensionDp(ta, R.styleable.DividingRule_scaleHeight, scaleHeight);
         // The colour fields hold colour resource ids, which are later resolved through
         // getResources().getColor.
         smallScaleColor = ta.getInt(R.styleable.DividingRule_smallScaleColor, smallScaleColor);
-        midScaleWidth = ta.getDimensionPixelSize(R.styleable.DividingRule_midScaleWidth, midScaleWidth);
+        midScaleWidth = getDimensionDp(ta, R.styleable.DividingRule_midScaleWidth, midScaleWidth);
         midScaleColor = ta.getInt(R.styleable.DividingRule_midScaleColor, midScaleColor);
-        hugeScaleWidth = ta.getDimensionPixelSize(R.styleable.DividingRule_hugeScaleWidth, hugeScaleWidth);
+        hugeScaleWidth = getDimensionDp(ta, R.styleable.DividingRule_hugeScaleWidth, hugeScaleWidth);
         hugeScaleColor = ta.getInt(R.styleable.DividingRule_hugeScaleColor, hugeScaleColor);
-        selectedScaleWidth = ta.getDimensionPixelSize(R.styleable.DividingRule_selectedScaleWidth, selectedScaleWidth);
+        selectedScaleWidth = getDimensionDp(ta, R.styleable.DividingRule_selectedScaleWidth, selectedScaleWidth);
         selectedScaleColor = ta.getInt(R.styleable.DividingRule_selectedScaleColor, selectedScaleColor);
-        scaleDistance = ta.getDimensionPixelSize(R.styleable.DividingRule_scaleDistance, scaleDistance);
-        tickLabelsTextSize = ta.getDimensionPixelSize(R.styleable.DividingRule_tickLabelsTextSize, tickLabelsTextSize);
+        scaleDistance = getDimensionDp(ta, R.styleable.DividingRule_scaleDistance, scaleDistance);
+        tickLabelsTextSize = getDimensionDp(ta, R.styleable.DividingRule_tickLabelsTextSize, tickLabelsTextSize);
         tickLabelsTextColor = ta.getInt(R.styleable.DividingRule_tickLabelsTextColor, tickLabelsTextColor);
-        tickLabelsTextDistance = ta.getDimensionPixelSize(R.styleable.DividingRule_tickLabelsTextDistance, tickLabelsTextDistance);
+        tickLabelsTextDistance = getDimensionDp(ta, R.styleable.DividingRule_tickLabelsTextDistance, tickLabelsTextDistance);
         scaleValue = ta.getFloat(R.styleable.DividingRule_scaleValue, scaleValue);
         scaleDirection = ta.getBoolean(R.styleable.DividingRule_scaleDirection, scaleDirection);
         scaleTotalLength = ta.getFloat(R.styleable.DividingRule_scaleTotalLength, scaleTotalLength);
@@ -322,6 +322,14 @@ public class DividingRule extends View {
      */
     private int dp2px(int dpValue) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, getResources().getDisplayMetrics());
+    }
+
+    /**
+     * Reads a size attribute, which arrives in pixels, back in dp: the sizes are kept in dp and
+     * converted where they are drawn. Without the attribute, dpValue is kept.
+     */
+    private int getDimensionDp(TypedArray ta, int index, int dpValue) {
+        return ta.hasValue(index) ? Math.round(ta.getDimension(index, 0) / getResources().getDisplayMetrics().density) : dpValue;
     }
 
     private int sp2px(int spValue) {
