@@ -286,11 +286,11 @@ public class TaskManager {
         Task<Object, String, Boolean> task = new Task<Object, String, Boolean>() {
             @Override
             protected Boolean doInBackground(Object... voids) {
-                // updateSession returns the session type, or -1 when the session is missing or
-                // could not be saved. Only a positive value stores and confirms the message, so a
-                // session whose own type is 0 or negative is also reported as failed here.
+                // updateSession returns the session type, or Integer.MIN_VALUE when the session is
+                // missing or could not be saved. Any session type, -1 included, stores and
+                // confirms the message.
                 int uiFlag = updateSession(msgInfo);
-                if (uiFlag > 0) {
+                if (uiFlag != Integer.MIN_VALUE) {
                     // 保存消息
                     EBDBManager.getInstance(context).insertMsgInfo(msgInfo);
                     // 确认收到任务
@@ -452,8 +452,9 @@ public class TaskManager {
      * 更新会话
      */
     public static int updateSession(Context context, MsgInfo msgInfo) {
-        // Starts at -1, which is returned when no session matches msgInfo's toId.
-        int messageCaseFlag = -1;
+        // Starts at Integer.MIN_VALUE, which no session type takes (team sessions are -1), and is
+        // returned when no session matches msgInfo's toId.
+        int messageCaseFlag = Integer.MIN_VALUE;
         SessionInfo sessionInfo = EBDBManager.getInstance(context).getSessionInfoBySId(msgInfo.getToId());
         if (sessionInfo != null) {
             // Unlisted types leave the session content unchanged, but the time update below still

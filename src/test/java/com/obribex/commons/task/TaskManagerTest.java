@@ -130,6 +130,29 @@ public class TaskManagerTest {
         }
     }
 
+    /** A live picture for a team session (type -1) is kept, and the caller is told so. */
+    @Test
+    public void aLivePictureForATeamSessionIsKept() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SessionInfo team = new SessionInfo();
+        team.setSessionId("t1");
+        team.setSessionType(-1);
+        team.setLastModifyTime(1700000000000L);
+        EBDBManager.getInstance(context).saveSessionInfo(team);
+        MsgInfo image = MsgInfoFactory.creatMsgInfo("t1", 1, 1, 4, 6);
+
+        final List<String> done = new ArrayList<>();
+        TaskManager.getInstance(context).insertMsgInfoAndConfirm(image, new ReqCallBack<MsgInfo>() {
+            public void onReqSuccess(MsgInfo result, String msg) { done.add("kept"); }
+            public void onReqFailed(String errorMsg) { done.add("failed"); }
+        });
+        for (int i = 0; i < 500 && done.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("kept"), done);
+    }
+
     private static PushMsg received(String id, int contentType, String content, long sendDate) {
         PushMsg msg = new PushMsg();
         msg.setId(id);
