@@ -46,6 +46,7 @@ public class InquiryRecordsFragment extends BaseFragment {
     private InquiryRecordsAdapter inquiryRecordsAdapter;
     LinearLayoutManager mLayoutManager;
     StickyRecyclerHeadersDecoration headersDecor;
+    PtrClassicDefaultHeader oldPtrHeader;
     /**
      * Only the starting page handed to the recycler view, which tracks the current page from then
      * on.
@@ -100,6 +101,10 @@ public class InquiryRecordsFragment extends BaseFragment {
         ptrFrameLayout = (PtrFrameLayout)rootView.findViewById(R.id.ptrFrameLayout);
         ptrFrameLayout.setDurationToCloseHeader(800);
         ptrFrameLayout.setHeaderView(ptrHeader);
+        if (oldPtrHeader != null) {
+            ptrFrameLayout.removePtrUIHandler(oldPtrHeader);
+        }
+        oldPtrHeader = ptrHeader;
         ptrFrameLayout.addPtrUIHandler(ptrHeader);
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
@@ -117,6 +122,9 @@ public class InquiryRecordsFragment extends BaseFragment {
         recyclerview.setPageNo(pageNo);
         recyclerview.setPageSize(pageSize);
 
+        if (headersDecor != null) {
+            recyclerview.removeItemDecoration(headersDecor);
+        }
         headersDecor = new StickyRecyclerHeadersDecoration(inquiryRecordsAdapter);
         recyclerview.addItemDecoration(headersDecor);
         inquiryRecordsAdapter.setOnItemClickListener(new OnItemClickListener() {
