@@ -183,7 +183,7 @@ public class InquiryRecordsFragment extends BaseFragment {
                     bundle.putString("img_url", recordDTO.getDoctorHeadUrl());
                     bundle.putString("name", recordDTO.getDoctorName());
                     bundle.putString("doctorid", recordDTO.getId());
-                    bundle.putString("mydoctorid",recordDTO.getId());
+                    bundle.putString("mydoctorid",recordDTO.getDoctorId());
                     // chatType 3 is what the follow-up chat screen is opened with here.
                     bundle.putInt("chatType", 3);
                     turnToNextActivity(ChatForFollowupActivity.class,bundle);
