@@ -24,36 +24,30 @@ public class EBReceiveMsgReceiverTest {
     /** A custom push with no type and a message with no id still refreshes the home messages. */
     @Test
     public void aPushWithoutTypeOrIdRefreshesTheHomeMessages() {
-        Application app = RuntimeEnvironment.getApplication();
-        List<Integer> heard = new ArrayList<>();
-        EBPushMsgMananger.ReceiveMsgListener home = message -> heard.add(message.getRecordType());
-        EBPushMsgMananger.getInstance(app).registerReceiveMsgListener(home, 7);
-        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                .putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "{}")
-                .putExtra(JPushInterface.EXTRA_MESSAGE, "{\"content\":\"你好\"}");
-
-        new EBReceiveMsgReceiver().onReceive(app, push);
-
-        EBPushMsgMananger.getInstance(app).unRegisterReceiveMsgListener(home, 7);
-        assertEquals(Arrays.asList(23), heard);
+        assertEquals(Arrays.asList(23), homeRefreshesHeard("{\"content\":\"你好\"}", false));
     }
 
     /** In the background, a push whose body is no message still refreshes the home messages. */
     @Test
     public void aBackgroundPushWithoutAMessageRefreshesTheHomeMessages() {
+        assertEquals(Arrays.asList(23), homeRefreshesHeard("", true));
+    }
+
+    /** Delivers a custom push with the given body and gives the record types the home listener heard. */
+    private List<Integer> homeRefreshesHeard(String message, boolean background) {
         Application app = RuntimeEnvironment.getApplication();
         List<Integer> heard = new ArrayList<>();
-        EBPushMsgMananger.ReceiveMsgListener home = message -> heard.add(message.getRecordType());
+        EBPushMsgMananger.ReceiveMsgListener home = msg -> heard.add(msg.getRecordType());
         EBPushMsgMananger.getInstance(app).registerReceiveMsgListener(home, 7);
         Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
                 .putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "{}")
-                .putExtra(JPushInterface.EXTRA_MESSAGE, "");
+                .putExtra(JPushInterface.EXTRA_MESSAGE, message);
 
-        SettingUtil.setBackgroud(true);
+        SettingUtil.setBackgroud(background);
         new EBReceiveMsgReceiver().onReceive(app, push);
         SettingUtil.setBackgroud(false);
 
         EBPushMsgMananger.getInstance(app).unRegisterReceiveMsgListener(home, 7);
-        assertEquals(Arrays.asList(23), heard);
+        return heard;
     }
 }
