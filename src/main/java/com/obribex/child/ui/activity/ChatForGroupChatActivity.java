@@ -845,7 +845,11 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                         @Override
                         public void OnNetDataCallBack(List<PushMsg> result) {
                             // Network rows are reversed before conversion, as with every backward
-                            // fetch in this class.
+                            // fetch in this class. A failed fetch (null) shows the local rows.
+                            if (result == null) {
+                                refreshData(chats);
+                                return;
+                            }
                             Collections.reverse(result);
                             List<MsgInfo> msgInfoList = TaskManager.getInstance(context).dealUnReceiveMessage(result);
                             refreshData(msgInfoList);

@@ -186,4 +186,34 @@ public class ChatSessionsTest {
         ImageView icon = row.findViewById(R.id.iv_voice);
         assertEquals(R.drawable.chatfrom_voice_playing_f3, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
+
+    /** The group chat s-gc on the given screen, its message fetches failing (as while offline). */
+    private <T extends Activity> T openOffline(Class<T> screen) throws Exception {
+        backend.stop();
+        backend = new BackendForTests("{\"/yb-api/message\": {\"$result\": \"-1\", \"$message\": \"网络不可用\"},"
+                + " \"/yb-api/chat_group/member/get_notice_type\": {\"memberNumber\": 3, \"currentEnabled\": true}}");
+        Intent intent = new Intent(app, screen).putExtra("sessionId", "s-gc").putExtra("name", "群聊");
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Message number no of the group chat s-gc: a doctor's text "第no条". */
+    private static MsgInfo groupMessage(long no) {
+        MsgInfo message = MsgInfoFactory.creatMsgInfo("s-gc", 0, 1, 3, 13);
+        message.setMsgId("m-gc-" + no);
+        message.setMessageNo(no);
+        message.setTime(1000L * no);
+        TextMsgBody body = new TextMsgBody();
+        body.setText("第" + no + "条");
+        message.setBodyForBaseMsg(body);
+        return message;
+    }
+
+    /** Stored group messages with a gap still show when the fetch of the gap fails. */
+    @Test
+    public void storedGroupMessagesShowWhenTheirGapCannotBeFetched() throws Exception {
+        EBDBManager.getInstance(app).insertMsgInfo(groupMessage(1));
+        EBDBManager.getInstance(app).insertMsgInfo(groupMessage(5));
+
+        assertEquals(Arrays.asList("第1条", "第5条"), shown(openOffline(ChatForGroupChatActivity.class)));
+    }
 }
