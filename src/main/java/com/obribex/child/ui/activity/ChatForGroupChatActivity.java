@@ -1392,19 +1392,14 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                 synchronized (isLoadingReceiveMsg) {
                     isLoadingReceiveMsg = false;
                 }
-                // After a failure the same message is retried after 5 seconds on a new thread.
+                // After a failure the same message is retried after 5 seconds on the main thread.
                 // Each further failure schedules another retry.
-                new Thread(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(5000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         loadReceiveMsg(msgInfo);
                     }
-                }).start();
+                }, 5000);
             }
         });
     }

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.os.Looper;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,12 +36,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 /** Sessions of each kind, as the messages tab opens them, show their own chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,5 +222,33 @@ public class ChatSessionsTest {
         EBDBManager.getInstance(app).insertMsgInfo(groupMessage(5));
 
         assertEquals(Arrays.asList("第1条", "第5条"), shown(openOffline(ChatForGroupChatActivity.class)));
+    }
+
+    /** A pushed group message whose gap could not be fetched is added on the main thread when retried. */
+    @Test
+    public void aRetriedGroupMessageIsAddedOnTheMainThread() throws Exception {
+        EBDBManager.getInstance(app).insertMsgInfo(groupMessage(1));
+        ChatForGroupChatActivity chat = openOffline(ChatForGroupChatActivity.class);
+        ListView list = chat.findViewById(R.id.chat_list);
+        BackendForTests.waitUntil(() -> list.getAdapter().getCount() == 2);
+        List<Thread> changedOn = new CopyOnWriteArrayList<>();
+        ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changedOn.add(Thread.currentThread());
+            }
+        });
+        EBPushMsgMananger pushes = EBPushMsgMananger.getInstance(app);
+        pushes.notifyAllReceiveMsgListeners(groupMessage(3));
+        BackendForTests.waitUntil(() -> ShadowToast.showedToast("网络不可用"));
+        pushes.notifyAllReceiveMsgListeners(groupMessage(2));
+
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        BackendForTests.waitUntil(() -> list.getAdapter().getCount() == 4);
+
+        assertEquals(Arrays.asList("第1条", "第2条", "第3条"), shown(chat));
+        for (Thread thread : changedOn) {
+            assertEquals(Looper.getMainLooper().getThread(), thread);
+        }
     }
 }
