@@ -464,9 +464,14 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                     @Override
                     public void failed(String errorCode, String status) {
                         super.failed(errorCode, status);
-                        // On failure the whole check runs again at once with the same message.
-                        // This repeats until a request succeeds or the gap closes.
-                        listen.onSendMsgCallback(msgInfo);
+                        // On failure the whole check runs again after 5 seconds with the same
+                        // message. This repeats until a request succeeds or the gap closes.
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                listen.onSendMsgCallback(msgInfo);
+                            }
+                        }, 5000);
                     }
                 });
             }

@@ -27,6 +27,7 @@ import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.commons.entity.TextMsgBody;
 import com.obribex.commons.entity.VoiceMsgBody;
+import com.obribex.commons.task.TaskManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +47,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import thunder.network.RpcRequestInterceptor;
+import thunder.network.impl.RequestInfo;
+import thunder.network.impl.RpcClientManager;
 
 /** Sessions of each kind, as the messages tab opens them, show their own chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +60,21 @@ public class ChatSessionsTest {
     private BackendForTests backend;
     private Application app;
     private List<SessionInfo> sessions;
+    /** The message fetches (/yb-api/message) the app asks. */
+    private final AtomicInteger fetches = new AtomicInteger();
+    private final RpcRequestInterceptor fetchCounter = new RpcRequestInterceptor() {
+        @Override
+        public boolean onPreExecute(RequestInfo requestInfo) {
+            if (requestInfo.requestUrl.endsWith("/yb-api/message")) {
+                fetches.incrementAndGet();
+            }
+            return true;
+        }
+
+        @Override
+        public void onPostExecute() {
+        }
+    };
 
     @Before
     public void setUp() throws Exception {
@@ -69,6 +90,7 @@ public class ChatSessionsTest {
 
     @After
     public void tearDown() throws Exception {
+        RpcClientManager.getGlobalInterceptor().remove(fetchCounter);
         backend.stop();
         forgetDatabase();
     }
@@ -199,6 +221,7 @@ public class ChatSessionsTest {
         backend.stop();
         backend = new BackendForTests("{\"/yb-api/message\": {\"$result\": \"-1\", \"$message\": \"网络不可用\"},"
                 + " \"/yb-api/chat_group/member/get_notice_type\": {\"memberNumber\": 3, \"currentEnabled\": true}}");
+        RpcClientManager.addGlobalInterceptor(fetchCounter);
         Intent intent = new Intent(app, screen).putExtra("sessionId", "s-gc").putExtra("name", "群聊");
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -250,5 +273,21 @@ public class ChatSessionsTest {
         for (Thread thread : changedOn) {
             assertEquals(Looper.getMainLooper().getThread(), thread);
         }
+    }
+
+    /** A failed fetch of the messages missing before a sent one is asked again after a pause, not at once. */
+    private void assertGapFetchRetriedAfterAPause(TaskManager.SendGroupMsgListener listen) throws Exception {
+        listen.onSendMsgCallback(groupMessage(3));
+        BackendForTests.waitUntil(() -> ShadowToast.showedToast("网络不可用"));
+        assertEquals(1, fetches.get());
+
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(2, fetches.get());
+    }
+
+    /** ... in the group chat screen. */
+    @Test
+    public void aFailedGapFetchAfterASendInTheGroupChatActivityWaits() throws Exception {
+        assertGapFetchRetriedAfterAPause(openOffline(ChatForGroupChatActivity.class).listen);
     }
 }
