@@ -551,9 +551,14 @@ public class ChatForGroupChatFragment extends EBBaseFragment implements OnScroll
                             @Override
                             public void failed(String errorCode, String msg) {
                                 super.failed(errorCode, msg);
-                                // A failed gap fetch runs this whole callback again at once, with
-                                // no delay and no retry count.
-                                listen.onSendMsgCallback(msgInfo);
+                                // A failed gap fetch runs this whole callback again after 5
+                                // seconds, with no retry count.
+                                new Handler().postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listen.onSendMsgCallback(msgInfo);
+                                    }
+                                }, 5000);
                             }
                         });
             }

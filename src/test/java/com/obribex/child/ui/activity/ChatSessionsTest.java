@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -289,5 +290,13 @@ public class ChatSessionsTest {
     @Test
     public void aFailedGapFetchAfterASendInTheGroupChatActivityWaits() throws Exception {
         assertGapFetchRetriedAfterAPause(openOffline(ChatForGroupChatActivity.class).listen);
+    }
+
+    /** ... and in the group chat page of ChatForGroupActivity. */
+    @Test
+    public void aFailedGapFetchAfterASendInTheGroupChatFragmentWaits() throws Exception {
+        FragmentActivity chat = openOffline(ChatForGroupActivity.class);
+        ChatForGroupChatFragment page = (ChatForGroupChatFragment) chat.getSupportFragmentManager().getFragments().get(0);
+        assertGapFetchRetriedAfterAPause(page.listen);
     }
 }
