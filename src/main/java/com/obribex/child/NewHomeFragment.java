@@ -321,7 +321,7 @@ public class NewHomeFragment extends EBBaseFragment implements View.OnClickListe
                             editor.apply();
                             if (modle.userRecoveryPlan.planControlInfoType != null && modle.userRecoveryPlan.planControlInfoType.intValue() != 0) {
                                 ConfirmDialog confirmDialog = new ConfirmDialog(context);
-                                if (modle.userRecoveryPlan.intelligenceCenter.doctorId != null) {
+                                if (modle.userRecoveryPlan.intelligenceCenter != null && modle.userRecoveryPlan.intelligenceCenter.doctorId != null) {
                                     confirmDialog.setTitleContent(modle.userRecoveryPlan.intelligenceCenter.doctorName + "医生已经对你的哮喘进行了评估！");
                                 } else {
                                     confirmDialog.setTitleContent(modle.lastAsthmaDoctorName + "医生已经对你的哮喘进行了评估！");

@@ -1,15 +1,20 @@
 package com.obribex.child;
 
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
 import com.obribex.child.ui.activity.BackendForTests;
 import com.obribex.commons.manager.LoginManager;
+import com.obribex.commons.widget.ConfirmDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The legacy home tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -17,11 +22,12 @@ import org.robolectric.annotation.Config;
 public class NewHomeFragmentTest {
     private BackendForTests backend;
 
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendForTests("{\"/yb-api/home/user\": {\"currentDaySign\": false,"
-                + " \"userRecoveryPlan\": {\"planControlInfoId\": \"c1\", \"planControlInfoType\": 0}}}");
+    /** Opens the home tab for a signed-in user whose plan answers with these fields. */
+    private void open(String plan) throws Exception {
+        backend = new BackendForTests("{\"/yb-api/home/user\": {\"currentDaySign\": false, \"lastAsthmaDoctorName\": \"李四\","
+                + " \"userRecoveryPlan\": {\"planControlInfoId\": \"c1\", " + plan + "}}}");
         LoginManager.getInstance().saveUser("u1", "token-1", "refresh-1", "张三", "1", "", 6, 1, 120f, 20f, 0L);
+        Robolectric.buildActivity(EBMainActivity.class).setup();
     }
 
     @After
@@ -29,11 +35,25 @@ public class NewHomeFragmentTest {
         backend.stop();
     }
 
+    /** The weekly check's dialog, once it shows: its text. */
+    private static String weeklyCheck() throws Exception {
+        BackendForTests.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(com.obribex.commons.R.id.confirm_dialog_content)).getText().toString();
+    }
+
     /** A weekly check of plan control type 0 shows no dialog, and the day's sign-in still goes out. */
     @Test
     public void aPlanControlOfTypeZeroStillSignsTheDayIn() throws Exception {
-        Robolectric.buildActivity(EBMainActivity.class).setup();
+        open("\"planControlInfoType\": 0");
 
         BackendForTests.waitUntil(() -> String.valueOf(backend.read("/yb-api/signed/sign")).contains("\"id\""));
+    }
+
+    /** With no doctor of the intelligence center, the weekly check names the last asthma doctor. */
+    @Test
+    public void aCheckWithoutACenterDoctorNamesTheLastAsthmaDoctor() throws Exception {
+        open("\"planControlInfoType\": 1");
+
+        assertEquals("李四医生已经对你的哮喘进行了评估！", weeklyCheck());
     }
 }
