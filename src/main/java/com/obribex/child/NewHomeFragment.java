@@ -315,7 +315,7 @@ public class NewHomeFragment extends EBBaseFragment implements View.OnClickListe
                         SharedPreferences sharedata = context.getSharedPreferences("Plan", Context.MODE_PRIVATE);
                         int WeekOfMonth = Calendar.getInstance().get(Calendar.WEEK_OF_YEAR);
                         long pastWeekOfMonth = sharedata.getLong(LoginManager.getInstance().getUserId() + "WEEK_OF_MONTH", 0);
-                        if (WeekOfMonth > pastWeekOfMonth) {
+                        if (WeekOfMonth != pastWeekOfMonth) {
                             SharedPreferences.Editor editor = sharedata.edit();
                             editor.putLong(LoginManager.getInstance().getUserId() + "WEEK_OF_MONTH", WeekOfMonth);
                             editor.apply();

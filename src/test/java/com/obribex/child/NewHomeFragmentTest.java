@@ -2,6 +2,7 @@ package com.obribex.child;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import com.obribex.child.ui.activity.BackendForTests;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,5 +57,15 @@ public class NewHomeFragmentTest {
         open("\"planControlInfoType\": 1");
 
         assertEquals("李四医生已经对你的哮喘进行了评估！", weeklyCheck());
+    }
+
+    /** A check shown in last year's 53rd week does not keep this year's weekly check away. */
+    @Test
+    public void aNewYearBringsTheWeeklyCheckBack() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Plan", Context.MODE_PRIVATE).edit()
+                .putLong("u1WEEK_OF_MONTH", 53).commit();
+        open("\"planControlInfoType\": 1, \"intelligenceCenter\": {\"doctorId\": \"d1\", \"doctorName\": \"王五\"}");
+
+        assertEquals("王五医生已经对你的哮喘进行了评估！", weeklyCheck());
     }
 }
