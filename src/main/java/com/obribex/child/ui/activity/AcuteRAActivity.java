@@ -150,6 +150,8 @@ public class AcuteRAActivity extends EBBaseActivity {
     protected void initOthers() {
         super.initOthers();
         String symptomId = null;
+        // Statuses 0 and 1 pick only HH:mm: an edited record keeps its own day, a new one is today.
+        mDate = (mSeizureRecordsResponseBean != null ? mSeizureRecordsResponseBean.date : DateUtil.dateToString(Calendar.getInstance().getTime(), DateUtil.DATE_FORMAT)) + " ";
         // In edit mode the fields are prefilled from the passed record. Rows whose value is null
         // are hidden so they cannot be edited.
         if (mSeizureRecordsResponseBean != null) {

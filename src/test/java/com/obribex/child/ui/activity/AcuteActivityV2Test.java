@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import com.alibaba.fastjson.JSONArray;
 import com.obribex.child.EBApplication;
 import com.obribex.child.R;
 import com.obribex.child.ui.fragment.AcuteRecordsFragmentV2;
+import com.obribex.commons.entity.response.SeizureRecordsResponseBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +43,26 @@ public class AcuteActivityV2Test {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AcuteRAActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("d1", started.getStringExtra("STRING0"));
+    }
+
+    /** A record edited from the list goes back with its own day in front of the time. */
+    @Test
+    public void anEditedSymptomKeepsItsDay() throws Exception {
+        BackendForTests backend = new BackendForTests("{}");
+        SeizureRecordsResponseBean record = new SeizureRecordsResponseBean();
+        record.symptomId = "s1";
+        record.date = "2024-05-01";
+        record.time = "08:30";
+        record.symptom = "咳嗽";
+        AcuteRAActivity.startActivity(RuntimeEnvironment.getApplication(), record, "rp1", "d1");
+        AcuteRAActivity activity = Robolectric.buildActivity(AcuteRAActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        activity.findViewById(R.id.submit_btn).performClick();
+        BackendForTests.waitUntil(activity::isFinishing);
+        Object saved = backend.read("/yb-api/asthma/symptom");
+        backend.stop();
+
+        assertEquals("2024-05-01 08:30", ((JSONArray) saved).getJSONObject(0).getString("date"));
     }
 }
