@@ -159,9 +159,9 @@ public class MassHealthRecordBloodAdapter extends RecyclerArrayAdapter<MassHealt
 
         if (baseViewHolder instanceof BloodViewHolder) {
             if (scence == 8) {
-                // Low pressure below 85 gets the low warning style.
+                // Low pressure above 85 gets the low-pressure warning style.
                 int dbp = modle.getDbp();//低压
-                ((BloodViewHolder) baseViewHolder).lowlayout.setValueTxt("低压", dbp + "", dbp < 85 ? MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.BLOODLOWWAMN : MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.NOMAL);
+                ((BloodViewHolder) baseViewHolder).lowlayout.setValueTxt("低压", dbp + "", dbp > 85 ? MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.BLOODLOWWAMN : MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.NOMAL);
 
                 // High pressure above 130 gets the warning style.
                 int sbp = modle.getSbp();//高压

@@ -194,10 +194,10 @@ public class MassHealthRecordBloodAdapter extends RecyclerArrayAdapter implement
         }
         if(holder instanceof BloodViewHolder){
             if(scene == 8){
-                // Diastolic values under 85 get BLOODLOWWAMN and systolic values over 130 get
-                // WAMN, e.g. 80/135 flags both.
+                // Diastolic values over 85 get BLOODLOWWAMN and systolic values over 130 get
+                // WAMN, e.g. 90/135 flags both.
                 int dbp = modle.getDbp();
-                ((BloodViewHolder) holder).lowLayout.setValueTxt("低压",dbp+"", dbp<85?MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.BLOODLOWWAMN : MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.NOMAL);
+                ((BloodViewHolder) holder).lowLayout.setValueTxt("低压",dbp+"", dbp>85?MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.BLOODLOWWAMN : MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.NOMAL);
                 int sbp = modle.getSbp();
                 ((BloodViewHolder) holder).highLayout.setValueTxt("高压",sbp+"", sbp > 130?MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.WAMN : MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.NOMAL);
             }else if(scene == 9){
