@@ -65,7 +65,7 @@ public class InducingFactorContactActivity extends EBBaseActivity {
     LinearLayout mBottomLl;
 
     /**
-     * Smoking option confirmed in the wheel dialog; it stays null until the user confirms one.
+     * Smoking option loaded as selected or confirmed in the wheel dialog; null while there is none.
      */
     private OptionBean mOptionBean = null;
     private String mRecoveryPlanStreamFormId;
@@ -153,6 +153,14 @@ public class InducingFactorContactActivity extends EBBaseActivity {
                 mIncentiveInfoResponseBeans = result;
                 if (result != null) {
                     setTextViewText(mSmokingTv, mIncentiveInfoResponseBeans.smoke);
+                    // The saved smoking status is the option marked selected, as the wheel starts on.
+                    if (result.smokeOptionList != null) {
+                        for (OptionBean option : result.smokeOptionList) {
+                            if (option.select != null && option.select) {
+                                mOptionBean = option;
+                            }
+                        }
+                    }
                     mInducingFactorRVAdapter.setObject(result.incentiveInfoOptionList);
                 }
             }
@@ -194,8 +202,7 @@ public class InducingFactorContactActivity extends EBBaseActivity {
             }
         }
         IncentiveInfoRequestBean incentiveInfoRequestBean = new IncentiveInfoRequestBean();
-        // Without a confirmed wheel choice, smoke is sent as an empty string, not as the value
-        // loaded from the server.
+        // Without a loaded or confirmed smoking option, smoke is sent as an empty string.
         incentiveInfoRequestBean.smoke = mOptionBean == null ? "" : mOptionBean.code;
         incentiveInfoRequestBean.recoveryPlanStreamFormId = mRecoveryPlanStreamFormId;
         incentiveInfoRequestBean.incentiveInfoList = incentiveInfoList;
