@@ -158,6 +158,14 @@ public class InducingFactorContactActivity extends EBBaseActivity{
                 incentiveInfo = incentiveInfoResponseBean;
                 if (incentiveInfo !=null){
                     setTextIfNotNull(mSmokingTv,incentiveInfo.smoke);
+                    // The saved smoking status is the option marked selected, as the wheel starts on.
+                    if (incentiveInfo.smokeOptionList!=null){
+                        for (OptionBean tmp : incentiveInfo.smokeOptionList) {
+                            if (Boolean.TRUE.equals(tmp.select)) {
+                                selectedSmoking = tmp;
+                            }
+                        }
+                    }
                     factorAdapter.setObject(incentiveInfoResponseBean.incentiveInfoOptionList);
                 }
             }
@@ -202,7 +210,7 @@ public class InducingFactorContactActivity extends EBBaseActivity{
             }
         }
         IncentiveInfoRequestBean incentiveInfoBean = new IncentiveInfoRequestBean();
-        // Sent as an empty string until a choice is made on the smoking wheel.
+        // Sent as an empty string while no smoking option is loaded as selected or chosen on the wheel.
         incentiveInfoBean.smoke = selectedSmoking == null ? "" : selectedSmoking.code;
         incentiveInfoBean.recoveryPlanStreamFormId = recoveryPlanFormId;
         incentiveInfoBean.incentiveInfoList = incentiveInfoList;
