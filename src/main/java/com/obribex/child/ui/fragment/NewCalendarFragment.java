@@ -376,8 +376,8 @@ public class NewCalendarFragment extends Fragment implements View.OnClickListene
             }
         });
         // The index is an offset from the start year. For example, 2015 with a start of 1980 is
-        // index 35.
-        mYearWheelView.setAdapter(new NumericWheelAdapter(YEAR_OF_START, YEAR_OF_END));
+        // index 35. The wheel ends no earlier than the given year.
+        mYearWheelView.setAdapter(new NumericWheelAdapter(YEAR_OF_START, Math.max(YEAR_OF_END, year)));
         mYearWheelView.setCyclic(false);
         mYearWheelView.setLabel("年");
         mYearWheelView.setVisibleItems(7); // 显示点数

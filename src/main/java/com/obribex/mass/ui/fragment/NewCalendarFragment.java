@@ -383,13 +383,13 @@ public class NewCalendarFragment extends Fragment implements View.OnClickListene
                 dismiss();
             }
         });
-        mYearWheelView.setAdapter(new NumericWheelAdapter(YEAR_OF_START, YEAR_OF_END));
+        mYearWheelView.setAdapter(new NumericWheelAdapter(YEAR_OF_START, Math.max(YEAR_OF_END, year)));
 
         mYearWheelView.setCyclic(false);
         mYearWheelView.setLabel("年");
         mYearWheelView.setVisibleItems(7); // 设置显示行数
-        // Example: year 2016 with start 1980 selects index 36; a year outside the start/end range
-        // gives an index outside the adapter.
+        // Example: year 2016 with start 1980 selects index 36; the wheel ends no earlier than the
+        // given year, and a year before the start gives an index outside the adapter.
         mYearWheelView.setCurrentItem(year - YEAR_OF_START);
 
         // month
