@@ -69,6 +69,10 @@ public class Useless_InterrogationActivity extends EBBaseActivity {
     }
 
     private void QueryDoctorService(List<Integer> products) {
+        RequestParams params = new RequestParams();
+        params.addRequestParameter("doctorId", doctorDTO.getId());
+        params.addRequestParameter("serviceClass", products);
+        params.addRequestParameter("loadDetails", 1);
         ReqManager.getInstance(context).sendRequest(ReqEnum.QUERYDOCTORSERVICEMASS,
                 new ReqCallBack<List<ServicePriceDTO>>() {
                     @Override
@@ -80,7 +84,7 @@ public class Useless_InterrogationActivity extends EBBaseActivity {
                     public void onReqFailed(String errorString) {
                         showToast(errorString);
                     }
-                },null);
+                },params);
     }
 
     private void initList(List<ServicePriceDTO> result) {
