@@ -323,7 +323,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                 JSONObject extrasJson = JSON.parseObject(extras);
                 // A pushNotice of null or true means a notification is shown. Only an explicit
                 // false suppresses it.
-                Boolean pushNotice = (Boolean) extrasJson.get("pushNotice");
+                Boolean pushNotice = extrasJson == null ? null : (Boolean) extrasJson.get("pushNotice");
                 if (isBackground) {
                     /**
                      * pushNotice：不需要弹通知框为false,需要弹通知框为true,若无该字段，则接收推送一定要弹通知框
