@@ -928,7 +928,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 Spanned spanText = SmileUtils.getSmiledText(context, text);
                 if (spanText != null) {
                     text = text.replace("\n", "<br />");
-                    Spanned html = Html.fromHtml(text);
+                    Spanned html = SmileUtils.getSmiledText(context, Html.fromHtml(text));
                     setLinkClickIntercept(holder.tv, html);
                 }
             } else {
