@@ -526,8 +526,8 @@ public class PerfectInformationNewActivity extends EBBaseActivity {
 
     /**
      * On success it saves the returned id, tokens, nickname and age and marks the user logged in.
-     * Then it sends the profile update with the response uuid as the code and the nickname as
-     * massName.
+     * Then it sends the profile update with the response uuid as the code and, when the response
+     * has a user, the nickname as massName.
      */
     private void verifyCaptcha() {
         this.captchaApi.verifyCaptcha(mobile,validCode,captchaAppId,scene,envType, new RpcServiceMassCallbackAdapter<CaptchaVerificationRes>(this.context) {
@@ -560,10 +560,10 @@ public class PerfectInformationNewActivity extends EBBaseActivity {
                         ModifyUserInfoCommand command = buildModifyCommand();
                         command.mobile = mobile;
                         command.validCode = captchaVerificationRes.uuid;
-                        command.massName = userInfo.nickName;
+                        if (userInfo != null) command.massName = userInfo.nickName;
                         Log.i(TAG, "success: " +command.mobile);
                         Log.i(TAG, "success: validCode received");
-                        Log.i(TAG, "success: " +userInfo.nickName);
+                        Log.i(TAG, "success: " +command.massName);
                         modifyUserInfo(command);
 
                     } catch (Exception e) {
