@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class RestClientManagerTest {
         server.createContext("/yb-api/profile", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws java.io.IOException {
-                String query = exchange.getRequestURI().getQuery();
+                String query = exchange.getRequestURI().getRawQuery();
                 queries.add(query);
                 String body = query.equals("userId=7")
                         ? "{\"result\":\"1\",\"message\":\"成功\",\"data\":{\"name\":\"Lin\"}}"
@@ -108,6 +109,16 @@ public class RestClientManagerTest {
 
         assertEquals("userId=7", queries.get(0));
         assertEquals("success Lin", results.get(0));
+    }
+
+    /** Spaces and an ampersand in a value reach the server as that one value. */
+    @Test
+    public void queryValueIsSentWhole() throws Exception {
+        call("Lin & Co");
+
+        String[] pairs = queries.get(0).split("&");
+        assertEquals(1, pairs.length);
+        assertEquals("userId=Lin & Co", URLDecoder.decode(pairs[0], "UTF-8"));
     }
 
     @Test

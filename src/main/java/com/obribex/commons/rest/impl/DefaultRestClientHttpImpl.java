@@ -1,5 +1,6 @@
 package com.obribex.commons.rest.impl;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -332,9 +333,9 @@ public class DefaultRestClientHttpImpl implements RestClient {
             for (String key : maps.keySet()) {
                 Object v = maps.get(key);
                 if (v != null) {
-                    builder.append(key);
+                    builder.append(Uri.encode(key));
                     builder.append("=");
-                    builder.append(v);
+                    builder.append(Uri.encode(String.valueOf(v)));
                     builder.append("&");
                 }
 
