@@ -356,6 +356,12 @@ public class VideoScrollPlayActivity extends EBBaseActivity {
                 }
                 isLoadingMore = false;
             }
+
+            @Override
+            public void failed(String errCode, String errMsg) {
+                super.failed(errCode, errMsg);
+                isLoadingMore = false;
+            }
         });
     }
 }
