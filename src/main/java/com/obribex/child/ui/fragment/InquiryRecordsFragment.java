@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Needed because of the one-argument constructor; when the system recreates this fragment it uses
- * the no-argument constructor, so type falls back to 0.
+ * the no-argument constructor, and type comes back from the arguments in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class InquiryRecordsFragment extends BaseFragment {
@@ -63,6 +63,9 @@ public class InquiryRecordsFragment extends BaseFragment {
 
     public InquiryRecordsFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     public InquiryRecordsFragment() {
@@ -71,6 +74,7 @@ public class InquiryRecordsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) type = getArguments().getInt("type");
     }
 
     @Override

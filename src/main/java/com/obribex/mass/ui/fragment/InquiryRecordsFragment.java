@@ -57,19 +57,23 @@ public class InquiryRecordsFragment extends BaseFragment {
     int type;
 
     /**
-     * The system uses this empty constructor when it recreates the fragment, and then type stays
-     * 0. type is held only in the field, not in the arguments.
+     * The system uses this empty constructor when it recreates the fragment; type then comes back
+     * from the arguments in onCreate.
      */
     public InquiryRecordsFragment() {
     }
 
     public InquiryRecordsFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) type = getArguments().getInt("type");
     }
 
     @Override

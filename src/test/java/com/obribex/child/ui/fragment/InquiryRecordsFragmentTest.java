@@ -22,7 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** 咨询记录's inquiry tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,23 @@ public class InquiryRecordsFragmentTest {
         }
 
         assertEquals(1, list.getItemDecorationCount());
+    }
+
+    /** Rebuilt by the system (a configuration change), the screen keeps its follow-up tab. */
+    @Test
+    public void aRecreatedScreenKeepsBothTabs() {
+        ActivityController<InquiryRecordsActivity> controller = Robolectric.buildActivity(InquiryRecordsActivity.class).setup();
+        StartCommand.settle(1500);
+        controller.recreate();
+        List<Integer> types = new ArrayList<>();
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof InquiryRecordsFragment) {
+                types.add(((InquiryRecordsFragment) fragment).type);
+            }
+        }
+        Collections.sort(types);
+
+        assertEquals("[0, 1]", types.toString());
     }
 
     @Test
