@@ -481,9 +481,10 @@ public class OrderPaymentActivity extends EBBaseActivity {
      * 创建支付宝充值订单
      */
     private void creatAlipayChargeOrder() {
-        // Returns without a message when not logged in or without an order id. The button then
-        // stays disabled until onResume.
+        // Returns without a message when not logged in or without an order id, with the button
+        // enabled again.
         if (!checkIsLogin() || TextUtils.isEmpty(orderId)) {
+            btn_ok.setEnabled(true);
             return;
         }
         // Double.parseDouble throws on a money string that is not numeric. The value is rounded

@@ -318,8 +318,8 @@ public class OrderPaymentActivity extends EBBaseActivity {
             @Override
             public void onClick(View v) {
                 // Disabled at once to block repeated submissions. It is enabled again on request
-                // failure, dialog cancel, onResume, or when no method has been chosen (payType is
-                // still 0).
+                // failure, dialog cancel, onResume, when Alipay or the balance payment cannot start,
+                // or when no method has been chosen (payType is still 0).
                 okButton.setEnabled(false);
                 switch (payType) {
                     case 2:
@@ -419,6 +419,7 @@ public class OrderPaymentActivity extends EBBaseActivity {
     private void verifyBalanceAndPay() {
         if (wallet == null) {
             MyToastUtil.toastShortShow(this, "余额查询失败");
+            okButton.setEnabled(true);
             return;
         }
         showPayPasswordDialog();
@@ -489,6 +490,7 @@ public class OrderPaymentActivity extends EBBaseActivity {
         if (!checkLogin()) return;
 
         if (TextUtils.isEmpty(orderId)) {
+            okButton.setEnabled(true);
             return;
         }
         double value = Double.parseDouble(money);
@@ -497,6 +499,7 @@ public class OrderPaymentActivity extends EBBaseActivity {
         Float payFloatValue = BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         if (payFloatValue < 0.1) {
             showDialog("请输入大于0.1元以上的金额");
+            okButton.setEnabled(true);
             return;
         }
 
