@@ -901,7 +901,7 @@ public class DoctorHelpNewDetailsActivity extends EBBaseActivity {
             IntentClass intentClass = new IntentClass();
             intentClass
                     .addSerializable("doctor", doctor)
-                    .bindIntent(context, DoctorNewDetailsActivity.class);
+                    .bindIntent(context, DoctorHelpNewDetailsActivity.class);
             ActivityHelper.startActivity(intentClass);
         }
     }
