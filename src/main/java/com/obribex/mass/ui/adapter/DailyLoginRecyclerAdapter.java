@@ -52,7 +52,7 @@ public class DailyLoginRecyclerAdapter extends CommonRecyclerArrayAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return createHolder(parent, viewType);
+        return createRVViewHolder(parent, viewType);
     }
 
     public DailyLoginRecyclerAdapter(Context context, View headerView, View footerView) {
@@ -100,7 +100,7 @@ public class DailyLoginRecyclerAdapter extends CommonRecyclerArrayAdapter {
     }
 
     @Override
-    public RVViewHolder createHolder(ViewGroup parent, int viewType) {
+    public RVViewHolder createRVViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == TYPE_HEADER) {
 
@@ -112,7 +112,7 @@ public class DailyLoginRecyclerAdapter extends CommonRecyclerArrayAdapter {
             return new RVViewHolder(footerView);
         }
 
-        return super.createHolder(parent, viewType);
+        return super.createRVViewHolder(parent, viewType);
     }
 
     @Override
