@@ -46,7 +46,7 @@ public class DailyLoginRecyclerAdapter extends CommonRecyclerArrayAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        bindHolder((RVViewHolder) holder, position);
+        bindViewHolder((RVViewHolder) holder, position);
     }
 
     @Override
@@ -116,13 +116,13 @@ public class DailyLoginRecyclerAdapter extends CommonRecyclerArrayAdapter {
     }
 
     @Override
-    public void bindHolder(RVViewHolder holder, int position) {
+    public void bindViewHolder(RVViewHolder holder, int position) {
 
         // Header and footer views arrive already built, so only day rows go through getItem and
         // bindItem.
         if (!isHeaderPosition(position) && !isFooterPosition(position)){
 
-            super.bindHolder(holder, position);
+            super.bindViewHolder(holder, position);
         }
     }
 
