@@ -153,6 +153,15 @@ public class MicroClassTabFragment extends BaseFragment {
     }
 
     /**
+     * Reached through MicroClassTabFragment_Ring when PromotionFragment's 视频教程 entry is
+     * tapped: turns to the 微课堂 page.
+     */
+    @Ring(filter = "VIDEO_SWITCHER")
+    void onVideoSwitcher(String action) {
+        setCurrentPage(1);
+    }
+
+    /**
      * Returns 0 until initViews has set viewPager.
      */
     public int getCurrentPage() {

@@ -7,8 +7,14 @@ import com.oblaria.ring.RingObserver;
 
 public final class MicroClassTabFragment_Ring<T extends MicroClassTabFragment> implements RingBind<T> {
     @Override
-    public void bind(T object) {
+    public void bind(final T object) {
         RingBus.addObserver(object, buildRingObserver(object));
+        RingBus.addObserver(object, new RingObserver(object, "VIDEO_SWITCHER", String.class, DispatchPolicy.DefaultPolicy, "onVideoSwitcher") {
+            @Override
+            public void call(Object obj) {
+                object.onVideoSwitcher((String) obj);
+            }
+        });
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.obribex.child.ui.activity.MedicineRecordActivity;
+import com.obribex.children.ui.classroom.MicroClassTabFragment;
 import com.obribex.children.ui.home.Main3Activity;
 import com.obribex.children.ui.hospitalize.ServiceCircleActivity;
 import com.obribex.children.ui.hospitalize.doctor.DoctorSearchActivity;
@@ -85,6 +86,17 @@ public class MainScreenEntriesTest {
         Activity medicines = tap(main, R.id.medication_remind_ptv);
         assertEquals(MedicineRecordActivity.class, medicines.getClass());
         assertEquals("布地奈德混悬液", ((TextView) medicines.findViewById(R.id.name_tv)).getText().toString());
+    }
+
+    /** The 资讯 page's 视频教程 entry turns the 微课堂 tab to its video page. */
+    @Test
+    public void videoTutorialEntryTurnsToTheVideoPage() throws Exception {
+        Activity main = start.open(new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
+        main.findViewById(R.id.video_tutorial_tv).performClick();
+        StartCommand.settle(500);
+        Field microClass = Main3Activity.class.getDeclaredField("microClassFragment");
+        microClass.setAccessible(true);
+        assertEquals(1, ((MicroClassTabFragment) microClass.get(main)).getCurrentPage());
     }
 
     /** The messages tab lists a session of each kind the seed holds. */
