@@ -847,8 +847,8 @@ public class EBBaseActivity extends FragmentActivity implements IBaseView {
     public void destoryWithDialog(String msg, String title, String okButton,
                                   String cancelButton, DialogInterface.OnClickListener okClickListener, DialogInterface.OnClickListener cancelClickListener) {
         // After finish(), isFinishing() is true, so the showDialog call below shows nothing. The
-        // dialog appears only when dialogOnExit is false.
-        if (dialogOnExit) {
+        // dialog appears only when dialogOnExit is true.
+        if (!dialogOnExit) {
             finish();
         }
         this.showDialog(msg, title, okButton, cancelButton, okClickListener, cancelClickListener);

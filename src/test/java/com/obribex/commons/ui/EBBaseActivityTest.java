@@ -1,7 +1,9 @@
 package com.obribex.commons.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class EBBaseActivityTest {
@@ -69,5 +72,17 @@ public class EBBaseActivityTest {
         assertEquals("others", activity.steps.get(2));
         assertEquals("d1", activity.extra);
         assertSame(activity, EBActivityExitReceiver.getFirstActivity());
+    }
+
+    /** With dialogOnExit set, leaving through the text form of destoryWithDialog asks first. */
+    @Test
+    public void exitWithDialogAsksBeforeLeaving() {
+        StepsActivity activity = Robolectric.buildActivity(StepsActivity.class).setup().get();
+        activity.dialogOnExit = true;
+
+        activity.destoryWithDialog("确定退出吗？", "提示", "确定", "取消", null, null);
+
+        assertFalse(activity.isFinishing());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }
