@@ -13,6 +13,7 @@ import com.obribex.commons.R;
 import com.obribex.commons.entity.CommonDialogButtonDTO;
 import com.obribex.commons.listener.OnItemClickListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,6 +23,7 @@ import java.util.List;
 public class CommonDialogVerticalButton extends DialogFragment {
     private static final String TITLE = "title";
     private static final String CONTENT = "content";
+    private static final String BUTTONS = "buttons";
 
     private List<CommonDialogButtonDTO> mButtons;
     private OnItemClickListener<CommonDialogButtonDTO> mOnItemClickListener;
@@ -31,6 +33,8 @@ public class CommonDialogVerticalButton extends DialogFragment {
         Bundle args = new Bundle();
         args.putString(TITLE, title);
         args.putString(CONTENT, content);
+        // Kept in the arguments too, so a dialog the system brings back still has its buttons.
+        args.putSerializable(BUTTONS, buttons == null ? null : new ArrayList<>(buttons));
         dialog.setArguments(args);
         dialog.mButtons = buttons;
         return dialog;
@@ -53,6 +57,9 @@ public class CommonDialogVerticalButton extends DialogFragment {
             }
         });
         LinearLayout buttonsLayout = (LinearLayout) view.findViewById(R.id.ll_buttons);
+        if (mButtons == null) {
+            mButtons = (List<CommonDialogButtonDTO>) getArguments().getSerializable(BUTTONS);
+        }
         if (mButtons != null) {
             for (final CommonDialogButtonDTO button : mButtons) {
                 TextView buttonView = (TextView) inflater.inflate(R.layout.item_common_dialog_button, buttonsLayout, false);
