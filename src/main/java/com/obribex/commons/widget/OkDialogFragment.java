@@ -14,6 +14,7 @@ import com.obribex.commons.R;
 /** A message with one OK button; OK closes it and then runs the listener. */
 @SuppressLint("ValidFragment")
 public class OkDialogFragment extends DialogFragment {
+    private static final String MESSAGE = "message";
     private final String message;
     private final View.OnClickListener onClickListener;
 
@@ -24,6 +25,10 @@ public class OkDialogFragment extends DialogFragment {
     public OkDialogFragment(Context context, String message, View.OnClickListener onClickListener) {
         this.message = message;
         this.onClickListener = onClickListener;
+        // Kept in the arguments too, so a dialog the system brings back still shows the message.
+        Bundle args = new Bundle();
+        args.putString(MESSAGE, message);
+        setArguments(args);
     }
 
     @Override
@@ -33,7 +38,7 @@ public class OkDialogFragment extends DialogFragment {
         dialog.setContentView(R.layout.dialog_confirm);
         dialog.findViewById(R.id.confirm_dialog_title).setVisibility(View.GONE);
         dialog.findViewById(R.id.confirm_dialog_cancel).setVisibility(View.GONE);
-        ((TextView) dialog.findViewById(R.id.confirm_dialog_content)).setText(message);
+        ((TextView) dialog.findViewById(R.id.confirm_dialog_content)).setText(getArguments().getString(MESSAGE));
         TextView ok = (TextView) dialog.findViewById(R.id.confirm_dialog_ok);
         ok.setText("确定");
         ok.setOnClickListener(new View.OnClickListener() {
