@@ -153,6 +153,22 @@ public class ChatSessionsTest {
         assertTrue(sentTo("s-im"));
     }
 
+    /** A text sent in the customer-service (type 6) session on the health-teacher chat shows when the chat opens again. */
+    @Test
+    public void aTextSentInTheImecanChatOfTheCustomerServiceSessionIsLoadedBack() throws Exception {
+        // the send's answer carries its send time, as the server's does
+        backend.stop();
+        backend = new BackendForTests("{\"POST /yb-api/recorddetailcreate\": {\"sendDate\": \"$now\"}}");
+        Intent intent = new Intent(app, ImecanChatActivity.class).putExtra("sessionId", "s-im").putExtra("name", "客服");
+        Activity chat = Robolectric.buildActivity(ImecanChatActivity.class, intent).setup().get();
+        assertEquals(Arrays.asList("说在s-im"), shown(chat));
+
+        ((TextView) chat.findViewById(R.id.edit_send_message)).setText("你好");
+        chat.findViewById(R.id.btn_send).performClick();
+
+        assertEquals(Arrays.asList("说在s-im", "你好"), shown(Robolectric.buildActivity(ImecanChatActivity.class, intent).setup().get()));
+    }
+
     /** An inquiry and a group session open with no chat type given. */
     @Test
     public void inquiryAndGroupSessionsOpenTheirChats() throws Exception {

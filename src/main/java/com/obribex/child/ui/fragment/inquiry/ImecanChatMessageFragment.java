@@ -782,9 +782,10 @@ public class ImecanChatMessageFragment extends EBBaseFragment implements AbsList
         // Empty content sends nothing and leaves the input as it is.
         if (!TextUtils.isEmpty(content)) {
             // The second argument is the message kind and pairs with the body: 0 text, 1 image, 2
-            // voice, 3 video. Text uses the fixed record type 14; the other kinds use
-            // getRecordType.
-            MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(mSessionInfo.getSessionId(), 0, 0, 0, 14);
+            // voice, 3 video. Text uses the fixed record type 14, except in session types 6 and
+            // 24, which are read back by record type; the other kinds use getRecordType.
+            int sessionType = mSessionInfo.getSessionType();
+            MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(mSessionInfo.getSessionId(), 0, 0, 0, sessionType == 6 || sessionType == 24 ? getRecordType() : 14);
             TextMsgBody textBody = new TextMsgBody();
             textBody.setText(content);
             msgInfo.setBodyForBaseMsg(textBody);
