@@ -607,7 +607,7 @@ public class NewHomeFragment extends EBBaseFragment implements View.OnClickListe
                                     ArrayList<DoctorFansModle> modleList = new ArrayList<DoctorFansModle>();
                                     modleList.add(modle);
                                     DoctorFansActivity.startActivity(getActivity(), modleList,true,
-                                            NewHomeFragment.this.modle.asthmaService?NewHomeFragment.this.modle.userRecoveryPlan.recoveryPlanStreamFormId:null);
+                                            NewHomeFragment.this.modle != null && NewHomeFragment.this.modle.asthmaService?NewHomeFragment.this.modle.userRecoveryPlan.recoveryPlanStreamFormId:null);
                                     b = true;
                                     break;
                                 }

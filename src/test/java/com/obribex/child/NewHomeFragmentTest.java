@@ -1,12 +1,18 @@
 package com.obribex.child;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.obribex.child.ui.activity.BackendForTests;
+import com.obribex.child.ui.activity.DoctorFansActivity;
+import com.obribex.commons.database.MsgInfo;
+import com.obribex.commons.database.MsgInfoFactory;
 import com.obribex.commons.manager.LoginManager;
+import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.commons.widget.ConfirmDialog;
 
 import org.junit.After;
@@ -67,5 +73,23 @@ public class NewHomeFragmentTest {
         open("\"planControlInfoType\": 1, \"intelligenceCenter\": {\"doctorId\": \"d1\", \"doctorName\": \"王五\"}");
 
         assertEquals("王五医生已经对你的哮喘进行了评估！", weeklyCheck());
+    }
+
+    /** A WeChat follow pushed while the home data is not loaded still opens the followed doctor. */
+    @Test
+    public void aWeixinFollowBeforeTheHomeDataOpensTheDoctor() throws Exception {
+        backend = new BackendForTests("{\"/yb-api/home/user\": {\"$result\": \"-1\", \"$message\": \"网络不可用\"},"
+                + " \"/yb-api/attention/list/weixin\": [{\"id\": \"w1\", \"name\": \"王五\"}]}");
+        LoginManager.getInstance().saveUser("u1", "token-1", "refresh-1", "张三", "1", "", 6, 1, 120f, 20f, 0L);
+        EBMainActivity main = Robolectric.buildActivity(EBMainActivity.class).setup().get();
+        MsgInfo follow = MsgInfoFactory.creatMsgInfo("u1", 0, 1, 3, 28);
+        follow.setMsgId("w1");
+
+        EBPushMsgMananger.getInstance(main).notifyAllReceiveMsgListeners(follow, EBPushMsgMananger.RECEIVETYPE_HOMEFRAGMENT);
+
+        BackendForTests.waitUntil(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            return next != null && DoctorFansActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 }
