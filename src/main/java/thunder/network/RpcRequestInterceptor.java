@@ -7,7 +7,8 @@ import thunder.network.impl.RequestInfo;
  */
 public interface RpcRequestInterceptor {
     /**
-     * @return false to keep the request from being sent
+     * @return the interceptor's answer; it doesn't stop the request, which is sent either way (the
+     * app's own InquiryApi interceptors answer false on requests that must go out)
      */
     boolean onPreExecute(RequestInfo requestInfo);
 
