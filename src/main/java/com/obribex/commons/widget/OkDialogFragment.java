@@ -15,7 +15,6 @@ import com.obribex.commons.R;
 @SuppressLint("ValidFragment")
 public class OkDialogFragment extends DialogFragment {
     private static final String MESSAGE = "message";
-    private final String message;
     private final View.OnClickListener onClickListener;
 
     public OkDialogFragment() {
@@ -23,9 +22,8 @@ public class OkDialogFragment extends DialogFragment {
     }
 
     public OkDialogFragment(Context context, String message, View.OnClickListener onClickListener) {
-        this.message = message;
         this.onClickListener = onClickListener;
-        // Kept in the arguments too, so a dialog the system brings back still shows the message.
+        // Kept in the arguments, so a dialog the system brings back still shows the message.
         Bundle args = new Bundle();
         args.putString(MESSAGE, message);
         setArguments(args);
